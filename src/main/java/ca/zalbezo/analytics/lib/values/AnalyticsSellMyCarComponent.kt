@@ -1,0 +1,9 @@
+package ca.zalbezo.analytics.lib.values
+
+/**
+ * Sell-my-car flow a tracked event came from.
+ */
+enum class AnalyticsSellMyCarComponent {
+    ICO,
+    PRIVATE_SELL_FUNNEL
+}

@@ -1,0 +1,7 @@
+package ca.zalbezo.analytics.performance;
+
+public final class R {
+
+    private R() { }
+
+}

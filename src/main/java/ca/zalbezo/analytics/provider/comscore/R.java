@@ -1,0 +1,7 @@
+package ca.zalbezo.analytics.provider.comscore;
+
+public final class R {
+
+    private R() { }
+
+}

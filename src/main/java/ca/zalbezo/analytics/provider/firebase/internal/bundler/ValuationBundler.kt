@@ -1,0 +1,20 @@
+package ca.zalbezo.analytics.provider.firebase.internal.bundler
+
+import android.os.Bundle
+
+object ValuationBundler : BaseATFirebaseBundler() {
+
+    private const val screenNameFormat = "%s"
+
+    override fun getScreenNameValues(): String = screenNameFormat
+
+    /**
+     * The screen name is passed to setScreen unchanged, since the format is a bare placeholder.
+     */
+    fun buildValuationScreenViewBundle(screenName: String): Bundle {
+        return Bundle().apply {
+            setScreen(this, screenName)
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package ca.zalbezo.analytics.provider.log;
+
+public final class R {
+
+    private R() { }
+
+}

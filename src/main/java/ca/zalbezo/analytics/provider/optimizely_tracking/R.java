@@ -1,0 +1,7 @@
+package ca.zalbezo.analytics.provider.optimizely_tracking;
+
+public final class R {
+
+    private R() { }
+
+}

@@ -1,0 +1,7 @@
+package ca.zalbezo.analytics.web;
+
+public final class R {
+
+    private R() { }
+
+}

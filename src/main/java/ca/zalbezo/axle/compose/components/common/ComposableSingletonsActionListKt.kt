@@ -1,0 +1,71 @@
+package ca.zalbezo.axle.compose.components.common
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import ca.zalbezo.axle.compose.components.common.text.asTextResource
+import ca.zalbezo.axle.compose.components.foundation.AxleCard
+import ca.zalbezo.axle.compose.core.AxleTheme
+import kotlinx.collections.immutable.persistentListOf
+
+/**
+ * Shared composable lambdas that show an [ActionList] with one, two or three actions inside an [AxleCard].
+ */
+internal object ComposableSingletonsActionListKt {
+    /**
+     * Ignores the PaddingValues AxleCard passes in; horizontal padding comes only from space16.
+     * Action callbacks are empty, so taps do nothing.
+     */
+    internal val lambda_1: @Composable (PaddingValues) -> Unit = { _ ->
+        ActionList(
+            actions = persistentListOf(
+                ActionItem(title = "Edit".asTextResource()) { },
+            ),
+            modifier = Modifier.padding(horizontal = AxleTheme.dimensions.space16),
+        )
+    }
+
+    /**
+     * Reuses lambda_1 as the card body, so both must stay in step; lambda_1 is declared first
+     * because object properties initialize in order and a later one would still be null here.
+     */
+    internal val lambda_2: @Composable () -> Unit = {
+        AxleCard(content = lambda_1)
+    }
+
+    /**
+     * Same layout as lambda_1 with a second action, to show how the list renders two items.
+     */
+    internal val lambda_3: @Composable (PaddingValues) -> Unit = { _ ->
+        ActionList(
+            actions = persistentListOf(
+                ActionItem(title = "Edit".asTextResource()) { },
+                ActionItem(title = "Delete".asTextResource()) { },
+            ),
+            modifier = Modifier.padding(horizontal = AxleTheme.dimensions.space16),
+        )
+    }
+
+    internal val lambda_4: @Composable () -> Unit = {
+        AxleCard(content = lambda_3)
+    }
+
+    /**
+     * Three actions, the largest case shown here.
+     */
+    internal val lambda_5: @Composable (PaddingValues) -> Unit = { _ ->
+        ActionList(
+            actions = persistentListOf(
+                ActionItem(title = "Edit".asTextResource()) { },
+                ActionItem(title = "Delete".asTextResource()) { },
+                ActionItem(title = "Other".asTextResource()) { },
+            ),
+            modifier = Modifier.padding(horizontal = AxleTheme.dimensions.space16),
+        )
+    }
+
+    internal val lambda_6: @Composable () -> Unit = {
+        AxleCard(content = lambda_5)
+    }
+}

@@ -1,0 +1,26 @@
+package ca.zalbezo.axle.compose.components.common
+
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import ca.zalbezo.axle.compose.components.foundation.AxleCard
+
+// lambda-4
+
+internal class ComposableSingletonsDividerKt4 private constructor() {
+  /**
+   * Only the height is fixed at 162.dp; the width comes from the card's defaults.
+   */
+  @Composable
+  fun invoke() {
+    AxleCard(
+      modifier = Modifier.height(162.dp),
+      content = ComposableSingletonsDividerKt.lambda3,
+    )
+  }
+
+  companion object {
+    internal val INSTANCE: ComposableSingletonsDividerKt4 = ComposableSingletonsDividerKt4()
+  }
+}

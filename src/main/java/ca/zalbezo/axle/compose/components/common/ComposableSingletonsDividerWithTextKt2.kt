@@ -1,0 +1,28 @@
+package ca.zalbezo.axle.compose.components.common
+
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import ca.zalbezo.axle.compose.components.foundation.AxleCard
+
+// lambda-2
+
+internal class ComposableSingletonsDividerWithTextKt2 private constructor() {
+  /**
+   * A fixed 200.dp height leaves room below the two dividers, which take about 20.dp plus their
+   * own height.
+   */
+  @Composable
+  fun invoke() {
+    AxleCard(
+      modifier = Modifier.height(200.dp),
+      content = ComposableSingletonsDividerWithTextKt.lambda1,
+    )
+  }
+
+  companion object {
+    internal val INSTANCE: ComposableSingletonsDividerWithTextKt2 =
+      ComposableSingletonsDividerWithTextKt2()
+  }
+}

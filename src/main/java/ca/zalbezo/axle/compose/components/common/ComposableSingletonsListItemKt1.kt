@@ -1,0 +1,13 @@
+package ca.zalbezo.axle.compose.components.common
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+/**
+ * Holds one empty composable lambda, kept as a single shared instance so every use reuses it.
+ */
+internal object ComposableSingletonsListItemKt1 {
+    @JvmField
+    val `lambda-1` = composableLambdaInstance(907829057, false) @Composable {
+    }
+}

@@ -1,0 +1,18 @@
+package ca.zalbezo.axle.compose.components.common
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import ca.zalbezo.axle.compose.components.common.text.asTextResource
+
+internal object ComposableSingletonsListItemKt10 {
+    @JvmField
+    val `lambda-7` = composableLambdaInstance(1628530786, false) @Composable {
+        // Value and label are fixed strings. The trailing content comes from
+        // ComposableSingletonsListItemKt.`lambda-6`, so editing that lambda changes this row.
+        ListItem(
+            value = "First Name".asTextResource(),
+            label = "Name".asTextResource(),
+            content = ComposableSingletonsListItemKt.`lambda-6`,
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package ca.zalbezo.axle.compose.components.common
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import ca.zalbezo.axle.compose.core.icons.Icon
+import ca.zalbezo.axle.compose.core.icons.Icons
+
+internal object ComposableSingletonsListItemKt12 {
+    @JvmField
+    val `lambda-9` = composableLambdaInstance(1755452029, false) @Composable {
+        // Chevron with no tint argument, so the Icon default tint applies here, unlike the tinted
+        // chevron in `lambda-2`.
+        Icon(imageVector = Icons.System.chevronRight)
+    }
+}

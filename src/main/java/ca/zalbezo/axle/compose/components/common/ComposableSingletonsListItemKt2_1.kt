@@ -1,0 +1,9 @@
+package ca.zalbezo.axle.compose.components.common
+
+/**
+ * No-op click handler held as one object, so every use shares it.
+ */
+internal object ComposableSingletonsListItemKt2_1 : Function0<Unit> {
+    override fun invoke() {
+    }
+}

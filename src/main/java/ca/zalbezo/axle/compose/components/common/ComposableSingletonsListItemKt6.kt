@@ -1,0 +1,13 @@
+package ca.zalbezo.axle.compose.components.common
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+/**
+ * Holds one empty composable lambda, kept as a single shared instance.
+ */
+internal object ComposableSingletonsListItemKt6 {
+    @JvmField
+    val `lambda-3` = composableLambdaInstance(-1447356985, false) @Composable {
+    }
+}

@@ -1,0 +1,18 @@
+package ca.zalbezo.axle.compose.components.common
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import ca.zalbezo.axle.compose.components.common.text.asTextResource
+
+internal object ComposableSingletonsListItemKt8 {
+    @JvmField
+    val `lambda-5` = composableLambdaInstance(732030771, false) @Composable {
+        // Label is listed before value here. Both are named arguments, so the order does not
+        // matter. The trailing chevron comes from `lambda-4`.
+        ListItemContent(
+            label = "Name".asTextResource(),
+            value = "First Name".asTextResource(),
+            content = ComposableSingletonsListItemKt.`lambda-4`,
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package ca.zalbezo.axle.compose.components.common
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import ca.zalbezo.axle.compose.core.icons.Icon
+import ca.zalbezo.axle.compose.core.icons.Icons
+
+internal object ComposableSingletonsListItemKt9 {
+    @JvmField
+    val `lambda-6` = composableLambdaInstance(849536510, false) @Composable {
+        // Chevron with no tint argument, so the Icon default tint applies.
+        Icon(imageVector = Icons.System.chevronRight)
+    }
+}

@@ -1,0 +1,16 @@
+package ca.zalbezo.axle.compose.components.common.view
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+
+internal class ReloadViewLambda5Reference(
+  private val scope: CoroutineScope,
+  private val state: MutableState<Boolean>,
+) : () -> Unit {
+  /**
+   * Each call starts a new reload on the captured scope and flag.
+   */
+  override fun invoke() {
+    ReloadViewLambda5.launchReload(scope = scope, state = state)
+  }
+}

@@ -1,0 +1,22 @@
+package ca.zalbezo.axle.compose.components.common.view
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import ca.zalbezo.axle.compose.components.common.text.asTextResource
+import ca.zalbezo.axle.compose.components.foundation.AxleButton
+import ca.zalbezo.axle.compose.components.foundation.internal.primaryButtonColors
+import ca.zalbezo.axle.compose.components.foundation.internal.secondaryButtonColors
+
+internal class ReloadViewTrueButton(private val reloadingState: MutableState<Boolean>) {
+  @Composable
+  operator fun invoke(): Unit = AxleButton(
+      label = "CLICK".asTextResource(),
+      onClick = remember { ReloadViewTrueToggle(reloadingState) },
+      buttonColors = if (ReloadViewLambda5.isReloading(reloadingState)) {
+        primaryButtonColors()
+      } else {
+        secondaryButtonColors()
+      },
+      )
+}

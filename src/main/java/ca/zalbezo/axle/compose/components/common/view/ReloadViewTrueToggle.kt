@@ -1,0 +1,10 @@
+package ca.zalbezo.axle.compose.components.common.view
+
+import androidx.compose.runtime.MutableState
+
+internal class ReloadViewTrueToggle(private val reloadingState: MutableState<Boolean>) : () -> Unit {
+  override fun invoke() {
+    // Reads the current value and writes its negation, so each call flips the flag.
+    ReloadViewLambda5.setReloading(reloadingState, !ReloadViewLambda5.isReloading(reloadingState))
+  }
+}

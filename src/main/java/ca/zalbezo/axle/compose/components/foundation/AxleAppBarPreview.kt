@@ -1,0 +1,19 @@
+package ca.zalbezo.axle.compose.components.foundation
+
+import androidx.compose.runtime.Composable
+import ca.zalbezo.axle.compose.components.common.text.asTextResource
+
+@Composable
+fun composeAppBarPreview() {
+    // Fills all three slots: title text, navigation button on one side, share action in the
+    // actions row.
+    AxleAppBar(
+        title = "Axle App Bar".asTextResource(),
+        navigationButton = {
+            composeNavButton()
+        },
+        actions = {
+            composeAppBarActions()
+        }
+    )
+}

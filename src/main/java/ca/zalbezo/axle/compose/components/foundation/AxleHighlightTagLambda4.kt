@@ -1,0 +1,22 @@
+package ca.zalbezo.axle.compose.components.foundation
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+internal object AxleHighlightTagLambda4 {
+    /**
+     * Passing onRemoveClick gives the tag a remove action; the empty handler means the tap does
+     * nothing.
+     */
+    val instance: @Composable () -> Unit = {
+        AxleHighlightTag(
+            text = "Easy trade-in offer",
+            onRemoveClick = {
+                // no-op
+            },
+            modifier = Modifier.padding(horizontal = 8.dp)
+        )
+    }
+}

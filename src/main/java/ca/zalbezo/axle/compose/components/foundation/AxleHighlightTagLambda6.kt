@@ -1,0 +1,20 @@
+package ca.zalbezo.axle.compose.components.foundation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import ca.zalbezo.axle.compose.core.icons.Icon
+import ca.zalbezo.axle.compose.core.icons.Icons
+
+internal object AxleHighlightTagLambda6 {
+    @Composable
+    private fun renderAwardIcon(modifier: Modifier) {
+        // Color.Unspecified leaves the icon's own colors intact instead of tinting it a single
+        // color.
+        Icon(icon = Icons.System.awardWinner, modifier = modifier, tint = Color.Unspecified)
+    }
+
+    val instance: @Composable (Modifier) -> Unit = { modifier ->
+        renderAwardIcon(modifier)
+    }
+}

@@ -1,0 +1,31 @@
+package ca.zalbezo.axle.compose.components.foundation;
+
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider;
+
+import ca.zalbezo.axle.compose.core.icons.Icons;
+
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Four feature cards, each with a title, a description and an icon.
+ */
+final class FeaturePreviewProvider implements PreviewParameterProvider<HighlightCardPreviewData> {
+    public FeaturePreviewProvider() {}
+
+    @Override
+    @NotNull
+    public Sequence<HighlightCardPreviewData> getValues() {
+        return SequencesKt.sequenceOf(
+                new HighlightCardPreviewData("Buy online", "Buy this car completely online from the comfort of your home.",
+                        Icons.Decorative.INSTANCE.getBuildMyDeal(), 0, 8, null),
+                new HighlightCardPreviewData("Home delivery", "This dealership will deliver your new ride right to your home.",
+                        Icons.Decorative.INSTANCE.getLocalDelivery(), 0, 8, null),
+                new HighlightCardPreviewData("Trade-in online", "Receive an appraisal from your mobile device.",
+                        Icons.Decorative.INSTANCE.getReturnIt(), 0, 8, null),
+                new HighlightCardPreviewData("Reserve online", "Don't miss out on this vehicle, reserve it online today.",
+                        Icons.Decorative.INSTANCE.getSaveVehicle(), 0, 8, null));
+    }
+}

@@ -1,0 +1,8 @@
+package ca.zalbezo.common.domain.providers
+
+/**
+ * Reports the state at the moment of the call.
+ */
+interface AuthenticationStateProvider {
+    fun getState(): AuthenticationState
+}

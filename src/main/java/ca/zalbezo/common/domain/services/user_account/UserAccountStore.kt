@@ -1,0 +1,9 @@
+package ca.zalbezo.common.domain.services.user_account
+
+/**
+ * Joins session, shell account and profile storage into one store.
+ */
+interface UserAccountStore :
+    UserSessionStore,
+    UserShellAccountStore,
+    UserProfileStore

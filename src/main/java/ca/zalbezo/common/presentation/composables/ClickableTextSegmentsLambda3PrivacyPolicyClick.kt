@@ -1,0 +1,17 @@
+package ca.zalbezo.common.presentation.composables
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Click handler for the privacy link that holds the state it flips.
+ */
+class ClickableTextSegmentsLambda3PrivacyPolicyClick(
+    private val state: MutableState<Boolean>,
+) : Function0<Unit> {
+    /**
+     * Inverts the current privacy flag on every call.
+     */
+    override fun invoke() {
+        ClickableTextSegmentsLambda3.setPolicyFlag(state, !ClickableTextSegmentsLambda3.getPolicyFlag(state))
+    }
+}

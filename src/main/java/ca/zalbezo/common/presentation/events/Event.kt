@@ -1,0 +1,3 @@
+package ca.zalbezo.common.presentation.events
+
+interface Event

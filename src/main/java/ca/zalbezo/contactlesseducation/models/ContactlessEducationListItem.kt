@@ -1,0 +1,6 @@
+package ca.zalbezo.contactlesseducation.models
+
+/**
+ * Base type for every row the adapter can show.
+ */
+abstract class ContactlessEducationListItem

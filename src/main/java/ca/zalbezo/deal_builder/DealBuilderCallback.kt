@@ -1,0 +1,5 @@
+package ca.zalbezo.deal_builder
+
+interface DealBuilderCallback {
+	fun onCalculatePaymentsClick()
+}

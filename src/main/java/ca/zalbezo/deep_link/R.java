@@ -1,0 +1,5 @@
+package ca.zalbezo.deep_link;
+
+public final class R {
+    private R() {}
+}

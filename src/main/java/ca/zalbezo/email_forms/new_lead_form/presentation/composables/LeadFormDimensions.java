@@ -1,0 +1,21 @@
+package ca.zalbezo.email_forms.new_lead_form.presentation.composables;
+
+import androidx.compose.ui.unit.Dp;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Shared size constants for the lead form; height is 80 dp.
+ */
+final class LeadFormDimensions {
+    @NotNull
+    public static final LeadFormDimensions INSTANCE = new LeadFormDimensions();
+    private static final float height = Dp.constructor_impl(80);
+
+    private LeadFormDimensions() {
+    }
+
+    public final float getHeight() {
+        return height;
+    }
+}

@@ -1,0 +1,24 @@
+package ca.zalbezo.email_forms.new_lead_form.presentation.composables
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import ca.zalbezo.axle.compose.core.AxleTheme
+
+@CombinedPreviews
+@Composable
+fun MessageAreaViewPreviewExpanded() {
+    // Same empty starting state as the default preview, so the two differ only in box height.
+    var textState by remember { mutableStateOf("") }
+    MessageAreaView(
+        messageState = textState,
+        modifier = Modifier.padding(horizontal = AxleTheme.dimensions.space16),
+        showFourLinesMessageBox = true
+    ) {
+        textState = it
+    }
+}

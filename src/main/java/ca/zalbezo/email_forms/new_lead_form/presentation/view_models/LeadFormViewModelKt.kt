@@ -1,0 +1,1 @@
+package ca.zalbezo.email_forms.new_lead_form.presentation.view_models

@@ -1,0 +1,10 @@
+package ca.zalbezo.emailforms.viewmodel
+
+import ca.zalbezo.emailforms.model.EmailFormType
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+//Is not [Report]
+internal suspend inline fun FlowCollector<Boolean>.emailFormTransform3(
+    flow: Flow<EmailFormType?>
+) = flow.collect(EmailFormTransform3Collector(this@emailFormTransform3))

@@ -1,0 +1,7 @@
+package ca.zalbezo.extensions;
+
+/**
+ * Empty holder class with no members.
+ */
+public final class ExtensionHolderA {
+}

@@ -1,0 +1,6 @@
+package ca.zalbezo.models;
+
+public final class R {
+	private R() {
+	}
+}

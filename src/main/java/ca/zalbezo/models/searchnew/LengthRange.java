@@ -1,0 +1,21 @@
+package ca.zalbezo.models.searchnew;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Range for the length filter; both display forms are the bare integer, with no grouping or
+ * localization.
+ */
+public class LengthRange extends FilterRange {
+    @NonNull
+    @Override
+    public String formatInt(int value) {
+        return String.valueOf(value);
+    }
+
+    @NonNull
+    @Override
+    public String localizeInt(int value) {
+        return String.valueOf(value);
+    }
+}

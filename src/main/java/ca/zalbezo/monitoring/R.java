@@ -1,0 +1,7 @@
+package ca.zalbezo.monitoring;
+
+public final class R {
+	
+	// prevent instantiation
+	private R() {}
+}

@@ -1,0 +1,1 @@
+package ca.zalbezo.my_garage.account.domain.entities

@@ -1,0 +1,15 @@
+package ca.zalbezo.my_garage.account.presentation
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+
+internal object AccountViewLambda1 {
+
+    /**
+     * The scope parameter goes unused, so this draws the same loading state whether or not it runs
+     * inside an animated transition.
+     */
+    @Composable
+    @Suppress("unused")
+    fun renderContent(animatedVisibilityScope: AnimatedVisibilityScope) = loading()
+}

@@ -1,0 +1,13 @@
+package ca.zalbezo.my_garage.account.presentation
+
+import androidx.compose.runtime.Composable
+
+internal object AccountViewLambda3 {
+
+    /**
+     * Emits no UI, so any slot given this lambda stays empty instead of showing a placeholder.
+     */
+    @Composable
+    @Suppress("unused")
+    fun emptyContent() = Unit
+}

@@ -1,0 +1,19 @@
+package ca.zalbezo.my_garage.account.presentation
+
+import ca.zalbezo.common.presentation.events.Auth
+import ca.zalbezo.my_garage.account.presentation.view_models.AccountUiEvent
+import ca.zalbezo.my_garage.account.presentation.view_models.AccountViewModel
+
+/**
+ * Callable with no arguments for use as a click handler; invoking it sends the edit password auth
+ * event.
+ */
+internal class ResultsReadyEditPasswordAction(private val viewModel: AccountViewModel) : () -> Unit {
+    override fun invoke() {
+        editPassword()
+    }
+
+    fun editPassword() {
+        viewModel.onUiEvent(AccountUiEvent.Auth(Auth.EditPassword))
+    }
+}

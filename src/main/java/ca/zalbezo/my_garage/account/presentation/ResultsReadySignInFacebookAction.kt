@@ -1,0 +1,21 @@
+package ca.zalbezo.my_garage.account.presentation
+
+import ca.zalbezo.common.presentation.events.Auth
+import ca.zalbezo.my_garage.account.presentation.view_models.AccountUiEvent
+import ca.zalbezo.my_garage.account.presentation.view_models.AccountViewModel
+
+/**
+ * Callable with no arguments for use as a click handler; invoking it sends the Facebook sign-in
+ * auth event.
+ */
+internal class ResultsReadySignInFacebookAction(private val viewModel: AccountViewModel) :
+    () -> Unit {
+
+    override fun invoke() {
+        signInFacebook()
+    }
+
+    fun signInFacebook() {
+        viewModel.onUiEvent(AccountUiEvent.Auth(Auth.SignInFacebook))
+    }
+}

@@ -1,0 +1,1 @@
+package ca.zalbezo.my_garage.manage_listings.presentation.view_models

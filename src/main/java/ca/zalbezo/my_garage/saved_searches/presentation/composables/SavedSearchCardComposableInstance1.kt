@@ -1,0 +1,24 @@
+package ca.zalbezo.my_garage.saved_searches.presentation.composables
+
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * Card sample without savedSearchCriteria, so it shows whatever the card draws when that argument
+ * is left at its default. The width is fixed at 400dp so the layout is predictable.
+ */
+object SavedSearchCardComposableInstance1 {
+    val composableInstance: @Composable () -> Unit =
+        {
+            SavedSearchCard(
+                title = "Family SUV",
+                modifier =
+                    Modifier
+                        .width(400.dp),
+                onEditClick = SavedSearchCard1EmptyAction1.emptyAction,
+                onDeleteClick = SavedSearchCard1EmptyAction2.emptyAction,
+            )
+        }
+}

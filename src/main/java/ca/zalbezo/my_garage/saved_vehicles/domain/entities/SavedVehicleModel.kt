@@ -1,0 +1,1 @@
+package ca.zalbezo.my_garage.saved_vehicles.domain.entities

@@ -1,0 +1,1 @@
+package ca.zalbezo.mygarage.manageads.domain.entities

@@ -1,0 +1,11 @@
+package ca.zalbezo.mygarage.manageads.presentation
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Shows [NoSellApi] with a callback that does nothing.
+ */
+internal val `contentLambda`: @Composable () -> Unit = {
+    val callback = { }
+    NoSellApi(callback)
+}

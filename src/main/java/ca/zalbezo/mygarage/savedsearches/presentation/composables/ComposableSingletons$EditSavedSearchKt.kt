@@ -1,0 +1,13 @@
+package ca.zalbezo.mygarage.savedsearches.presentation.composables
+
+import androidx.compose.runtime.Composable
+
+// Shared composable lambda for the edit saved search preview
+object `ComposableSingletons$EditSavedSearchKt` {
+    /**
+     * Held once in an object, so each recomposition gets the same lambda instance.
+     */
+    internal val lambda1: @Composable () -> Unit = {
+        `ComposableSingletons$EditSavedSearchKt$1`()
+    }
+}

@@ -1,0 +1,8 @@
+package ca.zalbezo.network.cat_api.common.providers
+
+/**
+ * Supplies the advertiser id; it is read non-null on every call.
+ */
+interface AdvertiserIdProvider {
+    fun get(): String
+}

@@ -1,0 +1,1 @@
+package ca.zalbezo.network.common

@@ -1,0 +1,8 @@
+package ca.zalbezo.network.marketplace_api.common.providers
+
+interface AnalyticsIdProvider {
+    /**
+     * May return null; callers must handle a missing id.
+     */
+    fun get(): String?
+}

@@ -1,0 +1,41 @@
+package ca.zalbezo.network.search_api
+
+import ca.zalbezo.network.common.Api
+import ca.zalbezo.network.common.interceptors.LoggingInterceptor
+import ca.zalbezo.network.common.interceptors.UserAgentInterceptor
+import ca.zalbezo.network.search_api.reserve_it.ReserveItEndpoint
+import ca.zalbezo.network.search_api.reserve_it.ReserveItEndpointDefault
+import ca.zalbezo.network.search_api.reserve_it.ReserveItService
+
+import okhttp3.Interceptor
+
+class SearchApi private constructor() : Api<SearchApi.Endpoint>() {
+
+    companion object {
+        /**
+         * The single instance is built on first access; Kotlin's default lazy is synchronized.
+         */
+        private val instanceLazy: Lazy<SearchApi> = lazy { SearchApi() }
+        val instance: SearchApi get() = instanceLazy.value
+    }
+
+    interface Endpoint
+
+    /**
+     * Each endpoint's service is created from retrofit only when that endpoint is first looked up,
+     * not when the map is built.
+     */
+    override fun getEndpoints(): Map<Class<out Endpoint>, Lazy<Endpoint>> = mapOf(
+            ReserveItEndpoint::class.java to lazy {
+                val service = retrofit.create(ReserveItService::class.java)
+                ReserveItEndpointDefault(service)
+            }
+    )
+
+    fun initialize(searchApiBaseUrl: String,
+                   userAgentInterceptor: UserAgentInterceptor,
+                   loggingInterceptor: LoggingInterceptor) {
+        setBaseUrl(searchApiBaseUrl)
+        setInterceptors(listOf<Interceptor>(userAgentInterceptor, loggingInterceptor))
+    }
+}

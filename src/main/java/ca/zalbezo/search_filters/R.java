@@ -1,0 +1,5 @@
+package ca.zalbezo.search_filters;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package ca.zalbezo.search_results;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,23 @@
+package ca.zalbezo.userapp.legacy.util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ListHelper {
+
+    /**
+     * Applies mapper to each element in order into a new list and leaves the input untouched.
+     */
+    public static List map(List list, Mapper mapper) {
+        List newList = new ArrayList();
+        for (Object obj : list) {
+            newList.add(mapper.map(obj));
+        }
+
+        return newList;
+    }
+
+    public interface Mapper {
+        Object map(Object obj);
+    }
+}

@@ -1,0 +1,5 @@
+package ca.zalbezo.userapp.modules.applicationinitialization.services
+
+interface IVdpCarouselSettingStateUpdater {
+    fun update()
+}

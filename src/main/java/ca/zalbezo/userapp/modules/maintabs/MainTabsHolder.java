@@ -1,0 +1,7 @@
+package ca.zalbezo.userapp.modules.maintabs;
+
+/**
+ * Empty holder class with no members.
+ */
+public final class MainTabsHolder {
+}

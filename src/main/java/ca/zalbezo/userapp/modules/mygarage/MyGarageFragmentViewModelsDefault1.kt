@@ -1,0 +1,10 @@
+package ca.zalbezo.userapp.modules.mygarage
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Supplies the fragment as the default owner producer for viewModels.
+ */
+class MyGarageFragmentViewModelsDefault1(private val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment = this.fragment
+}

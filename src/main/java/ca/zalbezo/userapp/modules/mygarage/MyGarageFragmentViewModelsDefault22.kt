@@ -1,0 +1,10 @@
+package ca.zalbezo.userapp.modules.mygarage
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Unchecked cast; a non-owner result throws ClassCastException.
+ */
+class MyGarageFragmentViewModelsDefault22(private val function: () -> Any?) : () -> ViewModelStoreOwner {
+    override fun invoke(): ViewModelStoreOwner = this.function.invoke() as ViewModelStoreOwner
+}

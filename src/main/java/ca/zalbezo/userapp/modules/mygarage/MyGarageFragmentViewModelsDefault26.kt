@@ -1,0 +1,10 @@
+package ca.zalbezo.userapp.modules.mygarage
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Default owner producer: the fragment itself.
+ */
+class MyGarageFragmentViewModelsDefault26(private val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment = this.fragment
+}

@@ -1,0 +1,25 @@
+package ca.zalbezo.userapp.modules.mygarage
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.`_access$viewModels$lambda_1`
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Produces the ViewModel factory, preferring the owner's default.
+ */
+class MyGarageFragmentViewModelsDefault5(
+    private val fragment: Fragment,
+    private val lazy: Lazy<ViewModelStoreOwner>
+) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        // Owner's default factory, else the fragment's
+        val it = `_access$viewModels$lambda_1`(this.lazy)
+        // Owners that are not HasDefaultViewModelProviderFactory yield null here, which hands the
+        // choice to the fragment's own factory.
+        val factory = if (it is HasDefaultViewModelProviderFactory) it.defaultViewModelProviderFactory
+                else null
+        return factory ?: this.fragment.defaultViewModelProviderFactory
+    }
+}

@@ -1,0 +1,9 @@
+package ca.zalbezo.userapp.modules.sellmycar
+
+/**
+ * A no-op callback object, so it can stand in where a () -> Unit is required and nothing should
+ * run.
+ */
+internal data object SellMyCarWidget2 : () -> Unit {
+  override fun invoke() = Unit
+}

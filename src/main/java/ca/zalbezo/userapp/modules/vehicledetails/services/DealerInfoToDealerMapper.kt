@@ -1,0 +1,41 @@
+package ca.zalbezo.userapp.modules.vehicledetails.services
+
+import ca.zalbezo.network.marketplace_api.ad_detail.DealerInfo
+import ca.zalbezo.userapp.model.dealer.Dealer
+import ca.zalbezo.userapp.model.transparency.DealerPermissions
+
+/**
+ * Maps the API's dealer info onto the app's Dealer model, filling defaults where the API value is
+ * null.
+ */
+object DealerInfoToDealerMapper {
+    fun DealerInfo.toDealer(): Dealer {
+        return Dealer(
+            name = name,
+            address = address,
+            city = city,
+            province = province,
+            phone = mainPhoneNumber,
+            null,
+            null,
+            smsPhoneNumber = smsPhoneNumber,
+            email = emailAddress,
+            latitude = latitude ?: 0.0,
+            longitude = longitude ?: 0.0,
+            postalCode = postalCode,
+            logoUrl = dealerLogoUrl,
+            foreignId = foreignId,
+            dealerSourceId = sourceId ?: 0,
+            null,
+            permissions = DealerPermissions(
+                enableDealerPage = permissions?.enableDealerPage,
+                isPaidDealerPage = permissions?.isPaidDealerPage,
+                enableTextConnect = permissions?.enableTextConnect
+            ),
+            null,
+            enableNewCarImageLibrary ?: false,
+            mapUrl = googleMapsLinkUrl,
+            isVirtualDealer = isVirtualDealer == true,
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package ca.zalbezo.userapp.notifications;
+
+/**
+ * Empty class with no members.
+ */
+public final class NotificationsConstants {
+}

@@ -1,0 +1,8 @@
+package ca.zalbezo.utils
+
+/**
+ * Implemented by screens that handle the back press themselves.
+ */
+interface HandleBackPressed {
+    fun onBackPressed()
+}

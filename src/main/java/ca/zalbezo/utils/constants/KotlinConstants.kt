@@ -1,0 +1,6 @@
+package ca.zalbezo.utils.constants
+
+/**
+ * Shared empty lambda for optional callbacks.
+ */
+val noOperation: () -> Unit = {}

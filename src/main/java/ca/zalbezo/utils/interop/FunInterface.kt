@@ -1,0 +1,8 @@
+package ca.zalbezo.utils.interop
+
+/**
+ * Java-friendly callback with no argument and no result.
+ */
+fun interface FunInterface {
+    fun invoke()
+}

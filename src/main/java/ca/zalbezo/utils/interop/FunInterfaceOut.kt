@@ -1,0 +1,8 @@
+package ca.zalbezo.utils.interop
+
+/**
+ * Java-friendly callback returning a value with no argument.
+ */
+fun interface FunInterfaceOut<R> {
+    fun invoke() : R
+}

@@ -1,0 +1,15 @@
+package ca.zalbezo.vehicledetails.presentation.widgets
+
+import androidx.compose.runtime.Composable
+import ca.zalbezo.vehicledetails.presentation.utils.vehicleDetailsStateMock
+
+object ComposableSingletonsGoogleAdsWidgetKt1 {
+    @Composable
+    fun invoke() {
+        // The found state only decides whether the ad renders; it is not passed to the widget.
+        val googleAdsWidget = vehicleDetailsStateMock.widgets.filterIsInstance<GoogleAdsWidgetState>().firstOrNull()
+        if (googleAdsWidget != null) {
+            GoogleAdsWidget({ });
+        }
+    }
+}
