@@ -45,15 +45,15 @@ class CatApi private constructor() : Api<CatApi.Endpoint>() {
 
     fun initialize(configuration: Configuration) {
         this.configuration = configuration
-        setBaseUrl(configuration.baseUrl)
+        baseUrl = configuration.baseUrl
         /**
          * The subscription key is scoped to the configured base URL only, and the key interceptor
          * is listed before the logging interceptor.
          */
-        setInterceptors(listOf<Interceptor>(
+        interceptors = listOf<Interceptor>(
                 SubscriptionKeyInterceptor(listOf(configuration.baseUrl), configuration.subscriptionKey),
                 configuration.loggingInterceptor
-        ))
+        )
     }
 
     /**

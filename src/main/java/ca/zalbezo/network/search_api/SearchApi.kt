@@ -25,7 +25,7 @@ class SearchApi private constructor() : Api<SearchApi.Endpoint>() {
      * Each endpoint's service is created from retrofit only when that endpoint is first looked up,
      * not when the map is built.
      */
-    override fun getEndpoints(): Map<Class<out Endpoint>, Lazy<Endpoint>> = mapOf(
+    override val endpoints: Map<Class<out Endpoint>, Lazy<Endpoint>> get() = mapOf(
             ReserveItEndpoint::class.java to lazy {
                 val service = retrofit.create(ReserveItService::class.java)
                 ReserveItEndpointDefault(service)
@@ -35,7 +35,7 @@ class SearchApi private constructor() : Api<SearchApi.Endpoint>() {
     fun initialize(searchApiBaseUrl: String,
                    userAgentInterceptor: UserAgentInterceptor,
                    loggingInterceptor: LoggingInterceptor) {
-        setBaseUrl(searchApiBaseUrl)
-        setInterceptors(listOf<Interceptor>(userAgentInterceptor, loggingInterceptor))
+        baseUrl = searchApiBaseUrl
+        interceptors = listOf<Interceptor>(userAgentInterceptor, loggingInterceptor)
     }
 }

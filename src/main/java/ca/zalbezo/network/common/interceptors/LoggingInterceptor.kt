@@ -10,7 +10,7 @@ import okhttp3.logging.HttpLoggingInterceptor
  * @property isLoggingEnabled Flag indicating whether logging is enabled or not.
  * @constructor Creates an instance of [LoggingInterceptor] with the specified logging enabled flag.
  */
-internal class LoggingInterceptor(isLoggingEnabled: Boolean) : Interceptor {
+class LoggingInterceptor(isLoggingEnabled: Boolean) : Interceptor {
 
     /**
      * Null when logging is off, so intercept passes the request through unchanged.

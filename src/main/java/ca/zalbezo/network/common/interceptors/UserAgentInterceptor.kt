@@ -14,7 +14,7 @@ import okhttp3.Response
  * @constructor Creates an instance of [UserAgentInterceptor].
  */
 @Instrumented
-internal class UserAgentInterceptor(private val userAgent: String) : Interceptor {
+class UserAgentInterceptor(private val userAgent: String) : Interceptor {
 
     /**
      * Intercepts the request and adds the user agent to the headers.

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class Identifiers(
     @SerializedName("UUID")
-    val uuid:String? =null,
+    val advertiserId:String? =null,
     @SerializedName("MREProfileId")
     val profileId:String? =null
 )

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Request body for creating or updating the MRE profile
  */
 @Keep
-internal data class MREProfilePayload(
+data class MREProfilePayload(
 
     @SerializedName("Tokens")
     val tokens: List<MREToken>?,

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * enums below.
  */
 @Keep
-internal data class MREToken(
+data class MREToken(
     @SerializedName("ProviderType")
     val providerType: Int,
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Tracking context sent with the profile. The raw strings take the value field of the enums below.
  */
 @Keep
-internal data class MarketingSettings(
+data class MarketingSettings(
 
     @SerializedName("Location")
     val locationRaw: String?,

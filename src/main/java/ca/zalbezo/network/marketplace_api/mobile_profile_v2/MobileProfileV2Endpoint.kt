@@ -5,7 +5,7 @@ import ca.zalbezo.network.marketplace_api.MarketplaceApi
 /**
  * Mobile profile v2 calls. Failures come back inside Result rather than as thrown exceptions.
  */
-internal interface MobileProfileV2Endpoint : MarketplaceApi.Endpoint {
+interface MobileProfileV2Endpoint : MarketplaceApi.Endpoint {
 
     suspend fun fetchListings(): Result<List<SavedVehicle>>
 

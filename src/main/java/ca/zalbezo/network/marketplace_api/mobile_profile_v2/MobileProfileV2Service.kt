@@ -18,11 +18,10 @@ interface MobileProfileV2Service {
     suspend fun createOrUpdateMreProfile(@Body mreProfilePayload: MREProfilePayload): Response<MREProfileResponse?>
 
     /**
-     * Both the Response and its body are nullable, so callers must check both before reading the
-     * profile.
+     * The body is nullable, so callers must check it before reading the profile.
      */
     @GET("/$PATH/{profileId}")
-    suspend fun fetchProfile(@Path("profileId") profileId: String): Response<Profile?>?
+    suspend fun fetchProfile(@Path("profileId") profileId: String): Response<Profile?>
 
     @POST("/$PATH/{profileId}/$SAVED_LISTING_PATH")
     suspend fun updateSavedAd(
@@ -88,7 +87,7 @@ interface MobileProfileV2Service {
     suspend fun postNotificationTokens(
         @Body tokens: List<MREToken?>,
         @Path("profileId") id: String?
-    ): Response<Unit?>?
+    ): Response<Unit?>
 
     companion object {
         // Shared by every endpoint path. Changing it moves all profile routes at once.

@@ -17,8 +17,8 @@ internal class VehicleSpotlightEndpointDefault(private val service: VehicleSpotl
             val error = errorBody()?.string().orEmpty()
             throw NetworkError(
                 code = code(),
-                localizedMessage = error,
-                techMessage = error,
+                message = error,
+                errorResponse = error,
             )
         }
     }.recoverCatching { throwable ->

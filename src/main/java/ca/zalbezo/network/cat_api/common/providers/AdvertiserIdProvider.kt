@@ -3,6 +3,6 @@ package ca.zalbezo.network.cat_api.common.providers
 /**
  * Supplies the advertiser id; it is read non-null on every call.
  */
-interface AdvertiserIdProvider {
+fun interface AdvertiserIdProvider {
     fun get(): String
 }
