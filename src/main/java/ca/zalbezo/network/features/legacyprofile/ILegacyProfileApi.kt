@@ -1,5 +1,6 @@
 package ca.zalbezo.network.features.legacyprofile
 
+import ca.zalbezo.network.marketplace_api.mobile_profile_v2.Profile
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import retrofit2.Response

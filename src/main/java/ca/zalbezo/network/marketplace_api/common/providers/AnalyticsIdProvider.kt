@@ -1,6 +1,6 @@
 package ca.zalbezo.network.marketplace_api.common.providers
 
-interface AnalyticsIdProvider {
+fun interface AnalyticsIdProvider {
     /**
      * May return null; callers must handle a missing id.
      */
