@@ -1,7 +1,7 @@
 package ca.zalbezo.dealbuilder
 
-import ca.zalbezo.network.marketplaceapi.common.entities.CompositeId
-import ca.zalbezo.network.marketplaceapi.common.extensions.formatAsString
+import ca.zalbezo.network.marketplace_api.common.entities.CompositeId
+import ca.zalbezo.network.marketplace_api.common.extensions.formatAsString
 import ca.zalbezo.ui.R as UiR
 import ca.zalbezo.ui.dialogs.FullscreenWebViewDialog
 import ca.zalbezo.vdpui.R as VdpUiR

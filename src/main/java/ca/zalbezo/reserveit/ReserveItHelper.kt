@@ -1,7 +1,7 @@
 package ca.zalbezo.reserveit
 
 import androidx.fragment.app.Fragment
-import ca.zalbezo.network.searchapi.reserveit.ReserveStatus
+import ca.zalbezo.network.search_api.reserve_it.ReserveStatus
 import ca.zalbezo.ui.dialogs.FullscreenWebViewDialog
 
 object ReserveItHelper {

@@ -1,7 +1,7 @@
 package ca.zalbezo.models.financecalculator
 
 import android.os.Parcelable
-import ca.zalbezo.network.marketplaceapi.addetail.VehicleTermDto
+import ca.zalbezo.network.marketplace_api.ad_detail.VehicleTermDto
 import ca.zalbezo.utils.TMGLog
 import java.io.Serializable
 import kotlinx.parcelize.Parcelize

@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import ca.zalbezo.analytics.lib.models.AnalyticsVehicleModel
 import ca.zalbezo.analytics.lib.values.AnalyticsListingLocation
-import ca.zalbezo.network.searchapi.SearchApi
-import ca.zalbezo.network.searchapi.reserveit.ReserveItEndpoint
+import ca.zalbezo.network.search_api.SearchApi
+import ca.zalbezo.network.search_api.reserve_it.ReserveItEndpoint
 import ca.zalbezo.reserveit.interfaces.IReserveItWidgetSectionProvider
 import ca.zalbezo.reserveit.view.VdpReserveItWidgetSection
 import ca.zalbezo.reserveit.viewmodel.ReserveItViewModelFactory

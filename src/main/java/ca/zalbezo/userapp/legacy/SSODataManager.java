@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import ca.zalbezo.android.ATApp;
 import ca.zalbezo.network.marketplaceapi.common.providers.CatIdProvider;
-import ca.zalbezo.network.marketplaceapi.common.providers.ProfileIdProvider;
+import ca.zalbezo.network.marketplace_api.common.providers.ProfileIdProvider;
 import ca.zalbezo.remoteconfigutil.RemoteConfigFeature;
 import ca.zalbezo.userapp.legacy.analytic.firebase.FirebaseAnalyticsHelper;
 import ca.zalbezo.userapp.legacy.apiclient.AuthenticationFailedException;

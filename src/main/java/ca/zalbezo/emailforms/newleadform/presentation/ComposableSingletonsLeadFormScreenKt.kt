@@ -7,7 +7,7 @@ import ca.zalbezo.axle.compose.components.foundation.toast.AxleToast
 import ca.zalbezo.emailforms.newleadform.constants.PriceDropSaveSearchType
 import ca.zalbezo.emailforms.newleadform.presentation.state.LeadFormUiState
 import ca.zalbezo.emailforms.newleadform.presentation.state.VehicleDetailsUiState
-import ca.zalbezo.network.marketplaceapi.email.LeadInfoParameters
+import ca.zalbezo.network.marketplace_api.email.LeadInfoParameters
 
 /**
  * Holds composable lambdas as single shared instances, so each use passes the same object instead

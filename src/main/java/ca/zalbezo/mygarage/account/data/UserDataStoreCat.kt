@@ -1,7 +1,7 @@
 package ca.zalbezo.mygarage.account.data
 
 import ca.zalbezo.mygarage.account.domain.datastores.UserDataStore
-import ca.zalbezo.network.catapi.v1.users.UsersEndpoint
+import ca.zalbezo.network.cat_api.v1.users.UsersEndpoint
 import ca.zalbezo.network.features.profile.ProfileGetResponse
 import ca.zalbezo.network.features.profile.ProfileUpdateRequest
 

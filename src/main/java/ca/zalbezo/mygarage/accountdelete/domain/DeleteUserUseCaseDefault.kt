@@ -1,7 +1,7 @@
 package ca.zalbezo.mygarage.accountdelete.domain
 
 import ca.zalbezo.common.domain.common.DispatcherProvider
-import ca.zalbezo.network.catapi.v1.users.UsersEndpoint
+import ca.zalbezo.network.cat_api.v1.users.UsersEndpoint
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn

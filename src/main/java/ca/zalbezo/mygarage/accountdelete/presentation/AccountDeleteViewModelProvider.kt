@@ -5,8 +5,8 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import ca.zalbezo.common.domain.common.DispatcherProviderDefault
 import ca.zalbezo.mygarage.account.domain.analytics.AnalyticsAccount
 import ca.zalbezo.mygarage.accountdelete.domain.DeleteUserUseCaseDefault
-import ca.zalbezo.network.catapi.CatApi
-import ca.zalbezo.network.catapi.v1.users.UsersEndpoint
+import ca.zalbezo.network.cat_api.CatApi
+import ca.zalbezo.network.cat_api.v1.users.UsersEndpoint
 
 /**
  * Builds the delete-account view model together with its use case and endpoint.

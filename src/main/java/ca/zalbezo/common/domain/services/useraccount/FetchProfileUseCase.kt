@@ -5,8 +5,8 @@ import ca.zalbezo.common.domain.common.DispatcherProviderDefault
 import ca.zalbezo.common.domain.usecases.ObservableUseCase
 import ca.zalbezo.common.domain.utils.onEachError
 import ca.zalbezo.common.domain.utils.onEachSuccess
-import ca.zalbezo.network.catapi.CatApi
-import ca.zalbezo.network.catapi.v1.users.UsersEndpoint
+import ca.zalbezo.network.cat_api.CatApi
+import ca.zalbezo.network.cat_api.v1.users.UsersEndpoint
 import ca.zalbezo.network.features.profile.ProfileGetResponse
 
 import kotlinx.coroutines.flow.Flow

@@ -4,8 +4,8 @@ import ca.zalbezo.common.domain.errors.NoResults
 import ca.zalbezo.common.presentation.events.EventToast
 import ca.zalbezo.common.presentation.states.DataState
 import ca.zalbezo.common.presentation.viewmodels.ViewModelBase
-import ca.zalbezo.network.marketplaceapi.common.errors.NoAuth
-import ca.zalbezo.network.marketplaceapi.common.errors.NoNetwork
+import ca.zalbezo.network.marketplace_api.common.errors.NoAuth
+import ca.zalbezo.network.marketplace_api.common.errors.NoNetwork
 
 class DefaultErrorProcessor(
     private val events: Events,

@@ -8,8 +8,8 @@ import ca.zalbezo.emailforms.newleadform.callbacks.SendLeadFormCallback
 import ca.zalbezo.emailforms.newleadform.domain.providers.LeadFormConfigProvider
 import ca.zalbezo.emailforms.newleadform.domain.usecases.SubmitLeadFormUseCaseDefault
 import ca.zalbezo.emailforms.newleadform.presentation.analytics.AnalyticsEmailLeads
-import ca.zalbezo.network.marketplaceapi.MarketplaceApi
-import ca.zalbezo.network.marketplaceapi.email.EmailEndpoint
+import ca.zalbezo.network.marketplace_api.MarketplaceApi
+import ca.zalbezo.network.marketplace_api.email.EmailEndpoint
 
 public class LeadFormModelProvider {
 

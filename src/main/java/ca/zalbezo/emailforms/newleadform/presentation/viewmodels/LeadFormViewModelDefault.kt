@@ -17,9 +17,9 @@ import ca.zalbezo.emailforms.newleadform.domain.providers.LeadFormConfigProvider
 import ca.zalbezo.emailforms.newleadform.domain.usecases.SubmitLeadFormUseCase
 import ca.zalbezo.emailforms.newleadform.presentation.analytics.AnalyticsEmailLeads
 import ca.zalbezo.emailforms.newleadform.presentation.state.LeadFormUiState
-import ca.zalbezo.network.marketplaceapi.email.LeadInfo
-import ca.zalbezo.network.marketplaceapi.email.LeadInfoParameters
-import ca.zalbezo.network.marketplaceapi.email.LeadInfoRequest
+import ca.zalbezo.network.marketplace_api.email.LeadInfo
+import ca.zalbezo.network.marketplace_api.email.LeadInfoParameters
+import ca.zalbezo.network.marketplace_api.email.LeadInfoRequest
 import ca.zalbezo.ui.R as UiR
 import ca.zalbezo.ui.utils.isValidEmail
 import ca.zalbezo.utils.AndroidUtils

@@ -16,8 +16,8 @@ import ca.zalbezo.mygarage.account.domain.usecases.UpdateUserUseCaseDefault
 import ca.zalbezo.mygarage.account.presentation.states.AccountUIState
 import ca.zalbezo.mygarage.account.presentation.states.ProfileEditState
 import ca.zalbezo.mygarage.account.presentation.states.ProfileState
-import ca.zalbezo.network.catapi.CatApi
-import ca.zalbezo.network.catapi.v1.users.UsersEndpoint
+import ca.zalbezo.network.cat_api.CatApi
+import ca.zalbezo.network.cat_api.v1.users.UsersEndpoint
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 

@@ -13,8 +13,8 @@ import ca.zalbezo.mygarage.savedvehicles.domain.usecases.FetchSavedVehiclesUseCa
 import ca.zalbezo.mygarage.savedvehicles.domain.usecases.RemoveSavedVehicleUseCaseDefault
 import ca.zalbezo.mygarage.savedvehicles.domain.usecases.UndoRemoveSavedVehicleUseCaseDefault
 import ca.zalbezo.mygarage.savedvehicles.presentation.utility.SavedVehicleModelMapperDefault
-import ca.zalbezo.network.marketplaceapi.MarketplaceApi
-import ca.zalbezo.network.marketplaceapi.mobileprofilev2.MobileProfileV2Endpoint
+import ca.zalbezo.network.marketplace_api.MarketplaceApi
+import ca.zalbezo.network.marketplace_api.mobile_profile_v2.MobileProfileV2Endpoint
 
 public class SavedPriceDropsViewModelProvider {
     public fun provideDefault(

@@ -3,7 +3,7 @@ package ca.zalbezo.mygarage.savedsearches.presentation.composables
 import androidx.compose.runtime.Composable
 import ca.zalbezo.mygarage.savedsearches.presentation.states.SavedSearchState
 import ca.zalbezo.mygarage.savedsearches.presentation.viewmodels.SavedSearchesViewModelProvider
-import ca.zalbezo.network.features.legacyprofile.SavedSearch
+import ca.zalbezo.network.marketplace_api.mobile_profile_v2.SavedSearch
 
 internal object `ComposableSingletons$EditSavedSearchKt$1` {
     @Composable

@@ -2,7 +2,7 @@ package ca.zalbezo.mygarage.savedvehicles.presentation.states
 
 import ca.zalbezo.common.domain.entities.VehicleId
 import ca.zalbezo.common.presentation.states.list.ItemState
-import ca.zalbezo.network.features.legacyprofile.SavedVehicle
+import ca.zalbezo.network.marketplace_api.mobile_profile_v2.SavedVehicle
 
 data class SavedVehicleState(
     val savedVehicle: SavedVehicle,

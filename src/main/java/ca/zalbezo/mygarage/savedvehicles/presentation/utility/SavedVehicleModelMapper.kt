@@ -1,7 +1,7 @@
 package ca.zalbezo.mygarage.savedvehicles.presentation.utility
 
 import ca.zalbezo.mygarage.savedvehicles.presentation.states.SavedVehicleState
-import ca.zalbezo.network.features.legacyprofile.SavedVehicle
+import ca.zalbezo.network.marketplace_api.mobile_profile_v2.SavedVehicle
 
 /**
  * Converts network saved vehicles into the states the saved vehicles list shows, one state per

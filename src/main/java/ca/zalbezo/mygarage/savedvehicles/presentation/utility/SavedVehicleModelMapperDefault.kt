@@ -2,7 +2,7 @@ package ca.zalbezo.mygarage.savedvehicles.presentation.utility
 
 import ca.zalbezo.common.domain.entities.VehicleId
 import ca.zalbezo.mygarage.savedvehicles.presentation.states.SavedVehicleState
-import ca.zalbezo.network.features.legacyprofile.SavedVehicle
+import ca.zalbezo.network.marketplace_api.mobile_profile_v2.SavedVehicle
 import ca.zalbezo.utils.formatting.VehicleFormatter
 
 /**

@@ -20,9 +20,9 @@ import ca.zalbezo.mygarage.savedvehicles.presentation.states.SortState
 import ca.zalbezo.mygarage.savedvehicles.presentation.utility.SavedVehicleModelMapperDefault
 import ca.zalbezo.mygarage.savedvehicles.presentation.utility.withHeaders
 import ca.zalbezo.common.presentation.viewmodels.components.Events
-import ca.zalbezo.network.features.legacyprofile.SavedVehicle
-import ca.zalbezo.network.marketplaceapi.MarketplaceApi
-import ca.zalbezo.network.marketplaceapi.mobileprofilev2.MobileProfileV2Endpoint
+import ca.zalbezo.network.marketplace_api.mobile_profile_v2.SavedVehicle
+import ca.zalbezo.network.marketplace_api.MarketplaceApi
+import ca.zalbezo.network.marketplace_api.mobile_profile_v2.MobileProfileV2Endpoint
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

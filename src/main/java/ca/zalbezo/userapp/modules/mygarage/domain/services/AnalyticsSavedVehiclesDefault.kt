@@ -6,7 +6,7 @@ import ca.zalbezo.analytics.lib.values.AnalyticsMrePriceAlertLocation
 import ca.zalbezo.mygarage.common.domain.analytics.MyGarageCtaType
 import ca.zalbezo.mygarage.savedvehicles.domain.analytics.AnalyticsSavedVehicles
 import ca.zalbezo.mygarage.savedvehicles.domain.entities.SortType
-import ca.zalbezo.network.features.legacyprofile.SavedVehicle
+import ca.zalbezo.network.marketplace_api.mobile_profile_v2.SavedVehicle
 import ca.zalbezo.userapp.analytics.mappers.AnalyticValuesMapper
 import ca.zalbezo.userapp.analytics.mappers.AnalyticVehicleMapper
 import ca.zalbezo.userapp.model.vehicle.ATVehicleConverter

@@ -4,12 +4,12 @@ import androidx.annotation.Nullable;
 
 import ca.zalbezo.android.ATApp;
 import ca.zalbezo.data.exceptions.HttpCode;
-import ca.zalbezo.network.features.legacyprofile.Profile;
-import ca.zalbezo.network.features.legacyprofile.SavedSearch;
-import ca.zalbezo.network.features.legacyprofile.SavedVehicle;
-import ca.zalbezo.network.features.legacyprofile.Settings;
+import ca.zalbezo.network.marketplace_api.mobile_profile_v2.Profile;
+import ca.zalbezo.network.marketplace_api.mobile_profile_v2.SavedSearch;
+import ca.zalbezo.network.marketplace_api.mobile_profile_v2.SavedVehicle;
+import ca.zalbezo.network.marketplace_api.mobile_profile_v2.Settings;
 import ca.zalbezo.network.marketplaceapi.common.providers.CatIdProvider;
-import ca.zalbezo.network.marketplaceapi.common.providers.ProfileIdProvider;
+import ca.zalbezo.network.marketplace_api.common.providers.ProfileIdProvider;
 import ca.zalbezo.sharedpref.SharedPrefHelper;
 import ca.zalbezo.userapp.legacy.SSODataManager;
 import ca.zalbezo.userapp.legacy.apiclient.AbstractHttpAdapter;

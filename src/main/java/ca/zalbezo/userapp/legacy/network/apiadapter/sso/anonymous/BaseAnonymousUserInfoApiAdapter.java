@@ -1,7 +1,7 @@
 package ca.zalbezo.userapp.legacy.network.apiadapter.sso.anonymous;
 
 import ca.zalbezo.network.marketplaceapi.common.providers.CatIdProvider;
-import ca.zalbezo.network.marketplaceapi.common.providers.ProfileIdProvider;
+import ca.zalbezo.network.marketplace_api.common.providers.ProfileIdProvider;
 import ca.zalbezo.userapp.legacy.Config;
 import ca.zalbezo.userapp.legacy.SSODataManager;
 import ca.zalbezo.userapp.legacy.network.apiadapter.WebServiceApiAdapater;

@@ -1,7 +1,7 @@
 package ca.zalbezo.userapp.modules.mygarage.tabs.authentification.services.providers
 
 import android.content.Context
-import ca.zalbezo.network.marketplaceapi.common.providers.ProfileIdProvider
+import ca.zalbezo.network.marketplace_api.common.providers.ProfileIdProvider
 import ca.zalbezo.remoteconfigutil.RemoteConfigFeature
 import ca.zalbezo.userapp.legacy.TraderApplication
 import ca.zalbezo.userapp.util.stores.UserAppStore
