@@ -20,7 +20,10 @@ class CatApi private constructor() : Api<CatApi.Endpoint>() {
          * A single shared instance is created on first access; the private constructor keeps other
          * code from making more.
          */
+        @get:JvmName("instanceValue")
         val instance by lazy { CatApi() }
+        // Callers reach the instance both as a property and as getInstance().
+        fun getInstance(): CatApi = instance
     }
 
     /**

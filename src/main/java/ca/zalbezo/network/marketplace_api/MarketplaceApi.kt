@@ -31,7 +31,10 @@ class MarketplaceApi private constructor() : Api<MarketplaceApi.Endpoint>() {
          * Single shared instance, created on first access; the private constructor leaves this as
          * the only way to obtain it.
          */
+        @get:JvmName("instanceValue")
         val instance: MarketplaceApi by lazy { MarketplaceApi() }
+        // Callers reach the instance both as a property and as getInstance().
+        fun getInstance(): MarketplaceApi = instance
     }
 
     interface Endpoint

@@ -16,7 +16,10 @@ class SearchApi private constructor() : Api<SearchApi.Endpoint>() {
          * The single instance is built on first access; Kotlin's default lazy is synchronized.
          */
         private val instanceLazy: Lazy<SearchApi> = lazy { SearchApi() }
+        @get:JvmName("instanceValue")
         val instance: SearchApi get() = instanceLazy.value
+        // Callers reach the instance both as a property and as getInstance().
+        fun getInstance(): SearchApi = instance
     }
 
     interface Endpoint

@@ -16,7 +16,10 @@ class SellApi private constructor() : Api<SellApi.Endpoint>() {
         /**
          * Lazy singleton. initialize must run before any endpoint is resolved.
          */
+        @get:JvmName("instanceValue")
         val instance by lazy { SellApi() }
+        // Callers reach the instance both as a property and as getInstance().
+        fun getInstance(): SellApi = instance
     }
 
     interface Endpoint
