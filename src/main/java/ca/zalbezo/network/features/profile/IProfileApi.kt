@@ -7,7 +7,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Query
 
-internal interface IProfileApi {
+interface IProfileApi {
 
     /**
      * A null catId makes Retrofit leave the catId query parameter out of the URL entirely.

@@ -7,7 +7,7 @@ import retrofit2.create
  * Retrofit builds the proxy on the first call, not at construction, and every later call reuses
  * that same instance.
  */
-internal class ProfileService(retrofit: Retrofit) : IProfileApi {
+class ProfileService(retrofit: Retrofit) : IProfileApi {
 
     private fun getProfileApi(): IProfileApi {
         return profileApiLazy.value
