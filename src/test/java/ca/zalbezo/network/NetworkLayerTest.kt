@@ -28,12 +28,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 private inline fun <reified T> unused(): T =
     Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 
 private fun catId(id: String?) = object : PrivateCatIdProvider { override fun get() = id }
 
+@RunWith(RobolectricTestRunner::class)
 class NetworkLayerTest {
 
     /** Stands in for the server: records the request and answers with the given code and body. */
