@@ -25,7 +25,7 @@ for d, _, files in os.walk(res):
         if folder == 'values':
             if f == 'public.xml':
                 continue
-            for tag, name in re.findall(r'<(string|color|dimen|style|attr|array|string-array|integer-array|bool|integer|plurals|item|declare-styleable)\b[^>]*\bname="([^"]+)"', text):
+            for tag, name in re.findall(r'<(string-array|integer-array|string|color|dimen|style|attr|array|bool|integer|plurals|item|declare-styleable)\b[^>]*\bname="([^"]+)"', text):
                 if tag == 'item':
                     t = re.search(r'<item\b[^>]*\bname="%s"[^>]*\btype="(\w+)"' % re.escape(name), text)
                     if not t:
