@@ -389,7 +389,7 @@ data class FinanceCalculatorDataV2(
         // label.
         return (StringHelper.formatCurrency(
             BigDecimal(getPaymentInstallment(financeCalculatorType))
-                .setScale(0, RoundingMode.HALF_UP).toInt(), 0
+                .setScale(0, RoundingMode.HALF_UP).toDouble(), 0
         ) + " "
                 + getSelectedFrequency(financeCalculatorType).toStringFromEnum(res))
     }
@@ -615,7 +615,7 @@ data class FinanceCalculatorDataV2(
     ) {
         val incentiveInfo = getFinanceCalculatorIncentiveInfo(financeCalculatorType)
         if (incentiveInfo != null) {
-            incentiveInfo.selectedFrequency = selectedFrequency
+            incentiveInfo.setSelectedFrequency(selectedFrequency)
         }
     }
 
@@ -782,20 +782,20 @@ data class FinanceCalculatorDataV2(
             // Both incentive infos are built from the API model. Term, frequency and cash down
             // come from their defaults until updateFromStorageJsonString is called.
             financeInfo.mLeaseIncentiveInfo = FinanceCalculatorIncentiveInfo.fromIncentiveInfo(
-                financeInfoV2.getLeaseIncentiveInfo()
+                financeInfoV2.leaseIncentiveInfo
             )
             financeInfo.mFinanceIncentiveInfo = FinanceCalculatorIncentiveInfo.fromIncentiveInfo(
-                financeInfoV2.getFinanceIncentiveInfo()
+                financeInfoV2.financeIncentiveInfo
             )
             // A missing price becomes 0, and the value is narrowed to Int.
-            financeInfo.mSRPPrice = (financeInfoV2.getMsrpPrice() ?: 0).toInt()
-            financeInfo.internetPrice = (financeInfoV2.getInternetPrice() ?: 0).toInt()
+            financeInfo.mSRPPrice = (financeInfoV2.msrpPrice ?: 0).toInt()
+            financeInfo.internetPrice = (financeInfoV2.internetPrice ?: 0).toInt()
             // This goes through setSalesTax, so a NaN from the API keeps the default 0.0.
-            financeInfo.setSalesTax(financeInfoV2.getSalesTax() ?: 0.0)
-            financeInfo.disclaimer = financeInfoV2.getDisclaimer()
-            financeInfo.isCashEnabled = financeInfoV2.isCashEnabled() ?: false
+            financeInfo.setSalesTax(financeInfoV2.salesTax ?: 0.0)
+            financeInfo.disclaimer = financeInfoV2.disclaimer
+            financeInfo.isCashEnabled = financeInfoV2.isCashEnabled ?: false
 
-            financeInfo.creditRatingList = parseCreditRatingList(financeInfoV2.getCreditRatings())
+            financeInfo.creditRatingList = parseCreditRatingList(financeInfoV2.creditRatings)
             return financeInfo
         }
         /**

@@ -87,7 +87,7 @@ data class FinanceCalculatorIncentiveInfo(
             // rate of 4.99 plus 2.0 gives 6.99.
             val termInfo = terms[termSelection]!!.getValueFromKeyInRange(price)
             return if (termInfo is FinanceCalculatorTermInfo) {
-                termInfo.getRate() + creditRatingRate
+                termInfo.rate + creditRatingRate
             } else 0.0
 
         } else return 0.0
@@ -115,7 +115,7 @@ data class FinanceCalculatorIncentiveInfo(
             // so that term is left out of the array rather than shown without a rate.
             val tempTerm = tempEntry.getValueFromKeyInRange(price)
             if (tempTerm is FinanceCalculatorTermInfo) {
-                rateString = res.getString(R.string.term_rate_string, term, tempTerm.getRate() + creditRatingRate)
+                rateString = res.getString(R.string.term_rate_string, term, tempTerm.rate + creditRatingRate)
 
                 outArray.put(term, rateString)
             }

@@ -13,9 +13,9 @@ import java.util.Collections;
  */
 public abstract class FilterRange implements Serializable {
 
-    abstract String formatInt(int number);
+    public abstract String formatInt(int number);
 
-    abstract String localizeInt(int number);
+    public abstract String localizeInt(int number);
 
     public int getFrom() {
         return from;

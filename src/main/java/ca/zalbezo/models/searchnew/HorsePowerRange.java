@@ -2,6 +2,7 @@ package ca.zalbezo.models.searchnew;
 
 import androidx.annotation.NonNull;
 
+import ca.zalbezo.models.search_new.FilterRange;
 import ca.zalbezo.utils.AndroidUtils;
 import ca.zalbezo.utils.StringHelper;
 

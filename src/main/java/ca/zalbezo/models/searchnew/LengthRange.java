@@ -2,6 +2,8 @@ package ca.zalbezo.models.searchnew;
 
 import androidx.annotation.NonNull;
 
+import ca.zalbezo.models.search_new.FilterRange;
+
 /**
  * Range for the length filter; both display forms are the bare integer, with no grouping or
  * localization.

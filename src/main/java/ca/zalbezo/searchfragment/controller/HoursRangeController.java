@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ca.zalbezo.models.SearchOptions;
-import ca.zalbezo.models.searchnew.FilterRange;
+import ca.zalbezo.models.search_new.FilterRange;
 import ca.zalbezo.models.searchnew.HoursRange;
 import ca.zalbezo.searchfragment.interfaces.IFilterChangeCallback;
 import ca.zalbezo.utils.AndroidUtils;
