@@ -25,7 +25,7 @@ class LinkSpan private constructor() : ClickableSpan() {
     override fun onClick(view: View) {
         // A click is dropped when PreventMultipleClicks reports the previous one was under a
         // second ago.
-        if (mPreventMultipleClicks.isLastClickLessThanOneSec()) {
+        if (mPreventMultipleClicks.isLastClickLessThanOneSec) {
             return
         }
         // Exceptions from the listener are swallowed so a failing handler does not escape onClick.

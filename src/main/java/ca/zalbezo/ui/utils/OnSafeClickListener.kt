@@ -12,7 +12,7 @@ fun View.setOnSafeClickListener(onSafeClick: (View) -> Unit) {
         val preventMultipleClicks = PreventMultipleClicks()
 
         override fun onClick(v: View) {
-            if (preventMultipleClicks.isLastClickLessThanOneSec()) {
+            if (preventMultipleClicks.isLastClickLessThanOneSec) {
                 return
             }
             onSafeClick(v)

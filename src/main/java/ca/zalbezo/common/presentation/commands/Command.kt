@@ -1,7 +1,6 @@
 package ca.zalbezo.common.presentation.commands
 
 /**
- * Sealed, so every command is a CommandToast or a Route, and a when over them needs no else
- * branch.
+ * A request from a view model to its screen (a CommandToast, a Route, or a screen's own command).
  */
-sealed interface Command
+interface Command

@@ -22,7 +22,7 @@ fun HorizontalPagerDefault(
     HorizontalPager(
         state = state,
         modifier = modifier,
-        beyondBoundsPageCount = 2,
+        beyondViewportPageCount = 2,
     ) { page ->
         // Skip pages too far from the settled page
         if (abs(state.settledPage - page) > 2) return@HorizontalPager

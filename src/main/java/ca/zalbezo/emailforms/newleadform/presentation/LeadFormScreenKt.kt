@@ -42,7 +42,7 @@ import ca.zalbezo.axle.compose.components.foundation.toast.rememberSnackbarContr
 import ca.zalbezo.axle.compose.core.AxleTheme
 import ca.zalbezo.common.presentation.composables.ClickableTextSegments
 import ca.zalbezo.common.presentation.composables.ClickableTextString
-import ca.zalbezo.common.presentation.composables.formatting.visualtransformation.CommonVisualMasks
+import ca.zalbezo.common.presentation.composables.formatting.visual_transformation.CommonVisualMasks
 import ca.zalbezo.common.presentation.events.Event
 import ca.zalbezo.common.presentation.events.EventToast
 import ca.zalbezo.emailforms.newleadform.constants.PriceDropSaveSearchType

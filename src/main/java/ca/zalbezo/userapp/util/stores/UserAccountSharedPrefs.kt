@@ -56,16 +56,16 @@ class UserAccountSharedPrefs(val context: Context) : UserAccountStore {
         return removePreference(shellAccountKey)
     }
 
-    override fun getProfile(): Profile? {
+    override val profile: Profile?
         // Unlike the other getters this passes a possibly null string straight to Gson, which
         // returns null for null input.
-        return gson.fromJson(readPreference(profileKey), Profile::class.java)
-    }
+        get() = gson.fromJson(readPreference(profileKey), Profile::class.java)
 
-    override fun getSession(): UserSession? {
-        val json = readPreference(authenticationSessionKey)
-        return json?.let { gson.fromJson(it, UserSession::class.java) }
-    }
+    override val session: UserSession?
+        get() {
+            val json = readPreference(authenticationSessionKey)
+            return json?.let { gson.fromJson(it, UserSession::class.java) }
+        }
 
     override fun getShellAccount(): ShellAccount? {
         val json = readPreference(shellAccountKey)

@@ -7,9 +7,9 @@ interface UserSessionStore {
     /**
      * Null when no session is stored, so callers treat it as logged out.
      */
-    fun getSession(): UserSession?
+    val session: UserSession?
 
-    val isLoggedIn: Boolean
+    fun isLoggedIn(): Boolean
 
     fun invalidateSession(): Boolean
 }

@@ -1,7 +1,7 @@
 package ca.zalbezo.userapp.legacy.ui.fragment
 
 import ca.zalbezo.common.presentation.commands.Command
-import ca.zalbezo.common.presentation.commands.Route
+import ca.zalbezo.common.presentation.events.Route
 import ca.zalbezo.mygarage.account.presentation.viewmodels.AdChoices
 import ca.zalbezo.mygarage.account.presentation.viewmodels.EditPassword
 import ca.zalbezo.mygarage.account.presentation.viewmodels.ShareApp
