@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import ca.zalbezo.srpwebview.SrpWebViewModel
 import ca.zalbezo.srpwebview.interfaces.ISrpLoadWithUserAction
 import ca.zalbezo.srpwebview.interfaces.ISrpWebViewCallback
-import ca.zalbezo.ui.webview.TraderWebViewFragment
+import ca.zalbezo.ui.web_view.TraderWebViewFragment
 
 class SrpWebViewFragment : TraderWebViewFragment(), ISrpLoadWithUserAction {
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ca.zalbezo.ui.webview.TraderWebView;
+import ca.zalbezo.ui.web_view.TraderWebView;
 import ca.zalbezo.userapp.R;
 
 /**

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * "PrivatecatId" key spelling.
  */
 @Keep
-internal data class MREData(
+data class MREData(
     @SerializedName("ProfileId")
     val profileId: String?,
 

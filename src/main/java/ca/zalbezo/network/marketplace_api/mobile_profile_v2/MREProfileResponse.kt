@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * null-check.
  */
 @Keep
-internal data class MREProfileResponse(
+data class MREProfileResponse(
     @SerializedName("ErrorMessage")
     val errorMessage: String?,
 

@@ -7,7 +7,7 @@ interface UserShellAccountStore {
     /**
      * Two overloads accept either a parsed profile response or its raw string form.
      */
-    internal fun storeShellAccount(mreProfileResponse: MREProfileResponse): Boolean
+    fun storeShellAccount(mreProfileResponse: MREProfileResponse): Boolean
 
     fun storeShellAccount(profileCreateResponse: String): Boolean
 
