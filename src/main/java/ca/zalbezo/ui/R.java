@@ -224,6 +224,9 @@ public final class R {
   }
 
   public static final class id {
+    public static int cookie_banner_body_text = 0x7f0a0b00;
+    public static int cookie_banner_close_button = 0x7f0a0b01;
+    public static int cookie_banner_header_text = 0x7f0a0b02;
     public static int CustomDatePicker = 0x7f0a0005;
     public static int DateTimePicker = 0x7f0a0006;
     public static int OnKeyPress = 0x7f0a000d;
@@ -267,6 +270,7 @@ public final class R {
   }
 
   public static final class layout {
+    public static int view_cookie_banner = 0x7f0d0b00;
     public static int fragment_trader_web_view = 0x7f0d0074;
     public static int fragment_you_are_not_logged_in = 0x7f0d0078;
     public static int ui_alert_view = 0x7f0d00f3;
