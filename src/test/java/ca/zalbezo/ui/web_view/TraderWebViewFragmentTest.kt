@@ -28,7 +28,7 @@ class TraderWebViewFragmentTest {
     @Test
     fun loadsTheSetUrlAndShowsIt() {
         val fragment = start()
-        val webView = fragment.requireView().findViewById<TraderWebView>(R.id.webview)
+        val webView = fragment.requireView().findViewById<TraderWebView>(R.id.webview)!!
 
         fragment.loadUrl()
         assertNull(shadowOf(webView).lastLoadedUrl)
@@ -38,18 +38,18 @@ class TraderWebViewFragmentTest {
         assertEquals("https://example.com/a", shadowOf(webView).lastLoadedUrl)
         assertEquals(
             "https://example.com/a",
-            fragment.requireView().findViewById<TextView>(R.id.webViewUrlTextView).text.toString()
+            fragment.requireView().findViewById<TextView>(R.id.webViewUrlTextView)!!.text.toString()
         )
     }
 
     @Test
     fun toolbarBackStepsBackThroughPageHistory() {
         val fragment = start()
-        val webView = fragment.requireView().findViewById<TraderWebView>(R.id.webview)
+        val webView = fragment.requireView().findViewById<TraderWebView>(R.id.webview)!!
         fragment.setToolBar()
         shadowOf(webView).setCanGoBack(true)
 
-        fragment.requireView().findViewById<Toolbar>(R.id.toolbar)
+        fragment.requireView().findViewById<Toolbar>(R.id.toolbar)!!
             .children.filterIsInstance<ImageButton>().first().performClick()
 
         assertEquals(1, shadowOf(webView).goBackInvocations)
