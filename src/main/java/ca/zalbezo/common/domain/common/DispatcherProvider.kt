@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  * Abstracts the coroutine dispatchers so tests can substitute their own.
  */
 interface DispatcherProvider {
-    fun getMain(): CoroutineDispatcher
-    fun getIo(): CoroutineDispatcher
-    fun getComputation(): CoroutineDispatcher
+    val main: CoroutineDispatcher
+    val io: CoroutineDispatcher
+    val computation: CoroutineDispatcher
 }

@@ -4,23 +4,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 /**
- * Main needs an Android main looper, so code running on getMain fails in plain JVM tests unless
+ * Main needs an Android main looper, so code running on main fails in plain JVM tests unless
  * Main is replaced.
  */
 class DispatcherProviderDefault : DispatcherProvider {
-    private val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
-    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-    private val computationDispatcher: CoroutineDispatcher = Dispatchers.Default
-
-    override fun getComputation(): CoroutineDispatcher {
-        return computationDispatcher
-    }
-
-    override fun getIo(): CoroutineDispatcher {
-        return ioDispatcher
-    }
-
-    override fun getMain(): CoroutineDispatcher {
-        return mainDispatcher
-    }
+    override val main: CoroutineDispatcher = Dispatchers.Main
+    override val io: CoroutineDispatcher = Dispatchers.IO
+    override val computation: CoroutineDispatcher = Dispatchers.Default
 }
