@@ -1,6 +1,6 @@
 package ca.zalbezo.vdpui
 
-import ca.zalbezo.ui.views.sectionrecyclerview.AbstractRecyclerSection
+import ca.zalbezo.ui.views.section_recycler_view.AbstractRecyclerSection
 
 /**
  * A recycler section on the vehicle details page that is told when that page's visibility changes.

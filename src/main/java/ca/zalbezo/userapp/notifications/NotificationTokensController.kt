@@ -1,6 +1,6 @@
 package ca.zalbezo.userapp.notifications
 
-import ca.zalbezo.common.domain.services.user_account.getUserAccountStore
+import ca.zalbezo.common.domain.services.user_account.userAccountStore
 import ca.zalbezo.network.marketplace_api.MarketplaceApi
 import ca.zalbezo.network.marketplace_api.common.providers.ProfileIdProvider
 import ca.zalbezo.network.marketplace_api.mobile_profile_v2.MREProfilePayload
@@ -100,7 +100,7 @@ class NotificationTokensController(
             // so the listener sees the stored account.
             endpoint.createOrUpdateMreProfile(payload)
                 .onSuccess { response ->
-                    getUserAccountStore().storeShellAccount(response)
+                    userAccountStore.storeShellAccount(response)
                     logRegistration(tokens)
 
                     // A collected listener is skipped silently; the log entry is still written.

@@ -5,14 +5,14 @@ import ca.zalbezo.common.domain.providers.AuthenticationDetailsProvider
 import ca.zalbezo.common.domain.providers.AuthenticationState
 import ca.zalbezo.common.domain.providers.AuthenticationStateProvider
 import ca.zalbezo.common.domain.services.user_account.UserAccountStore
-import ca.zalbezo.common.domain.services.user_account.getUserAccountStore
+import ca.zalbezo.common.domain.services.user_account.userAccountStore
 
 /**
  * Each getter reads the store's session afresh, so results follow the latest stored or invalidated
  * session rather than a snapshot.
  */
 class DefaultAuthenticationProvider(
-    private val userAccount: UserAccountStore = getUserAccountStore()
+    private val userAccount: UserAccountStore = userAccountStore
 ) : AuthenticationStateProvider, AuthenticationDetailsProvider {
 
     override fun getState(): AuthenticationState {

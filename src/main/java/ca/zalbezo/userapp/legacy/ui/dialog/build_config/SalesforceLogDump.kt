@@ -2,7 +2,7 @@ package ca.zalbezo.userapp.legacy.ui.dialog.build_config
 
 import android.widget.Toast
 import ca.zalbezo.android.ATApp
-import ca.zalbezo.common.domain.services.user_account.getUserAccountStore
+import ca.zalbezo.common.domain.services.user_account.userAccountStore
 import ca.zalbezo.userapp.legacy.AnalyticsIdentifiersService
 import ca.zalbezo.userapp.modules.authentication.domain.services.providers.PrivateCatIdProviderDefault
 import ca.zalbezo.userapp.modules.authentication.domain.services.providers.ProfileIdProviderDefault
@@ -45,7 +45,7 @@ object SalesforceLogDump {
                 "privateCatId" to PrivateCatIdProviderDefault().get(),
                 "contactKey" to sdk.registrationManager.contactKey,
                 "advertiserId" to AnalyticsIdentifiersService.getAndroidAdvertisingId(),
-                "email" to getUserAccountStore().session?.email,
+                "email" to userAccountStore.session?.email,
                 "notificationRegistrations" to notificationRegistrations
             )
         )

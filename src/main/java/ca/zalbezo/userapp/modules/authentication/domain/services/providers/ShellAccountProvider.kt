@@ -4,7 +4,6 @@ import androidx.compose.runtime.internal.StabilityInferred
 import ca.zalbezo.common.domain.common.DispatcherProvider
 import ca.zalbezo.common.domain.common.DispatcherProviderDefault
 import ca.zalbezo.common.domain.services.user_account.UserAccountStore
-import ca.zalbezo.common.domain.services.user_account.getUserAccountStore
 import ca.zalbezo.network.cat_api.CatApi
 import ca.zalbezo.network.cat_api.v1.users.UsersEndpoint
 import ca.zalbezo.network.features.profile.Identifiers
@@ -17,7 +16,7 @@ import kotlinx.coroutines.launch
 
 @StabilityInferred(parameters = 0)
 class ShellAccountProvider(
-    private val userAccountStore: UserAccountStore = getUserAccountStore(),
+    private val userAccountStore: UserAccountStore = ca.zalbezo.common.domain.services.user_account.userAccountStore,
     private val profileEndpoint: UsersEndpoint = CatApi.instance.provideEndpoint(),
     private val dispatcherProvider: DispatcherProvider = DispatcherProviderDefault(),
 ) : IShellAccountProvider {
