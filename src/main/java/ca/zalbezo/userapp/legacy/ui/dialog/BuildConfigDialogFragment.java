@@ -28,7 +28,7 @@ import ca.zalbezo.axle.compose.core.ComposeView;
 import ca.zalbezo.remoteconfig.RemoteConfig;
 import ca.zalbezo.remoteconfig.interfaces.IRemoteConfig;
 import ca.zalbezo.remoteconfigutil.RemoteConfigFeature;
-import ca.zalbezo.ui.utils.UIAdapterHelper;
+import ca.zalbezo.utils.UIAdapterHelper;
 import ca.zalbezo.userapp.BuildConfig;
 import ca.zalbezo.userapp.R;
 import ca.zalbezo.userapp.legacy.AnalyticsIdentifiersService;

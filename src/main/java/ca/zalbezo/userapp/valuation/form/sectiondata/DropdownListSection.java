@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ca.zalbezo.android.ATApp;
-import ca.zalbezo.ui.utils.UIAdapterHelper;
+import ca.zalbezo.utils.UIAdapterHelper;
 import ca.zalbezo.userapp.R;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import ca.zalbezo.models.search.SearchLocation;
 import ca.zalbezo.models.search.SearchParameterKeys;
 import ca.zalbezo.models.search.YearRange;
 import ca.zalbezo.models.vehicle.VehicleCategory;
-import ca.zalbezo.ui.utils.UIAdapterHelper;
+import ca.zalbezo.utils.UIAdapterHelper;
 import ca.zalbezo.userapp.R;
 import ca.zalbezo.userapp.legacy.ui.phone.dealerpage.DealerPageActivity;
 import ca.zalbezo.userapp.legacy.util.AdLocationHelper;

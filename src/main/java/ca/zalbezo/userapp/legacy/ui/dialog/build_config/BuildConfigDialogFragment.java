@@ -29,7 +29,7 @@ import ca.zalbezo.android.BaseDialogFragment;
 import ca.zalbezo.axle.compose.core.ComposeView;
 import ca.zalbezo.remote_config.RemoteConfigCore;
 import ca.zalbezo.remote_config_util.RemoteConfigFeature;
-import ca.zalbezo.ui.utils.UIAdapterHelper;
+import ca.zalbezo.utils.UIAdapterHelper;
 import ca.zalbezo.userapp.R;
 import ca.zalbezo.userapp.legacy.AnalyticsIdentifiersService;
 import ca.zalbezo.userapp.legacy.network.apiadapter.WebServiceApiAdapater;
