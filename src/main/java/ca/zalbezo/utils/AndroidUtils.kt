@@ -345,7 +345,7 @@ object AndroidUtils {
     fun getTitleBarHeight(activity: Activity): Int {
         val bar = getStatusBarHeight(activity)
         val contentViewTop =
-            activity.window.findViewById<View>(Window.ID_ANDROID_CONTENT).top
+            activity.window.findViewById<View>(Window.ID_ANDROID_CONTENT)!!.top
 
         // The status bar height minus the top of the content view.
         return bar - contentViewTop
@@ -550,7 +550,7 @@ object AndroidUtils {
         txtField: EditText?
     ) {
         val imm = context.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInput(txtField, InputMethodManager.SHOW_FORCE)
+        imm.showSoftInput(txtField, InputMethodManager.SHOW_FORCED)
     }
 
     /**

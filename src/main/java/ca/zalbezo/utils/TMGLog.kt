@@ -42,7 +42,7 @@ object TMGLog : ATLog() {
     fun enableCrashInDev(enable: Boolean) {
         // Outside junit the flag is forced back on and the call is reported, which throws in
         // development builds.
-        if (AndroidUtils.isCalledFromJunit) {
+        if (AndroidUtils.isCalledFromJunit()) {
             crashInDevEnabled = enable
         } else {
             crashInDevEnabled = true
@@ -57,7 +57,7 @@ object TMGLog : ATLog() {
     fun testEnableCrashInDev() {
         // Startup check: in development, calling enableCrashInDev outside junit must throw this
         // exact exception; otherwise an Error is raised.
-        if (ATLog.sIsInDevelopment && !AndroidUtils.isCalledFromJunit) {
+        if (ATLog.sIsInDevelopment && !AndroidUtils.isCalledFromJunit()) {
             try {
                 enableCrashInDev(true)
             } catch (e: IllegalStateException) {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
+import ca.zalbezo.utils.android.R;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

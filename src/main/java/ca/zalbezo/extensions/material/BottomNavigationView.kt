@@ -20,7 +20,7 @@ fun BottomNavigationView.resizeIcon(indexIcon: Int, widthDp: Float, heightDp: Fl
   val displayMetrics = this.resources.displayMetrics
   // Width and height are also written to the existing params, but a new FrameLayout.LayoutParams
   // then replaces them so the icon stays centered.
-  val iconView = iconItemView.findViewById<View>(R.id.navigation_bar_item_icon_view)
+  val iconView = iconItemView.findViewById<View>(R.id.navigation_bar_item_icon_view)!!
   val layoutParams = iconView.layoutParams
   // Dp to pixels truncates; 24dp at density 2.625 gives 63.0 → 63px.
   val height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, heightDp, displayMetrics).toInt()
