@@ -121,7 +121,7 @@ internal class ContactlessEducationAdapter(
                     ctaNameView.setTextColor(
                         ResourcesCompat.getColor(
                             itemView.resources,
-                            ca.zalbezo.utils.R.color.dark_grey,
+                            ca.zalbezo.utils.android.R.color.dark_grey,
                             null
                         )
                     )

@@ -67,7 +67,7 @@ class ContactlessEducationFragment : FullscreenDialogFragment() {
             setBackgroundColor(
                     ContextCompat.getColor(
                             this@ContactlessEducationFragment.context!!,
-                            ca.zalbezo.utils.R.color.ico_light_grey
+                            ca.zalbezo.utils.android.R.color.ico_light_grey
                     )
             )
             addItemDecoration(

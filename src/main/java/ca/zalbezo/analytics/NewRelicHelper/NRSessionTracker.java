@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import ca.zalbezo.analytics.ATAnalytics;
 import ca.zalbezo.analytics.ATAnalyticsHelper;
-import ca.zalbezo.sharedpref.SharedPrefHelper;
+import ca.zalbezo.shared_pref.SharedPrefHelper;
 import ca.zalbezo.utils.ATLog;
 
 import com.newrelic.agent.android.NewRelic;

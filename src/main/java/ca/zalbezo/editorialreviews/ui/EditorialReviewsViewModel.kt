@@ -25,7 +25,7 @@ import ca.zalbezo.editorialreviews.R
 import ca.zalbezo.editorialreviews.REVIEWS
 import ca.zalbezo.remoteconfig.RemoteConfig
 import ca.zalbezo.remoteconfigutil.RemoteConfigFeature
-import ca.zalbezo.sharedpref.SharedPrefHelper
+import ca.zalbezo.shared_pref.SharedPrefHelper
 import ca.zalbezo.utils.AndroidUtils
 import ca.zalbezo.utils.ApplicationUtils
 

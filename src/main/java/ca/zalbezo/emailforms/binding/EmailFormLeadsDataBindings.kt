@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.BindingAdapter
 import ca.zalbezo.uiutils.ImageLoader
-import ca.zalbezo.utils.R
+import ca.zalbezo.utils.android.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 

@@ -1213,7 +1213,7 @@ public class FragmentEmailFormLeadBindingImpl extends FragmentEmailFormLeadBindi
             // Only in the required case is the asterisk form built, by formatting append_astrix
             // with the plain hint as its argument.
             if ((dirtyFlags & 0x2000000000000L) != 0) {
-                messageHintRequiredText = emailFormMessage.getResources().getString(ca.zalbezo.utils.R.string.append_astrix, messageHintText);
+                messageHintRequiredText = emailFormMessage.getResources().getString(ca.zalbezo.utils.android.R.string.append_astrix, messageHintText);
             }
         }
         if ((dirtyFlags & 0x300080000L) != 0) {
@@ -1247,11 +1247,11 @@ public class FragmentEmailFormLeadBindingImpl extends FragmentEmailFormLeadBindi
         // the view model changes. They do not depend on the view model. Each one is the label
         // formatted with append_astrix.
         if ((dirtyFlags & 0x200000000L) != 0) {
-            this.emailFormEmail.setHint(this.emailFormEmail.getResources().getString(ca.zalbezo.utils.R.string.append_astrix, this.emailFormEmail.getResources().getString(ca.zalbezo.ui.R.string.email)));
-            this.emailFormName.setHint(this.emailFormName.getResources().getString(ca.zalbezo.utils.R.string.append_astrix, this.emailFormName.getResources().getString(ca.zalbezo.utils.R.string.name)));
-            this.emailFormOffer.setHint(this.emailFormOffer.getResources().getString(ca.zalbezo.utils.R.string.append_astrix, this.emailFormOffer.getResources().getString(ca.zalbezo.emailforms.R.string.make_offer_hint)));
-            this.emailFormReason.setHint(this.emailFormReason.getResources().getString(ca.zalbezo.utils.R.string.append_astrix, this.emailFormReason.getResources().getString(ca.zalbezo.emailforms.R.string.reason)));
-            this.emailFormSubject.setHint(this.emailFormSubject.getResources().getString(ca.zalbezo.utils.R.string.append_astrix, this.emailFormSubject.getResources().getString(ca.zalbezo.emailforms.R.string.subject)));
+            this.emailFormEmail.setHint(this.emailFormEmail.getResources().getString(ca.zalbezo.utils.android.R.string.append_astrix, this.emailFormEmail.getResources().getString(ca.zalbezo.ui.R.string.email)));
+            this.emailFormName.setHint(this.emailFormName.getResources().getString(ca.zalbezo.utils.android.R.string.append_astrix, this.emailFormName.getResources().getString(ca.zalbezo.utils.android.R.string.name)));
+            this.emailFormOffer.setHint(this.emailFormOffer.getResources().getString(ca.zalbezo.utils.android.R.string.append_astrix, this.emailFormOffer.getResources().getString(ca.zalbezo.emailforms.R.string.make_offer_hint)));
+            this.emailFormReason.setHint(this.emailFormReason.getResources().getString(ca.zalbezo.utils.android.R.string.append_astrix, this.emailFormReason.getResources().getString(ca.zalbezo.emailforms.R.string.reason)));
+            this.emailFormSubject.setHint(this.emailFormSubject.getResources().getString(ca.zalbezo.utils.android.R.string.append_astrix, this.emailFormSubject.getResources().getString(ca.zalbezo.emailforms.R.string.subject)));
         }
         if ((dirtyFlags & 0x310000000L) != 0) {
             this.emailFormEmail.setVisibility(viewmodelEmailVisibilityViewVISIBLEViewGONE);

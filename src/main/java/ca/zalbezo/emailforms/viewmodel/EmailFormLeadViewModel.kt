@@ -110,9 +110,9 @@ class EmailFormLeadViewModel : ViewModel() {
     val messageHint = emailFormConfig.map { config ->
         when (config.emailFormType) {
             is Dealer -> R.string.email_dealer_default_message
-            is TabbedFormType -> ca.zalbezo.utils.R.string.message
-            is Feedback -> ca.zalbezo.utils.R.string.message
-            is Report -> ca.zalbezo.utils.R.string.description
+            is TabbedFormType -> ca.zalbezo.utils.android.R.string.message
+            is Feedback -> ca.zalbezo.utils.android.R.string.message
+            is Report -> ca.zalbezo.utils.android.R.string.description
         }
     }.distinctUntilChanged()
 

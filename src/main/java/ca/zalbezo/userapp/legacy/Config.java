@@ -1,7 +1,7 @@
 package ca.zalbezo.userapp.legacy;
 
 import ca.zalbezo.android.ATApp;
-import ca.zalbezo.sharedpref.SharedPrefHelper;
+import ca.zalbezo.shared_pref.SharedPrefHelper;
 import ca.zalbezo.userapp.BuildConfig;
 import ca.zalbezo.userapp.R;
 import ca.zalbezo.userapp.legacy.util.SSOHelper;

@@ -1,7 +1,7 @@
 package ca.zalbezo.userapp.popuplogicmanager;
 
 import ca.zalbezo.android.ATApp;
-import ca.zalbezo.sharedpref.SharedPrefHelper;
+import ca.zalbezo.shared_pref.SharedPrefHelper;
 import ca.zalbezo.userapp.legacy.util.AppVersionHelper;
 import ca.zalbezo.utils.ATLog;
 import ca.zalbezo.utils.TMGLog;

@@ -196,7 +196,7 @@ public class CompareAttribute implements Serializable {
                     attributeValue = ATApp.getApp().getString(R.string.n_a);
                     break;
                 case NO:
-                    attributeValue = ATApp.getApp().getString(ca.zalbezo.utils.R.string.no);
+                    attributeValue = ATApp.getApp().getString(ca.zalbezo.utils.android.R.string.no);
                     break;
                 case NONE:
                     attributeValue = ATApp.getApp().getString(R.string.none);

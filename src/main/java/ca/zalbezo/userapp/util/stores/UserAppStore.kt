@@ -3,7 +3,7 @@ package ca.zalbezo.userapp.util.stores
 import android.content.Context
 import ca.zalbezo.network.features.profile.ProfileCreateResponse
 import ca.zalbezo.remoteconfigutil.RemoteConfigFeature
-import ca.zalbezo.sharedpref.SharedPrefHelper
+import ca.zalbezo.shared_pref.SharedPrefHelper
 import ca.zalbezo.userapp.modules.mygarage.tabs.authentification.services.storage.AuthenticationSession
 import ca.zalbezo.userapp.modules.mygarage.tabs.authentification.services.storage.IAuthenticationStorage
 import ca.zalbezo.userapp.modules.mygarage.tabs.authentification.services.storage.IMyGarageFeatureStorage

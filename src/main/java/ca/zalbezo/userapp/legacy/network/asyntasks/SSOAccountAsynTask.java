@@ -20,7 +20,7 @@ import ca.zalbezo.userapp.model.sso.SSOUser;
 import ca.zalbezo.userapp.model.sso.UserRegisterInfo;
 import ca.zalbezo.utils.ATLog;
 import ca.zalbezo.utils.AndroidUtils;
-import ca.zalbezo.utils.R;
+import ca.zalbezo.utils.android.R;
 
 import java.security.InvalidParameterException;
 

@@ -52,7 +52,7 @@ import ca.zalbezo.userapp.savevehicle.SaveVehicleController;
 import ca.zalbezo.userapp.vdp.controller.MreSimilarSearchController;
 import ca.zalbezo.userfeedback.UserFeedbackEvent;
 import ca.zalbezo.utils.AndroidUtils;
-import ca.zalbezo.utils.R;
+import ca.zalbezo.utils.android.R;
 import ca.zalbezo.utils.SnackBarHelper;
 import ca.zalbezo.utils.StringValidator;
 

@@ -217,8 +217,8 @@ public class CarProofRequestReport extends BaseATAppCompatActivity implements Vi
   private void sendContactInfo() {
     // The email must be present and well formed. If it fails, the validators handle the error and
     // nothing is sent.
-    if (AppHelper.validateRequired(this, mEmailFieldController.getEditText(), ca.zalbezo.utils.R.string.email) &&
-              AppHelper.validateFormat(this, mEmailFieldController.getEditText(), StringValidator.FieldFormat.email, ca.zalbezo.utils.R.string.email)) {
+    if (AppHelper.validateRequired(this, mEmailFieldController.getEditText(), ca.zalbezo.utils.android.R.string.email) &&
+              AppHelper.validateFormat(this, mEmailFieldController.getEditText(), StringValidator.FieldFormat.email, ca.zalbezo.utils.android.R.string.email)) {
 
         AndroidUtils.requestHideKeyboard(this, mContainer);
 
@@ -245,7 +245,7 @@ public class CarProofRequestReport extends BaseATAppCompatActivity implements Vi
     View emailfieldControllerView = findViewById(R.id.rlEmailAddress);
     mEmailFieldController = new EmailFormFieldController(emailfieldControllerView, true);
     mEmailFieldController.init();
-    mEmailFieldController.setHint(getString(ca.zalbezo.utils.R.string.email));
+    mEmailFieldController.setHint(getString(ca.zalbezo.utils.android.R.string.email));
     mEmailFieldController.setMaxLength(60);
     // Returning true consumes the IME action, so the keyboard only hides and the form is never
     // submitted from the keyboard.

@@ -251,7 +251,7 @@ public class MainTabsActivity extends BaseATAppCompatActivity implements ILocati
 
         // Auth and no-network location errors get a button that opens the system location
         // settings; all other messages get a plain OK dialog.
-        if (rs.getString(R.string.auth_error).equalsIgnoreCase(message) || rs.getString(ca.zalbezo.utils.R.string.location_no_network).equalsIgnoreCase(message)) {
+        if (rs.getString(R.string.auth_error).equalsIgnoreCase(message) || rs.getString(ca.zalbezo.utils.android.R.string.location_no_network).equalsIgnoreCase(message)) {
             mErrorDialog = AlertDialogHelper.showDialog(this, rs.getString(R.string.dialog_title), message, true, rs.getString(ca.zalbezo.location.R.string.location_setting), new DialogInterface.OnClickListener() {
 
                 @Override
@@ -262,7 +262,7 @@ public class MainTabsActivity extends BaseATAppCompatActivity implements ILocati
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }
-            }, rs.getString(ca.zalbezo.utils.R.string.close), new DialogInterface.OnClickListener() {
+            }, rs.getString(ca.zalbezo.utils.android.R.string.close), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();

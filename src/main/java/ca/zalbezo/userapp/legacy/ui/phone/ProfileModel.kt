@@ -1,6 +1,6 @@
 package ca.zalbezo.userapp.legacy.ui.phone
 
-import ca.zalbezo.extensions.nullIfBlank
+import ca.zalbezo.extensions.text.nullIfBlank
 import ca.zalbezo.network.features.profile.ProfileGetResponse
 import ca.zalbezo.userapp.model.sso.SSOUser
 import ca.zalbezo.userapp.modules.mygarage.tabs.authentification.services.storage.AuthenticationSession

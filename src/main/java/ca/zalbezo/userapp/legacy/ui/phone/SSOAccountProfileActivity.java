@@ -387,20 +387,20 @@ public class SSOAccountProfileActivity extends BaseATAppCompatActivity implement
             AndroidUtils.showToastInCenter(SSOAccountProfileActivity.this, R.string.error_postal_code, Toast.LENGTH_SHORT);
 
         } else if (AppHelper.validateRequired(SSOAccountProfileActivity.this, mDisplayNameEditText, R.string.display_name)
-                && AppHelper.validateRequired(SSOAccountProfileActivity.this, mFirstNameEditText, ca.zalbezo.utils.R.string.first_name)
-                && AppHelper.validateRequired(SSOAccountProfileActivity.this, mLastNameEditText, ca.zalbezo.utils.R.string.last_name)
+                && AppHelper.validateRequired(SSOAccountProfileActivity.this, mFirstNameEditText, ca.zalbezo.utils.android.R.string.first_name)
+                && AppHelper.validateRequired(SSOAccountProfileActivity.this, mLastNameEditText, ca.zalbezo.utils.android.R.string.last_name)
                 && isValid) {
             // The first and last name formats are checked only once all required fields are
             // present. The save request is sent only when every check passes.
             if (AppHelper.validateFormat(SSOAccountProfileActivity.this,
                     mFirstNameEditText,
                     StringValidator.FieldFormat.firstLastName,
-                    ca.zalbezo.utils.R.string.first_name,
+                    ca.zalbezo.utils.android.R.string.first_name,
                     R.string.format_fist_last_name_info)
                     && AppHelper.validateFormat(SSOAccountProfileActivity.this,
                     mLastNameEditText,
                     StringValidator.FieldFormat.firstLastName,
-                    ca.zalbezo.utils.R.string.last_name,
+                    ca.zalbezo.utils.android.R.string.last_name,
                     R.string.format_fist_last_name_info)) {
 
                 profileViewModel.saveProfile(saveProfileUseCase());

@@ -10,7 +10,7 @@ import ca.zalbezo.network.features.legacyprofile.SavedVehicle;
 import ca.zalbezo.network.features.legacyprofile.Settings;
 import ca.zalbezo.network.marketplaceapi.common.providers.CatIdProvider;
 import ca.zalbezo.network.marketplaceapi.common.providers.ProfileIdProvider;
-import ca.zalbezo.sharedpref.SharedPrefHelper;
+import ca.zalbezo.shared_pref.SharedPrefHelper;
 import ca.zalbezo.userapp.legacy.SSODataManager;
 import ca.zalbezo.userapp.legacy.apiclient.AbstractHttpAdapter;
 import ca.zalbezo.userapp.model.sso.SavedSearches;
