@@ -73,7 +73,7 @@ class ContactlessEducationFragment : FullscreenDialogFragment() {
             addItemDecoration(
                     VerticalSpaceItemDecoration(
                             this@ContactlessEducationFragment.resources
-                                    .getDimensionPixelSize(ca.zalbezo.uiutils.R.dimen.reboot_space_03)
+                                    .getDimensionPixelSize(ca.zalbezo.ui.R.dimen.reboot_space_03)
                     )
             )
             adapter = this@ContactlessEducationFragment.adapter

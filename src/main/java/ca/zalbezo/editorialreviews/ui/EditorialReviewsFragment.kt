@@ -45,7 +45,7 @@ import ca.zalbezo.utils.MainTabToFragmentsInterface
 import ca.zalbezo.utils.android.R
 import ca.zalbezo.utils.isNotTraderUrl
 import ca.zalbezo.utils.isTraderUrl
-import ca.zalbezo.utils.webview.OnRenderProcessGoneHandler
+import ca.zalbezo.utils.web_view.OnRenderProcessGoneHandler
 
 class EditorialReviewsFragment : BaseFragment(), MainTabToFragmentsInterface {
     private var _binding: EditorialReviewsFragmentBinding? = null

@@ -15,7 +15,7 @@ import android.webkit.WebViewClient
 import ca.zalbezo.deeplink.Model.DeepLink.DeepLinkTarget
 import ca.zalbezo.deeplink.utils.isDeepLinkToTarget
 import ca.zalbezo.ui.utils.PlaceAdCallback
-import ca.zalbezo.utils.webview.OnRenderProcessGoneHandler
+import ca.zalbezo.utils.web_view.OnRenderProcessGoneHandler
 
 import java.net.URISyntaxException
 
