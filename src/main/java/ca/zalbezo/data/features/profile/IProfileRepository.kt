@@ -18,25 +18,25 @@ interface IProfileRepository: IRepository {
     /**
      * catId may be null and is handed to the service unchanged.
      */
-    suspend fun get(catId: String?): Either<Throwable, ProfileGetResponse>
-    suspend fun create(request: ProfileCreateRequest): Either<Throwable, ProfileCreateResponse>
-    suspend fun update(request: ProfileUpdateRequest): Either<Throwable, ProfileUpdateResponse>
+    suspend fun get(catId: String?): Either<Throwable, ProfileGetResponse?>
+    suspend fun create(request: ProfileCreateRequest): Either<Throwable, ProfileCreateResponse?>
+    suspend fun update(request: ProfileUpdateRequest): Either<Throwable, ProfileUpdateResponse?>
 
     /**
      * Delegates each call to ProfileService, with performRequest wrapping every one the same way.
      */
-    class Network(
+    class Network internal constructor(
             private val service: ProfileService
     ) : IProfileRepository {
-        override suspend fun get(catId: String?): Either<Throwable, ProfileGetResponse> {
+        override suspend fun get(catId: String?): Either<Throwable, ProfileGetResponse?> {
             return performRequest { service.get(catId) }
         }
 
-        override suspend fun create(request: ProfileCreateRequest): Either<Throwable, ProfileCreateResponse> {
+        override suspend fun create(request: ProfileCreateRequest): Either<Throwable, ProfileCreateResponse?> {
             return performRequest { service.create(request) }
         }
 
-        override suspend fun update(request: ProfileUpdateRequest): Either<Throwable, ProfileUpdateResponse> {
+        override suspend fun update(request: ProfileUpdateRequest): Either<Throwable, ProfileUpdateResponse?> {
             return performRequest { service.update(request) }
         }
     }
