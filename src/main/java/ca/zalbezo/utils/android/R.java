@@ -155,6 +155,8 @@ public final class R {
         public static int search_btn_clear_search = 2131362898;
         public static int search_btn_search = 2131362899;
         public static int toolBar = 2131363206;
+        public static int price_drop_alert__switch = 2131363840;
+        public static int price_drop_alert__push_switch = 2131363841;
 
         private id() {
         }
@@ -178,6 +180,12 @@ public final class R {
     }
 
     public static final class string {
+        public static int mre_optional_push_notifications = 2132019200;
+        public static int mre_save_similar_switch_description = 2132019201;
+        public static int srp_modal = 2132019202;
+        public static int srp_not_subscribed_price_drop_alerts_disabled = 2132019203;
+        public static int srp_subscribed_price_drop_alert_enabled = 2132019204;
+        public static int srp_subscribed_price_drop_alerts_disabled = 2132019205;
         public static int action_bar_share_with = 2132017187;
         public static int and_over = 2132017211;
         public static int any_f = 2132017217;
