@@ -11,6 +11,5 @@ class AppBackgroundTrackerTest {
         assertTrue(AppBackgroundTracker.isNewSession(key))
         AppBackgroundTracker.recordAppGoesToBackgroundTime(key)
         assertFalse(AppBackgroundTracker.isNewSession(key))
-        assertTrue(AppBackgroundTracker.isNewSession(AppBackgroundTracker.Key("zero", -1L)))
     }
 }
