@@ -67,13 +67,13 @@ class ContactlessEducationFragment : FullscreenDialogFragment() {
             setBackgroundColor(
                     ContextCompat.getColor(
                             this@ContactlessEducationFragment.context!!,
-                            ca.zalbezo.utils.R.color.ico_light_grey
+                            ca.zalbezo.utils.android.R.color.ico_light_grey
                     )
             )
             addItemDecoration(
                     VerticalSpaceItemDecoration(
                             this@ContactlessEducationFragment.resources
-                                    .getDimensionPixelSize(ca.zalbezo.uiutils.R.dimen.reboot_space_03)
+                                    .getDimensionPixelSize(ca.zalbezo.ui.R.dimen.reboot_space_03)
                     )
             )
             adapter = this@ContactlessEducationFragment.adapter
