@@ -1,6 +1,7 @@
 package ca.zalbezo.axle.compose.core
 
 import androidx.compose.runtime.Immutable
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -25,3 +26,5 @@ data class AxleDimensions(
     val imageRatio10x7: Double = 10.0.div(7.0),
     val minimumTouchTargetSize: Dp = space48,
 )
+
+val LocalDimensions = staticCompositionLocalOf { AxleDimensions() }

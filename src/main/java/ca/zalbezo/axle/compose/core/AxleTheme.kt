@@ -3,7 +3,7 @@ package ca.zalbezo.axle.compose.core
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import ca.zalbezo.axle.compose.unofficial_core.AnimationLengths
-import ca.zalbezo.axle.compose.unofficial_core.localAnimationLengths
+import ca.zalbezo.axle.compose.unofficial_core.LocalAnimationLengths
 
 /**
  * Each getter reads the nearest provided composition local, so values follow any override higher
@@ -17,21 +17,21 @@ object AxleTheme {
     val colors: AxleColors
         @Composable
         @ReadOnlyComposable
-        get() = localColors.current
+        get() = LocalColors.current
     val shapes: AxleShapes
         @Composable
         @ReadOnlyComposable
-        get() = localShapes.current
+        get() = LocalShapes.current
     val typography: AxleTypography
         @Composable
         @ReadOnlyComposable
-        get() = localTypography.current
+        get() = LocalTypography.current
     val dimensions: AxleDimensions
         @Composable
         @ReadOnlyComposable
-        get() = localDimensions.current
+        get() = LocalDimensions.current
     val animationLengths: AnimationLengths
         @Composable
         @ReadOnlyComposable
-        get() = localAnimationLengths.current
+        get() = LocalAnimationLengths.current
 }

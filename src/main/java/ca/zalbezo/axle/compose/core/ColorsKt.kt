@@ -85,28 +85,28 @@ private val purple700 = Color(0xff4a3486)
 private val purple800 = Color(0xff412e7d)
 private val purple900 = Color(0xff31236f)
 /**
- * These public names are aliases of the private tones, so Axle_Ferrari is the same color as
- * red700. Only Axle_Forrester, Axle_Mini, Axle_Royce and Axle_Tundra have values of their own.
+ * These public names are aliases of the private tones, so axle_Ferrari is the same color as
+ * red700. Only axle_Forrester, axle_Mini, axle_Royce and axle_Tundra have values of their own.
  */
-val Axle_Ferrari = red700
-val Axle_Beetle = blue800
-val Axle_Forrester = Color(0xff39811b)
-val Axle_Jaguar = yellow400
-val Axle_Mini = Color(0xff619de3)
-val Axle_Royce = Color(0xff440c93)
-val Axle_Soul = purple400
-val Axle_Thunderbird = teal300
-val Axle_Tundra = Color(0xff7eab6e)
-val Axle_Highlander = white
-val Axle_Mirage = gray50
-val Axle_Phantom = gray100
-val Axle_Tacoma = gray200
-val Axle_Echo = gray300
-val Axle_Silverado = gray600
-val Axle_Mustang = gray800
-val Axle_Spyder = gray900
+val axle_Ferrari = red700
+val axle_Beetle = blue800
+val axle_Forrester = Color(0xff39811b)
+val axle_Jaguar = yellow400
+val axle_Mini = Color(0xff619de3)
+val axle_Royce = Color(0xff440c93)
+val axle_Soul = purple400
+val axle_Thunderbird = teal300
+val axle_Tundra = Color(0xff7eab6e)
+val axle_Highlander = white
+val axle_Mirage = gray50
+val axle_Phantom = gray100
+val axle_Tacoma = gray200
+val axle_Echo = gray300
+val axle_Silverado = gray600
+val axle_Mustang = gray800
+val axle_Spyder = gray900
 /**
- * This holds the same value as blue800 and Axle_Beetle but is written as its own literal, so
+ * This holds the same value as blue800 and axle_Beetle but is written as its own literal, so
  * changing blue800 leaves it as it is.
  */
 val facebook_blue = Color(0xff076ee6)

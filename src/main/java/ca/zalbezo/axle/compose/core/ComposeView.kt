@@ -42,6 +42,5 @@ public class ComposeView @JvmOverloads constructor(
         }
     }
 
-    override val accessibilityClassName: CharSequence
-        get() = ComposeView::class.java.name
+    override fun getAccessibilityClassName(): CharSequence = ComposeView::class.java.name
 }

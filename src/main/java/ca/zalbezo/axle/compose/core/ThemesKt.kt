@@ -18,7 +18,7 @@ fun AxleTheme(
     content: @Composable () -> Unit
 ) {
     // Only the light palette is provided, so the darkTheme argument does not change Axle colors.
-    ProvideAxleColors(getLightColorPalette()) {
+    ProvideAxleColors(lightColorPalette) {
         // Material 2 gets an all-magenta palette, so any component still reading Material colors
         // stands out visibly.
         MaterialTheme(

@@ -1,20 +1,11 @@
 package ca.zalbezo.axle.compose.unofficial_core
 
-import androidx.compose.material.ripple.RippleAlpha
-import androidx.compose.material.ripple.RippleTheme
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.Color
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.RippleConfiguration
 
 /**
- * A utility to remove the ripple effect from buttons.
+ * A utility to remove the ripple effect from buttons: provided to LocalRippleConfiguration, null
+ * turns the ripple off.
  */
-object NoRippleTheme : RippleTheme {
-  /**
-   * Unspecified leaves the ripple colour to the caller, since it is never visible anyway.
-   */
-  @Composable
-  override fun defaultColor() = Color.Unspecified
-
-  @Composable
-  override fun rippleAlpha() = RippleAlpha(0f, 0f, 0f, 0f)
-}
+@OptIn(ExperimentalMaterialApi::class)
+val NoRippleTheme: RippleConfiguration? = null

@@ -10,6 +10,6 @@ internal object ComposableSingletonsListItemKt12 {
     val `lambda-9` = composableLambdaInstance(1755452029, false) @Composable {
         // Chevron with no tint argument, so the Icon default tint applies here, unlike the tinted
         // chevron in `lambda-2`.
-        Icon(imageVector = Icons.System.chevronRight)
+        Icon(drawableRes = Icons.System.chevronRight)
     }
 }

@@ -12,7 +12,7 @@ internal object ComposableSingletonsListItemKt5 {
         // The tint is the fixed axle_Silverado colour rather than a theme lookup, so it does not
         // change with AxleTheme.
         Icon(
-            imageVector = Icons.System.chevronRight,
+            drawableRes = Icons.System.chevronRight,
             tint = axle_Silverado,
         )
     }

@@ -9,6 +9,6 @@ internal object ComposableSingletonsListItemKt7 {
     @JvmField
     val `lambda-4` = composableLambdaInstance(-27406036, false) @Composable {
         // Chevron with no tint argument, so the Icon default tint applies.
-        Icon(imageVector = Icons.System.chevronRight)
+        Icon(drawableRes = Icons.System.chevronRight)
     }
 }

@@ -9,6 +9,6 @@ internal object ComposableSingletonsListItemKt9 {
     @JvmField
     val `lambda-6` = composableLambdaInstance(849536510, false) @Composable {
         // Chevron with no tint argument, so the Icon default tint applies.
-        Icon(imageVector = Icons.System.chevronRight)
+        Icon(drawableRes = Icons.System.chevronRight)
     }
 }

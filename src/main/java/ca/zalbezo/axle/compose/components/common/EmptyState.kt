@@ -56,19 +56,19 @@ fun EmptyState(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         data?.let {
-            DecorativeIcon(data = it, modifier = Modifier.size(100.dp))
+            DecorativeIcon(iconData = it, modifier = Modifier.size(100.dp))
             // The gap under the icon is added only if some text follows it, so an icon alone or an
             // icon directly above a button gets no extra 16 spacing here.
             if (title != null || body != null) Spacer(spacerModifier)
         }
         title?.let {
-            AxleText(axleText = it, color = color, style = AxleTheme.typography.displaySmall, textAlign = TextAlign.Center)
+            AxleText(text = it, color = color, style = AxleTheme.typography.displaySmall, textAlign = TextAlign.Center)
         }
         body?.let {
             // The gap between title and body is added only when a title is present, so a body
             // shown alone sits directly under the icon's spacer.
             if (title != null) Spacer(spacerModifier)
-            AxleText(axleText = it, color = color, style = AxleTheme.typography.body, textAlign = TextAlign.Center)
+            AxleText(text = it, color = color, style = AxleTheme.typography.body, textAlign = TextAlign.Center)
         }
 
         // The button appears only when both buttonText and onClick are non-null; text without a

@@ -40,11 +40,11 @@ fun NoAuthStateView(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         EmptyState(
-            icon = icon,
+            data = icon,
             title = title,
-            description = description,
-            buttonLabel = R.string.login_text.asTextResource(),
-            action = logIn
+            body = description,
+            buttonText = R.string.login_text.asTextResource(),
+            onClick = logIn
         )
     }
 }

@@ -19,6 +19,10 @@ import androidx.compose.ui.unit.dp
 
 import ca.zalbezo.axle.compose.components.common.text.AxleText
 import ca.zalbezo.axle.compose.components.common.text.TextResource
+import ca.zalbezo.axle.compose.components.common.text.asTextResource
+import ca.zalbezo.axle.compose.core.icons.Icon
+import ca.zalbezo.axle.compose.core.icons.Icons
+import androidx.compose.material.IconButton
 import ca.zalbezo.axle.compose.core.AxleTheme
 
 val appBarDefaultHeight: Dp = 56.dp
@@ -56,7 +60,7 @@ fun AxleAppBar(
                     // Held to a single line and ellipsized, so a long title never makes the bar
                     // taller.
                     AxleText(
-                        resource = resource,
+                        text = resource,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = AxleTheme.typography.displayMedium
@@ -84,11 +88,9 @@ private fun AxleAppBarIconPreview() {
         // The modifier sizes the whole bar here, not just the icon.
         AxleAppBar(
             navigationIcon = {
-                AxleIconButton(
-                    AxleIcon.ArrowLeft,
-                )
+                IconButton(onClick = {}) { Icon(drawableRes = Icons.System.backArrow) }
             },
-            resource = TextResource.LabelString("ALL CARS"),
+            resource = "ALL CARS".asTextResource(),
             modifier = navigationIconModifier
         )
     }
@@ -103,7 +105,7 @@ private fun AxleAppBarIconPreview() {
 private fun AxleAppBarPreview() {
     AxleTheme {
         AxleAppBar(
-            resource = TextResource.LabelString("ALL CARS")
+            resource = "ALL CARS".asTextResource()
         )
     }
 }

@@ -8,8 +8,8 @@ fun composeAppBarPreview() {
     // Fills all three slots: title text, navigation button on one side, share action in the
     // actions row.
     AxleAppBar(
-        title = "Axle App Bar".asTextResource(),
-        navigationButton = {
+        resource = "Axle App Bar".asTextResource(),
+        navigationIcon = {
             composeNavButton()
         },
         actions = {

@@ -8,7 +8,7 @@ import ca.zalbezo.axle.compose.core.icons.Icons
 fun composeShareIcon() {
     // The contentDescription "Share" is read by screen readers for this icon.
     Icon(
-        imageVector = Icons.System.shareAndroid,
+        drawableRes = Icons.System.shareAndroid,
         contentDescription = "Share"
     )
 }

@@ -9,6 +9,6 @@ import ca.zalbezo.axle.compose.components.common.text.asTextResource
 @Composable
 private fun composeAppBarTitle() {
     AxleAppBar(
-        title = "Axle App Bar".asTextResource()
+        resource = "Axle App Bar".asTextResource()
     )
 }

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.ButtonColors
 import androidx.compose.material.ButtonDefaults
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material.LocalRippleConfiguration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -66,6 +66,7 @@ public fun ButtonSize.textStyle(): TextStyle = when (this) {
 /**
  * [AxleButton] is a [Button] with no ripple and custom content colors based on the interaction state.
  */
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 public fun AxleButton(
   text: TextResource,
@@ -101,7 +102,7 @@ public fun AxleButton(
 
   // Ripple is turned off so press feedback comes only from the animated background and content
   // colors; a ripple would draw over them.
-  CompositionLocalProvider(LocalRippleTheme provides NoRippleTheme) {
+  CompositionLocalProvider(LocalRippleConfiguration provides NoRippleTheme) {
     Button(
       onClick = onClick,
       modifier = modifier.defaultMinSize(
@@ -129,7 +130,7 @@ public fun AxleButton(
       AxleText(
         text = text,
         color = animatedContentColor.value,
-        textStyle = size.textStyle(),
+        style = size.textStyle(),
       )
     }
   }
@@ -154,7 +155,7 @@ public fun AxleAccentButton(
   // its spacer.
   val icon: (@Composable RowScope.() -> Unit)? = if (iconResId != 0) {
     {
-      Icon(iconResId = iconResId, tintColor = animatedContentColor.value)
+      Icon(drawableRes = iconResId, tint = animatedContentColor.value)
     }
   } else null
 
@@ -186,7 +187,7 @@ public fun AxlePrimaryButton(
   val animatedContentColor = colors.contentColor(enabled)
   val icon: (@Composable RowScope.() -> Unit)? = if (iconResId != 0) {
     {
-      Icon(iconResId = iconResId, tintColor = animatedContentColor.value)
+      Icon(drawableRes = iconResId, tint = animatedContentColor.value)
     }
   } else null
 
@@ -236,7 +237,7 @@ public fun AxleSecondaryButton(
 
   val icon: (@Composable RowScope.() -> Unit)? = if (iconResId != 0) {
     {
-      Icon(iconResId = iconResId, tintColor = animatedContentColor.value)
+      Icon(drawableRes = iconResId, tint = animatedContentColor.value)
     }
   } else null
 

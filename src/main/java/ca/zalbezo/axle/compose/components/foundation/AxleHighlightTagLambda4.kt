@@ -13,7 +13,7 @@ internal object AxleHighlightTagLambda4 {
     val instance: @Composable () -> Unit = {
         AxleHighlightTag(
             text = "Easy trade-in offer",
-            onRemoveClick = {
+            onClick = {
                 // no-op
             },
             modifier = Modifier.padding(horizontal = 8.dp)

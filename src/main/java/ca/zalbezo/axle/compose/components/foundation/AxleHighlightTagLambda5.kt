@@ -18,7 +18,7 @@ internal object AxleHighlightTagLambda5 {
 
         AxleHighlightTag(
             text = "Easy trade-in offer: $count",
-            onRemoveClick = remember {
+            onClick = remember {
                 {
                     // The handler is remembered once yet still sees new values, because count
                     // reads and writes state instead of a captured int.

@@ -11,7 +11,7 @@ internal object AxleHighlightTagLambda6 {
     private fun renderAwardIcon(modifier: Modifier) {
         // Color.Unspecified leaves the icon's own colors intact instead of tinting it a single
         // color.
-        Icon(icon = Icons.System.awardWinner, modifier = modifier, tint = Color.Unspecified)
+        Icon(drawableRes = Icons.System.awardWinner, modifier = modifier, tint = Color.Unspecified)
     }
 
     val instance: @Composable (Modifier) -> Unit = { modifier ->

@@ -25,7 +25,7 @@ internal object AxleHighlightTagLambda7 {
             // resource and a leading icon.
             AxleHighlightTag(
                 text = "Buy online",
-                onRemoveClick = {
+                onClick = {
 
                 }
             )
@@ -40,7 +40,7 @@ internal object AxleHighlightTagLambda7 {
             Spacer(modifier = Modifier.size(highlightTagSpacing))
             AxleHighlightTag(
                 text = "Buy online",
-                onRemoveClick = {
+                onClick = {
 
                 }
             )

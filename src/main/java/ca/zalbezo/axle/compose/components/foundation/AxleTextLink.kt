@@ -72,9 +72,9 @@ public fun AxleTextLink(
         if (iconOnlyStart) {
             // The caller's modifier comes first and the fixed icon size is chained after it.
             Icon(
-                resId = iconResIdStart,
+                drawableRes = iconResIdStart,
                 modifier = modifierStart.then(iconModifier),
-                color = contentColor,
+                tint = contentColor,
             )
             // A fixed 2dp gap separates the icon from the text. It appears only when the start
             // icon is drawn.
@@ -88,9 +88,9 @@ public fun AxleTextLink(
         if (iconOnlyEnd) {
             Spacer(Modifier.width(2.dp))
             Icon(
-                resId = iconResIdEnd,
+                drawableRes = iconResIdEnd,
                 modifier = modifierEnd.then(iconModifier),
-                color = contentColor,
+                tint = contentColor,
             )
         }
     }
@@ -98,7 +98,7 @@ public fun AxleTextLink(
 
 @Preview(name = "Text link", group = "Buttons", showBackground = true)
 @Composable
-private fun AxleTextLinkPreview(@PreviewParameter(ButtonPreviewParamsProvider::class) params: ButtonPreviewParams) {
+private fun AxleTextLinkPreview(@PreviewParameter(LinkSizePreviewProvider::class) params: TextLinkPreviewData) {
     AxleTheme {
         AxleTextLink(
             text = params.text.asTextResource(),

@@ -25,14 +25,11 @@ final class LinkSizePreviewProvider implements PreviewParameterProvider<TextLink
     @Override
     @NotNull
     public Sequence<TextLinkPreviewData> getValues() {
-        // Each int mask marks which arguments fall back to their defaults. For example, 30
-        // (0b11110) defaults arguments two to five, while 14 (0b01110) keeps the fifth, the right
-        // chevron. With 22, only the left chevron is kept; with 26, only the size.
-        return SequencesKt.sequenceOf(new TextLinkPreviewData("Size 15 link", false, null, 0, 0, 30, null),
-                new TextLinkPreviewData("Size 15 link with right chevron", false, null, 0, this.rightChevron, 14, null),
-                new TextLinkPreviewData("Size 15 link with left chevron", false, null, this.leftChevron, 0, 22, null),
-                new TextLinkPreviewData("Size 12 link", false, TextLinkSize.Small.INSTANCE, 0, 0, 26, null),
-                new TextLinkPreviewData("Size 12 link with right chevron", false, TextLinkSize.Small.INSTANCE, 0, this.rightChevron, 10, null),
-                new TextLinkPreviewData("Size 12 link with left chevron", false, TextLinkSize.Small.INSTANCE, this.leftChevron, 0, 18, null));
+        return SequencesKt.sequenceOf(new TextLinkPreviewData("Size 15 link", true, TextLinkSize.Large.INSTANCE, 0, 0),
+                new TextLinkPreviewData("Size 15 link with right chevron", true, TextLinkSize.Large.INSTANCE, 0, this.rightChevron),
+                new TextLinkPreviewData("Size 15 link with left chevron", true, TextLinkSize.Large.INSTANCE, this.leftChevron, 0),
+                new TextLinkPreviewData("Size 12 link", true, TextLinkSize.Small.INSTANCE, 0, 0),
+                new TextLinkPreviewData("Size 12 link with right chevron", true, TextLinkSize.Small.INSTANCE, 0, this.rightChevron),
+                new TextLinkPreviewData("Size 12 link with left chevron", true, TextLinkSize.Small.INSTANCE, this.leftChevron, 0));
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 /**
  * Preview case for a text link, enabled and large by default. The icon resources default to 0.
  */
-private data class TextLinkPreviewData(
+internal data class TextLinkPreviewData(
     val text: String,
     val enabled: Boolean = true,
     val size: TextLinkSize = TextLinkSize.Large,

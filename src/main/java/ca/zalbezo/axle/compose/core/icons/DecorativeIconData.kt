@@ -3,7 +3,7 @@ package ca.zalbezo.axle.compose.core.icons
 import androidx.annotation.DrawableRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import ca.zalbezo.axle.compose.core.runtime.localBackgroundColor
+import ca.zalbezo.axle.compose.core.runtime.LocalBackgroundColor
 
 /**
  * Class that encapsulates decorative icons that are to be used with the [DecorativeIcon] as defined by the design system
@@ -45,6 +45,6 @@ data class DecorativeIconData(
         // Reads the composition local, so the choice is redone whenever an ancestor provides a
         // different background color. It must be called from composition, not from a click handler
         // or other callback.
-        return forBackgroundColor(backgroundColor = localBackgroundColor.current)
+        return forBackgroundColor(backgroundColor = LocalBackgroundColor.current)
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
-import ca.zalbezo.axle.compose.core.util.setDrawableResourceId
+import ca.zalbezo.axle.compose.core.util.drawableResourceId
 
 /**
  * [Composable] that lays out and draws a given drawable included in an Android resource.
@@ -45,7 +45,7 @@ public fun Icon(
          // Records the resource id in the node's semantics so the drawn drawable can be identified
          // from the semantics tree, for example in UI tests. It is applied after the caller's
          // modifier chain, so it is always present whatever the caller passed.
-         setDrawableResourceId (drawableRes)
+         drawableResourceId = drawableRes
       },
       tint = tint
    )

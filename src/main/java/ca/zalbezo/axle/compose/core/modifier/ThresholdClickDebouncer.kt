@@ -3,7 +3,7 @@ package ca.zalbezo.axle.compose.core.modifier
 /**
  * Drops any click arriving sooner than debounceThreshold milliseconds after the last accepted one.
  */
-private class ThresholdClickDebouncer(
+internal class ThresholdClickDebouncer(
     override val debounceThreshold: Long
 ) : ClickDebouncer {
     /**

@@ -18,7 +18,8 @@ import ca.zalbezo.axle.compose.core.tooling.isPreview
 @Composable
 public fun SimpleAnimatedVisibility(enter: EnterTransition, content: @Composable () -> Unit) {
   // Starts visible in previews; otherwise becomes visible on first composition so the enter transition runs.
-  var visible: Boolean by remember { mutableStateOf(isPreview()) }
+  val preview = isPreview()
+  var visible: Boolean by remember { mutableStateOf(preview) }
   // Unit key means the effect runs once per entry into composition; flipping to true after the
   // first frame lets AnimatedVisibility see a false-to-true change and play the enter transition.
   LaunchedEffect(key1 = Unit) { visible = true }

@@ -57,8 +57,8 @@ fun FacebookLoginButton(
         contentColor = AxleTheme.colors.text_on_color
     )
     val colors = AnimatedButtonColors(
-        defaultButtonColors = defaultButtonColors,
-        pressedButtonColors = pressedButtonColors
+        defaultColors = defaultButtonColors,
+        pressedColors = pressedButtonColors
     )
     // Delegated with "by" so the icon tint follows the animated content colour between the default
     // and pressed colour sets rather than switching abruptly.
@@ -85,14 +85,14 @@ fun FacebookLoginButton(
         onClick = onClick,
         modifier = modifier,
         enabled = enabled,
-        interactionSource = interactionSource,
+        source = interactionSource,
         size = size,
-        leadingIcon = {
-            Icon(imageVector = Icons.Social.facebookTint, tint = contentColor)
+        icon = {
+            Icon(drawableRes = Icons.Social.facebookTint, tint = contentColor)
         },
-        buttonColors = defaultButtonColors,
-        pressedButtonColors = pressedButtonColors,
-        border = BorderStroke(width = outlinedButtonSize, color = borderColor.value)
+        colors = defaultButtonColors,
+        pressedColors = pressedButtonColors,
+        stroke = BorderStroke(width = outlinedButtonSize, color = borderColor.value)
     )
 }
 

@@ -74,11 +74,11 @@ public fun GoogleLoginButton(
         icon = {},
         modifier = modifier,
         enabled = enabled,
-        interactionSource = interactionSource,
+        source = interactionSource,
         size = size,
-        border = border,
-        backgroundColor = pressedColors,
-        contentColor = enabledColors,
+        stroke = border,
+        colors = enabledColors,
+        pressedColors = pressedColors,
     )
 }
 

@@ -12,7 +12,7 @@ internal class GoogleLoginButtonIcon {
   fun drawIcon(buttonScope: RowScope) {
     // Color.Unspecified keeps the icon's own colours instead of tinting it with a single colour.
     Icon(
-        painter = Icons.Social.googleTint,
+        drawableRes = Icons.Social.googleTint,
         tint = Color.Unspecified,
     )
   }

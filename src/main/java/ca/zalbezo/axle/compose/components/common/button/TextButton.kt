@@ -38,9 +38,9 @@ fun TextButton(
         enabled = enabled,
         colors = colors,
         style = style.copy(fontWeight = FontWeight.Bold),
-        leadingIcon = leadingIcon,
-        trailingIcon = trailingIcon,
-        leadingModifier = leadingModifier,
-        trailingModifier = trailingModifier,
+        iconResIdStart = leadingIcon,
+        iconResIdEnd = trailingIcon,
+        modifierStart = leadingModifier,
+        modifierEnd = trailingModifier,
     )
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import ca.zalbezo.axle.compose.components.common.dialog.components.DialogScaffold
 import ca.zalbezo.axle.compose.components.common.text.TextResource
-import ca.zalbezo.axle.compose.components.common.text.textResource
+import ca.zalbezo.axle.compose.components.common.text.asTextResource
 import ca.zalbezo.axle.compose.core.AxleTheme
 import ca.zalbezo.axle.compose.core.tooling.DialogPreview
 
@@ -32,7 +32,7 @@ fun DialogWithAppBar(
 private fun Preview() {
     AxleTheme {
         DialogWithAppBar(
-            title = " ".textResource,
+            title = " ".asTextResource(),
             size = DpSize(6.dp, 6.dp),
             onDismissRequest = {}
         ) {}

@@ -88,6 +88,7 @@ fun SimpleSwipeable(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Preview
 @Composable
 private fun Preview(

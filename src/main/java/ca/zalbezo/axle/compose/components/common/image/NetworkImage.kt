@@ -71,7 +71,7 @@ private fun placeholderIcon(
             .clearAndSetSemantics { this.contentDescription = contentDescription },
     ) {
         Icon(
-            imagePainterId = iconRes,
+            drawableRes = iconRes,
             modifier = Modifier
                 .fillMaxSize(0.5f)
                 .align(Alignment.Center),

@@ -31,7 +31,7 @@ public fun ModalDefault(
     content: @Composable () -> Unit,
 ) {
     DialogBase(
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         dismissOnBackPress = dismissOnBackPress,
         dismissOnClickOutside = dismissOnClickOutside,
     ) {
@@ -39,7 +39,7 @@ public fun ModalDefault(
             // The same onDismiss goes to the animation helper as well as to DialogBase, so both
             // paths can close the modal.
             ModalAnimationHelper(
-                onDismiss = onDismiss,
+                onDismissRequest = onDismiss,
             ) {
                 Box(
                     modifier = Modifier.padding(top = topPadding),

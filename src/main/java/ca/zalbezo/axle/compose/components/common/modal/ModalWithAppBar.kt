@@ -17,8 +17,8 @@ fun ModalWithAppBar(
 ) {
     // Wraps the dialog scaffold in the default modal so dismissal and spacing match other modals.
     ModalDefault(
-        onDismissRequest = onDismissRequest,
-        space = space,
+        onDismiss = onDismissRequest,
+        topPadding = space,
     ) {
         // The null second argument leaves that scaffold slot empty; only the title and the close
         // action are shown.

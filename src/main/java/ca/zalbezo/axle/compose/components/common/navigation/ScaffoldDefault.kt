@@ -65,7 +65,7 @@ fun ScaffoldDefault(
         scaffoldState = state,
         topBar = {
             AxleAppBar(
-                titleContent = resource,
+                resource = resource,
                 navigationIcon = properties?.let { { NavigationIcon(it) } },
                 actions = actions,
                 elevation = provideAppBarElevation(scaffoldType),
@@ -92,10 +92,10 @@ private fun NavigationIcon(properties: NavigationProperties) {
     IconButton(onClick = properties.onNavigationClick) {
         when (properties.navigationType) {
             NavigationType.Back -> Icon(
-                iconResource = Icons.System.backArrow
+                drawableRes = Icons.System.backArrow
             )
             NavigationType.Close -> Icon(
-                iconResource = Icons.System.close
+                drawableRes = Icons.System.close
             )
             else -> {}
         }
@@ -110,7 +110,7 @@ private fun Preview(
 ) {
     AxleTheme {
         ScaffoldDefault(
-            resource = asTextResource("Scaffold ${scaffoldData.type.name}"),
+            resource = "Scaffold ${scaffoldData.type.name}".asTextResource(),
             properties = NavigationProperties(NavigationType.Back, onNavigationClick = { }),
             type = scaffoldData.type,
             content = {}

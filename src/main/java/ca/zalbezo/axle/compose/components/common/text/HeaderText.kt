@@ -43,7 +43,7 @@ public fun HeaderText(
 private fun HeaderTextDefaultPreview() {
     AxleTheme {
         HeaderText(
-            text = "Direct IDs used in this component preview directly".asRawTextResource(),
+            text = "Direct IDs used in this component preview directly".asTextResource(),
         )
     }
 }
@@ -57,10 +57,10 @@ private fun HeaderTextDefaultPreview() {
 private fun HeaderTextModifiedPreview() {
     AxleTheme {
         HeaderText(
-            text = "Direct IDs used in this component preview directly".asRawTextResource(),
+            text = "Direct IDs used in this component preview directly".asTextResource(),
             verticalPadding = AxleTheme.dimensions.space6,
-            horizontalPadding = AxleTheme.dimensions.space5,
-            style = AxleTheme.typography.headline,
+            horizontalPadding = AxleTheme.dimensions.space8,
+            style = AxleTheme.typography.displaySmall,
             color = AxleTheme.colors.primary_bg_027_tc_033,
         )
     }

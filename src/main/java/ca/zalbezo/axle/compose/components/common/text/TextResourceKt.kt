@@ -3,9 +3,11 @@
 package ca.zalbezo.axle.compose.components.common.text
 
 import androidx.annotation.StringRes
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
-import ca.zalbezo.axle.compose.core.util.setStringResourceId
+import ca.zalbezo.axle.compose.core.util.stringResourceId
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
@@ -91,10 +93,17 @@ fun Modifier.textResourceSemantics(textResource: TextResource): Modifier {
             Modifier.semantics {
                 // The cast repeats the smart cast the compiler cannot make across the open
                 // property read.
-                setStringResourceId((textResource.stringResource as StringId).id)
+                stringResourceId = (textResource.stringResource as StringId).id
             }
         } else {
             Modifier
         }
     )
 }
+
+/**
+ * [text] with each of [styles] applied to the first place its text occurs.
+ */
+@Composable
+fun annotatedStyled(text: String, styles: List<StyledRange>): AnnotatedString =
+    AnnotatedString(text, spanStyles = styles.map { it.annotatedStringRangeFor(text) })

@@ -43,11 +43,11 @@ fun NetworkMissingView(
                 horizontal = AxleTheme.dimensions.space16,
             ),
         ),
-        icon = Icons.Decorative.noInternetConnection,
-        heading = R.string.network_missing_view_title.asTextResource(),
-        text = R.string.network_missing_view_body.asTextResource(),
+        data = Icons.Decorative.noInternetConnection,
+        title = R.string.network_missing_view_title.asTextResource(),
+        body = R.string.network_missing_view_body.asTextResource(),
         buttonText = R.string.network_missing_view_button_text.asTextResource(),
-        onButtonClicked = { if (isConnected) onRetry() },
+        onClick = { if (isConnected) onRetry() },
     )
 }
 

@@ -19,6 +19,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import ca.zalbezo.axle.compose.core.AxleTheme
+import ca.zalbezo.axle.compose.components.common.text.AxleText
+import ca.zalbezo.axle.compose.components.common.text.asTextResource
+import ca.zalbezo.axle.compose.components.foundation.AxlePrimaryButton
+import androidx.compose.material.ExperimentalMaterialApi
 import kotlinx.coroutines.delay
 
 /**
@@ -29,7 +33,7 @@ import kotlinx.coroutines.delay
 internal fun RefreshViewPreview() {
     AxleTheme {
         ReloadView(
-            onBuildState = { ReloadViewState(composable = { AxleText(text = "Hello") }) },
+            onBuildState = { StaticState(composable = { AxleText(text = "Hello".asTextResource()) }) },
             targetState = true,
             onPullToRefresh = { /* noop */ },
             refreshing = false
@@ -46,8 +50,8 @@ internal fun RefreshViewWithButtonPreview() {
     AxleTheme {
         ReloadView<Boolean>(
             onBuildState = {
-                ReloadViewState(composable = {
-                    AxleCta(text = "Hello", type = CtaType.PRIMARY, {})
+                StaticState(composable = {
+                    AxlePrimaryButton(text = "Hello".asTextResource(), onClick = {})
                 })
             },
             targetState = true,
@@ -90,6 +94,7 @@ fun <S> ReloadView(
 /**
  * Displays a scrollable state for the ReloadView, with pull to refresh.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun RefreshableStateView(
     state: RefreshableState,

@@ -11,9 +11,9 @@ import ca.zalbezo.axle.compose.components.foundation.internal.secondaryButtonCol
 internal class ReloadViewFalseButton(private val reloadingState: MutableState<Boolean>) {
   @Composable
   operator fun invoke(): Unit = AxleButton(
-      label = "CLICK".asTextResource(),
+      text = "CLICK".asTextResource(),
       onClick = remember { ReloadViewFalseToggle(reloadingState) },
-      buttonColors = if (ReloadViewLambda5.isReloading(reloadingState)) {
+      colors = if (ReloadViewLambda5.isReloading(reloadingState)) {
         primaryButtonColors()
       } else {
         secondaryButtonColors()

@@ -34,8 +34,9 @@ internal class ReloadViewLambda3 {
 
     @Composable
     operator fun invoke() {
-        val previewShown = RefreshableState(content = { ReloadViewLambda1()() })
-        val previewReloading = StaticState(content = { ReloadViewLambda2()() })
+        val reloading = remember { mutableStateOf(false) }
+        val previewShown = RefreshableState(composable = { ReloadViewTrueButton(reloading)() })
+        val previewReloading = StaticState(composable = { ReloadViewFalseButton(reloading)() })
 
         val showRefreshable = true
         // With showRefreshable fixed at true, this returns previewShown for any argument. It is
@@ -44,7 +45,6 @@ internal class ReloadViewLambda3 {
             { _: Boolean -> if (showRefreshable) previewShown else previewReloading }
         }
 
-        val reloading = remember { mutableStateOf(false) }
         // Reloads run in this scope, so they are cancelled when this view leaves composition.
         val scope = rememberCoroutineScope()
 

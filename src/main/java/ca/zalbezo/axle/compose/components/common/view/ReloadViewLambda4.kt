@@ -13,7 +13,7 @@ internal class ReloadViewLambda4 {
         // themed surface.
         AxleSurface(
             modifier = Modifier.fillMaxSize(),
-            background = AxleTheme.colors.background_02
+            color = AxleTheme.colors.background_02
         ) {
             ReloadViewLambda3()()
         }

@@ -17,22 +17,22 @@ fun ReloadViewSample() {
     val scope = rememberCoroutineScope()
 
     val isInteractive = remember { mutableStateOf(true) }
-    val refreshableView = RefreshableState { OurRefreshableViewTrue(isInteractive) }
+    val refreshableView = RefreshableState { ReloadViewTrueButton(isInteractive)() }
     val staticView = StaticState {
-        OurRefreshableViewFalse(isInteractive)
+        ReloadViewFalseButton(isInteractive)()
     }
 
     val onBuildState = remember(refreshableView, staticView) {
-        OnBuildState(refreshableView, staticView, isInteractive)
+        ReloadViewStateSelector(refreshableView, staticView, isInteractive)
     }
 
     // Both flags are read here during composition, so each write in onReload recomposes
     // ReloadView.
     ReloadView(
-        viewReloading = getInteractive(isInteractive),
+        targetState = getInteractive(isInteractive),
         onBuildState = onBuildState,
-        onReload = { onReload(scope, reloading) },
-        reloadWidgetVisible = getReloading(reloading)
+        onPullToRefresh = { onReload(scope, reloading) },
+        refreshing = getReloading(reloading)
     )
 }
 

@@ -11,9 +11,9 @@ import ca.zalbezo.axle.compose.components.foundation.internal.secondaryButtonCol
 internal class ReloadViewTrueButton(private val reloadingState: MutableState<Boolean>) {
   @Composable
   operator fun invoke(): Unit = AxleButton(
-      label = "CLICK".asTextResource(),
+      text = "CLICK".asTextResource(),
       onClick = remember { ReloadViewTrueToggle(reloadingState) },
-      buttonColors = if (ReloadViewLambda5.isReloading(reloadingState)) {
+      colors = if (ReloadViewLambda5.isReloading(reloadingState)) {
         primaryButtonColors()
       } else {
         secondaryButtonColors()

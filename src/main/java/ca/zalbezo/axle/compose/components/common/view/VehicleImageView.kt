@@ -52,14 +52,14 @@ fun VehicleImageView(
         else -> null
     }
 
-    // The crest logo is always passed as imageRes, while placeholderRes follows drawableRes, so
+    // The crest logo is always the error icon, while the loading icon follows drawableRes, so
     // only the placeholder changes with the caller's drawable.
     NetworkImage(
-        url = url,
+        model = url,
         modifier = modifier,
-        placeholderRes = drawableRes,
-        imageRes = Icons.ZalbeZo.crestLogo,
-        contentDescription = contentDescription,
+        loadingIcon = drawableRes,
+        errorIcon = Icons.ZalbeZo.crestLogo,
+        contentDescription = contentDescription.orEmpty(),
         colorFilter = tint
     )
 }

@@ -15,8 +15,8 @@ private fun disabledPlaceholderImagePreview() {
         modifier = Modifier
             .width(70.dp)
             .height(30.dp),
-        imageUrl = null,
-        viewState = VehicleImageViewState.DISABLED
+        url = null,
+        state = VehicleImageViewState.DISABLED
     )
 }
 
@@ -26,8 +26,8 @@ private fun enabledVehicleImagePreview() {
         modifier = Modifier
             .width(70.dp)
             .height(30.dp),
-        imageUrl = "https://upload.wikimedia.org/wikipedia/commons/4/49/2013-2016_Toyota_Corolla_%28ZRE172R%29_SX_sedan_%282018-09-17%29_01.jpg",
-        viewState = VehicleImageViewState.ENABLED
+        url = "https://upload.wikimedia.org/wikipedia/commons/4/49/2013-2016_Toyota_Corolla_%28ZRE172R%29_SX_sedan_%282018-09-17%29_01.jpg",
+        state = VehicleImageViewState.ENABLED
     )
 }
 
@@ -40,8 +40,8 @@ private fun disabledVehicleImagePreview() {
         modifier = Modifier
             .width(70.dp)
             .height(30.dp),
-        imageUrl = "https://upload.wikimedia.org/wikipedia/commons/4/49/2013-2016_Toyota_Corolla_%28ZRE172R%29_SX_sedan_%282018-09-17%29_01.jpg",
-        viewState = VehicleImageViewState.DISABLED
+        url = "https://upload.wikimedia.org/wikipedia/commons/4/49/2013-2016_Toyota_Corolla_%28ZRE172R%29_SX_sedan_%282018-09-17%29_01.jpg",
+        state = VehicleImageViewState.DISABLED
     )
 }
 
@@ -54,6 +54,6 @@ private fun placeholderVehicleImagePreview() {
         modifier = Modifier
             .width(70.dp)
             .height(30.dp),
-        imageUrl = null
+        url = null
     )
 }

@@ -11,7 +11,7 @@ import ca.zalbezo.axle.compose.core.icons.Icons
 internal object ToastCloseIconLambda {
   val instance: @Composable () -> Unit = {
     Icon(
-        icon = Icons.System.close,
+        drawableRes = Icons.System.close,
     )
   }
 }

@@ -32,8 +32,8 @@ fun DialogScaffold(
     // fixes both width and height.
     ScaffoldDefault(
         modifier = Modifier.then(size?.let { Modifier.size(it) } ?: Modifier),
-        text = title,
-        navigationProps = NavigationProperties(NavigationType.Close, onDismissRequest),
+        resource = title,
+        properties = NavigationProperties(NavigationType.Close, onDismissRequest),
         content = { content() }
     )
 }

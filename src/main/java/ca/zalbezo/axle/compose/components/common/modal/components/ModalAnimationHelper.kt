@@ -13,6 +13,7 @@ import ca.zalbezo.axle.compose.components.common.animations.SimpleAnimatedVisibi
 import ca.zalbezo.axle.compose.components.common.gestures.SimpleSwipeable
 import ca.zalbezo.ui.R
 
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 fun ModalAnimationHelper(
     onDismissRequest: () -> Unit,
@@ -28,7 +29,7 @@ fun ModalAnimationHelper(
     }
 
     SimpleAnimatedVisibility(
-        enterTransition = slideInVertically(initialOffsetY = { it }),
+        enter = slideInVertically(initialOffsetY = { it }),
     ) {
         val screenHeightDp = LocalConfiguration.current.screenHeightDp.dp
         // Remembered per callback so the swipeable keeps a stable lambda across recompositions; it
@@ -40,12 +41,12 @@ fun ModalAnimationHelper(
             }
         }
 
-        // Bounds of the full screen height let the content be dragged off screen; at sensitivity
-        // 0.25 a quarter-way drag appears intended to dismiss.
+        // An offset of the full screen height lets the content be dragged off screen; at threshold
+        // 0.25 a quarter-way drag dismisses.
         SimpleSwipeable(
-            bounds = screenHeightDp,
-            sensitivity = 0.25f,
-            onDismissRequest = handledOnDismissRequest,
+            expandedOffset = screenHeightDp,
+            threshold = 0.25f,
+            canExpand = handledOnDismissRequest,
             content = { content() },
         )
     }
