@@ -6,6 +6,8 @@ public final class R {
   public static final class drawable {
     public static int compose_view_shadow=2131230907;
 
+    public static int ic_bookmark_shadowed=0x7f080a00;
+
     private drawable() {}
   }
 

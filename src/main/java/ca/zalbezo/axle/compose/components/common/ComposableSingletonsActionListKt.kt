@@ -19,8 +19,8 @@ internal object ComposableSingletonsActionListKt {
      */
     internal val lambda_1: @Composable (PaddingValues) -> Unit = { _ ->
         ActionList(
-            actions = persistentListOf(
-                ActionItem(title = "Edit".asTextResource()) { },
+            items = persistentListOf(
+                ActionItem(text = "Edit".asTextResource()) { },
             ),
             modifier = Modifier.padding(horizontal = AxleTheme.dimensions.space16),
         )
@@ -39,9 +39,9 @@ internal object ComposableSingletonsActionListKt {
      */
     internal val lambda_3: @Composable (PaddingValues) -> Unit = { _ ->
         ActionList(
-            actions = persistentListOf(
-                ActionItem(title = "Edit".asTextResource()) { },
-                ActionItem(title = "Delete".asTextResource()) { },
+            items = persistentListOf(
+                ActionItem(text = "Edit".asTextResource()) { },
+                ActionItem(text = "Delete".asTextResource()) { },
             ),
             modifier = Modifier.padding(horizontal = AxleTheme.dimensions.space16),
         )
@@ -56,10 +56,10 @@ internal object ComposableSingletonsActionListKt {
      */
     internal val lambda_5: @Composable (PaddingValues) -> Unit = { _ ->
         ActionList(
-            actions = persistentListOf(
-                ActionItem(title = "Edit".asTextResource()) { },
-                ActionItem(title = "Delete".asTextResource()) { },
-                ActionItem(title = "Other".asTextResource()) { },
+            items = persistentListOf(
+                ActionItem(text = "Edit".asTextResource()) { },
+                ActionItem(text = "Delete".asTextResource()) { },
+                ActionItem(text = "Other".asTextResource()) { },
             ),
             modifier = Modifier.padding(horizontal = AxleTheme.dimensions.space16),
         )

@@ -8,11 +8,11 @@ internal object ComposableSingletonsListItemKt10 {
     @JvmField
     val `lambda-7` = composableLambdaInstance(1628530786, false) @Composable {
         // Value and label are fixed strings. The trailing content comes from
-        // ComposableSingletonsListItemKt.`lambda-6`, so editing that lambda changes this row.
+        // ComposableSingletonsListItemKt9.`lambda-6`, so editing that lambda changes this row.
         ListItem(
-            value = "First Name".asTextResource(),
-            label = "Name".asTextResource(),
-            content = ComposableSingletonsListItemKt.`lambda-6`,
+            subtitle = "First Name".asTextResource(),
+            title = "Name".asTextResource(),
+            content = ComposableSingletonsListItemKt9.`lambda-6`,
         )
     }
 }

@@ -10,8 +10,8 @@ internal object ComposableSingletonsListItemKt11 {
         // No onClick or content is passed, so this row depends entirely on the ActionListItem
         // defaults for both.
         ActionListItem(
-            value = "V6E 1S7".asTextResource(),
-            label = "Postal Code".asTextResource(),
+            subtitle = "V6E 1S7".asTextResource(),
+            title = "Postal Code".asTextResource(),
         )
     }
 }

@@ -14,10 +14,10 @@ internal object ComposableSingletonsListItemKt2 {
         // `lambda-9`.
         ListItem(
             modifier = Modifier,
-            label = "AdChoices".asTextResource(),
-            icon = Icons.Decorative.saveVehicle.toDrawableRes(),
+            title = "AdChoices".asTextResource(),
+            iconRes = Icons.Decorative.saveVehicle.toDrawableRes(),
             onClick = ComposableSingletonsListItemKt2_1,
-            content = ComposableSingletonsListItemKt.`lambda-9`,
+            content = ComposableSingletonsListItemKt12.`lambda-9`,
         )
     }
 }

@@ -10,9 +10,9 @@ internal object ComposableSingletonsListItemKt8 {
         // Label is listed before value here. Both are named arguments, so the order does not
         // matter. The trailing chevron comes from `lambda-4`.
         ListItemContent(
-            label = "Name".asTextResource(),
-            value = "First Name".asTextResource(),
-            content = ComposableSingletonsListItemKt.`lambda-4`,
+            title = "Name".asTextResource(),
+            subtitle = "First Name".asTextResource(),
+            content = ComposableSingletonsListItemKt7.`lambda-4`,
         )
     }
 }

@@ -18,14 +18,14 @@ class EmptyOptionalPreviewProvider : PreviewParameterProvider<EmptyStatePreviewD
     override val values
         get() = sequenceOf(
             EmptyStatePreviewData(icon = Icons.Decorative.noInternetConnection, title = "No internet connection"),
-            EmptyStatePreviewData(icon = Icons.Decorative.noInternetConnection, description = "You are not connected to the internet.\nPlease check if your data or wi-fi is on and your airplane mode is off"),
-            EmptyStatePreviewData(icon = Icons.Decorative.noInternetConnection, callToAction = "Refresh page"),
-            EmptyStatePreviewData(title = "No internet connection", description = "You are not connected to the internet.\nPlease check if your data or wi-fi is on and your airplane mode is off"),
-            EmptyStatePreviewData(title = "No internet connection", callToAction = "Refresh page"),
-            EmptyStatePreviewData(description = "You are not connected to the internet.\nPlease check if your data or wi-fi is on and your airplane mode is off", callToAction = "Refresh page"),
-            EmptyStatePreviewData(icon = Icons.Decorative.noInternetConnection, title = "No internet connection", description = "You are not connected to the internet.\nPlease check if your data or wi-fi is on and your airplane mode is off"),
-            EmptyStatePreviewData(icon = Icons.Decorative.noInternetConnection, title = "No internet connection", callToAction = "Refresh page"),
-            EmptyStatePreviewData(icon = Icons.Decorative.noInternetConnection, description = "You are not connected to the internet.\nPlease check if your data or wi-fi is on and your airplane mode is off", callToAction = "Refresh page"),
-            EmptyStatePreviewData(title = "No internet connection", description = "You are not connected to the internet.\nPlease check if your data or wi-fi is on and your airplane mode is off", callToAction = "Refresh page"),
+            EmptyStatePreviewData(icon = Icons.Decorative.noInternetConnection, body = "You are not connected to the internet.\nPlease check if your data or wi-fi is on and your airplane mode is off"),
+            EmptyStatePreviewData(icon = Icons.Decorative.noInternetConnection, buttonText = "Refresh page"),
+            EmptyStatePreviewData(title = "No internet connection", body = "You are not connected to the internet.\nPlease check if your data or wi-fi is on and your airplane mode is off"),
+            EmptyStatePreviewData(title = "No internet connection", buttonText = "Refresh page"),
+            EmptyStatePreviewData(body = "You are not connected to the internet.\nPlease check if your data or wi-fi is on and your airplane mode is off", buttonText = "Refresh page"),
+            EmptyStatePreviewData(icon = Icons.Decorative.noInternetConnection, title = "No internet connection", body = "You are not connected to the internet.\nPlease check if your data or wi-fi is on and your airplane mode is off"),
+            EmptyStatePreviewData(icon = Icons.Decorative.noInternetConnection, title = "No internet connection", buttonText = "Refresh page"),
+            EmptyStatePreviewData(icon = Icons.Decorative.noInternetConnection, body = "You are not connected to the internet.\nPlease check if your data or wi-fi is on and your airplane mode is off", buttonText = "Refresh page"),
+            EmptyStatePreviewData(title = "No internet connection", body = "You are not connected to the internet.\nPlease check if your data or wi-fi is on and your airplane mode is off", buttonText = "Refresh page"),
         )
 }

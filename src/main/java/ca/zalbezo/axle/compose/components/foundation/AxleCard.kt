@@ -101,7 +101,7 @@ fun AxleCard(
     AxleSurface(
         modifier = modifier,
         shape = shape,
-        backgroundColor = backgroundColor,
+        color = backgroundColor,
         contentColor = contentColor,
         border = border,
         elevation = elevation,
@@ -130,7 +130,7 @@ fun AxleCard(
     AxleSurface(
         modifier = modifier.fillMaxWidth(),
         shape = AxleTheme.shapes.radius_sharp,
-        backgroundColor = backgroundColor,
+        color = backgroundColor,
         contentColor = contentColor,
         border = border,
         elevation = elevation,
@@ -146,7 +146,7 @@ fun AxleCard(
             // The title's 16dp sides match the horizontal content padding, so the title and
             // well-behaved content share a left edge.
             AxleText(
-                resource = title,
+                text = title,
                 modifier = Modifier.padding(
                     start = 16.dp,
                     top = 24.dp,
@@ -224,7 +224,7 @@ fun AxleCard(
         modifier = modifier,
         enabled = enabled,
         shape = shape,
-        backgroundColor = backgroundColor,
+        color = backgroundColor,
         contentColor = contentColor,
         border = border,
         elevation = elevation,
@@ -329,7 +329,7 @@ fun AxleHighlightCard(
             if (subtitle != null) {
                 Text(
                     text = subtitle,
-                    style = AxleTheme.typography.bodySmall,
+                    style = AxleTheme.typography.caption,
                     modifier = Modifier.constrainAs(subtitleRef) {
                         start.linkTo(parent.start)
                         // The 12dp gap is measured from the title's bottom, so the description
@@ -358,7 +358,7 @@ private fun AxleCardPreview() {
             Row {
                 Text(
                     text = "12/16",
-                    style = AxleTheme.typography.bodySmall,
+                    style = AxleTheme.typography.caption,
                     modifier = Modifier
                         .align(Alignment.CenterVertically)
                         .padding(
@@ -384,13 +384,13 @@ private fun AxleCardPreview() {
 
                     Text(
                         text = "2021 Honda Accord Sport, Hatchback",
-                        style = AxleTheme.typography.bodySmall,
+                        style = AxleTheme.typography.caption,
                     )
 
                     Row {
                         Text(
                             text = "Sam Taylor",
-                            style = AxleTheme.typography.bodySmall,
+                            style = AxleTheme.typography.caption,
                             modifier = Modifier.weight(1f),
                         )
                     }
@@ -418,7 +418,7 @@ private fun AxleCardWidthPreview() {
                         vertical = 24.dp,
                     ),
                 ) {
-                    AxleText(resource = "AxleCard".asTextResource())
+                    AxleText(text = "AxleCard".asTextResource())
                 }
             }
             AxleCard(modifier = Modifier.padding(2.dp)) {
@@ -428,7 +428,7 @@ private fun AxleCardWidthPreview() {
                         vertical = 24.dp,
                     ),
                 ) {
-                    AxleText(resource = "AxleCard".asTextResource())
+                    AxleText(text = "AxleCard".asTextResource())
                 }
             }
             AxleCard(modifier = Modifier.padding(2.dp)) {
@@ -438,7 +438,7 @@ private fun AxleCardWidthPreview() {
                         vertical = 24.dp,
                     ),
                 ) {
-                    AxleText(resource = "AxleCard".asTextResource())
+                    AxleText(text = "AxleCard".asTextResource())
                 }
             }
             // An explicit border replaces the default card border; passing null instead would draw
@@ -450,7 +450,7 @@ private fun AxleCardWidthPreview() {
                         vertical = 24.dp,
                     ),
                 ) {
-                    AxleText(resource = "Error card".asTextResource())
+                    AxleText(text = "Error card".asTextResource())
                 }
             }
             AxleCard(border = BorderStroke(1.dp, AxleTheme.colors.border_caution), modifier = Modifier.padding(2.dp)) {
@@ -460,7 +460,7 @@ private fun AxleCardWidthPreview() {
                         vertical = 24.dp,
                     ),
                 ) {
-                    AxleText(resource = "Warning card".asTextResource())
+                    AxleText(text = "Warning card".asTextResource())
                 }
             }
         }
@@ -478,7 +478,7 @@ private fun AxleClickableCardPreview() {
         // The lambda here does not use its padding, so the text touches the card edges in this
         // preview.
         AxleCard(onClick = { }) {
-            AxleText(resource = "AxleCard".asTextResource())
+            AxleText(text = "AxleCard".asTextResource())
         }
     }
 }
@@ -495,12 +495,12 @@ private fun AxleOutlinedCardWithContentPreview() {
         // above and below beneath the divider.
         AxleCard(title = "Card Title".asTextResource()) {
             AxleText(
-                resource = "AxleCard".asTextResource(),
+                text = "AxleCard".asTextResource(),
                 modifier = Modifier
                     .padding(it)
                     .fillMaxWidth(),
                 textAlign = TextAlign.Center,
-                style = AxleTheme.typography.labelLarge,
+                style = AxleTheme.typography.body,
             )
         }
     }
@@ -560,7 +560,7 @@ private fun AxleHighlightCardPreview(
                     modifier = Modifier
                         .then(modifier)
                         .semantics { contentDescription = previewData.text },
-                    style = AxleTheme.typography.labelLarge,
+                    style = AxleTheme.typography.body,
                 )
             },
         )

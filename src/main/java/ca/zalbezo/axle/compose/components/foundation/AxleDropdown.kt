@@ -8,7 +8,9 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.DropdownMenu
 import androidx.compose.material.DropdownMenuItem
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalRippleConfiguration
+import androidx.compose.material.RippleConfiguration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
@@ -32,6 +34,7 @@ import kotlinx.collections.immutable.toImmutableList
 /**
  * Dropdown menu showing [itemCount] items built by [onItem], separated by dividers.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun AxleDropdown(
     itemCount: Int,
@@ -41,10 +44,10 @@ fun AxleDropdown(
     onDismissRequest: () -> Unit = {},
     onItem: @Composable (Int) -> Unit
 ) {
-    // This ripple theme covers every item built inside the menu, so each item's press feedback
-    // uses DropdownRippleTheme.instance rather than the caller's ripple theme.
+    // This ripple configuration covers every item built inside the menu, so each item's press
+    // feedback uses the background_03 colour rather than the caller's ripple.
     CompositionLocalProvider(
-        LocalRippleTheme provides DropdownRippleTheme.instance
+        LocalRippleConfiguration provides RippleConfiguration(color = AxleTheme.colors.background_03)
     ) {
         DropdownMenu(
             expanded = expanded,

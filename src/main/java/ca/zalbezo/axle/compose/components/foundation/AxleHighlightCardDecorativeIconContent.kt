@@ -17,7 +17,7 @@ internal class AxleHighlightCardDecorativeIconContent(private val data: Highligh
 
     @Composable
     private fun ConstraintLayoutScope.decorativeIconContent(modifier: Modifier) {
-        // Shows startDecorativeIcon2 from the preview data; the icon is never null-checked here.
-        DecorativeIcon(icon = data.startDecorativeIcon2, modifier = modifier)
+        // Shows startDecorativeIcon from the preview data; the icon is never null-checked here.
+        DecorativeIcon(iconData = data.startDecorativeIcon, modifier = modifier)
     }
 }

@@ -17,10 +17,10 @@ internal class AxleHighlightCardIconContent(private val data: HighlightCardPrevi
 
     @Composable
     private fun ConstraintLayoutScope.iconContent(modifier: Modifier) {
-        // Draws endIconResId2 from the preview data, so this content always shows that one
+        // Draws endIconResId from the preview data, so this content always shows that one
         // resource.
         Icon(
-            drawableId = data.endIconResId2,
+            drawableRes = data.endIconResId,
             modifier = modifier,
         )
     }

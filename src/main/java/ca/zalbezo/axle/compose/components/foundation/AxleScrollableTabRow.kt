@@ -50,7 +50,7 @@ fun AxleTabList(
             }
         }
         AxleTab(
-            text = text,
+            title = text,
             selected = selectedIndex == index,
             onClick = onClick,
         )

@@ -1,6 +1,7 @@
 package ca.zalbezo.axle.compose.components.foundation
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -18,16 +19,18 @@ import ca.zalbezo.axle.compose.core.AxleTheme
 fun AxleSurface(
     modifier: Modifier = Modifier,
     onClick: (() -> Unit)? = null,
+    enabled: Boolean = true,
     shape: Shape = RectangleShape,
     color: Color = AxleTheme.colors.background_01,
     contentColor: Color = AxleTheme.colors.text_primary,
     border: BorderStroke? = null,
     elevation: Dp = 0.dp,
+    interactionSource: MutableInteractionSource? = null,
     content: @Composable () -> Unit,
 ) {
     if (onClick != null) {
-        Surface(onClick, modifier, shape = shape, color = color, contentColor = contentColor,
-            shadowElevation = elevation, border = border, content = content)
+        Surface(onClick, modifier, enabled, shape, color, contentColor,
+            shadowElevation = elevation, border = border, interactionSource = interactionSource, content = content)
     } else {
         Surface(modifier, shape, color, contentColor, shadowElevation = elevation, border = border, content = content)
     }

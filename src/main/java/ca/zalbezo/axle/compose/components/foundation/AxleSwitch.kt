@@ -230,7 +230,7 @@ public fun LabeledAxleSwitch(
 
 @Composable
 @Preview(showBackground = true)
-public fun SwitchPreview(
+internal fun SwitchPreview(
     @PreviewParameter(SwitchPreviewProvider::class) data: SwitchPreviewData
 ) {
     AxleTheme {
@@ -253,7 +253,7 @@ public fun SwitchPreview(
 
 @Composable
 @Preview(showBackground = true)
-public fun LabeledSwitchPreview(
+internal fun LabeledSwitchPreview(
     @PreviewParameter(LabeledSwitchPreviewProvider::class) data: LabeledSwitchPreviewData
 ) {
     AxleTheme {

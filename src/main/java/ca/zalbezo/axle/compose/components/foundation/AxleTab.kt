@@ -14,7 +14,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import ca.zalbezo.axle.compose.components.common.text.AxleText
 import ca.zalbezo.axle.compose.components.common.text.TextResource
 import ca.zalbezo.axle.compose.components.common.text.asTextResource
-import ca.zalbezo.axle.compose.components.foundation.internal.Tab
+import androidx.compose.material.Tab
 import ca.zalbezo.axle.compose.core.AxleTheme
 import ca.zalbezo.axle.compose.core.axle_Mustang
 import ca.zalbezo.axle.compose.core.axle_Silverado

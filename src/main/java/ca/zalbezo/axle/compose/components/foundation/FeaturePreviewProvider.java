@@ -20,12 +20,12 @@ final class FeaturePreviewProvider implements PreviewParameterProvider<Highlight
     public Sequence<HighlightCardPreviewData> getValues() {
         return SequencesKt.sequenceOf(
                 new HighlightCardPreviewData("Buy online", "Buy this car completely online from the comfort of your home.",
-                        Icons.Decorative.INSTANCE.getBuildMyDeal(), 0, 8, null),
+                        Icons.Decorative.INSTANCE.getBuildMyDeal(), Icons.System.INSTANCE.getChevronRight()),
                 new HighlightCardPreviewData("Home delivery", "This dealership will deliver your new ride right to your home.",
-                        Icons.Decorative.INSTANCE.getLocalDelivery(), 0, 8, null),
+                        Icons.Decorative.INSTANCE.getLocalDelivery(), Icons.System.INSTANCE.getChevronRight()),
                 new HighlightCardPreviewData("Trade-in online", "Receive an appraisal from your mobile device.",
-                        Icons.Decorative.INSTANCE.getReturnIt(), 0, 8, null),
+                        Icons.Decorative.INSTANCE.getReturnIt(), Icons.System.INSTANCE.getChevronRight()),
                 new HighlightCardPreviewData("Reserve online", "Don't miss out on this vehicle, reserve it online today.",
-                        Icons.Decorative.INSTANCE.getSaveVehicle(), 0, 8, null));
+                        Icons.Decorative.INSTANCE.getSaveVehicle(), Icons.System.INSTANCE.getChevronRight()));
     }
 }

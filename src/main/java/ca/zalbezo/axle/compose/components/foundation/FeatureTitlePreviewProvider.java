@@ -20,13 +20,13 @@ final class FeatureTitlePreviewProvider implements PreviewParameterProvider<High
     public Sequence<HighlightCardPreviewData> getValues() {
         return SequencesKt.sequenceOf(
                 new HighlightCardPreviewData("Buy online", null,
-                        Icons.Decorative.INSTANCE.getBuildMyDeal(), 0, 10, null),
+                        Icons.Decorative.INSTANCE.getBuildMyDeal(), Icons.System.INSTANCE.getChevronRight()),
                 new HighlightCardPreviewData("Home delivery", null,
-                        Icons.Decorative.INSTANCE.getLocalDelivery(), 0, 10, null),
+                        Icons.Decorative.INSTANCE.getLocalDelivery(), Icons.System.INSTANCE.getChevronRight()),
                 new HighlightCardPreviewData("Trade-in online", null,
-                        Icons.Decorative.INSTANCE.getReturnIt(), 0, 10, null),
+                        Icons.Decorative.INSTANCE.getReturnIt(), Icons.System.INSTANCE.getChevronRight()),
                 new HighlightCardPreviewData("Reserve online", null,
-                        Icons.Decorative.INSTANCE.getSaveVehicle(), 0, 10, null)
+                        Icons.Decorative.INSTANCE.getSaveVehicle(), Icons.System.INSTANCE.getChevronRight())
         );
     }
 }

@@ -8,7 +8,7 @@ import ca.zalbezo.axle.compose.core.icons.Icons
  * Preview case for a highlight card. The description is optional, and the end icon defaults to the
  * system chevron.
  */
-private data class HighlightCardPreviewData(
+internal data class HighlightCardPreviewData(
     val text: String,
     val description: String? = null,
     val startDecorativeIcon: DecorativeIconData,

@@ -3,7 +3,7 @@ package ca.zalbezo.axle.compose.components.foundation
 /**
  * Preview case for a tab, pairing its title with whether it is selected.
  */
-private data class TabPreviewData(
+internal data class TabPreviewData(
     val title: String,
     val selected: Boolean,
 )

@@ -25,8 +25,6 @@ final class GoogleSignUpPreviewProvider implements PreviewParameterProvider<Butt
     @Override // androidx.compose.ui.tooling.preview.PreviewParameterProvider
     @NotNull
     public Sequence<ButtonPreviewData> getValues() {
-        // These mirror the Facebook provider: two sizes, the fifth flag off or on, and a distinct
-        // trailing int for each variant, possibly a defaults mask.
-        return SequencesKt.sequenceOf(new ButtonPreviewData[]{new ButtonPreviewData(this.text, 0, null, false, false, 30, null), new ButtonPreviewData(this.text, 0, null, false, false, 22, null), new ButtonPreviewData(this.text, 0, ButtonSize.Small, false, false, 26, null), new ButtonPreviewData(this.text, 0, ButtonSize.Small, false, false, 18, null), new ButtonPreviewData(this.text, 0, null, false, true, 14, null), new ButtonPreviewData(this.text, 0, null, false, true, 6, null), new ButtonPreviewData(this.text, 0, ButtonSize.Small, false, true, 10, null), new ButtonPreviewData(this.text, 0, ButtonSize.Small, false, true, 2, null)});
+        return SequencesKt.sequenceOf(new ButtonPreviewData[]{new ButtonPreviewData(this.text, 0, ButtonSize.Large, true, false), new ButtonPreviewData(this.text, 0, ButtonSize.Large, false, false), new ButtonPreviewData(this.text, 0, ButtonSize.Small, true, false), new ButtonPreviewData(this.text, 0, ButtonSize.Small, false, false), new ButtonPreviewData(this.text, 0, ButtonSize.Large, true, true), new ButtonPreviewData(this.text, 0, ButtonSize.Large, false, true), new ButtonPreviewData(this.text, 0, ButtonSize.Small, true, true), new ButtonPreviewData(this.text, 0, ButtonSize.Small, false, true)});
     }
 }

@@ -48,7 +48,7 @@ fun AlertDialog(
 ) {
     DialogDefault(
         modifier = Modifier.padding(AxleTheme.dimensions.space24),
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         dismissOnBackPress = dismissOnBackPress,
         dismissOnClickOutside = dismissOnClickOutside,
     ) {
@@ -110,26 +110,26 @@ private fun AlertDialogPreview(
     previewData: PreviewData,
 ) {
     AxleTheme {
-        // One lambda instance is shared by the dialog's onDismiss and the dismiss link's onTap, so
+        // One lambda instance is shared by the dialog's onDismiss and the dismiss link's onClick, so
         // both paths run the same dismiss work.
         val onDismiss = {}
         AlertDialog(
-            description = previewData.message.asTextResource(),
+            description = previewData.text.asTextResource(),
             confirmButton = {
                 AxleTextLink(
-                    text = previewData.confirmButtonText.asTextResource(),
-                    onTap = {},
+                    text = previewData.confirmButton.asTextResource(),
+                    onClick = {},
                 )
             },
             onDismiss = onDismiss,
-            title = previewData.titleText?.asTextResource(),
+            title = previewData.title?.asTextResource(),
             dismissButton = {
-                previewData.dismissButtonText?.let {
-                    // When the preview data has no dismissButtonText, the slot is non-null but
+                previewData.dismissButton?.let {
+                    // When the preview data has no dismissButton, the slot is non-null but
                     // draws nothing, so the row still shows only the confirm link plus the spacer.
                     AxleTextLink(
                         text = it.asTextResource(),
-                        onTap = onDismiss,
+                        onClick = onDismiss,
                     )
                 }
             },

@@ -26,8 +26,6 @@ final class AlertDialogPreviewProvider implements PreviewParameterProvider<Previ
                         "This is an alert body text.",
                         "OK",
                         null,
-                        null,
-                        12,
                         null
                 )
         );

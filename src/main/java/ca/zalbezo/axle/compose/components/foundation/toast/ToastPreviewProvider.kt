@@ -6,7 +6,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import kotlin.sequences.Sequence
 import kotlin.sequences.sequenceOf
 
-private class ToastPreviewProvider :
+internal class ToastPreviewProvider :
     PreviewParameterProvider<SnackbarData> {
 
     /**

@@ -62,7 +62,7 @@ internal object ToastScaffoldBottomLambda {
                                 snackbarHostState = scaffoldState.snackbarHostState,
                                 message = "Test snackbar",
                                 actionLabel = "UNDO",
-                                actionHandler = {
+                                onComplete = {
                                     status = it.toString()
                                 }
                             )

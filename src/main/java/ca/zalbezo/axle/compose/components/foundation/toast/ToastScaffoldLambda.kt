@@ -61,7 +61,7 @@ internal object ToastScaffoldLambda {
                                 snackbarHostState = scaffoldState.snackbarHostState,
                                 message = "Test snackbar",
                                 actionLabel = "UNDO",
-                                actionHandler = {
+                                onComplete = {
                                     status = it.toString()
                                 }
                             )
