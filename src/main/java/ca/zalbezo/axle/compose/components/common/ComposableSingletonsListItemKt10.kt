@@ -12,7 +12,7 @@ internal object ComposableSingletonsListItemKt10 {
         ListItem(
             subtitle = "First Name".asTextResource(),
             title = "Name".asTextResource(),
-            content = ComposableSingletonsListItemKt9.`lambda-6`,
+            content = ComposableSingletonsListItemKt9.`lambda-6` as @Composable () -> Unit,
         )
     }
 }

@@ -17,7 +17,7 @@ internal object ComposableSingletonsListItemKt2 {
             title = "AdChoices".asTextResource(),
             iconRes = Icons.Decorative.saveVehicle.toDrawableRes(),
             onClick = ComposableSingletonsListItemKt2_1,
-            content = ComposableSingletonsListItemKt12.`lambda-9`,
+            content = ComposableSingletonsListItemKt12.`lambda-9` as @Composable () -> Unit,
         )
     }
 }

@@ -12,7 +12,7 @@ internal object ComposableSingletonsListItemKt8 {
         ListItemContent(
             title = "Name".asTextResource(),
             subtitle = "First Name".asTextResource(),
-            content = ComposableSingletonsListItemKt7.`lambda-4`,
+            content = ComposableSingletonsListItemKt7.`lambda-4` as @Composable () -> Unit,
         )
     }
 }

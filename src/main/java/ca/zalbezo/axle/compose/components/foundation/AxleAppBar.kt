@@ -88,7 +88,7 @@ private fun AxleAppBarIconPreview() {
         // The modifier sizes the whole bar here, not just the icon.
         AxleAppBar(
             navigationIcon = {
-                IconButton(onClick = {}) { Icon(drawableRes = Icons.System.backArrow) }
+                IconButton(onClick = {}) { Icon(imageVector = Icons.System.backArrow) }
             },
             resource = "ALL CARS".asTextResource(),
             modifier = navigationIconModifier

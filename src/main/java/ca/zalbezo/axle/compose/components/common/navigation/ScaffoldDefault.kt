@@ -92,7 +92,7 @@ private fun NavigationIcon(properties: NavigationProperties) {
     IconButton(onClick = properties.onNavigationClick) {
         when (properties.navigationType) {
             NavigationType.Back -> Icon(
-                drawableRes = Icons.System.backArrow
+                imageVector = Icons.System.backArrow
             )
             NavigationType.Close -> Icon(
                 drawableRes = Icons.System.close
