@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 
 // Singleton instances of the composable lambdas used by the list item composables.
 @Suppress("UNCHECKED_CAST")
-internal object `ComposableSingletons$ListItemKt` {
+internal object ComposableSingletonsListItem {
 
     /**
      * Each key must stay unique and unchanged, because Compose uses it to tell these lambdas apart

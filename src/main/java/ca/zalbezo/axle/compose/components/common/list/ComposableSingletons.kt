@@ -37,10 +37,10 @@ internal object ComposableSingletons {
             // given and does no currency formatting.
             VehicleListItem(
                 title = "2021 Mazda CX-5 Signature AWD Turbo",
-                subtitle = "$223,499",
-                vehicleMediaViewState = VehicleImageViewState.ENABLED,
+                price = "$223,499",
+                state = VehicleImageViewState.ENABLED,
                 imageUrl = "https://upload.wikimedia.org/wikipedia/commons/thumb/8/89/2019_Toyota_Corolla_Design_VVT-i_HEV_1.8_Front.jpg/2880px-2019_Toyota_Corolla_Design_VVT-i_HEV_1.8_Front.jpg",
-                icon = Icons.System.heartOn
+                iconRes = Icons.System.heartOn
             )
         }
     }
@@ -60,10 +60,10 @@ internal object ComposableSingletons {
             // the two can be compared with all other inputs equal.
             VehicleListItem(
                 title = "2021 Mazda CX-5 Signature AWD Turbo",
-                subtitle = "$223,499",
-                vehicleMediaViewState = VehicleImageViewState.ENABLED,
+                price = "$223,499",
+                state = VehicleImageViewState.ENABLED,
                 imageUrl = "https://upload.wikimedia.org/wikipedia/commons/thumb/8/89/2019_Toyota_Corolla_Design_VVT-i_HEV_1.8_Front.jpg/2880px-2019_Toyota_Corolla_Design_VVT-i_HEV_1.8_Front.jpg",
-                icon = Icons.System.alertOn
+                iconRes = Icons.System.alertOn
             )
         }
     }
@@ -84,17 +84,17 @@ internal object ComposableSingletons {
             // empty, so tapping either one does nothing.
             VehicleListItem(
                 title = "2021 Mazda CX-5 Signature AWD Turbo",
-                subtitle = "$223,499",
-                vehicleMediaViewState = VehicleImageViewState.ENABLED,
+                price = "$223,499",
+                state = VehicleImageViewState.ENABLED,
                 imageUrl = "https://upload.wikimedia.org/wikipedia/commons/thumb/8/89/2019_Toyota_Corolla_Design_VVT-i_HEV_1.8_Front.jpg/2880px-2019_Toyota_Corolla_Design_VVT-i_HEV_1.8_Front.jpg",
                 actions = persistentListOf(
                     ActionItem(
-                        actionText = "Edit".asTextResource(),
-                        actionListener = {}
+                        text = "Edit".asTextResource(),
+                        onClick = {}
                     ),
                     ActionItem(
-                        actionText = "Delete".asTextResource(),
-                        actionListener = {}
+                        text = "Delete".asTextResource(),
+                        onClick = {}
                     )
                 )
             )
@@ -116,13 +116,13 @@ internal object ComposableSingletons {
             // any image to load. It has a single "Renew" action and no icon.
             VehicleListItem(
                 title = "2021 Mazda CX-5 Signature AWD Turbo",
-                subtitle = "$223,499",
-                vehicleMediaViewState = VehicleImageViewState.DISABLED,
+                price = "$223,499",
+                state = VehicleImageViewState.DISABLED,
                 imageUrl = "",
                 actions = persistentListOf(
                     ActionItem(
-                        actionText = "Renew".asTextResource(),
-                        actionListener = {}
+                        text = "Renew".asTextResource(),
+                        onClick = {}
                     )
                 )
             )

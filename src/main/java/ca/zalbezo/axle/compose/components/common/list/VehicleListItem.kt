@@ -105,8 +105,8 @@ fun VehicleListItem(
                         .width(width)
                         .fillMaxHeight()
                         .padding(end = spacing),
-                    vehicleImage = imageRes,
-                    vehicleImageUrl = imageUrl,
+                    drawableRes = imageRes,
+                    url = imageUrl,
                     contentDescription = title,
                     state = state
                 )
@@ -150,8 +150,8 @@ fun VehicleListItem(
                                 onClick = onIconClick
                             ) {
                                 Icon(
-                                    id = iconRes,
-                                    colorFilter = axle_Beetle
+                                    drawableRes = iconRes,
+                                    tint = axle_Beetle
                                 )
                             }
                         }
@@ -173,7 +173,7 @@ fun VehicleListItem(
                 HorizontalDivider()
                 ActionList(
                     modifier = Modifier.padding(horizontal = padding),
-                    actions = actions
+                    items = actions
                 )
             }
         }
@@ -198,11 +198,11 @@ private fun VehicleListItemSavedVehiclesPreview() {
         VehicleListItem(
             title = sampleTitle,
             price = samplePrice,
-            state = VehicleImageViewState.Default,
+            state = VehicleImageViewState.ENABLED,
             actions = persistentListOf(
-                ActionItem.FAVORITE_TOGGLE,
-                ActionItem.UNFOLLOW,
-                ActionItem.SHARE,
+                ActionItem("Save".asTextResource()) {},
+                ActionItem("Unfollow".asTextResource()) {},
+                ActionItem("Share".asTextResource()) {},
             )
         )
     }
@@ -216,12 +216,12 @@ private fun VehicleListItemPriceAlertPreview() {
         VehicleListItem(
             title = sampleTitle,
             price = samplePrice,
-            state = VehicleImageViewState.Default,
-            iconRes = Icons.Smart.priceAlertFilled,
+            state = VehicleImageViewState.ENABLED,
+            iconRes = Icons.System.alertOn,
             actions = persistentListOf(
-                ActionItem.FAVORITE_TOGGLE,
-                ActionItem.UNFOLLOW,
-                ActionItem.SHARE,
+                ActionItem("Save".asTextResource()) {},
+                ActionItem("Unfollow".asTextResource()) {},
+                ActionItem("Share".asTextResource()) {},
             )
         )
     }
@@ -236,10 +236,10 @@ private fun VehicleListItemManageListingsPreview() {
         VehicleListItem(
             title = sampleTitle,
             price = samplePrice,
-            state = VehicleImageViewState.Default,
+            state = VehicleImageViewState.ENABLED,
             actions = persistentListOf(
-                ActionItem.UPDATE,
-                ActionItem.DELETE,
+                ActionItem("Update".asTextResource()) {},
+                ActionItem("Delete".asTextResource()) {},
             ),
             imageUrl = imageUrl
         )
@@ -253,11 +253,11 @@ private fun VehicleListItemExpiredAdsPreview() {
         VehicleListItem(
             title = sampleTitle,
             price = samplePrice,
-            iconRes = Icons.Smart.clockFilled,
-            state = VehicleImageViewState.Default,
+            iconRes = Icons.System.eventAvailable,
+            state = VehicleImageViewState.ENABLED,
             actions = persistentListOf(
-                ActionItem.UPDATE,
-                ActionItem.DELETE,
+                ActionItem("Update".asTextResource()) {},
+                ActionItem("Delete".asTextResource()) {},
             ),
             imageUrl = imageUrl
         )
