@@ -12,7 +12,7 @@ for d, _, files in os.walk(os.path.join(top, 'src/main/java')):
             if m:
                 kind = m.group(1)
                 continue
-            m = re.search(r'static (?:final )?int (\w+) = (-?\w+);', line)
+            m = re.search(r'static (?:final )?int (\w+) ?= ?(-?\w+);', line)
             if m and kind != 'styleable':
                 ids[(kind, m.group(1))] = int(m.group(2), 0)
 res = os.path.join(top, 'src/main/res')

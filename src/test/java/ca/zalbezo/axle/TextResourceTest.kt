@@ -2,6 +2,7 @@ package ca.zalbezo.axle
 
 import ca.zalbezo.axle.compose.R
 import ca.zalbezo.axle.compose.components.common.text.StringId
+import ca.zalbezo.axle.compose.components.common.text.StringResource
 import ca.zalbezo.axle.compose.components.common.text.TextResource
 import ca.zalbezo.axle.compose.components.common.text.asStringResource
 import ca.zalbezo.axle.compose.components.common.text.asTextResource
@@ -19,9 +20,9 @@ class TextResourceTest {
 
     @Test
     fun textResourcesResolveThroughTheirWrappers() {
-        assertEquals("No internet connection", res.getString(R.string.network_missing_view_title.asTextResource()))
-        assertEquals("12/300", res.getString(R.string.axle_text_field_character_count.asTextResource(12, 300)))
-        assertEquals("raw", res.getString("raw".asTextResourceAnnotatedStyledRaw()))
+        assertEquals("No internet connection", res.getString(R.string.network_missing_view_title.asTextResource() as StringResource))
+        assertEquals("12/300", res.getString(R.string.axle_text_field_character_count.asTextResource(12, 300) as StringResource))
+        assertEquals("raw", res.getString("raw".asTextResourceAnnotatedStyledRaw() as StringResource))
         assertEquals("plain", res.getString("plain".asStringResource()))
     }
 
