@@ -1,24 +1,21 @@
 package ca.zalbezo.axle.compose.components.common
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
 
 // Singleton instances of the composable lambdas used by the list item composables.
 @Suppress("UNCHECKED_CAST")
 internal object ComposableSingletonsListItem {
 
     /**
-     * Each key must stay unique and unchanged, because Compose uses it to tell these lambdas apart
-     * when composing. Passing false means the lambda is not tracked, so it is never invalidated by
-     * what it reads. The result is cast to a two-argument function of Composer and Int, the shape
-     * the call sites invoke.
+     * Each entry is the shared lambda of one ComposableSingletonsListItemKt object, cast to a
+     * two-argument function of Composer and Int, the shape the call sites invoke.
      */
     internal val lambda_1: (Composer, Int) -> Unit =
         ComposableSingletonsListItemKt1.`lambda-1` as (Composer, Int) -> Unit
 
     /**
-     * Property numbers do not follow the ListItemLambda numbers (lambda_2 wraps ListItemLambda5),
-     * so match usages by the wrapped instance, not by index.
+     * Property numbers do not follow the object numbers (lambda_2 is in
+     * ComposableSingletonsListItemKt5), so match usages by the wrapped instance, not by index.
      */
     internal val lambda_2: (Composer, Int) -> Unit =
         ComposableSingletonsListItemKt5.`lambda-2` as (Composer, Int) -> Unit
@@ -45,7 +42,7 @@ internal object ComposableSingletonsListItem {
         ComposableSingletonsListItemKt12.`lambda-9` as (Composer, Int) -> Unit
 
     /**
-     * From here the wrapped instances are ListItemLambda2 to 4.
+     * From here the wrapped instances are in ComposableSingletonsListItemKt2 to 4.
      */
     internal val lambda_10: (Composer, Int) -> Unit =
         ComposableSingletonsListItemKt2.`lambda-10` as (Composer, Int) -> Unit
