@@ -2,7 +2,9 @@ package ca.zalbezo.axle.compose.components.foundation
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material3.Surface
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Surface
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -13,8 +15,10 @@ import androidx.compose.ui.unit.dp
 import ca.zalbezo.axle.compose.core.AxleTheme
 
 /**
- * A Material surface in Axle colours; clickable when [onClick] is given.
+ * A Material surface in Axle colours that hands [contentColor] to its content; clickable when
+ * [onClick] is given.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun AxleSurface(
     modifier: Modifier = Modifier,
@@ -29,9 +33,9 @@ fun AxleSurface(
     content: @Composable () -> Unit,
 ) {
     if (onClick != null) {
-        Surface(onClick, modifier, enabled, shape, color, contentColor,
-            shadowElevation = elevation, border = border, interactionSource = interactionSource, content = content)
+        Surface(onClick, modifier, enabled, shape, color, contentColor, border, elevation,
+            interactionSource ?: remember { MutableInteractionSource() }, content)
     } else {
-        Surface(modifier, shape, color, contentColor, shadowElevation = elevation, border = border, content = content)
+        Surface(modifier, shape, color, contentColor, border, elevation, content)
     }
 }
