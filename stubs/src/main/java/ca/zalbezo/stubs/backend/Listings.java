@@ -1,0 +1,195 @@
+// Backend replacement: stands in for the marketplace API's listings (vehicle search, home widgets, ad detail),
+// computed from the vehicles and dealers of backend/data.json.
+package ca.zalbezo.stubs.backend;
+
+import static ca.zalbezo.stubs.backend.BackendServer.string;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+
+final class Listings {
+    /** Data-file fields that are not part of an ad summary. */
+    private static final List<String> NOT_IN_SUMMARY = List.of("Photos", "Added", "Vin", "Description", "Features");
+    private static final int WIDGET_MAX = 10;
+
+    private final List<JsonObject> vehicles = new ArrayList<>();
+    private final Map<String, JsonObject> dealers = new HashMap<>();
+
+    Listings(JsonObject data) {
+        for (JsonElement e : data.getAsJsonArray("vehicles")) vehicles.add(e.getAsJsonObject());
+        for (JsonElement e : data.getAsJsonArray("dealers")) dealers.put(string(e.getAsJsonObject(), "CompanyId"), e.getAsJsonObject());
+    }
+
+    /** The vehicles that meet the SRP query (SearchQuery.SRP_QUERY): mk, md, st, q, and "min,max" ranges yr, pr, odm. */
+    private List<JsonObject> matching(HttpUrl url) {
+        List<JsonObject> found = new ArrayList<>();
+        String make = parameter(url, "mk"), model = parameter(url, "md"), status = parameter(url, "st"), keywords = parameter(url, "q");
+        for (JsonObject v : vehicles) {
+            String text = (string(v, "Make") + " " + string(v, "Model") + " " + string(v, "Trim") + " " + string(v, "Description")).toLowerCase(Locale.ROOT);
+            if ((make == null || make.equalsIgnoreCase(string(v, "Make")))
+                    && (model == null || model.equalsIgnoreCase(string(v, "Model")))
+                    && (status == null || status.equals(v.get("IsNewCar").getAsBoolean() ? "New" : "Used"))
+                    && (keywords == null || text.contains(keywords.toLowerCase(Locale.ROOT)))
+                    && inRange(parameter(url, "yr"), v, "Year")
+                    && inRange(parameter(url, "pr"), v, "Price")
+                    && inRange(parameter(url, "odm"), v, "Mileage")) {
+                found.add(v);
+            }
+        }
+        return found;
+    }
+
+    private static boolean inRange(String range, JsonObject v, String field) {
+        if (range == null) return true;
+        String[] ends = range.split(",", -1);
+        double value = v.get(field).getAsDouble();
+        return (ends[0].isEmpty() || value >= Double.parseDouble(ends[0]))
+                && (ends.length < 2 || ends[1].isEmpty() || value <= Double.parseDouble(ends[1]));
+    }
+
+    /** GET /api/ad/search/v2 (GetAdSearchAdapter): the page of matches that skip "p" and page size "t" select, in the
+     *  order of "srt" (SortSearchKey: 23/24 price, 21/22 odometer, 17/18 year, 1/2 date added; ascending/descending). */
+    JsonObject search(HttpUrl url) {
+        List<JsonObject> found = matching(url);
+        String sort = parameter(url, "srt");
+        Comparator<JsonObject> order = null;
+        switch (sort == null ? "" : sort) {
+            case "23": case "24": order = Comparator.comparingDouble(v -> v.get("Price").getAsDouble()); break;
+            case "21": case "22": order = Comparator.comparingDouble(v -> v.get("Mileage").getAsDouble()); break;
+            case "17": case "18": order = Comparator.comparingInt(v -> v.get("Year").getAsInt()); break;
+            case "1": case "2": order = Comparator.comparing(v -> string(v, "Added")); break;
+        }
+        if (order != null) found.sort(sort.matches("24|22|18|2") ? order.reversed() : order);
+        int skip = intParameter(url, "p", 0), top = intParameter(url, "t", 15);
+        JsonArray page = new JsonArray();
+        for (int i = skip; i < Math.min(found.size(), skip + top); i++) page.add(summary(found.get(i), url));
+        JsonObject result = new JsonObject();
+        result.addProperty("TotalSummaries", found.size());
+        result.add("Summaries", page);
+        return result;
+    }
+
+    /** GET /api/plp/v2 (GetWidgetListAdapter), or one widget by its Source path /api/plp/v2/widget/{description}
+     *  (GetWidgetAdapter): the home widgets over the vehicles that meet the query, as LandingPageWidgetBuilder reads them.
+     *  recently_added: newest first; great_price: priced under the average of their make and model. */
+    JsonObject widgets(HttpUrl url, String only) {
+        List<JsonObject> found = matching(url);
+        List<JsonObject> recent = new ArrayList<>(found);
+        recent.sort(Comparator.comparing((JsonObject v) -> string(v, "Added")).reversed());
+        List<JsonObject> greatPrice = new ArrayList<>();
+        for (JsonObject v : found) {
+            double sum = 0;
+            int count = 0;
+            for (JsonObject other : vehicles) {
+                if (string(other, "Make").equals(string(v, "Make")) && string(other, "Model").equals(string(v, "Model"))) {
+                    sum += other.get("Price").getAsDouble();
+                    count++;
+                }
+            }
+            if (v.get("Price").getAsDouble() < sum / count) greatPrice.add(v);
+        }
+        JsonArray widgets = new JsonArray();
+        String[][] kinds = {{"recently_added", "Recently added"}, {"great_price", "Great prices"}};
+        for (int i = 0; i < kinds.length; i++) {
+            if (only != null && !only.equals(kinds[i][0])) continue;
+            List<JsonObject> chosen = i == 0 ? recent : greatPrice;
+            JsonArray list = new JsonArray();
+            for (JsonObject v : chosen.subList(0, Math.min(WIDGET_MAX, chosen.size()))) list.add(summary(v, url));
+            String query = url.encodedQuery();
+            JsonObject widget = new JsonObject();
+            widget.addProperty("Title", kinds[i][1]);
+            widget.addProperty("WidgetDescription", kinds[i][0]);
+            widget.addProperty("WidgetType", "SearchListing");
+            widget.addProperty("MaxCount", WIDGET_MAX);
+            widget.addProperty("Criteria", query == null ? "None" : query);
+            widget.addProperty("Position", i);
+            widget.addProperty("Hide", false);
+            widget.addProperty("Source", "/api/plp/v2/widget/" + kinds[i][0] + (query == null ? "" : "?" + query));
+            widget.add("Data", list);
+            widgets.add(widget);
+        }
+        JsonObject result = new JsonObject();
+        result.add("Widgets", widgets);
+        return result;
+    }
+
+    /** POST /api/ad/detail (AdDetailService) with a CompositeId {"ForeignId", "SourceId"}: the AdDetail fields the
+     *  app reads, or null for an id no vehicle has. */
+    JsonObject detail(JsonObject id, HttpUrl url) {
+        for (JsonObject v : vehicles) {
+            if (!string(v, "ForeignId").equals(string(id, "ForeignId")) || !string(v, "SourceId").equals(string(id, "SourceId"))) continue;
+            JsonObject summary = summary(v, url);
+            JsonObject hero = new JsonObject();
+            hero.add("Price", v.get("Price"));
+            hero.addProperty("VehicleDetailTitle", string(v, "Year") + " " + string(v, "Make") + " " + string(v, "Model") + " " + string(v, "Trim"));
+            JsonArray keySummary = new JsonArray();
+            keySummary.add(String.format(Locale.CANADA, "%,d km", v.get("Mileage").getAsInt()));
+            keySummary.add(string(v, "Transmission"));
+            keySummary.add(string(v, "FuelType"));
+            hero.add("KeySummaryList", keySummary);
+            hero.addProperty("VehicleStatus", v.get("IsNewCar").getAsBoolean() ? "New" : "Used");
+            JsonObject media = new JsonObject();
+            media.add("MainPhotoUrl", summary.get("MainPhotoUrl"));
+            media.add("PhotoUrls", summary.get("PhotoUrls"));
+            JsonObject specifications = new JsonObject();
+            for (String field : new String[] {"BodyStyle", "Transmission", "DriveTrain", "FuelType", "Mileage"}) specifications.addProperty(field, string(v, field));
+            JsonObject spec = new JsonObject();
+            for (String field : new String[] {"Make", "Model", "Trim", "Year", "Vin"}) spec.add(field, v.get(field));
+            spec.add("Specifications", specifications);
+            JsonObject detail = new JsonObject();
+            for (String field : new String[] {"ForeignId", "SourceId", "Province", "Description", "Features"}) detail.add(field, v.get(field));
+            detail.addProperty("IsPassengerVehicle", true);
+            detail.add("Hero", hero);
+            detail.add("Media", media);
+            detail.add("SpecInfo", spec);
+            JsonObject dealer = dealers.get(string(v, "CompanyId"));
+            if (dealer != null) {
+                JsonObject contact = new JsonObject();
+                contact.add("EmailAddress", dealer.get("EmailAddress"));
+                contact.add("PhoneNumber", dealer.get("MainPhoneNumber"));
+                detail.add("DealerInfo", dealer);
+                detail.add("ContactInfo", contact);
+            }
+            return detail;
+        }
+        return null;
+    }
+
+    /** One ad as AdSearch.AdSearchKeys reads it; photo URLs point at this server's host. */
+    private JsonObject summary(JsonObject v, HttpUrl url) {
+        JsonObject ad = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : v.entrySet()) {
+            if (!NOT_IN_SUMMARY.contains(e.getKey())) ad.add(e.getKey(), e.getValue());
+        }
+        int photos = v.get("Photos").getAsInt();
+        JsonArray urls = new JsonArray();
+        for (int i = 2; i <= photos; i++) urls.add(url.resolve("/photos/" + string(v, "ForeignId") + "/" + i + ".jpg").toString());
+        ad.addProperty("MainPhotoUrl", url.resolve("/photos/" + string(v, "ForeignId") + "/1.jpg").toString());
+        ad.add("PhotoUrls", urls);
+        ad.addProperty("PhotoCount", photos);
+        JsonObject dealer = dealers.get(string(v, "CompanyId"));
+        if (dealer != null) ad.add("ContactPhoneNumber", dealer.get("MainPhoneNumber"));
+        return ad;
+    }
+
+    /** A query value, null when absent or empty. */
+    private static String parameter(HttpUrl url, String name) {
+        String value = url.queryParameter(name);
+        return value == null || value.isEmpty() ? null : value;
+    }
+
+    private static int intParameter(HttpUrl url, String name, int fallback) {
+        String value = parameter(url, name);
+        return value == null ? fallback : Integer.parseInt(value);
+    }
+}
