@@ -99,12 +99,9 @@ public final class BackendServer extends Dispatcher {
         return result;
     }
 
-    /** The lower-case "token" of BaseApplicationApiAdapter, or a nested upper-case "Token". */
+    /** The "token" that BaseApplicationApiAdapter adds to the body. */
     private boolean carriesSession(JsonObject body) {
         String token = string(body, "token");
-        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
-            if (token.isEmpty() && e.getValue().isJsonObject()) token = string(e.getValue().getAsJsonObject(), "Token");
-        }
         int slash = token.indexOf('/');
         return slash > 0 && slash < token.length() - 1 && sessions.contains(token.substring(0, slash));
     }
