@@ -1,7 +1,7 @@
 package ca.zalbezo.network.sellapi
 
 import ca.zalbezo.network.common.Api
-import ca.zalbezo.network.marketplaceapi.common.interceptors.HeadersInterceptorDefault
+import ca.zalbezo.network.marketplace_api.common.interceptors.HeadersInterceptorDefault
 import ca.zalbezo.network.sellapi.mygaragev2.MyGarageV2Endpoint
 import ca.zalbezo.network.sellapi.mygaragev2.MyGarageV2EndpointDefault
 import ca.zalbezo.network.sellapi.mygaragev2.MyGarageV2Service
@@ -17,7 +17,7 @@ class SellApi private constructor() : Api<SellApi.Endpoint>() {
         fun getInstance(): SellApi = instance.value
     }
 
-    override fun getEndpoints(): Map<Class<out Endpoint>, Lazy<Endpoint>> {
+    override val endpoints: Map<Class<out Endpoint>, Lazy<Endpoint>> get() {
         val endpoints = mapOf<Class<out Endpoint>, Lazy<Endpoint>>(
             MyGarageV2Endpoint::class.java to lazy {
                 // Runs only when this endpoint is first requested, not when the map is built, so

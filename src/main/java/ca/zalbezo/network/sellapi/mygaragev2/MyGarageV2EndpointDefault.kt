@@ -1,8 +1,8 @@
 package ca.zalbezo.network.sellapi.mygaragev2
 
-import ca.zalbezo.network.marketplaceapi.common.errors.NetworkError
-import ca.zalbezo.network.marketplaceapi.common.errors.NullError
-import ca.zalbezo.network.marketplaceapi.common.errors.OtherError
+import ca.zalbezo.network.marketplace_api.common.errors.NetworkError
+import ca.zalbezo.network.marketplace_api.common.errors.NullError
+import ca.zalbezo.network.marketplace_api.common.errors.OtherError
 
 class MyGarageV2EndpointDefault(
     private val myGarageV2Service: MyGarageV2Service
