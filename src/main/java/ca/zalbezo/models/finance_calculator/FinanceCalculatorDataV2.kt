@@ -384,14 +384,14 @@ data class FinanceCalculatorDataV2(
      * @param financeCalculatorType FinanceCalculatorType
      * @return the frequency amount plus its frequency string.
      */
-    fun getCostPerFrequency(financeCalculatorType: FinanceCalculatorData.FinanceCalculatorType, res: Resources): String {
+    fun getCostPerFrequency(financeCalculatorType: FinanceCalculatorData.FinanceCalculatorType, frequencyResources: Resources): String {
         // The rounded payment is shown with no decimals, followed by the selected frequency's
         // label.
         return (StringHelper.formatCurrency(
             BigDecimal(getPaymentInstallment(financeCalculatorType))
                 .setScale(0, RoundingMode.HALF_UP).toDouble(), 0
         ) + " "
-                + getSelectedFrequency(financeCalculatorType).toStringFromEnum(res))
+                + getSelectedFrequency(financeCalculatorType).toStringFromEnum(frequencyResources))
     }
 
     /**

@@ -27,7 +27,8 @@ class PaymentCalcViewModel(startingState: IPaymentCalculatorState): ViewModel() 
         }
     }
 
-    private val state = MutableStateFlow(startingState)
+    private val mutableState = MutableStateFlow(startingState)
+    val state: StateFlow<IPaymentCalculatorState> = mutableState
     private val stateFlow: StateFlow<IPaymentCalculatorState> = state
 
     /**
@@ -42,8 +43,8 @@ class PaymentCalcViewModel(startingState: IPaymentCalculatorState): ViewModel() 
      */
     private val paymentSummaryFlow = stateFlow.map { state ->
         PaymentSummaryModel(
-            financeType = state.financeType,
-            calculatorData = state.financeCalculatorData,
+            type = state.financeType,
+            data = state.financeCalculatorData,
             isNewVehicle = state.isNewVehicle
         )
     }.distinctUntilChanged()
@@ -70,7 +71,7 @@ class PaymentCalcViewModel(startingState: IPaymentCalculatorState): ViewModel() 
      */
     private val msrpPriceFlow = stateFlow.map { state ->
         if (state.isNewPv) {
-            state.financeCalculatorData.MSRPPrice
+            state.financeCalculatorData.mSRPPrice
         } else {
             // Zero is emitted whenever isNewPv is false, whatever MSRPPrice holds.
             0
@@ -99,8 +100,6 @@ class PaymentCalcViewModel(startingState: IPaymentCalculatorState): ViewModel() 
 
     val paymentSummaryModel: Flow<PaymentSummaryModel> get() = paymentSummaryFlow
 
-    fun getState(): StateFlow<IPaymentCalculatorState> = stateFlow
-
     val tabsEnabled: Flow<TabsEnabled> get() = tabsEnabledFlow
 
     data class TabsEnabled(
@@ -115,24 +114,24 @@ class PaymentCalcViewModel(startingState: IPaymentCalculatorState): ViewModel() 
          * so switching tabs keeps the same amount.
          */
         val newLeaseData = state.value.financeCalculatorData.getFinanceCalculatorIncentiveInfo(FinanceCalculatorType.Lease)?.copy(
-            selectedCashDown = cashDown,
+            cashDown = cashDown,
         )
         val newFinanceData = state.value.financeCalculatorData.getFinanceCalculatorIncentiveInfo(FinanceCalculatorType.Finance)?.copy(
-            selectedCashDown = cashDown
+            cashDown = cashDown
         )
         /**
          * A null info stays null, because copy with null only repeats what the getter already
          * returned.
          */
         val calcData = state.value.financeCalculatorData.copy(
-            newLeaseData = newLeaseData,
-            newFinanceData = newFinanceData,
+            mLeaseIncentiveInfo = newLeaseData,
+            mFinanceIncentiveInfo = newFinanceData,
         )
         /**
          * A new state object must be assigned; MutableStateFlow only emits when the new value is
          * not equal to the current one.
          */
-        state.value = state.value.clone(calculatorData = calcData)
+        mutableState.value = state.value.clone(financeCalculatorData = calcData)
     }
 
     /**
@@ -141,34 +140,34 @@ class PaymentCalcViewModel(startingState: IPaymentCalculatorState): ViewModel() 
      */
     fun setSelectedCreditRating(position: Int){
         val newData = state.value.financeCalculatorData.getFinanceCalculatorIncentiveInfo(state.value.financeType)?.copy(
-            selectedCreditRatingIndex = position,
+            creditRatingIndex = position,
         )
 
         val calcData = when(state.value.financeType) {
-            FinanceCalculatorType.Lease -> state.value.financeCalculatorData.copy(newLeaseData = newData)
-            FinanceCalculatorType.Finance -> state.value.financeCalculatorData.copy(newFinanceData = newData)
+            FinanceCalculatorType.Lease -> state.value.financeCalculatorData.copy(mLeaseIncentiveInfo = newData)
+            FinanceCalculatorType.Finance -> state.value.financeCalculatorData.copy(mFinanceIncentiveInfo = newData)
             else -> null
         }
-        state.value = state.value.clone(calculatorData = calcData)
+        mutableState.value = state.value.clone(financeCalculatorData = calcData)
     }
 
     fun setSelectedFrequency(position: Int) {
         // The copy is taken before apply, so the shared info in the current state is not changed
         // in place.
         val newData = state.value.financeCalculatorData.getFinanceCalculatorIncentiveInfo(state.value.financeType)?.copy()?.apply {
-            this.selectedFrequencyIndex = position
+            setSelectedFrequencyIndex(position)
         }
 
         val calcData = when(state.value.financeType) {
-            FinanceCalculatorType.Lease -> state.value.financeCalculatorData.copy(newLeaseData = newData)
-            FinanceCalculatorType.Finance -> state.value.financeCalculatorData.copy(newFinanceData = newData)
+            FinanceCalculatorType.Lease -> state.value.financeCalculatorData.copy(mLeaseIncentiveInfo = newData)
+            FinanceCalculatorType.Finance -> state.value.financeCalculatorData.copy(mFinanceIncentiveInfo = newData)
             else -> null
         }
-        state.value = state.value.clone(calculatorData = calcData)
+        mutableState.value = state.value.clone(financeCalculatorData = calcData)
     }
 
     fun setSelectedTab(tabType: FinanceCalculatorData.FinanceCalculatorType){
-        state.value = state.value.clone(financeType = tabType)
+        mutableState.value = state.value.clone(financeType = tabType)
     }
 
     fun setSelectedTerm(position: Int, resources: Resources) {
@@ -185,24 +184,24 @@ class PaymentCalcViewModel(startingState: IPaymentCalculatorState): ViewModel() 
             newData.termSelection = theSpeedArray.keyAt(position)
 
             val calcData = when (currentState.financeType) {
-                FinanceCalculatorType.Lease -> currentState.financeCalculatorData.copy(newLeaseData = newData)
-                FinanceCalculatorType.Finance -> currentState.financeCalculatorData.copy(newFinanceData = newData)
+                FinanceCalculatorType.Lease -> currentState.financeCalculatorData.copy(mLeaseIncentiveInfo = newData)
+                FinanceCalculatorType.Finance -> currentState.financeCalculatorData.copy(mFinanceIncentiveInfo = newData)
                 else -> null
             }
             // currentState is read once at the start so every step uses the same snapshot of the
             // state.
-            state.value = currentState.clone(calculatorData = calcData)
+            mutableState.value = currentState.clone(financeCalculatorData = calcData)
         }
     }
 
     fun setTradeIn(tradeIn: Int) {
-        val calcData = state.value.financeCalculatorData.copy(selectedTradeIn = tradeIn)
-        state.value = state.value.clone(calculatorData = calcData)
+        val calcData = state.value.financeCalculatorData.copy(tradeIn = tradeIn)
+        mutableState.value = state.value.clone(financeCalculatorData = calcData)
     }
 
     fun updateIncludeTaxState(checked: Boolean) {
-        val calcData = state.value.financeCalculatorData.copy(inclTaxesAndFees = checked)
-        state.value = state.value.clone(calculatorData = calcData)
+        val calcData = state.value.financeCalculatorData.copy(isIncludeTax = checked)
+        mutableState.value = state.value.clone(financeCalculatorData = calcData)
     }
 
 }

@@ -88,7 +88,7 @@ class PaymentCalculatorPresenter(helper: IPaymentCalculatorState) {
 
         return res.getString(
             R.string.payment_calculator_info,
-            StringHelper.formatCurrency(paymentString.toInt(), 0),
+            StringHelper.formatCurrency(paymentString.toDouble(), 0),
             financeCalculatorData.getSelectedFrequency(type).toStringFromEnum(res),
             rateString
         )
@@ -103,7 +103,7 @@ class PaymentCalculatorPresenter(helper: IPaymentCalculatorState) {
         creditRatingRate: Double
     ): String {
         val depositString =
-            StringHelper.formatCurrency(financeCalculatorData.getCostInFrequencyAmount(type), 0)
+            StringHelper.formatCurrency(financeCalculatorData.getCostInFrequencyAmount(type).toDouble(), 0)
 
         val rateString =
             StringHelper.formatPercentage(incentiveInfo.getInterestRate(loan, creditRatingRate) / 100, 2)
@@ -112,7 +112,7 @@ class PaymentCalculatorPresenter(helper: IPaymentCalculatorState) {
         var frequency: String = financeCalculatorData.getSelectedFrequency(type).toStringFromEnum(res)
         // In French the frequency word sits mid-sentence in the Quebec string, so it is lowercased
         // there; English keeps the casing from the enum.
-        if (AndroidUtils.isFrench())
+        if (AndroidUtils.isFrench)
             frequency = frequency.lowercase()
 
         return res.getString(

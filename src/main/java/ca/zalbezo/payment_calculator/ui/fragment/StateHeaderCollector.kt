@@ -16,7 +16,7 @@ class StateHeaderCollector(
     }
 
     private suspend fun updateHeaderPrices(state: IPaymentCalculatorState) {
-        fragment.binding.header.vehicleTitle.text = state.getVehicleTitle()
+        fragment.binding.header.vehicleTitle.text = state.vehicleTitle
         // A zero or negative internet price hides the dealer price frame, but its text is still
         // set below.
         fragment.binding.header.dealerPriceFrame.visibility =

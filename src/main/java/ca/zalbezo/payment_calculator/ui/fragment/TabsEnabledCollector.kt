@@ -27,7 +27,7 @@ class TabsEnabledCollector(
                     .financeCalculatorData
                     .getTotalObligation(FinanceCalculatorType.Cash)
             // The cash label is the total obligation formatted with zero decimal places.
-            val totalString = StringHelper.formatCurrency(total, 0)
+            val totalString = StringHelper.formatCurrency(total.toDouble(), 0)
             fragment.addTabFor(
                 text = totalString!!,
                 type = FinanceCalculatorType.Cash,

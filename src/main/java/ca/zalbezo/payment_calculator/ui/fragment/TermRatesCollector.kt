@@ -21,7 +21,7 @@ class TermRatesCollector(
         val loanAmount = state.financeCalculatorData
             .getLoanAmount(
                 financeCalculatorType = state.financeType,
-                fInsurance = false,
+                financeCalculatorIncludeTax = false,
             ).toInt()
         val termRates = state.financeCalculatorData
             .getFinanceCalculatorIncentiveInfo(state.financeType)

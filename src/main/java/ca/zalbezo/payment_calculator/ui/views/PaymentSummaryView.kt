@@ -78,7 +78,7 @@ class PaymentSummaryView @JvmOverloads constructor(
             if (type == FinanceCalculatorType.Cash) {
                 binding.paymentRateFrame.visibility = GONE
                 binding.summaryDivider.visibility = GONE
-                binding.paymentTitle.setText(StringHelper.formatCurrency(totalAmount, 0))
+                binding.paymentTitle.setText(StringHelper.formatCurrency(totalAmount.toDouble(), 0))
                 resetSummary()
                 return@post
             }
