@@ -1,0 +1,121 @@
+package ca.zalbezo.payment_calculator
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import ca.zalbezo.models.finance_calculator.FinanceCalculatorData.FinanceCalculatorType
+import ca.zalbezo.models.finance_calculator.FinanceCalculatorDataV2
+import ca.zalbezo.payment_calculator.ui.fragment.DetailFragment
+import ca.zalbezo.payment_calculator.ui.fragment.InquiryFragment
+import ca.zalbezo.userapp.modules.paymentcalculator.PaymentCalculatorActivity
+import ca.zalbezo.userapp.modules.paymentcalculator.PaymentCalculatorStateLegacy
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PaymentCalculatorActivityTest {
+    private val res = RuntimeEnvironment.getApplication().resources
+
+    private fun data() = FinanceCalculatorDataV2.fromJson(JSONObject("""{"FinanceInfoV2":{
+        "InternetPrice":30000,"Disclaimer":"Rates are estimates",
+        "CreditRatings":[{"Rating":"Excellent","Rate":0},{"Rating":"Fair","Rate":3}],
+        "FinanceIncentiveInfo":{"DealerSelectedPrice":"Internet","VehiclePaymentFrequency":["Monthly","BiWeekly"],
+          "Terms":[{"Term":36,"MinimumPrice":0,"MaximumPrice":100000,"Rate":4.99},
+                   {"Term":60,"MinimumPrice":0,"MaximumPrice":100000,"Rate":5.99}]}}}"""))!!
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun start(): DetailFragment {
+        val state = PaymentCalculatorStateLegacy(
+            FinanceCalculatorType.Finance, data(), "2020 Honda Civic",
+            isNewVehicle = false, isDealerInQuebec = false, isNewPv = false, shouldShowCta = true,
+        )
+        val activity = Robolectric.buildActivity(
+            PaymentCalculatorActivity::class.java, state.intentToDetail(RuntimeEnvironment.getApplication())
+        ).setup().get()
+        idle()
+        return current(activity) as DetailFragment
+    }
+
+    private fun current(activity: PaymentCalculatorActivity): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_container)!!
+            .childFragmentManager.primaryNavigationFragment!!
+
+    @Test
+    fun opensWithThePriceAndShowsThePayment() {
+        val fragment = start()
+        assertEquals("2020 Honda Civic", fragment.binding.header.vehicleTitle.text.toString())
+        assertEquals(View.VISIBLE, fragment.binding.header.dealerPriceFrame.visibility)
+        assertEquals(
+            data().getCostPerFrequency(FinanceCalculatorType.Finance, res),
+            fragment.binding.paymentSummary.binding.paymentTitle.text.toString()
+        )
+    }
+
+    @Test
+    fun changedInputsRecomputeThePayment() {
+        val fragment = start()
+        val before = fragment.binding.paymentSummary.binding.paymentTitle.text.toString()
+        fragment.binding.termSpinner.setSelection(0)
+        idle()
+        fragment.binding.creditRatingSpinner.setSelection(1)
+        idle()
+        fragment.binding.frequencySpinner.setSelection(1)
+        idle()
+        fragment.binding.cashDownEditText.setText("5000")
+        fragment.binding.tradeInEditText.setText("2000")
+        idle()
+
+        val expected = data().apply {
+            tradeIn = 2000
+            getFinanceCalculatorIncentiveInfo(FinanceCalculatorType.Finance)!!.apply {
+                termSelection = 36
+                creditRatingIndex = 1
+                setSelectedFrequencyIndex(1)
+                cashDown = 5000
+            }
+        }.getCostPerFrequency(FinanceCalculatorType.Finance, res)
+        val after = fragment.binding.paymentSummary.binding.paymentTitle.text.toString()
+        assertEquals(expected, after)
+        assertNotEquals(before, after)
+    }
+
+    @Test
+    fun showsTheDisclaimer() {
+        val fragment = start()
+        assertEquals("Rates are estimates", fragment.binding.paymentDisclaimer.disclaimer.text.toString())
+    }
+
+    @Test
+    fun inquiryFormRejectsBadInputAndAcceptsGood() {
+        val detail = start()
+        detail.binding.inquiryButton.performClick()
+        idle()
+        val inquiry = current(detail.requireActivity() as PaymentCalculatorActivity) as InquiryFragment
+        val b = inquiry.binding
+        b.emailEditText.setText("not-an-email")
+        b.phoneEditText.setText("12")
+        b.sendInquiryButton.performClick()
+        assertEquals(res.getString(ca.zalbezo.ui.R.string.name_required), b.nameTextInputLayout.error)
+        assertEquals(res.getString(ca.zalbezo.ui.R.string.ui_input_email_invalid), b.emailTextInputLayout.error)
+        assertEquals(res.getString(ca.zalbezo.ui.R.string.ui_input_phone_invalid), b.phoneTextInputLayout.error)
+        assertEquals(View.GONE, b.sendingInquiryProgress.visibility)
+
+        b.nameEditText.setText("Jane Doe")
+        b.emailEditText.setText("jane@example.com")
+        b.phoneEditText.setText("416-555-1234")
+        b.sendInquiryButton.performClick()
+        assertNull(b.nameTextInputLayout.error)
+        assertNull(b.emailTextInputLayout.error)
+        assertNull(b.phoneTextInputLayout.error)
+        assertEquals(View.VISIBLE, b.sendingInquiryProgress.visibility)
+    }
+}
