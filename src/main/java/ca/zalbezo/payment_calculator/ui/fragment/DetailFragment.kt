@@ -1,5 +1,7 @@
 package ca.zalbezo.payment_calculator.ui.fragment
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -79,6 +81,13 @@ class DetailFragment : Fragment() {
                 launch { viewModel.financeType.collect(SpinnerSelectionCollector(this@DetailFragment)) }
                 launch { viewModel.msrpPrice.collect(MsrpPriceCollector(this@DetailFragment)) }
                 launch { viewModel.paymentSummaryModel.collect(PaymentSummaryCollector(this@DetailFragment)) }
+                // The caller (request 2028) takes the calculator data back with the user's choices.
+                launch {
+                    viewModel.calculatorData.collect {
+                        requireActivity().setResult(Activity.RESULT_OK, Intent().putExtra(
+                            PaymentCalculatorPresenter.EXTRA_PAYMENT_CALCULATOR_DATA_SEND_BACK, it as android.os.Parcelable))
+                    }
+                }
             }
         }
     }
