@@ -187,7 +187,7 @@ sealed class RemoteConfigFeature(
          * back to the English variables.
          */
         val icoUrl: String
-            get() = if (RemoteConfigCore.remoteConfig.getCurrentSystemLanguage() == LocaleType.Fr) {
+            get() = if (RemoteConfigCore.remoteConfig.currentSystemLanguage == LocaleType.Fr) {
                 if (RemoteConfigCore.remoteConfig.getIsDebugEnvironment()) {
                     frenchQaIcoUrl()
                 } else {
@@ -242,7 +242,7 @@ sealed class RemoteConfigFeature(
          * for this feature.
          */
         val hours: String
-            get() = if (RemoteConfigCore.remoteConfig.getCurrentSystemLanguage() == LocaleType.Fr) {
+            get() = if (RemoteConfigCore.remoteConfig.currentSystemLanguage == LocaleType.Fr) {
                 frenchHoursValue()
             } else {
                 englishHoursValue()
@@ -273,7 +273,7 @@ sealed class RemoteConfigFeature(
          * production variable, all read as raw strings with no parsing here.
          */
         val tabJson: String
-            get() = if (RemoteConfigCore.remoteConfig.getCurrentSystemLanguage() == LocaleType.Fr) {
+            get() = if (RemoteConfigCore.remoteConfig.currentSystemLanguage == LocaleType.Fr) {
                 if (RemoteConfigCore.remoteConfig.getIsDebugEnvironment()) {
                     frenchQaTabJson()
                 } else {

@@ -53,7 +53,7 @@ class OptimizelyRemoteConfigProvider : RemoteConfigProvider {
         // SDK key and polling interval come from resources, so builds can vary them.
         val manager = OptimizelyManager.builder()
             .withSDKKey(resources.getString(R.string.optimizely_key))
-            .withDatafileDownloadInterval(resources.getInteger(R.integer.download_interval_in_seconds))
+            .withDatafileDownloadInterval(resources.getInteger(R.integer.download_interval_in_seconds).toLong())
             .build(applicationContext)
 
         // Assigned before initialize so the property is set even if initialization is slow.

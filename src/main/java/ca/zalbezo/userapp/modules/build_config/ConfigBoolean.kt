@@ -7,5 +7,5 @@ enum class ConfigBoolean(override val sharePrefKey: String, val defaultValue: Bo
      * The default is read from remote config when this enum is first initialised, not on each
      * access.
      */
-    RemoteConfigIsTest("RemoteConfigTestSharePref", RemoteConfigCore.getRemoteConfig().isTest)
+    RemoteConfigIsTest("RemoteConfigTestSharePref", RemoteConfigCore.remoteConfig.getIsTest())
 }
