@@ -21,7 +21,7 @@ class FindAdByIdViewModelDefault : ViewModelBase(), FindAdByIdViewModel {
 
     override fun onEditSourceID(sourceID: String) {
         val errorResource: TextResource? =
-            if (sourceID.isBlank()) asTextResource(R.string.ui_input_sourceId_invalid) else null
+            if (sourceID.isBlank()) R.string.ui_input_sourceId_invalid.asTextResource() else null
         // Text and error are set in one update so collectors never see a value paired with a stale
         // error.
         mutableUiState.update { it.copy(sourceID = sourceID, sourceIDError = errorResource) }
@@ -29,7 +29,7 @@ class FindAdByIdViewModelDefault : ViewModelBase(), FindAdByIdViewModel {
 
     override fun onEditForeignID(foreignID: String) {
         val errorResource: TextResource? =
-            if (foreignID.isBlank()) asTextResource(R.string.ui_input_ForeignId_invalid) else null
+            if (foreignID.isBlank()) R.string.ui_input_ForeignId_invalid.asTextResource() else null
         mutableUiState.update { it.copy(foreignID = foreignID, foreignIDError = errorResource) }
     }
 
