@@ -105,6 +105,8 @@ sealed class RemoteConfigFeature(
 
     data object NotificationFlowUpdate : RemoteConfigFeature("NotificationFlowUpdateFeature")
 
+    data object WhatsNew : RemoteConfigFeature("WhatsNewFeature")
+
     data object TBYBWebViewFeature : RemoteConfigFeature("TBYBWebViewFeature") {
 
         val chatGroupId: String
@@ -371,6 +373,10 @@ sealed class RemoteConfigFeature(
     data object Authentication : RemoteConfigFeature(
         "AuthenticationFeature"
     ) {
+
+        /** The legacy sign-in serves while the authentication feature is off. */
+        val isLegacy: Boolean
+            get() = isNotEnabled
 
         /**
          * These three flows read their variables without checking isEnabled, so they can report

@@ -550,6 +550,9 @@ public final class R {
     }
 
     public static final class id {
+        public static int compareLimitHeaderTextView = 2131365376;
+        public static int compareLimitLabelTextView = 2131365377;
+        public static int compareLimitListView = 2131365378;
 
         private id() {}
 
@@ -1324,6 +1327,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static int fragment_compare_exceed_limit = 2131561984;
 
         private layout() {}
 
@@ -1554,6 +1558,7 @@ public final class R {
     }
 
     public static final class string {
+        public static int compare_exceed_limit_dialog_done = 2132020736;
 
         private string() {}
 
