@@ -17,8 +17,8 @@ import ca.zalbezo.contactlesseducation.models.ContactlessEducationSectionTitle
 import ca.zalbezo.contactlesseducation.models.ContactlessEducationService
 import ca.zalbezo.data.di.DataModule
 import ca.zalbezo.network.features.reserveit.ReserveStatus
-import ca.zalbezo.remoteconfig.RemoteConfig
-import ca.zalbezo.remoteconfigutil.RemoteConfigFeature
+import ca.zalbezo.remote_config.RemoteConfigCore
+import ca.zalbezo.remote_config_util.RemoteConfigFeature
 import ca.zalbezo.reserveit.viewmodel.ReserveItViewModel
 import ca.zalbezo.reserveit.viewmodel.ReserveItViewModelFactory
 import ca.zalbezo.ui.dialogs.FullscreenDialogFragment
@@ -123,9 +123,9 @@ class ContactlessEducationFragment : FullscreenDialogFragment() {
         // ContactlessServices gates every service except buy online, which depends only on
         // DigitalRetail.
         val isContactlessServicesEnabled =
-                RemoteConfig.getRemoteConfig().isFeatureEnabled(RemoteConfigFeature.ContactlessServices)
+                RemoteConfigCore.remoteConfig.isFeatureEnabled(RemoteConfigFeature.ContactlessServices)
         val isDigitalRetailEnabled =
-                RemoteConfig.getRemoteConfig().isFeatureEnabled(RemoteConfigFeature.DigitalRetail)
+                RemoteConfigCore.remoteConfig.isFeatureEnabled(RemoteConfigFeature.DigitalRetail)
         val isVirtualAppraisalEnabled = arguments?.getBoolean(KEY_IS_ICO_REMOTE_ENABLED, false) ?: false
         val hasBookAppointment: Boolean = arguments?.getBoolean(KEY_HAS_BOOK_APPOINTMENT, false) ?: false
         val hasBuyOnline: Boolean = arguments?.getBoolean(KEY_HAS_BUY_ONLINE, false) ?: false

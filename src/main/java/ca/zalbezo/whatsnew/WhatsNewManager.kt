@@ -7,8 +7,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.lifecycleScope
-import ca.zalbezo.remoteconfig.RemoteConfig
-import ca.zalbezo.remoteconfigutil.RemoteConfigFeature
+import ca.zalbezo.remote_config.RemoteConfigCore
+import ca.zalbezo.remote_config_util.RemoteConfigFeature
 import ca.zalbezo.userpreferences.UserPreferencesRepository
 import ca.zalbezo.utils.TMGLog
 import ca.zalbezo.whatsnew.data.WhatsNewConfig
@@ -42,7 +42,7 @@ object WhatsNewManager {
 
                 // The feature check is read once per start. Turning it on later shows nothing
                 // until the next start.
-                if (RemoteConfig.getRemoteConfig().isFeatureEnabled(RemoteConfigFeature.WhatsNew)) {
+                if (RemoteConfigCore.remoteConfig.isFeatureEnabled(RemoteConfigFeature.WhatsNew)) {
                     // collect keeps running until the job is cancelled. After the modal is marked
                     // seen, the flow can emit true, and then nothing is shown again.
                     repository.hasWhatsNewModalBeenDismissed.collect { hasWhatsNewBeenDismissed ->

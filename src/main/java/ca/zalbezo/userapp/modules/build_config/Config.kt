@@ -30,7 +30,7 @@ object Config {
         OS: ${CommonConst.fullOSVersion}
         Package Name: ${ConfigProvider.providePackageName()}
         New Relic Config: ${Monitoring.configInfo}
-        Is Crashlytics Enabled: ${ConfigProvider.isCrashlyticsEnabled()}
+        Is Crashlytics Enabled: ${ConfigProvider.isCrashlyticsEnabled}
         Endpoints:
           Search Environment: ${Endpoints.searchHost.environment.key}$qaFlag
           Sell Environment: ${Endpoints.sellHost.environment.key}

@@ -7,7 +7,7 @@ import ca.zalbezo.utils.interop.FunInterfaceIn
  * onConfigUpdate is optional; null means no callback for this option.
  */
 @StabilityInferred(parameters = 0)
-data class ConfigDialogOption<out T>(
+data class ConfigDialogOption<T>(
     val dialog: T,
     val configuration: ConfigType,
     val onConfigUpdate: FunInterfaceIn<in T>? = null,
