@@ -105,6 +105,8 @@ sealed class RemoteConfigFeature(
 
     data object NotificationFlowUpdate : RemoteConfigFeature("NotificationFlowUpdateFeature")
 
+    data object WhatsNew : RemoteConfigFeature("WhatsNewFeature")
+
     data object TBYBWebViewFeature : RemoteConfigFeature("TBYBWebViewFeature") {
 
         val chatGroupId: String
@@ -187,7 +189,7 @@ sealed class RemoteConfigFeature(
          * back to the English variables.
          */
         val icoUrl: String
-            get() = if (RemoteConfigCore.remoteConfig.getCurrentSystemLanguage() == LocaleType.Fr) {
+            get() = if (RemoteConfigCore.remoteConfig.currentSystemLanguage == LocaleType.Fr) {
                 if (RemoteConfigCore.remoteConfig.getIsDebugEnvironment()) {
                     frenchQaIcoUrl()
                 } else {
@@ -242,7 +244,7 @@ sealed class RemoteConfigFeature(
          * for this feature.
          */
         val hours: String
-            get() = if (RemoteConfigCore.remoteConfig.getCurrentSystemLanguage() == LocaleType.Fr) {
+            get() = if (RemoteConfigCore.remoteConfig.currentSystemLanguage == LocaleType.Fr) {
                 frenchHoursValue()
             } else {
                 englishHoursValue()
@@ -273,7 +275,7 @@ sealed class RemoteConfigFeature(
          * production variable, all read as raw strings with no parsing here.
          */
         val tabJson: String
-            get() = if (RemoteConfigCore.remoteConfig.getCurrentSystemLanguage() == LocaleType.Fr) {
+            get() = if (RemoteConfigCore.remoteConfig.currentSystemLanguage == LocaleType.Fr) {
                 if (RemoteConfigCore.remoteConfig.getIsDebugEnvironment()) {
                     frenchQaTabJson()
                 } else {
@@ -371,6 +373,10 @@ sealed class RemoteConfigFeature(
     data object Authentication : RemoteConfigFeature(
         "AuthenticationFeature"
     ) {
+
+        /** The legacy sign-in serves while the authentication feature is off. */
+        val isLegacy: Boolean
+            get() = isNotEnabled
 
         /**
          * These three flows read their variables without checking isEnabled, so they can report
