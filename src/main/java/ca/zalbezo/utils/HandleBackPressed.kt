@@ -3,6 +3,6 @@ package ca.zalbezo.utils
 /**
  * Implemented by screens that handle the back press themselves.
  */
-interface HandleBackPressed {
+fun interface HandleBackPressed {
     fun onBackPressed()
 }

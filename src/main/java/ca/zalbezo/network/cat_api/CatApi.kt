@@ -34,6 +34,9 @@ class CatApi private constructor() : Api<CatApi.Endpoint>() {
 
     interface Endpoint
 
+    // The profile service calls the same users routes on this host, with this client's interceptors.
+    internal fun provideRetrofit() = retrofit
+
     data class Configuration(
             val baseUrl: String,
             val subscriptionKey: String,

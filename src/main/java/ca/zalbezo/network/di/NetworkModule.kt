@@ -2,7 +2,9 @@ package ca.zalbezo.network.di
 
 import ca.zalbezo.network.common.interceptors.LoggingInterceptor
 import ca.zalbezo.network.common.interceptors.UserAgentInterceptor
+import ca.zalbezo.network.cat_api.CatApi
 import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 
 object NetworkModule {
 
@@ -33,5 +35,7 @@ object NetworkModule {
     }
     val httpClient: OkHttpClient
         get() = httpClientLazy.value
+
+    fun provideProfileRetrofit(): Retrofit = CatApi.instance.provideRetrofit()
 
 }

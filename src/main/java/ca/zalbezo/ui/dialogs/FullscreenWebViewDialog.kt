@@ -146,8 +146,8 @@ class FullscreenWebViewDialog : FullscreenDialogFragment() {
         // Inflate the layout. Be sure to pass in false for attachToRoot.
         val view = inflater.inflate(R.layout.view_webview_dialog, container, false)
 
-        progressBar = view.findViewById(R.id.webview_progressbar)
-        webView = view.findViewById(R.id.webview_full_screen_dialog)
+        progressBar = view.findViewById<ProgressBar>(R.id.webview_progressbar)!!
+        webView = view.findViewById<WebView>(R.id.webview_full_screen_dialog)!!
 
         // The final URL is loaded at inflation time, so arguments must already be parsed in
         // onCreate before this runs.

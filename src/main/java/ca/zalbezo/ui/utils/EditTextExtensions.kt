@@ -55,7 +55,7 @@ fun EditText.formatAsCurrencyField(
 }
 
 private fun getDayDateFormat(): String {
-	return if (AndroidUtils.isFrench()) {
+	return if (AndroidUtils.isFrench) {
 		"EEE d MMM"
 	} else {
 		"EEE MMM d"
@@ -163,8 +163,8 @@ fun EditText.setupAsDateTimeDialog(
 	val safeDateFormat = if (dateFormat.contains(delimiter)) {
 		TMGLog.eLogErrorAndCrashInDev(
 				tag = "EditTextExtensions",
-				message = "Date time dialog format contains the delimiter",
-				throwWarningInDev = true
+				errorMessage = "Date time dialog format contains the delimiter",
+				reportToCrashlytics = true
 		)
 		dateFormat.replace(delimiter, "")
 	} else dateFormat

@@ -240,8 +240,8 @@ class MessageBubblesView @JvmOverloads constructor(
         configEmail()
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         // Does nothing until the chat window has been created.
-        chatWindowView?.onActivityResult_2(requestCode, resultCode, intent)
+        chatWindowView?.onActivityResult(requestCode, resultCode, intent)
     }
 }

@@ -67,7 +67,7 @@ open class MediaWebViewFragment : TraderWebViewFragment() {
             // Make sure there is not another photoPickerCallback processed
             uploadMessage?.onReceiveValue(null)
             uploadMessage = filePathCallback
-            photoPath = requireActivity().choosePhoto(
+            photoPath = choosePhoto(requireActivity(),
                 getString(R.string.add_photo),
                 startMediaForResult,
             )

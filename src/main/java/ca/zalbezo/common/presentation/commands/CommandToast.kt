@@ -49,7 +49,7 @@ data class CommandToast(
 
         snackbarController.showSnackbar(
             snackbarHostState = scaffoldState.snackbarHostState,
-            text = message,
+            message = message,
             actionLabel = actionLabel
         ) { snackbarResult ->
             if (snackbarResult == SnackbarResult.ActionPerformed) {

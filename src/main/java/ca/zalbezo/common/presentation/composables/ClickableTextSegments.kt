@@ -12,10 +12,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import ca.zalbezo.axle.compose.components.common.text.StringResource
 import ca.zalbezo.axle.compose.core.AxleTheme
 
-import java.util.Locale
-
 import kotlinx.collections.immutable.ImmutableList
-import kotlinx.collections.immutable.persistentListOf
 
 @Composable
 fun ClickableTextSegments(
@@ -103,140 +100,27 @@ fun ClickableTextSegments(
     )
 }
 
+// The four previews show their siblings, which build the same segments from this app's resources.
 @Preview
 @Composable
 fun ClickableTextStringIdPreview() {
-    AxleTheme {
-
-        ClickableTextSegments(
-            value = Res.string.legal_variance_terms_consent_message.asStringResource(),
-            spannableString = persistentListOf(
-                ClickableTextString(
-                    clickableText = Res.string.title_privacy_policy.asStringResource(),
-                    tag = "PRIVACY",
-                    clickableTextColor = AxleTheme.colorScheme.primary
-                ) {
-                    LOG.debug("Privacy clicked.")
-                },
-                ClickableTextString(
-                    clickableText = Res.string.terms_and_conditions.asStringResource(),
-                    tag = "TERMS",
-                    clickableTextColor = AxleTheme.colorScheme.primary
-                ) {
-                    LOG.debug("Terms clicked.")
-                },
-            )
-        )
-    }
+    AxleTheme { ClickableTextSegmentsLambda1() }
 }
 
 @Preview
 @Composable
 fun ClickableTextRawStringPreviewFrench() {
-    AxleTheme {
-
-        ClickableTextSegments(
-            value = Res.string.legal_variance_terms_consent_message.asStringResource {
-                locale = Locale("fr", "CA")
-            },
-            spannableString = persistentListOf(
-                ClickableTextString(
-                    clickableText = Res.string.title_privacy_policy.asStringResource {
-                        locale = Locale("fr", "CA")
-                    },
-                    tag = "PRIVACY",
-                    clickableTextColor = AxleTheme.colorScheme.primary
-                ) {
-                    LOG.debug("Privacy clicked.")
-                },
-                ClickableTextString(
-                    clickableText = Res.string.terms_and_conditions.asStringResource {
-                        locale = Locale("fr", "CA")
-                    },
-                    tag = "TERMS",
-                    clickableTextColor = AxleTheme.colorScheme.primary
-                ) {
-                    LOG.debug("Terms clicked.")
-                },
-            )
-        )
-    }
+    AxleTheme { ClickableTextSegmentsLambda2() }
 }
 
 @Preview
 @Composable
 fun ClickableTextAnnotatedStringIdPreview() {
-    AxleTheme {
-
-        ClickableTextSegments(
-            value = Res.string
-                .legal_variance_terms_consent_message_with_annotated_string
-                .asStringResource(annotatedItem = Res.string.terms_and_conditions.value) {
-                    spanStyles.add(
-                        AnnotatedString.Range(
-                            SpanStyle(fontFamily = Res.font.bookman_old_style.getFontFamily()),
-                            start = 0,
-                            end = value.length
-                        )
-                    )
-                },
-            spannableString = persistentListOf(
-                ClickableTextString(
-                    clickableText = Res.string.title_privacy_policy.asStringResource(),
-                    tag = "PRIVACY",
-                    clickableTextColor = AxleTheme.colorScheme.primary
-                ) {
-                    LOG.debug("Privacy clicked.")
-                },
-                ClickableTextString(
-                    clickableText = Res.string.terms_and_conditions.asStringResource(),
-                    tag = "TERMS",
-                    clickableTextColor = AxleTheme.colorScheme.primary
-                ) {
-                    LOG.debug("Terms clicked.")
-                },
-            )
-        )
-    }
+    AxleTheme { ClickableTextSegments3() }
 }
 
 @Preview
 @Composable
 fun ClickableTextAnnotatedRawStringPreview() {
-    AxleTheme {
-
-        ClickableTextSegments(
-            value = stringResource(
-                "legal_variance_terms_consent_message_with_annotated_string".asStringResource(
-                    annotatedItem = Res.string.terms_and_conditions.value
-                ) {
-                    spanStyles.add(
-                        AnnotatedString.Range(
-                            SpanStyle(fontFamily = Res.font.bookman_old_style.getFontFamily()),
-                            start = 0,
-                            end = value.length
-                        )
-                    )
-                },
-            ),
-            spannableString = persistentListOf(
-                ClickableTextString(
-                    clickableText = stringResource(Res.string.title_privacy_policy).asStringResource(),
-                    tag = "PRIVACY",
-                    clickableTextColor = AxleTheme.colorScheme.primary
-                ) {
-                    LOG.debug("Privacy clicked.")
-                },
-                ClickableTextString(
-                    clickableText = stringResource(
-                        Res.string.terms_and_conditions
-                    ).asStringResource(),
-                    tag = "TERMS",
-                    clickableTextColor = AxleTheme.colorScheme.primary
-                ) {
-                    LOG.debug("Terms clicked.")
-                },
-            )
-        )
-    }
+    AxleTheme { ClickableTextSegments4() }
 }

@@ -58,8 +58,8 @@ public fun DefaultDataStateController(
     // The when below covers every DataState value, so adding a new state needs a branch here and
     // the preview data should cover it too.
     ReloadView(
-        state = dataState,
-        states = { state ->
+        targetState = dataState,
+        onBuildState = { state ->
             when (state) {
                 DataState.Loading -> {
                     // Loading uses a static state so the loading view itself is never a pull
@@ -68,9 +68,9 @@ public fun DefaultDataStateController(
                 }
 
                 DataState.ResultsReady -> {
-                    // Only the results view passes isRefreshable = true, so the pull to refresh
-                    // gesture can only reach onPullToRefresh while results are shown.
-                    RefreshableState(isRefreshable = true) { resultsReady() }
+                    // Only the results view scrolls by itself; the other states are wrapped in a
+                    // scrolling column so they can be pulled too.
+                    RefreshableState(delegateScrollToContent = true) { resultsReady() }
                 }
 
                 DataState.NoResults -> {
@@ -90,11 +90,11 @@ public fun DefaultDataStateController(
                 }
             }
         },
-        onRefresh = {
+        onPullToRefresh = {
             // Delegate to parent composable
             onPullToRefresh()
         },
-        isRefreshing = pullToRefreshState == PullToRefreshState.Refreshing
+        refreshing = pullToRefreshState == PullToRefreshState.Refreshing
     )
 }
 
@@ -105,8 +105,8 @@ public fun DefaultDataStateController(
 private fun showErrorView(onRetry: () -> Unit) {
     Center {
         EmptyState(
-            headline = R.string.error_generic_short.asTextResource(),
-            message = R.string.error_generic.asTextResource(),
+            title = R.string.error_generic_short.asTextResource(),
+            body = R.string.error_generic.asTextResource(),
             buttonText = R.string.try_again.asTextResource(),
             onClick = onRetry
         )
@@ -121,8 +121,8 @@ private fun showErrorView(onRetry: () -> Unit) {
 private fun showNoAuthView(onLogin: () -> Unit) {
     Center {
         EmptyState(
-            headline = R.string.no_auth_title.asTextResource(),
-            message = R.string.no_auth_body.asTextResource(),
+            title = R.string.no_auth_title.asTextResource(),
+            body = R.string.no_auth_body.asTextResource(),
             buttonText = ca.zalbezo.axle.compose.R.string.login_text.asTextResource(),
             onClick = onLogin
         )
@@ -137,7 +137,7 @@ private fun showNoNetworkView(onRetry: () -> Unit) {
     Center {
         // Both callbacks of the view retry the request.
         NetworkMissingView(
-            reload = onRetry,
+            onConnected = onRetry,
         ) {
             onRetry()
         }

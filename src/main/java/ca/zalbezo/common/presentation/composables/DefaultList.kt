@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package ca.zalbezo.common.presentation.composables
 
 import androidx.compose.foundation.layout.Arrangement

@@ -41,6 +41,6 @@ internal fun defaultListPreview() {
             KeyedItemState(key = "2"),
             KeyedItemState(key = "3"),
         ).toImmutableList(),
-        itemDecoration = { drawItemCard(it) },
+        content = { drawItemCard(it) },
     )
 }

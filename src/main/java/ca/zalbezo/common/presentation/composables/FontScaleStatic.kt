@@ -8,6 +8,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
@@ -46,33 +47,33 @@ fun FontScaleStaticAboveScaled() {
         // A scale of 1.10 makes sp text 10% larger than designed, e.g. a 20sp style renders at
         // 22dp, so the effect shows against the unscaled preview.
         FontScaleStatic(fontScale = 1.10f) {
-            val palette = AxleTheme.colors.palette
+            val palette = AxleTheme.colors
             val typography = AxleTheme.typography
-            Column(modifier = Modifier.background(palette.neutralBackgroundDefault)) {
+            Column(modifier = Modifier.background(palette.background_01)) {
                 Text(
                     text = "Today is February 14th.",
-                    style = typography.h1,
-                    color = palette.textDefault,
+                    style = typography.displayLarge,
+                    color = palette.text_primary,
                 )
                 Text(
                     text = "Valentines Day is coming up soon.",
-                    style = typography.headline,
-                    color = palette.textDefault,
+                    style = typography.heading,
+                    color = palette.text_primary,
                 )
                 Text(
                     text = "I should go buy a present.",
-                    style = typography.base.bold(),
-                    color = palette.textDefault,
+                    style = typography.body.copy(fontWeight = FontWeight.Bold),
+                    color = palette.text_primary,
                 )
                 Text(
                     text = "Maybe get a band.",
-                    style = typography.base,
-                    color = palette.textDefault,
+                    style = typography.body,
+                    color = palette.text_primary,
                 )
                 Text(
                     text = "Or flowers?",
-                    style = typography.small,
-                    color = palette.textDefault,
+                    style = typography.caption,
+                    color = palette.text_primary,
                 )
             }
         }
@@ -89,33 +90,33 @@ fun NonScaledAboveScaled() {
         // Styles use nonScaled here, so text should render at its designed size despite the 1.024
         // scale: 20sp becomes 20 / 1.024 ≈ 19.53sp, which scales back to 20dp.
         FontScaleStatic(fontScale = 1.024f) {
-            val palette = AxleTheme.colors.palette
+            val palette = AxleTheme.colors
             val typography = AxleTheme.typography
-            Column(modifier = Modifier.background(palette.neutralBackgroundDefault)) {
+            Column(modifier = Modifier.background(palette.background_01)) {
                 Text(
                     text = "Today is February 14th.",
-                    style = typography.h1.nonScaled,
-                    color = palette.textDefault,
+                    style = typography.displayLarge.nonScaled,
+                    color = palette.text_primary,
                 )
                 Text(
                     text = "Valentines Day is coming up soon.",
-                    style = typography.headline.nonScaled,
-                    color = palette.textDefault,
+                    style = typography.heading.nonScaled,
+                    color = palette.text_primary,
                 )
                 Text(
                     text = "I should go buy a present.",
-                    style = typography.base.bold().nonScaled,
-                    color = palette.textDefault,
+                    style = typography.body.copy(fontWeight = FontWeight.Bold).nonScaled,
+                    color = palette.text_primary,
                 )
                 Text(
                     text = "Maybe get a band.",
-                    style = typography.base.nonScaled,
-                    color = palette.textDefault,
+                    style = typography.body.nonScaled,
+                    color = palette.text_primary,
                 )
                 Text(
                     text = "Or flowers?",
-                    style = typography.small.nonScaled,
-                    color = palette.textDefault,
+                    style = typography.caption.nonScaled,
+                    color = palette.text_primary,
                 )
             }
         }

@@ -16,7 +16,7 @@ class FetchProfileUseCase(
     private val userAccount: UserAccountStore =
         ca.zalbezo.common.domain.services.user_account.userAccountStore,
     private val profileEndpoint: UsersEndpoint =
-        CatApi.getInstance().provideEndpoint<UsersEndpoint>(),
+        CatApi.getInstance().provideEndpoint<UsersEndpoint>().value,
     private val dispatcherProvider: DispatcherProvider =
         DispatcherProviderDefault()
 ) : ObservableUseCase<Unit, Result<ProfileGetResponse>> {
@@ -39,7 +39,7 @@ class FetchProfileUseCase(
             .onEachSuccess { profileResponse ->
                 userAccount.storeProfile(Profile(profileResponse))
             }
-            .onEachError { throwable, operation ->
+            .onEachError { throwable ->
                 userAccount.clearProfile()
             }
     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flowOn
  */
 class UpdateProfileUseCase(
     private val profileEndpoint: UsersEndpoint =
-        CatApi.getInstance().provideEndpoint<UsersEndpoint>(),
+        CatApi.getInstance().provideEndpoint<UsersEndpoint>().value,
     private val dispatcherProvider: DispatcherProvider =
         DispatcherProviderDefault()
 ) : ObservableUseCase<ProfileUpdateRequest, Result<ProfileUpdateResponse>> {
