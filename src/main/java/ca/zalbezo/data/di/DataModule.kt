@@ -1,8 +1,10 @@
 package ca.zalbezo.data.di
 
 import ca.zalbezo.data.features.profile.IProfileRepository
+import ca.zalbezo.data.features.reserveit.IReserveItRepository
 import ca.zalbezo.network.di.NetworkModule
 import ca.zalbezo.network.features.profile.ProfileService
+import ca.zalbezo.network.features.reserveit.ReserveItService
 
 /**
  * Builds profile dependencies by hand; nothing is cached here.
@@ -18,5 +20,9 @@ object DataModule {
      */
     fun provideProfileRepository(): IProfileRepository.Network {
         return IProfileRepository.Network(createProfileService())
+    }
+
+    fun provideReserveItRepository(): IReserveItRepository.Network {
+        return IReserveItRepository.Network(ReserveItService(NetworkModule.provideReserveItRetrofit()))
     }
 }

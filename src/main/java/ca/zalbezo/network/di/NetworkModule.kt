@@ -3,6 +3,7 @@ package ca.zalbezo.network.di
 import ca.zalbezo.network.common.interceptors.LoggingInterceptor
 import ca.zalbezo.network.common.interceptors.UserAgentInterceptor
 import ca.zalbezo.network.cat_api.CatApi
+import ca.zalbezo.network.search_api.SearchApi
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
@@ -37,5 +38,7 @@ object NetworkModule {
         get() = httpClientLazy.value
 
     fun provideProfileRetrofit(): Retrofit = CatApi.instance.provideRetrofit()
+
+    fun provideReserveItRetrofit(): Retrofit = SearchApi.instance.provideRetrofit()
 
 }

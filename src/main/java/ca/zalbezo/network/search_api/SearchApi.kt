@@ -24,6 +24,9 @@ class SearchApi private constructor() : Api<SearchApi.Endpoint>() {
 
     interface Endpoint
 
+    // The reserve-it service of network/features calls the same ReserveVehicle route on this host.
+    internal fun provideRetrofit() = retrofit
+
     /**
      * Each endpoint's service is created from retrofit only when that endpoint is first looked up,
      * not when the map is built.

@@ -5,4 +5,4 @@ import android.content.res.Resources
 /**
  * Resolves a StringRes by passing its id and params to the platform getString.
  */
-fun Resources.getString(stringRes: StringRes): String = this.getString(stringRes.id, stringRes.params)
+fun Resources.getString(stringRes: StringRes): String = this.getString(stringRes.id, *stringRes.params.toTypedArray())
