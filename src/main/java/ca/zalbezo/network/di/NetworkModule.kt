@@ -2,7 +2,10 @@ package ca.zalbezo.network.di
 
 import ca.zalbezo.network.common.interceptors.LoggingInterceptor
 import ca.zalbezo.network.common.interceptors.UserAgentInterceptor
+import ca.zalbezo.network.cat_api.CatApi
+import ca.zalbezo.network.search_api.SearchApi
 import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 
 object NetworkModule {
 
@@ -33,5 +36,9 @@ object NetworkModule {
     }
     val httpClient: OkHttpClient
         get() = httpClientLazy.value
+
+    fun provideProfileRetrofit(): Retrofit = CatApi.instance.provideRetrofit()
+
+    fun provideReserveItRetrofit(): Retrofit = SearchApi.instance.provideRetrofit()
 
 }
