@@ -18,6 +18,11 @@ public class BaseDialogFragment extends DialogFragment implements TraceFieldInte
     public static final String TAG = DialogFragment.class.getSimpleName();
     public Trace _nr_trace;
 
+    @Override
+    public void _nr_setTrace(Trace trace) {
+        _nr_trace = trace;
+    }
+
     private boolean getOverrideArgument() {
         return (getArguments() != null && getArguments().getBoolean("ArgumentOverride", false));
     }
