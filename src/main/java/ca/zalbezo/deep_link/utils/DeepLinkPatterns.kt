@@ -12,9 +12,9 @@ class DeepLinkPatterns {
          * Requires at least one letter and a dot before the domain, so a bare "zalbezo.ca" host
          * does not match these patterns.
          */
-        private const val ANY_HOST_PATTERN = ".*[a-zA-Z]+\\.(autotrader\\.ca|autohebdo\\.net)"
+        private const val ANY_HOST_PATTERN = ".*[a-zA-Z]+\\.(vehiclemarket\\.example|marchevehicules\\.example)"
 
-        private const val DOMAIN_PATTERN = "(autotrader\\.ca|autohebdo\\.net)"
+        private const val DOMAIN_PATTERN = "(vehiclemarket\\.example|marchevehicules\\.example)"
         private const val HOST_PATTERN =
             "($SCHEME_PATTERN$SUBDOMAIN_PATTERN$DOMAIN_PATTERN)"
 
@@ -39,8 +39,8 @@ class DeepLinkPatterns {
         const val VDP_PATTERN_GO = ("$HOST_PATTERN\\/go/\\d+-\\d+")
 
         // PRIVATE SELL
-        const val PRIVATE_SELL_PATTERN = ".*(sellmycar(\\.beta)?\\.autotrader\\.ca|vendre(\\.beta)?\\" +
-                ".autohebdo\\.net)\\/*(sell\\/create)?.*"
+        const val PRIVATE_SELL_PATTERN = ".*(sellmycar(\\.beta)?\\.vehiclemarket\\.example|vendre(\\.beta)?\\" +
+                ".marchevehicules\\.example)\\/*(sell\\/create)?.*"
 
         // WMCW/valuations under ICO
         const val WMCW_UNDER_ICO_PATTERN = ANY_HOST_PATTERN + "\\/(ico)\\/valuations.*"

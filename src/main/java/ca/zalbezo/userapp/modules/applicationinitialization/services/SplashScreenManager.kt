@@ -3,14 +3,14 @@ package ca.zalbezo.userapp.modules.applicationinitialization.services
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 
 class SplashScreenManager(
     private val activity: AppCompatActivity,
 ) : ISplashScreenManager {
 
     override fun installSplashScreen() {
-        SplashScreen.installSplashScreen(activity)
+        activity.installSplashScreen()
     }
 
     /**
@@ -18,7 +18,7 @@ class SplashScreenManager(
      * up. The listener removes itself the first time isAppReady returns true.
      */
     override fun lockSplashScreenUntil(isAppReady: () -> Boolean) {
-        val mainContentView: View = activity.findViewById(android.R.id.content)
+        val mainContentView: View = activity.findViewById<View>(android.R.id.content)!!
         mainContentView.viewTreeObserver.addOnPreDrawListener(
             object : ViewTreeObserver.OnPreDrawListener {
                 override fun onPreDraw(): Boolean {
