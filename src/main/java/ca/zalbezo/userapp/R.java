@@ -1557,6 +1557,10 @@ public final class R {
 
         private string() {}
 
+        public static int auth_error = 2132021504;
+        public static int dialog_title = 2132021505;
+        public static int ok_button = 2132021506;
+
         public static int Ok = 2132017152;
         public static int about_distance_away = 2132017181;
         public static int accident_over_2000 = 2132017184;

@@ -20,7 +20,7 @@ import ca.zalbezo.userapp.legacy.util.AdLocationHelper;
 import ca.zalbezo.userapp.model.search.SearchParameters;
 import ca.zalbezo.userapp.model.simplifiedsearch.SearchParameterDataHelper;
 import ca.zalbezo.userapp.model.sso.SavedSearches;
-import ca.zalbezo.userapp.modules.maintabs.MainTabsActivity;
+import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity;
 import ca.zalbezo.userapp.modules.maintabs.TabType;
 import ca.zalbezo.userapp.modules.whatsmycarworth.WMCWWebViewActivity;
 import ca.zalbezo.userapp.popuplogicmanager.splashplus.SplashPlusManager;

@@ -21,7 +21,7 @@ internal class ApplicationDeepLinkProcessor(private val activity: AppCompatActiv
 
         if (deepLinkEnabled) {
             val deepLinkController =
-                DeepLinkingController(activity = activity, url = activity.intent.dataString, isCheckSSL = true)
+                DeepLinkingController(activity, activity.intent.dataString, true)
 
             if (deepLinkController.deepLinkInterface.isActivityFromDeepLink()) {
                 // Push-opened links are tracked with flow id and image status; other links with

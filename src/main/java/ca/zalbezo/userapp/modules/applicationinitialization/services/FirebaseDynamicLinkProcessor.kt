@@ -44,7 +44,7 @@ internal class FirebaseDynamicLinkProcessor(
                         val deepLinkController = DeepLinkingController(
                             activity,
                             deepLink.toString(),
-                            isCheckSSL = true
+                            true
                         )
 
                         // Safe calls treat a null deepLinkInterface as not a deep link.
