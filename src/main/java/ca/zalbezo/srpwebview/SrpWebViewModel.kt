@@ -2,8 +2,8 @@ package ca.zalbezo.srpwebview
 
 import androidx.lifecycle.ViewModel
 
-import ca.zalbezo.deeplink.Controller.DeepLinkController
-import ca.zalbezo.deeplink.Model.DeepLink
+import ca.zalbezo.deep_link.controller.DeepLinkController
+import ca.zalbezo.deep_link.model.DeepLink
 
 class SrpWebViewModel : ViewModel() {
     var selectedUrl = ""

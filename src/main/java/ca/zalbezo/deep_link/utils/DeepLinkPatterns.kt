@@ -9,7 +9,7 @@ class DeepLinkPatterns {
         private const val SUBDOMAIN_PATTERN = "([\\p{Alpha}]+\\.)?"
 
         /**
-         * Requires at least one letter and a dot before the domain, so a bare "zalbezo.ca" host
+         * Requires at least one letter and a dot before the domain, so a bare "vehiclemarket.example" host
          * does not match these patterns.
          */
         private const val ANY_HOST_PATTERN = ".*[a-zA-Z]+\\.(vehiclemarket\\.example|marchevehicules\\.example)"

@@ -26,9 +26,9 @@ import ca.zalbezo.analytics.AnalyticsCore
 import ca.zalbezo.analytics.lib.AnalyticsEvent
 import ca.zalbezo.analytics.lib.values.AnalyticsEditorialReviews
 import ca.zalbezo.axle.compose.components.common.text.TextResource
-import ca.zalbezo.deeplink.Model.DeepLink.DeepLinkTarget
-import ca.zalbezo.deeplink.utils.isDeepLinkTargetUndefined
-import ca.zalbezo.deeplink.utils.isDeepLinkToTarget
+import ca.zalbezo.deep_link.model.DeepLink.DeepLinkTarget
+import ca.zalbezo.deep_link.utils.isDeepLinkTargetUndefined
+import ca.zalbezo.deep_link.utils.isDeepLinkToTarget
 import ca.zalbezo.editorialreviews.EditorialContentType
 import ca.zalbezo.editorialreviews.databinding.EditorialReviewsFragmentBinding
 import ca.zalbezo.editorialreviews.interfaces.IEditorialUserActions

@@ -12,8 +12,8 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import ca.zalbezo.deeplink.Model.DeepLink.DeepLinkTarget
-import ca.zalbezo.deeplink.utils.isDeepLinkToTarget
+import ca.zalbezo.deep_link.model.DeepLink.DeepLinkTarget
+import ca.zalbezo.deep_link.utils.isDeepLinkToTarget
 import ca.zalbezo.ui.utils.PlaceAdCallback
 import ca.zalbezo.utils.web_view.OnRenderProcessGoneHandler
 
