@@ -1295,6 +1295,18 @@ sealed class AnalyticsEvent {
     /**
      * Base class for events that have no required inputs. isValid() is always true.
      */
+    class ImpressionCompareView(vehicles: List<AnalyticsVehicleModel>?) : VehiclesEvent(vehicles)
+
+    class ClickMyGarageSavedVehiclesAddToCompare(vehicle: AnalyticsVehicleModel?, screenName: AnalyticsMyGarageScreen?) :
+        SimpleVehicleListingLocationEvent(vehicle, AnalyticsListingLocation.MY_GARAGE_SAVED_VEHICLE_RESULT) {
+        val screen = screenName ?: AnalyticsMyGarageScreen.MY_GARAGE_SAVED_VEHICLES
+    }
+
+    class ClickMyGarageSavedVehiclesRemoveFromCompare(vehicle: AnalyticsVehicleModel?, screenName: AnalyticsMyGarageScreen?) :
+        SimpleVehicleListingLocationEvent(vehicle, AnalyticsListingLocation.MY_GARAGE_SAVED_VEHICLE_RESULT) {
+        val screen = screenName ?: AnalyticsMyGarageScreen.MY_GARAGE_SAVED_VEHICLES
+    }
+
     sealed class SimpleValidEvent : AnalyticsEvent() {
         private val valid = true
         override fun isValid() = valid

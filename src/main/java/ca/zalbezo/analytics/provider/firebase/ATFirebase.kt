@@ -14,6 +14,8 @@ import ca.zalbezo.analytics.provider.firebase.internal.bundler.FeedbackScreenBun
 import ca.zalbezo.analytics.provider.firebase.internal.bundler.HomeScreenBundler
 import ca.zalbezo.analytics.provider.firebase.internal.bundler.IcoBundler
 import ca.zalbezo.analytics.provider.firebase.internal.bundler.MapBundler
+import ca.zalbezo.analytics.provider.firebase.internal.bundler.CompareScreenBundler
+import ca.zalbezo.analytics.provider.firebase.internal.bundler.MyGarageSavedVehiclesAddRemoveCompareBundler
 import ca.zalbezo.analytics.provider.firebase.internal.bundler.MreBundler
 import ca.zalbezo.analytics.provider.firebase.internal.bundler.MyGarageScreenBundler
 import ca.zalbezo.analytics.provider.firebase.internal.bundler.NavigationMenuBundler
@@ -85,7 +87,7 @@ class ATFirebase(private val firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper,
 
             is AnalyticsEvent.SubmitAdReport -> {
                 eventName = EventNameValues.AD_REPORT_AD_SUBMISSION
-                bundles = listOf(VdpBundler.buildSubmitAdReport(analyticsEvent = event))
+                bundles = listOf(VdpBundler.buildSubmitAdReport(event = event))
             }
 
             is AnalyticsEvent.ClickReportAd -> {
@@ -1028,6 +1030,21 @@ class ATFirebase(private val firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper,
                 // log under different names. The mapped name decides whether a GA4 copy is sent.
                 eventName = FirebaseValueMapper.toEventName(event.notificationType)
                 bundles = listOf(NotificationBundler.buildOpenPushNotificationBundle(event))
+            }
+
+            is AnalyticsEvent.ImpressionCompareView -> {
+                eventName = EventName.Firebase.SCREEN_VIEW
+                bundles = listOf(CompareScreenBundler.buildImpressionBundle(event))
+            }
+
+            is AnalyticsEvent.ClickMyGarageSavedVehiclesAddToCompare -> {
+                eventName = EventName.Firebase.ADD_TO_CART
+                bundles = listOf(MyGarageSavedVehiclesAddRemoveCompareBundler.buildMyGarageSavedVehicleAddToCompare(event))
+            }
+
+            is AnalyticsEvent.ClickMyGarageSavedVehiclesRemoveFromCompare -> {
+                eventName = EventNameValues.AD_COMPARE_REMOVE_VEHICLE
+                bundles = listOf(MyGarageSavedVehiclesAddRemoveCompareBundler.buildMyGarageSavedVehicleRemoveFromCompare(event))
             }
 
             is AnalyticsEvent.OpenDeepLink -> {

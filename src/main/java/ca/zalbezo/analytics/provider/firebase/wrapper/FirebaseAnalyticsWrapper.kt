@@ -14,7 +14,7 @@ interface FirebaseAnalyticsWrapper {
      */
     fun logEvent(@Size(min = 1L, max = 40L) eventName: String, bundle: Bundle?)
 
-    fun setProperties(propertiesMap: Map<String, String>)
+    fun setProperties(propertiesMap: Map<String, String?>)
 
     companion object {
         // isQa defaults to false, so callers that omit it are tagged "prod".

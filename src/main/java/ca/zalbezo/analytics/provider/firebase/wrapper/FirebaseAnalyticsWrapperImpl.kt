@@ -32,13 +32,13 @@ internal class FirebaseAnalyticsWrapperImpl(context: Context, gaClientId: String
         analytics.logEvent(eventName, bundle)
     }
 
-    override fun setProperties(propertiesMap: Map<String, String>) {
+    override fun setProperties(propertiesMap: Map<String, String?>) {
         // The "userId" key sets the Firebase user id; every other key becomes a user property
         // named by the key.
         propertiesMap.forEach { (key, value) ->
             when (key) {
                 // A blank user id clears the user id
-                "userId" -> analytics.setUserId(value.ifBlank { null })
+                "userId" -> analytics.setUserId(value?.ifBlank { null })
                 else -> analytics.setUserProperty(key, value)
             }
         }

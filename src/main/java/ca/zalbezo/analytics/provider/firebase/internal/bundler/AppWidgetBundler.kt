@@ -15,7 +15,7 @@ internal object AppWidgetBundler : BaseATFirebaseBundler() {
 
     fun buildInstallAppWidget(widgetType: AnalyticEditorialAppWidgetType): Bundle {
         return Bundle().apply {
-            setScreen(this, screenName = INSTALL_EVENT_SCREEN)
+            setScreen(this, INSTALL_EVENT_SCREEN)
             // The widget type is sent under "label" after mapping to its Firebase string.
             putString("label", FirebaseValueMapper.toEditorialAppWidgetType(widgetType))
         }
@@ -23,7 +23,7 @@ internal object AppWidgetBundler : BaseATFirebaseBundler() {
 
     fun buildUnInstallAppWidget(widgetType: AnalyticEditorialAppWidgetType): Bundle {
         return Bundle().apply {
-            setScreen(this, screenName = UNINSTALL_EVENT_SCREEN)
+            setScreen(this, UNINSTALL_EVENT_SCREEN)
             putString("label", FirebaseValueMapper.toEditorialAppWidgetType(widgetType))
         }
     }

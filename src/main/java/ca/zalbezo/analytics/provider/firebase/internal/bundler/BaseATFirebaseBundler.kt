@@ -21,7 +21,13 @@ import ca.zalbezo.analytics.provider.firebase.internal.values.ScreenNameValues
  * setScreen fills with its arguments. The "%s" default means a single argument becomes the whole
  * screen name.
  */
-internal abstract class BaseATFirebaseBundler(val screenNameClass: String = "%s") {
+internal abstract class BaseATFirebaseBundler(screenNameValue: String = "%s") {
+
+    open val screenNameValues: String = screenNameValue
+
+    val screenNameClass: String get() = screenNameValues
+
+    fun bundleWithScreen(block: Bundle.() -> Unit) = Bundle().apply { setScreen(this); block() }
 
     fun buildEmptyBundle() = Bundle()
 
@@ -31,8 +37,8 @@ internal abstract class BaseATFirebaseBundler(val screenNameClass: String = "%s"
      */
     fun buildStandardBundleWithScreenNameClass() = Bundle().apply { setScreen(this) }
 
-    fun buildStandardBundleWithScreenNameValue(screenNameValue: ScreenNameValues) = Bundle().apply {
-        putScreenName(this, screenNameValue.value)
+    fun buildStandardBundleWithScreenNameValue(screenNameValues: ScreenNameValues) = Bundle().apply {
+        putScreenName(this, screenNameValues.value)
     }
 
     open fun buildStandardBundle(
@@ -57,8 +63,7 @@ internal abstract class BaseATFirebaseBundler(val screenNameClass: String = "%s"
             Pair("metric21", 1),
             Pair("item_quantity", 1)
         )
-        putProductsUniversalAnalytics(
-            params,
+        params.putProductsUniversalAnalytics(
             listOf(event.vehicle),
             event.listingLocation,
             additionalParams
@@ -82,8 +87,7 @@ internal abstract class BaseATFirebaseBundler(val screenNameClass: String = "%s"
         val additionalParams = listOf(
             Pair("item_quantity", 1)
         )
-        putProductsGoogleAnalytics4(
-            params,
+        params.putProductsGoogleAnalytics4(
             listOf(event.vehicle),
             event.listingLocation,
             additionalParams
@@ -157,7 +161,7 @@ internal abstract class BaseATFirebaseBundler(val screenNameClass: String = "%s"
         bundle: Bundle,
         vehicle: AnalyticsVehicleModel,
         listingLocation: AnalyticsListingLocation,
-        additionalParams: List<Pair<String, Any?>> = emptyList()
+        additionalParams: List<Pair<String, Any>> = emptyList()
     ) {
         val upgradesLabel = ValueFormatter.chainUpgradesLabel(vehicle)
 
@@ -217,11 +221,10 @@ internal abstract class BaseATFirebaseBundler(val screenNameClass: String = "%s"
         bundle.putString("ad_media_types", vehicle.mediaType)
     }
 
-    fun putProductsGoogleAnalytics4(
-        bundle: Bundle,
+    fun Bundle.putProductsGoogleAnalytics4(
         vehicles: List<AnalyticsVehicleModel>,
         listingLocation: AnalyticsListingLocation = AnalyticsListingLocation.NOT_SPECIFIED,
-        additionalParams: List<Pair<String, Any?>> = emptyList()
+        additionalParams: List<Pair<String, Any>> = emptyList()
     ) {
         // Every vehicle gets its own item bundle, but all of them receive the same
         // additionalParams.
@@ -239,19 +242,28 @@ internal abstract class BaseATFirebaseBundler(val screenNameClass: String = "%s"
 
         // Writes the list under "items", replacing any list already stored under that key in the
         // bundle.
-        bundle.putParcelableArrayList("items", productList)
+        putParcelableArrayList("items", productList)
     }
 
+    fun putProductsWithPositionsGoogleAnalytics4(
+        bundle: Bundle,
+        listId: String,
+        vehicles: List<AnalyticsVehicleModel>,
+        listingLocation: AnalyticsListingLocation,
+        startingIndex: Long
+    ) = bundle.putProductsWithPositionsGoogleAnalytics4(listId, vehicles, listingLocation, startingIndex)
+
+    @JvmName("putProductsWithPositionsGoogleAnalytics4Ext")
     fun Bundle.putProductsWithPositionsGoogleAnalytics4(
-        itemListNameValue: String,
+        listId: String,
         vehicles: List<AnalyticsVehicleModel>,
         listingLocation: AnalyticsListingLocation = AnalyticsListingLocation.NOT_SPECIFIED,
-        startingPosition: Long
+        startingIndex: Long
     ) {
         val productList = arrayListOf<Bundle>()
         // Each vehicle takes the next consecutive index. For example, a starting position of 9
         // with three vehicles gives 9, 10, 11.
-        var position = startingPosition
+        var position = startingIndex
 
         for (vehicle in vehicles) {
             val productBundle = Bundle()
@@ -265,7 +277,7 @@ internal abstract class BaseATFirebaseBundler(val screenNameClass: String = "%s"
         this.putParcelableArrayList("items", productList)
         // GA4 names the list under item_list_name, while the Universal Analytics variant uses
         // item_list.
-        this.putString("item_list_name", itemListNameValue)
+        this.putString("item_list_name", listId)
     }
 
     fun putProductsListWithPositionsGoogleAnalytics4(
@@ -302,7 +314,7 @@ internal abstract class BaseATFirebaseBundler(val screenNameClass: String = "%s"
         bundle: Bundle,
         vehicle: AnalyticsVehicleModel,
         listingLocation: AnalyticsListingLocation,
-        additionalParams: List<Pair<String, Any?>> = emptyList()
+        additionalParams: List<Pair<String, Any>> = emptyList()
     ) {
         val upgradesLabel = ValueFormatter.chainUpgradesLabel(vehicle)
 
@@ -367,11 +379,10 @@ internal abstract class BaseATFirebaseBundler(val screenNameClass: String = "%s"
         bundle.putString("dimension159", vehicle.mediaType)
     }
 
-    fun putProductsUniversalAnalytics(
-        bundle: Bundle,
+    fun Bundle.putProductsUniversalAnalytics(
         vehicles: List<AnalyticsVehicleModel>,
         listingLocation: AnalyticsListingLocation = AnalyticsListingLocation.NOT_SPECIFIED,
-        additionalParams: List<Pair<String, Any?>> = emptyList()
+        additionalParams: List<Pair<String, Any>> = emptyList()
     ) {
         val productList = arrayListOf<Bundle>()
         for (vehicle in vehicles) {
@@ -385,18 +396,27 @@ internal abstract class BaseATFirebaseBundler(val screenNameClass: String = "%s"
             productList.add(productBundle)
         }
 
-        bundle.putParcelableArrayList("items", productList)
+        putParcelableArrayList("items", productList)
     }
 
+    fun putProductsWithPositionsUniversalAnalytics(
+        bundle: Bundle,
+        listId: String,
+        vehicles: List<AnalyticsVehicleModel>,
+        listingLocation: AnalyticsListingLocation,
+        startingIndex: Long
+    ) = bundle.putProductsWithPositionsUniversalAnalytics(listId, vehicles, listingLocation, startingIndex)
+
+    @JvmName("putProductsWithPositionsUniversalAnalyticsExt")
     fun Bundle.putProductsWithPositionsUniversalAnalytics(
-        itemListValue: String,
+        listId: String,
         vehicles: List<AnalyticsVehicleModel>,
         listingLocation: AnalyticsListingLocation = AnalyticsListingLocation.NOT_SPECIFIED,
-        startingPosition: Long
+        startingIndex: Long
     ) {
         val productList = arrayListOf<Bundle>()
-        // Indices increase by one per vehicle, counting from startingPosition.
-        var position = startingPosition
+        // Indices increase by one per vehicle, counting from startingIndex.
+        var position = startingIndex
 
         for (vehicle in vehicles) {
             val productBundle = Bundle()
@@ -408,7 +428,7 @@ internal abstract class BaseATFirebaseBundler(val screenNameClass: String = "%s"
         }
 
         this.putParcelableArrayList("items", productList)
-        this.putString("item_list", itemListValue)
+        this.putString("item_list", listId)
     }
 
     fun putProductsListWithPositionsUniversalAnalytics(
@@ -438,6 +458,29 @@ internal abstract class BaseATFirebaseBundler(val screenNameClass: String = "%s"
 
         bundle.putParcelableArrayList(key, productList)
     }
+
+    fun putLeadValues(bundle: Bundle, eventActionValue: EventActionValues, leadTypeKey: LeadTypeKey) =
+        bundle.putLeadValues(eventActionValue, leadTypeKey)
+
+    @JvmName("putAllStandardAdParamsExt")
+    fun Bundle.putAllStandardAdParams(vehicle: AnalyticsVehicleModel, listingLocation: AnalyticsListingLocation) =
+        putAllStandardAdParams(this, vehicle, listingLocation)
+
+    @JvmName("putStandardSearchParamsExt")
+    fun Bundle.putStandardSearchParams(searchModel: AnalyticsSearchModel) = putStandardSearchParams(this, searchModel)
+
+    fun Bundle.putProducts(
+        key: String,
+        vehicles: List<AnalyticsVehicleModel>,
+        listingLocation: AnalyticsListingLocation = AnalyticsListingLocation.NOT_SPECIFIED,
+        additionalParams: List<Pair<String, Any>> = emptyList()
+    ) = putParcelableArrayList(key, ArrayList(vehicles.map { vehicle ->
+        Bundle().also { putProductUniversalAnalytics(it, vehicle, listingLocation, additionalParams) }
+    }))
+
+    protected fun Bundle.setScreen() = setScreen(this)
+
+    protected fun Bundle.setScreen(screenName: String) = putScreenName(this, screenName)
 
     internal fun Bundle.putLeadValues(eventActionValue: EventActionValues, leadTypeKey: LeadTypeKey) {
         putString("action", eventActionValue.action)
@@ -492,7 +535,7 @@ internal abstract class BaseATFirebaseBundler(val screenNameClass: String = "%s"
         // The sort label is lowercased before it is written. A null mapping falls through to the
         // blank/not used handling.
         bundle.putValueOrLeaveBlank(key = "search_sort", nullableValue = FirebaseValueMapper.toSortType(searchModel.sortType)?.lowercase(), allowEmptyNotUsed = true)
-        bundle.putValueOrLeaveBlank(key = "search_filter_fields_used", nullableValue = searchModel.numberFilterFieldsUsed)
+        bundle.putValueOrLeaveBlank(key = "search_filter_fields_used", nullableValue = searchModel.getNumberFilterFieldsUsed())
         bundle.putNullableValue("search_services", buildServicesLabel(searchModel), "not used")
     }
 
@@ -569,7 +612,7 @@ internal abstract class BaseATFirebaseBundler(val screenNameClass: String = "%s"
         bundle.putString("screen_class", screenName)
     }
 
-    protected fun setScreen(bundle: Bundle, vararg args: Any) {
+    protected fun setScreen(bundle: Bundle, vararg args: Any?) {
         // With no arguments the pattern is sent verbatim instead of passing through String.format,
         // so a pattern that contains "%s" would be reported literally.
         val screenName = if (args.isEmpty()) {

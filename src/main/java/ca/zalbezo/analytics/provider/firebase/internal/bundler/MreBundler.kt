@@ -47,7 +47,7 @@ internal object MreBundler : BaseATFirebaseBundler() {
         // A single vehicle is subscribed, so the quantity is fixed at 1.
         putProductsGoogleAnalytics4(
             vehicles = listOf(vehicle),
-            listLocation = listingLocation,
+            listingLocation = listingLocation,
             additionalParams = listOf(
                 "item_quantity" to 1
             ),
@@ -80,7 +80,7 @@ internal object MreBundler : BaseATFirebaseBundler() {
         // single item.
         putProductsUniversalAnalytics(
             vehicles = listOf(vehicle),
-            listLocation = listingLocation,
+            listingLocation = listingLocation,
             additionalParams = listOf(
                 "metric6" to 1,
                 "metric7" to 1,

@@ -79,7 +79,7 @@ internal object MyGarageScreenBundler : BaseATFirebaseBundler(ScreenNameValues.M
         putAllStandardAdParams(event.vehicle, event.listingLocation)
         putProductsGoogleAnalytics4(
             vehicles = listOf(event.vehicle),
-            listLocation = event.listingLocation,
+            listingLocation = event.listingLocation,
             additionalParams = listOf("index" to event.position),
         )
         // GA4 uses the "item_list_name" key, whereas the Universal Analytics variant writes
@@ -102,7 +102,7 @@ internal object MyGarageScreenBundler : BaseATFirebaseBundler(ScreenNameValues.M
         putAllStandardAdParams(event.vehicle, event.listingLocation)
         putProductsUniversalAnalytics(
             vehicles = listOf(event.vehicle),
-            listLocation = event.listingLocation,
+            listingLocation = event.listingLocation,
             additionalParams = listOf(
                 "index" to event.position
             ),
@@ -134,10 +134,10 @@ internal object MyGarageScreenBundler : BaseATFirebaseBundler(ScreenNameValues.M
             // The offset keeps positions running on across batches, so the second batch starts
             // after the first 8 instead of restarting.
             putProductsWithPositionsGoogleAnalytics4(
-                itemListName = itemListName,
+                listId = itemListName,
                 vehicles = adBatch,
-                listLocation = AnalyticsListingLocation.MY_GARAGE_SAVED_VEHICLE_RESULT,
-                positionOffset = getStartingIndexForVehicleListBatch(index),
+                listingLocation = AnalyticsListingLocation.MY_GARAGE_SAVED_VEHICLE_RESULT,
+                startingIndex = getStartingIndexForVehicleListBatch(index),
             )
         }
     }
@@ -157,10 +157,10 @@ internal object MyGarageScreenBundler : BaseATFirebaseBundler(ScreenNameValues.M
                 "my garage - price alerts"
             }
             putProductsWithPositionsUniversalAnalytics(
-                itemListName = itemListName,
+                listId = itemListName,
                 vehicles = adBatch,
-                listLocation = AnalyticsListingLocation.MY_GARAGE_SAVED_VEHICLE_RESULT,
-                positionOffset = getStartingIndexForVehicleListBatch(index),
+                listingLocation = AnalyticsListingLocation.MY_GARAGE_SAVED_VEHICLE_RESULT,
+                startingIndex = getStartingIndexForVehicleListBatch(index),
             )
         }
     }

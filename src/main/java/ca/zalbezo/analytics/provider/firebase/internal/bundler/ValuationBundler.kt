@@ -2,11 +2,11 @@ package ca.zalbezo.analytics.provider.firebase.internal.bundler
 
 import android.os.Bundle
 
-object ValuationBundler : BaseATFirebaseBundler() {
+internal object ValuationBundler : BaseATFirebaseBundler() {
 
     private const val screenNameFormat = "%s"
 
-    override fun getScreenNameValues(): String = screenNameFormat
+    override val screenNameValues: String = screenNameFormat
 
     /**
      * The screen name is passed to setScreen unchanged, since the format is a bare placeholder.

@@ -961,7 +961,7 @@ internal object VdpBundler : BaseATFirebaseBundler(ScreenNameValues.VDP.value) {
 
     fun buildVdpSwipeBundle(event: AnalyticsEvent.SwipeVdpAd): Bundle {
         // A swipe without a vehicle only carries the direction and the screen.
-        return if (event.vehicle.isEmptyVehicle) {
+        return if (event.vehicle.isEmptyVehicle()) {
             Bundle().apply {
                 putString(
                     "label",

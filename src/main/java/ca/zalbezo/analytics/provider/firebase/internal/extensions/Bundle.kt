@@ -8,26 +8,26 @@ internal fun Bundle.putBooleanAsLong(key: String, value: Boolean) {
 }
 
 /**
- * An empty string counts as missing, like null, and gets valueWhenNull instead.
+ * An empty string counts as missing, like null, and gets replacementValue instead.
  */
 internal fun Bundle.putNullableValue(
     key: String,
     value: Any?,
-    valueWhenNull: String,
+    replacementValue: String,
     castToString: Boolean = false,
 ) {
     when {
-        // Stored as a string even when castToString is false, since valueWhenNull is always a
+        // Stored as a string even when castToString is false, since replacementValue is always a
         // String.
-        value is String && value.isEmpty() -> putString(key, valueWhenNull)
+        value is String && value.isEmpty() -> putString(key, replacementValue)
         value == null -> putValue(
             key = key,
-            value = valueWhenNull,
+            nullableValue = replacementValue,
             castToString = castToString,
         )
         else -> putValue(
             key = key,
-            value = value,
+            nullableValue = value,
             castToString = castToString,
         )
     }
@@ -37,7 +37,8 @@ internal fun Bundle.putNullableValue(
  * castToString is checked first, so any type, even one with no put method, is stored as its
  * toString().
  */
-internal fun Bundle.putValue(key: String, value: Any, castToString: Boolean = false) {
+internal fun Bundle.putValue(key: String, nullableValue: Any, castToString: Boolean = false) {
+    val value = nullableValue
     when {
         castToString -> putString(key, value.toString())
         value is Int -> putInt(key, value)
@@ -48,8 +49,9 @@ internal fun Bundle.putValue(key: String, value: Any, castToString: Boolean = fa
     }
 }
 
-internal fun Bundle.putValueOrLeaveBlank(key: String, value: Any?, castToString: Boolean = false) =
-    value?.let { putValue(key, it, castToString) }
+internal fun Bundle.putValueOrLeaveBlank(key: String, nullableValue: Any?, allowEmptyNotUsed: Boolean = false) {
+    if (nullableValue != null) putValue(key, nullableValue) else if (allowEmptyNotUsed) putString(key, "not used")
+}
 
 /**
  * With the default empty valueWhenNull, a null value leaves the key unset rather than storing an

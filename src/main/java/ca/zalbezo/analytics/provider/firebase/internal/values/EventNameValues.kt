@@ -22,6 +22,7 @@ internal enum class EventNameValues(override val value: String) : EventName {
     VDP_FINANCE_CLICK("ad_fincalc_click_finance"),
     VDP_SHOW_MAP_CLICK("ad_show_map_click"),
     REMOVE_VEHICLE_FROM_GARAGE("ad_garage_remove_vehicle"),
+    AD_COMPARE_REMOVE_VEHICLE("ad_compare_remove_vehicle"),
     REQUEST_TEXT_CTA_CLICK("ad_tc_request_text_cta_click"),
     CARPROOF_CTA_CLICK("ad_carproof_cta"),
     EMAIL_CTA_CLICK("ad_email_click"),

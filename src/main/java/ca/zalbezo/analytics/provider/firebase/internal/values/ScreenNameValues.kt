@@ -42,6 +42,7 @@ internal enum class ScreenNameValues(val value: String) {
     VALUATIONS_RESULTS_FROM_HOME("/valuations/results-from-home/"),
     TBYB("/tbyb/"),
     FAQS("/view-faqs"),
+    COMPARE_SCREEN("/compare"),
     /**
      * The empty string marks a screen with no known route; reports will group every such screen
      * under one blank path.
