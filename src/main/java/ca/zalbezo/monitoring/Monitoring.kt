@@ -38,7 +38,7 @@ object Monitoring {
     }
 
     fun getConfigInfo(): String {
-        return NewRelic.getConfigInfo()
+        return NewRelic.configInfo
     }
 
     fun init(

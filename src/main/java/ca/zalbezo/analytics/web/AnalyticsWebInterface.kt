@@ -8,7 +8,7 @@ import ca.zalbezo.analytics.lib.AnalyticsEvent
  * Bridge object exposed to page scripts; each annotated method forwards web analytics calls
  * unchanged to the core.
  */
-class AnalyticsWebInterface(analyticsCoreInterface:IAnalyticsCore) {
+internal class AnalyticsWebInterface(analyticsCoreInterface:IAnalyticsCore) {
 
 	companion object {
 		private val TAG: String = "AnalyticsWebInterface"
