@@ -1,0 +1,51 @@
+package ca.zalbezo.analytics
+
+import android.os.SystemClock
+import ca.zalbezo.analytics.ATAnalytics.ILoadingTimeTracker.Event
+import ca.zalbezo.analytics.new_relic_helper.NRLoadingTimeTracker
+import ca.zalbezo.utils.ATLog
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class NRLoadingTimeTrackerTest {
+
+    @Before
+    fun setUp() {
+        ATLog.sIsDebugable = true
+        ATLog.sIsCrashlyticsEnabled = false
+    }
+
+    private fun timeVdp(tracker: NRLoadingTimeTracker) {
+        tracker.start(Event.VDP, 7)
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1500))
+        tracker.end(Event.VDP, 7)
+    }
+
+    private fun logs() = ShadowLog.getLogs().map { it.msg }
+
+    @Test
+    fun trackerTimesTheEventAndHandsItToNewRelic() {
+        timeVdp(NRLoadingTimeTracker())
+
+        assertTrue(logs().contains("end: LoadingTime VDP:1.5"))
+        // The agent is not started here, so New Relic refuses the record and says so.
+        assertTrue(logs().any { it.contains("Failed to record event: VDP") })
+    }
+
+    @Test
+    fun switchedOffTrackerRecordsNothing() {
+        val tracker = NRLoadingTimeTracker().apply { setSubmitEnabled(false) }
+        timeVdp(tracker)
+
+        assertTrue(logs().contains("end: LoadingTime VDP:1.5"))
+        assertFalse(logs().any { it.contains("Failed to record event") })
+    }
+}
