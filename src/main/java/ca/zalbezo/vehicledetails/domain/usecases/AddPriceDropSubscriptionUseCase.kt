@@ -20,7 +20,7 @@ class AddPriceDropSubscriptionUseCase(private val endpoint: MobileProfileV2Endpo
     override fun execute(params: SavedVehicle): Flow<Result<Unit>> = flow {
         // The copy forces priceDrop to true whatever the caller passed; the caller's object is
         // left unchanged.
-        val vehicle = params.copy(priceDrop = true)
+        val vehicle = params.copy(pdnEnabled = true)
         emit(endpoint.updatePriceDrop(vehicle))
     }.flowOn(dispatcherProvider.main)
 }

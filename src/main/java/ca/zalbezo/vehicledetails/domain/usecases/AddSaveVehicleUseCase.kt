@@ -17,7 +17,7 @@ class AddSaveVehicleUseCase(private val endpoint: MobileProfileV2Endpoint) : Obs
 
     override fun execute(params: SavedVehicle): Flow<Result<Unit>> = flow {
         // The copy forces listing to true, so a vehicle passed with listing false is still saved.
-        val vehicle = params.copy(listing = true)
+        val vehicle = params.copy(savedEnabled = true)
         emit(endpoint.updateListing(vehicle))
     }.flowOn(dispatcherProvider.main)
 

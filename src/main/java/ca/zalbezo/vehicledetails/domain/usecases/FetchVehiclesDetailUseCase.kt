@@ -23,7 +23,7 @@ class FetchVehiclesDetailUseCase(
     private val reserveItEndpoint: ReserveItEndpoint,
     private val configProvider: VehicleDetailsConfigProvider,
     private val adProvider: VehicleDetailsAdProvider,
-) : ObservableUseCase<CompositeId, Result<VehicleDetailsUiState>> {
+) : ObservableUseCase<CompositeId?, Result<VehicleDetailsUiState>> {
 
     /**
      * Every request flow uses this provider's main dispatcher, so the endpoint calls run on that
@@ -37,12 +37,12 @@ class FetchVehiclesDetailUseCase(
     override fun execute(id: CompositeId?): Flow<Result<VehicleDetailsUiState>> {
         val adDetailUiState = flow {
             id?.let {
-                adDetailEndpoint.getDetail(id = it).map { adDetailResponse ->
+                adDetailEndpoint.getDetail(vehicleId = it).map { adDetailResponse ->
                     VehicleDetailsUiStateBuilder.from(
-                        id = it,
-                        response = adDetailResponse,
+                        vehicleId = it,
+                        adDetail = adDetailResponse,
                         configProvider = configProvider,
-                        adProvider = adProvider
+                        vehicleDetailsAdProvider = adProvider
                     )
                 }.also { result -> emit(result) }
             } ?: CrashlyticsHelper.logException(
@@ -93,8 +93,8 @@ class FetchVehiclesDetailUseCase(
                 // reads as false and a failed reserve call as NOT_AVAILABLE, while only a failed
                 // ad-detail result becomes a failure.
                 it.copy(
-                    priceDropSubscribed = priceDropResult.getOrDefault(false),
-                    vehicleSaved = saveVehicleResult.getOrDefault(false),
+                    isPriceDropSubscribed = priceDropResult.getOrDefault(false),
+                    isVehicleSaved = saveVehicleResult.getOrDefault(false),
                     vehicleReservedStatus = reserveVehicleResult.getOrDefault(ReserveStatus.NOT_AVAILABLE)
                 )
             }

@@ -19,7 +19,7 @@ class RemovePriceDropSubscriptionUseCase(private val endpoint: MobileProfileV2En
     override fun execute(params: SavedVehicle): Flow<Result<Unit>> = flow {
         // The copy forces priceDrop to false; the same updatePriceDrop call as subscribing, told
         // apart only by this flag.
-        val vehicle = params.copy(priceDrop = false)
+        val vehicle = params.copy(pdnEnabled = false)
         emit(endpoint.updatePriceDrop(vehicle))
     }.flowOn(dispatcherProvider.main)
 }

@@ -19,7 +19,7 @@ class RemoveSavedVehicleUseCase(private val endpoint: MobileProfileV2Endpoint) :
     override fun execute(params: SavedVehicle): Flow<Result<Unit>> = flow {
         // The copy sets listing to false before removeListing, so the payload sent never claims
         // the vehicle is still saved.
-        val vehicle = params.copy(listing = false)
+        val vehicle = params.copy(savedEnabled = false)
         emit(endpoint.removeListing(vehicle))
     }.flowOn(dispatcherProvider.main)
 }

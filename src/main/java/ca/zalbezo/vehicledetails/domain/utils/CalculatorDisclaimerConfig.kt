@@ -25,11 +25,11 @@ internal data class CalculatorDisclaimerConfig(
             val type = FinanceCalculatorData.FinanceCalculatorType.Finance
 
             return with(calculatorData) {
-                val rate = interestRate / 100 // convert from percentage (5.25) to decimal (0.0525)
+                val rate = getInterestRate() / 100.0 // convert from percentage (5.25) to decimal (0.0525)
                 CalculatorDisclaimerConfig(
                     interestRate = rate,
                     interestCharge = getInterestCharge(type).toDouble(),
-                    internetPrice = internetPrice,
+                    internetPrice = internetPrice.toDouble(),
                     months = getNumberOfPeriods(type, FinanceCalculatorData.Frequency.MONTHLY)
                 )
             }

@@ -44,11 +44,11 @@ internal object GalleryWidgetStateBuilder {
         )
 
         return GalleryWidgetState(
-            mainPhotoUrl = mainPhotoUrl,
+            mainImageUrl = mainPhotoUrl,
             hasMultipleImages = hasMultipleImages,
             numberOfImages = numberOfImages,
-            imageIndex = mainImageIndex,
-            videoIndex = videoIndex
+            mainImagePosition = mainImageIndex,
+            hasVideoThenPosition = videoIndex
         )
     }
 }

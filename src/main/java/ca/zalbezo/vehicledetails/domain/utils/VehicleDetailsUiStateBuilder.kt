@@ -12,14 +12,14 @@ import ca.zalbezo.network.marketplace_api.ad_detail.ConditionalAnalysis
 import ca.zalbezo.network.marketplace_api.ad_detail.DealerInfo
 import ca.zalbezo.network.marketplace_api.ad_detail.contactEmail
 import ca.zalbezo.network.marketplace_api.ad_detail.contactPhone
-import ca.zalbezo.network.marketplace_api.ad_detail.getDealBuilderUrl
+import ca.zalbezo.network.marketplace_api.ad_detail.dealBuilderUrl
 import ca.zalbezo.network.marketplace_api.ad_detail.isDealerVehicle
 import ca.zalbezo.network.marketplace_api.ad_detail.price
 import ca.zalbezo.network.marketplace_api.ad_detail.strikeThroughPrice
 import ca.zalbezo.network.marketplace_api.common.entities.CompositeId
 import ca.zalbezo.network.search_api.reserve_it.ReserveStatus
 import ca.zalbezo.remote_config_util.RemoteConfigFeature
-import ca.zalbezo.vehicledetails.domain.extensions.getProvince
+import ca.zalbezo.vehicledetails.domain.extensions.province
 import ca.zalbezo.vehicledetails.domain.providers.VehicleDetailsAdProvider
 import ca.zalbezo.vehicledetails.domain.providers.VehicleDetailsConfigProvider
 import ca.zalbezo.vehicledetails.presentation.VehicleDetailsUiState
@@ -60,18 +60,17 @@ class VehicleDetailsUiStateBuilder {
             // idle values. The order of items is the order on screen. listOfNotNull drops every
             // builder that returns null, so a missing section leaves no gap.
             return VehicleDetailsUiState(
-                screenState = DataState.ResultsReady,
+                dataState = DataState.ResultsReady,
                 vehicleId = vehicleId,
-                isLoading = false,
-                showErrorSnack = false,
-                reserveState = ReserveStatus.NOT_AVAILABLE,
-                isShowQuotePageToggleVisible = false,
-                wasQuoteGalleryExposed = false,
-                currentSelectedGalleryIndex = 0,
-                galleryState = buildGallery(adDetail.media),
-                floatingMenuState = FloatingMenuComponent.initialValue,
-                floatingMenuInfo = buildFloatingMenu(adDetail, configProvider),
-                items = listOfNotNull(
+                isPriceDropSubscribed = false,
+                isVehicleSaved = false,
+                vehicleReservedStatus = ReserveStatus.NOT_AVAILABLE,
+                isGalleryMultiViewClicked = false,
+                isGalleryPagerViewClicked = false,
+                galleryViewState = buildGallery(adDetail.media),
+                floatingMenuVisibilityComponent = FloatingMenuComponent.initialValue,
+                floatingMenuState = buildFloatingMenu(adDetail, configProvider),
+                widgets = listOfNotNull(
                     AppBarWidgetPlaceholderState(),
                     GalleryWidgetStateBuilder.from(adDetail),
                     buildHeader(adDetail, configProvider),
@@ -81,7 +80,7 @@ class VehicleDetailsUiStateBuilder {
                     buildFeatures(adDetail.features),
                     buildInsurance(adDetail, configProvider),
                     buildSpecifications(extractSpecifications(adDetail.specInfo?.specifications)),
-                    PriceDropWidgetState(isTJMAdEnabled = false),
+                    PriceDropWidgetState(isSubscribed = false),
                     buildPaymentCalculator(adDetail, configProvider),
                     buildConditionAnalysis(
                         adDetail.conditionalAnalysis,
@@ -107,9 +106,9 @@ class VehicleDetailsUiStateBuilder {
         private fun buildDealBuilder(adDetail: AdDetail): ItemState? {
             // Both a deal builder URL and isDealBuilderEnabled are required. A URL alone shows
             // nothing.
-            val dealBuilderUrl = adDetail.getDealBuilderUrl() ?: return null
-            val widgetState: DealBuilderWidgetState? = if (adDetail.isDealBuilderEnabled) {
-                DealBuilderWidgetState(url = dealBuilderUrl)
+            val dealBuilderUrl = adDetail.dealBuilderUrl ?: return null
+            val widgetState: DealBuilderWidgetState? = if (isDealBuilderEnabled(adDetail)) {
+                DealBuilderWidgetState(dealBuilderUrl = dealBuilderUrl)
             } else {
                 null
             }
@@ -123,25 +122,26 @@ class VehicleDetailsUiStateBuilder {
             // When the ad has no deal builder URL, dealBuilderUrl is an empty string rather than
             // null. The visibility flags start false.
             return HeaderWidgetState(
-                title = adDetail.fullVehicleNameWithTrim(),
-                subtitle = adDetail.getHeaderSubTitle(
-                    shouldHideSubtitle = RemoteConfigFeature.VirtualPackages.isEnabled(),
+                titleLine = fullVehicleNameWithTrim(adDetail),
+                locationAndMileage = getHeaderSubTitle(
+                    adDetail,
+                    featureEnabled = RemoteConfigFeature.VirtualPackages.isEnabled,
                 ),
-                isVisible = false,
-                isDealBuiltVisible = false,
-                shouldShowMessageBtn = adDetail.showMessageButtonLabel(configProvider),
-                telephone = getValidPhoneNumber(adDetail.contactPhone()),
+                isSubscribed = false,
+                isSavedVehicle = false,
+                messageButtonLabel = showMessageButtonLabel(adDetail, configProvider),
+                phone = getValidPhoneNumber(adDetail.contactPhone()),
                 email = adDetail.contactEmail(),
                 carProofDetails = CarProofDetails(
-                    carFaxUrl = adDetail.carProof?.carProofUrl,
-                    carFaxText = configProvider.carfaxText
+                    carfaxUrl = adDetail.carProof?.carProofUrl,
+                    carfaxText = configProvider.carfaxText
                 ),
                 price = adDetail.price(),
                 strikeThroughPrice = adDetail.strikeThroughPrice(),
-                taxAndLicense = adDetail.getTaxAndLicense(),
-                priceBadgeTextState = adDetail.getPriceBadge(),
-                contactLessBadge = adDetail.getContactLessBadges(configProvider),
-                dealBuilderUrl = adDetail.getDealBuilderUrl().orEmpty(),
+                taxAndLicense = getTaxAndLicense(adDetail),
+                priceBadge = getPriceBadge(adDetail),
+                contactLessBadgeList = getContactLessBadges(adDetail, configProvider),
+                dealBuilderUrl = adDetail.dealBuilderUrl.orEmpty(),
                 dealerInfo = adDetail.dealerInfo
             )
         }
@@ -156,7 +156,7 @@ class VehicleDetailsUiStateBuilder {
         private fun buildSpecifications(specifications: List<Specs>): ItemState? {
             // An empty spec list hides the section.
             return specifications.takeIf { specs -> specs.isNotEmpty() }
-                ?.let { SpecificationsWidgetState(specs = specifications) }
+                ?.let { SpecificationsWidgetState(specifications = specifications) }
         }
 
         private fun buildDescription(description: String?): ItemState? {
@@ -173,10 +173,10 @@ class VehicleDetailsUiStateBuilder {
         ): TDInsuranceWidgetState? {
             // Insurance needs both the ad's eligibility and the feature flag from the config
             // provider.
-            return if (adDetail.isVehicleEligibleForInsurance && vehicleDetailsConfigProvider.isInsuranceFeatureEnabled()) {
+            return if (isVehicleEligibleForInsurance(adDetail) && vehicleDetailsConfigProvider.isInsuranceFeatureEnabled) {
                 TDInsuranceWidgetState(
-                    vehicleName = adDetail.buildFullVehicleName(),
-                    province = adDetail.getProvince(),
+                    vehicleName = buildFullVehicleName(adDetail),
+                    province = adDetail.province,
                 )
             } else {
                 null
@@ -189,16 +189,16 @@ class VehicleDetailsUiStateBuilder {
         ): FloatingMenuState? {
             // The menu can be shown with an empty list when showFloatingMenu is true but none of
             // the three channels is enabled.
-            return if (adDetail.showFloatingMenu(vehicleDetailsConfigProvider)) {
+            return if (showFloatingMenu(adDetail, vehicleDetailsConfigProvider)) {
                 // Entries are added in a fixed order: text, then email, then chat.
                 val floatingMenu = buildList {
-                    if (adDetail.isTextEnabled(vehicleDetailsConfigProvider)) {
+                    if (isTextEnabled(adDetail, vehicleDetailsConfigProvider)) {
                         add(FloatingMenu.TEXT)
                     }
-                    if (adDetail.isEmailEnabled) {
+                    if (isEmailEnabled(adDetail)) {
                         add(FloatingMenu.EMAIL)
                     }
-                    if (adDetail.isChatEnabled) {
+                    if (isChatEnabled(adDetail)) {
                         add(FloatingMenu.CHAT)
                     }
                 }
@@ -216,7 +216,7 @@ class VehicleDetailsUiStateBuilder {
             adDetail: AdDetail,
             configProvider: VehicleDetailsConfigProvider,
         ): PaymentCalculatorWidgetState? {
-            val isDealBuilderEnabled = adDetail.isDealBuilderEnabled
+            val isDealBuilderEnabled = isDealBuilderEnabled(adDetail)
 
             return when {
                 // The payment calculator and the deal builder are never both offered. When
@@ -242,14 +242,14 @@ class VehicleDetailsUiStateBuilder {
 
             // Financing eligibility is judged on the converted finance data. The widget also needs
             // ad tracking to be available, so it is hidden whenever tracking is off.
-            return if (adDetail.isVehicleEligibleForFinancing(financeData) &&
-                configProvider.isAdTrackingAvailable()
+            return if (isVehicleEligibleForFinancing(adDetail, financeData) &&
+                configProvider.isAdTrackingAvailable
             ) {
                 // isQuebec compares the dealer's province string with Province.Quebec.toString().
                 // A null dealerInfo or province gives false.
                 PaymentCalculatorWidgetState(
-                    financeData = financeData,
-                    isQuebec = adDetail.dealerInfo?.province == Province.Quebec.toString()
+                    financeCalculatorDataV2 = financeData,
+                    isDealerInQuebec = adDetail.dealerInfo?.province == Province.Quebec.toString()
                 )
             } else {
                 null
@@ -260,7 +260,7 @@ class VehicleDetailsUiStateBuilder {
             adDetail: AdDetail,
         ): ItemState? {
             // The report action is offered only for listings that are not dealer vehicles.
-            return if (adDetail.isDealerVehicle) {
+            return if (adDetail.isDealerVehicle()) {
                 null
             } else {
                 ReportListingWidgetState()
@@ -279,8 +279,8 @@ class VehicleDetailsUiStateBuilder {
                 null
             } else {
                 FooterWidgetState(
-                    shouldActiveStepsShown = adDetail.isDealerVehicle,
-                    disclaimers = disclaimers
+                    isDealerVehicle = adDetail.isDealerVehicle(),
+                    items = disclaimers
                 )
             }
         }
@@ -297,8 +297,8 @@ class VehicleDetailsUiStateBuilder {
             return if (conditionalAnalysis != null && permissions != null && permissions.enableTransparency == true) {
                 ConditionAnalysisWidgetState(
                     conditionalAnalysis = conditionalAnalysis,
-                    carFaxText = vehicleDetailsConfigProvider.carfaxText,
-                    carFaxUrl = carProof?.carProofUrl,
+                    carfaxTextResource = vehicleDetailsConfigProvider.carfaxText,
+                    carfaxUrl = carProof?.carProofUrl,
                 )
             } else {
                 null
@@ -314,7 +314,7 @@ class VehicleDetailsUiStateBuilder {
             return dealerInfo?.let {
                 DealerInfoWidgetState(
                     dealerInfo = it,
-                    isDealerInventoryEnabled = vehicleDetailsConfigProvider.isDealerInventoryEnabled(
+                    isInventoryVisible = vehicleDetailsConfigProvider.isDealerInventoryEnabled(
                         dealerInfo
                     )
                 )

@@ -1,6 +1,7 @@
 package ca.zalbezo.vehicledetails.domain.utils
 
 import android.content.Context
+import androidx.compose.ui.graphics.Color
 import ca.zalbezo.axle.compose.components.common.text.TextResource
 import ca.zalbezo.axle.compose.components.common.text.asTextResource
 import ca.zalbezo.axle.compose.components.common.text.asTextResourceAnnotatedStyledRaw
@@ -21,7 +22,7 @@ import ca.zalbezo.network.marketplace_api.ad_detail.ContactLessBadgeName
 import ca.zalbezo.network.marketplace_api.ad_detail.PriceAnalysis
 import ca.zalbezo.network.marketplace_api.ad_detail.UpsellType
 import ca.zalbezo.network.marketplace_api.ad_detail.contactEmail
-import ca.zalbezo.network.marketplace_api.ad_detail.getDealBuilderUrl
+import ca.zalbezo.network.marketplace_api.ad_detail.dealBuilderUrl
 import ca.zalbezo.network.marketplace_api.ad_detail.isDealerVehicle
 import ca.zalbezo.network.marketplace_api.ad_detail.isNewVehicle
 import ca.zalbezo.network.marketplace_api.ad_detail.isPrivateVehicle
@@ -31,8 +32,8 @@ import ca.zalbezo.remote_config_util.RemoteConfigFeature
 import ca.zalbezo.utils.AndroidUtils
 import ca.zalbezo.utils.StringHelper
 import ca.zalbezo.vehicledetails.R
-import ca.zalbezo.vehicledetails.domain.extensions.getProvince
-import ca.zalbezo.vehicledetails.domain.extensions.getVehicleCategory
+import ca.zalbezo.vehicledetails.domain.extensions.province
+import ca.zalbezo.vehicledetails.domain.extensions.vehicleCategory
 import ca.zalbezo.vehicledetails.domain.providers.VehicleDetailsConfigProvider
 import ca.zalbezo.vehicledetails.presentation.composables.FloatingMenu
 import ca.zalbezo.vehicledetails.presentation.widgets.ContactLessBadge
@@ -46,8 +47,8 @@ import java.util.Locale
 import kotlinx.collections.immutable.persistentListOf
 
 private fun isPersonalVehicle(adDetail: AdDetail): Boolean {
-    val category = adDetail.getVehicleCategory()
-    return category?.isPersonalVehicle ?: false
+    val category = adDetail.vehicleCategory
+    return category?.isPersonalVehicle() ?: false
 }
 
 fun advertiserTextConnectEnabled(adDetail: AdDetail): Boolean {
@@ -110,29 +111,29 @@ fun getHeaderSubTitle(
             // Online-only dealer
             1 -> {
                 LocationAndMileage(
-                    location = R.string.online_only.asTextResource(),
-                    distance = formattedKilometres
+                    label = R.string.online_only.asTextResource(),
+                    km = formattedKilometres
                 )
             }
             // Dealer offering delivery
             2 -> {
                 LocationAndMileage(
-                    location = (getLocationLabel(adDetail) + R.string.delivery_available)
+                    label = (getLocationLabel(adDetail) + R.string.delivery_available)
                         .uppercase().asTextResource(),
-                    distance = formattedKilometres
+                    km = formattedKilometres
                 )
             }
             else -> {
                 LocationAndMileage(
-                    location = getLocationLabel(adDetail).uppercase().asTextResource(),
-                    distance = formattedKilometres
+                    label = getLocationLabel(adDetail).uppercase().asTextResource(),
+                    km = formattedKilometres
                 )
             }
         }
     } else {
         LocationAndMileage(
-            location = emptyTextResource(),
-            distance = formattedKilometres
+            label = emptyTextResource(),
+            km = formattedKilometres
         )
     }
 }
@@ -149,56 +150,56 @@ fun getContactLessBadges(
         if (isDigitalRetailAvailable(adDetail)) {
             badgeList.add(
                 ContactLessBadge(
-                    type = R.string.payment_calculator.asTextResource(),
-                    name = ContactLessBadgeName.PAYMENT_CALCULATOR
+                    contactlessTextResource = R.string.payment_calculator.asTextResource(),
+                    contactLessUpSellsName = ContactLessBadgeName.PAYMENT_CALCULATOR
                 )
             )
         }
         if (adDetail.isUpSellAvailable(UpsellType.DealerAppointment.value)) {
             badgeList.add(
                 ContactLessBadge(
-                    type = R.string.book_appointment.asTextResource(),
-                    name = ContactLessBadgeName.DEALER_APPOINTMENT
+                    contactlessTextResource = R.string.book_appointment.asTextResource(),
+                    contactLessUpSellsName = ContactLessBadgeName.DEALER_APPOINTMENT
                 )
             )
         }
         if (isChatEnabled(adDetail)) {
             badgeList.add(
                 ContactLessBadge(
-                    type = R.string.live_chat.asTextResource(),
-                    name = ContactLessBadgeName.LIVE_CHAT
+                    contactlessTextResource = R.string.live_chat.asTextResource(),
+                    contactLessUpSellsName = ContactLessBadgeName.LIVE_CHAT
                 )
             )
         }
         if (isIcoGuaranteedTradeAvailable(adDetail, configProvider)) {
             badgeList.add(
                 ContactLessBadge(
-                    type = R.string.trade_in_online.asTextResource(),
-                    name = ContactLessBadgeName.TRADE_IN
+                    contactlessTextResource = R.string.trade_in_online.asTextResource(),
+                    contactLessUpSellsName = ContactLessBadgeName.TRADE_IN
                 )
             )
         }
         if (adDetail.isUpSellAvailable(UpsellType.HomeTestDrive.value)) {
             badgeList.add(
                 ContactLessBadge(
-                    type = R.string.home_test_drive.asTextResource(),
-                    name = ContactLessBadgeName.HOME_TEST_DRIVE
+                    contactlessTextResource = R.string.home_test_drive.asTextResource(),
+                    contactLessUpSellsName = ContactLessBadgeName.HOME_TEST_DRIVE
                 )
             )
         }
         if (isOnlineReservationAvailable(adDetail, configProvider)) {
             badgeList.add(
                 ContactLessBadge(
-                    type = R.string.online_reservation.asTextResource(),
-                    name = ContactLessBadgeName.ONLINE_RESERVATION
+                    contactlessTextResource = R.string.online_reservation.asTextResource(),
+                    contactLessUpSellsName = ContactLessBadgeName.ONLINE_RESERVATION
                 )
             )
         }
         if (adDetail.isUpSellAvailable(UpsellType.HomeDelivery.value)) {
             badgeList.add(
                 ContactLessBadge(
-                    type = R.string.delivery.asTextResource(),
-                    name = ContactLessBadgeName.HOME_DELIVERY
+                    contactlessTextResource = R.string.delivery.asTextResource(),
+                    contactLessUpSellsName = ContactLessBadgeName.HOME_DELIVERY
                 )
             )
         }
@@ -299,34 +300,34 @@ fun showMessageButtonLabel(
     // branch above already handles that case.
     return if (showFloatingMenu(adDetail, vehicleDetailsConfigProvider)) {
         MessageButtonLabel(
-            isTextSectionShowing = true,
-            isFloatingMenuShowing = true,
-            topLabelType = FloatingMenu.MESSAGE
+            messageButtonEnabled = true,
+            floatingButtonsEnabled = true,
+            floatingMenu = FloatingMenu.MESSAGE
         )
     } else if (emailEnabled) {
         MessageButtonLabel(
-            isTextSectionShowing = true,
-            isFloatingMenuShowing = false,
-            topLabelType = FloatingMenu.EMAIL
+            messageButtonEnabled = true,
+            floatingButtonsEnabled = false,
+            floatingMenu = FloatingMenu.EMAIL
         )
     } else if (textEnabled) {
         MessageButtonLabel(
-            isTextSectionShowing = true,
-            isFloatingMenuShowing = false,
-            topLabelType = FloatingMenu.TEXT
+            messageButtonEnabled = true,
+            floatingButtonsEnabled = false,
+            floatingMenu = FloatingMenu.TEXT
         )
     } else {
         MessageButtonLabel(
-            isTextSectionShowing = false,
-            isFloatingMenuShowing = false,
-            topLabelType = FloatingMenu.MESSAGE
+            messageButtonEnabled = false,
+            floatingButtonsEnabled = false,
+            floatingMenu = FloatingMenu.MESSAGE
         )
     }
 }
 
 fun isVehicleEligibleForInsurance(adDetail: AdDetail): Boolean {
-    val province = adDetail.getProvince()
-    val vehicleCategory = adDetail.getVehicleCategory()
+    val province = adDetail.province
+    val vehicleCategory = adDetail.vehicleCategory
 
     // Check if the AdDetail vehicle is eligible for insurance.
     return InsuranceEligibility.instance.isEligible(province, vehicleCategory)
@@ -368,17 +369,16 @@ fun getPriceBadge(adDetail: AdDetail) : PriceBadge {
     val vehicleDetailsPrice = adDetail.price()
     val priceZone = getPriceZone(priceAnalysis, vehicleDetailsPrice)
     return PriceBadge(
-        priceBadgeIcon = getPriceBadgeIcon(adDetail),
-        location =  getPriceDeltaText(priceAnalysis, vehicleDetailsPrice),
-        priceBadgeColour = getPriceZoneColor(priceZone),
-        priceBadgeColourList = null
+        priceBadgeId = getPriceBadgeIcon(adDetail),
+        priceBadgeText = getPriceDeltaText(priceAnalysis, vehicleDetailsPrice),
+        priceBadgeColor = getPriceZoneColor(priceZone)
     )
 }
 
 /**
  * Returns the color to use for the [PriceZone].
  */
-private fun getPriceZoneColor(priceZone: PriceZone): Long {
+private fun getPriceZoneColor(priceZone: PriceZone): Color {
     return when(priceZone) {
         PriceZone.GREAT -> axle_Forrester
         PriceZone.GOOD -> axle_Tundra
@@ -493,7 +493,7 @@ private fun isPriceAnalysisUsable(priceAnalysis: PriceAnalysis, price: Double): 
 }
 
 fun getTaxAndLicense(adDetail: AdDetail): TextResource {
-    val province = adDetail.getProvince()
+    val province = adDetail.province
 
     if (isPersonalVehicle(adDetail)) {
         return when (province) {
@@ -522,7 +522,7 @@ fun buildFormattedPrice(context: Context, price: Int) : TextResource {
 fun buildFormattedMileage(mileage: Int) : String {
     // For example, 123456 formats as "123,456" in English Canada. In Canadian French the grouping
     // uses a space instead of a comma.
-    val locale : Locale = if (AndroidUtils.isFrench()) Locale.CANADA_FRENCH else Locale.CANADA
+    val locale : Locale = if (AndroidUtils.isFrench) Locale.CANADA_FRENCH else Locale.CANADA
     return NumberFormat.getIntegerInstance(locale).format(mileage)
 }
 
@@ -560,7 +560,7 @@ fun getLocationLabel(adDetail: AdDetail): String {
 
     // The province from getProvince is used only when there is no dealerInfo at all. A dealer with
     // neither a city nor a province gives an empty label.
-    return locationLabel ?: adDetail.getProvince().name.uppercase()
+    return locationLabel ?: adDetail.province.name.uppercase()
 }
 
 private fun isDigitalRetailAvailable(adDetail: AdDetail): Boolean {
@@ -574,6 +574,6 @@ fun isTelephoneAvailable(context: Context): Boolean {
 
 fun isDealBuilderEnabled(adDetail: AdDetail): Boolean {
     // A blank deal-builder URL counts as unavailable, even when the remote flag is on.
-    return adDetail.getDealBuilderUrl()?.isNotBlank() == true &&
+    return adDetail.dealBuilderUrl?.isNotBlank() == true &&
             RemoteConfigFeature.DealBuilder.isEnabled
 }

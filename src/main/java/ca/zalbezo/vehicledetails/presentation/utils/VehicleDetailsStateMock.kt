@@ -3,9 +3,7 @@ package ca.zalbezo.vehicledetails.presentation.utils
 import androidx.compose.ui.graphics.Color
 import ca.zalbezo.axle.compose.components.common.text.asTextResource
 import ca.zalbezo.common.presentation.states.DataState
-import ca.zalbezo.models.finance_calculator.FinanceCalculatorCreditRating
 import ca.zalbezo.models.finance_calculator.FinanceCalculatorDataV2
-import ca.zalbezo.models.finance_calculator.FinanceCalculatorIncentiveInfo
 import ca.zalbezo.models.vehicle.Province
 import ca.zalbezo.network.marketplace_api.common.entities.CompositeId
 import ca.zalbezo.network.search_api.reserve_it.ReserveStatus
@@ -49,9 +47,15 @@ import kotlinx.collections.immutable.persistentListOf
  */
 private val mockState = VehicleDetailsUiState(
     dataState = DataState.ResultsReady,
-    compositeId = CompositeId("1234567890", 5),
-    reserveStatus = ReserveStatus.NOT_AVAILABLE,
-    floatingMenu = FloatingMenuComponent.initialValue,
+    vehicleId = CompositeId("1234567890", 5),
+    isPriceDropSubscribed = false,
+    isVehicleSaved = false,
+    vehicleReservedStatus = ReserveStatus.NOT_AVAILABLE,
+    isGalleryMultiViewClicked = false,
+    isGalleryPagerViewClicked = false,
+    galleryViewState = null,
+    floatingMenuVisibilityComponent = FloatingMenuComponent.initialValue,
+    floatingMenuState = null,
     widgets =
     persistentListOf(
         AppBarWidgetPlaceholderState(),
@@ -64,36 +68,35 @@ private val mockState = VehicleDetailsUiState(
         ),
         GoogleAdsWidgetState(),
         HeaderWidgetState(
-            heading = "Test Vehicle".asTextResource(),
-            location = LocationAndMileage(
+            titleLine = "Test Vehicle".asTextResource(),
+            locationAndMileage = LocationAndMileage(
                 "North York, ON".asTextResource(),
                 "124,730".asTextResource(),
             ),
             false,
-            isImportedVehicle = false,
-            messageButton = MessageButtonLabel(
-                showMessageButton = true,
-                isSelected = true,
-                messageMenu = FloatingMenu.MESSAGE,
+            isSavedVehicle = false,
+            messageButtonLabel = MessageButtonLabel(
+                messageButtonEnabled = true,
+                floatingButtonsEnabled = true,
+                floatingMenu = FloatingMenu.MESSAGE,
             ),
-            phoneNumber = "5555550100",
-            emailAddress = "test@cars.example",
+            phone = "5555550100",
+            email = "test@cars.example",
             carProofDetails = CarProofDetails(
                 provideCarFaxData(),
                 provideCarFaxData(),
             ),
-            dealerPrice = 21500.0,
-            msrpPrice = 34000.0,
-            priceDetails = R.string.taxes_and_licensing.asTextResource(),
+            price = 21500.0,
+            strikeThroughPrice = 34000.0,
+            taxAndLicense = R.string.taxes_and_licensing.asTextResource(),
             priceBadge = PriceBadge(
-                badgeIcon = R.drawable.price_great,
-                badgeText = "$2000 below market".asTextResource(),
-                badgeColor = Color.Black,
-                description = null,
+                priceBadgeId = R.drawable.price_great,
+                priceBadgeText = "$2000 below market".asTextResource(),
+                priceBadgeColor = Color.Black,
             ),
-            contactLessBadges = provideContactLessBadge(),
-            videoUrl = "",
-            requestInfoFormUrl = null,
+            contactLessBadgeList = provideContactLessBadge(),
+            dealBuilderUrl = "",
+            dealerInfo = null,
         ),
         DealBuilderWidgetState("https://www.cars.example/"),
         DescriptionWidgetState(
@@ -103,58 +106,43 @@ private val mockState = VehicleDetailsUiState(
         SpecificationsWidgetState(previewDataSpecAboveLimit()),
         DealerInfoWidgetState(
             dealerInfo = dealerInfoMock(),
-            isDataReady = true,
+            isInventoryVisible = true,
         ),
         PriceDropWidgetState(
-            isPriceDropVisible = false,
+            isSubscribed = false,
         ),
         PaymentCalculatorWidgetState(
-            financeCalculator = FinanceCalculatorDataV2(
-                incentiveInfo = FinanceCalculatorIncentiveInfo(
-                    StandardIncentives = hashMapOf(),
-                ),
-                creditRatingCompounding = arrayListOf(
-                    FinanceCalculatorCreditRating(
-                        creditRatingName = "Excellent",
-                        creditScoreMin = 0.0,
-                    ),
-                ),
-            ),
-            isFinanceCalculatorEnabled = true,
+            financeCalculatorDataV2 = FinanceCalculatorDataV2(internetPrice = 82950),
+            isDealerInQuebec = false,
         ),
         TDInsuranceWidgetState(
-            vehicleYearMakeModelTextResource = "Test Vehicle".asTextResource(),
-            userProvinceType = Province.Ontario,
+            vehicleName = "Test Vehicle".asTextResource(),
+            province = Province.Ontario,
         ),
         ReportListingWidgetState(),
         FooterWidgetState(
-            shouldShowBottomModalAtLaunch = true,
-            disclaimersText = buildDisclaimer(),
+            isDealerVehicle = true,
+            items = buildDisclaimer(),
         ),
     ),
 )
 
 /**
  * Feeds fixed calculator figures into DisclaimerBuilder so the footer disclaimer renders realistic
- * text in previews. Tax is a fraction (0.0699 is 6.99%), while the price and incentives are
+ * text in previews. The rate is a fraction (0.0699 is 6.99%), while the price and charge are
  * whole-dollar amounts given as doubles.
  */
 private fun buildDisclaimer() =
     DisclaimerBuilder.build(
         DisclaimerConfig(
-            calculatorConfig = CalculatorDisclaimerConfig(
-                tax = 0.0699,
-                incentives = 26802.0,
-                price = 82950.0,
-                cashDownPayment = 96,
+            calculatorInfo = CalculatorDisclaimerConfig(
+                interestRate = 0.0699,
+                interestCharge = 26802.0,
+                internetPrice = 82950.0,
+                months = 96,
             ),
-            includeCarFaxTermsDisclaimer = false,
-            includeLicensePlateTollFreeDisclaimer = false,
-            includeCTAUnavailableForPricingDisclaimer = false,
-            includeATLittleLine3 = true,
-            includeClickAndPayNationwide = true,
-            includeTradePartnerships = true,
-            includeCarfaxExpirationDate = false,
+            isDealerVehicle = true,
+            isPassengerVehicle = true,
         ),
     )
 
@@ -163,3 +151,5 @@ private fun buildDisclaimer() =
  * widgets sees the same list every time.
  */
 fun getVehicleDetailsStateMock() = mockState
+
+val vehicleDetailsStateMock: VehicleDetailsUiState get() = mockState

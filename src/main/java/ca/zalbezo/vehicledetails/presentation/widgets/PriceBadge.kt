@@ -7,7 +7,7 @@ import ca.zalbezo.axle.compose.components.common.text.TextResource
 /**
  * Icon, label and colour shown together; the icon id must name a drawable resource.
  */
-internal data class PriceBadge(
+data class PriceBadge(
     @DrawableRes val priceBadgeId: Int,
     val priceBadgeText: TextResource,
     val priceBadgeColor: Color
