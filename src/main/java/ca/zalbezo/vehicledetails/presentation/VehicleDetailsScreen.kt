@@ -126,16 +126,16 @@ private fun Content(
     // The bottom padding keeps the last rows clear of the ad column pinned to the bottom of the
     // box.
     DefaultListIndexed(
-        list = list,
-        space = 0.dp,
-        padding = PaddingValues(bottom = AxleTheme.dimensions.space120),
+        items = list,
+        itemSpacing = 0.dp,
+        contentPadding = PaddingValues(bottom = AxleTheme.dimensions.space120),
         listState = listState
     ) { index, item ->
         when (item) {
             is AppBarWidgetPlaceholderState -> AppBarWidgetPlaceholder()
             is GalleryWidgetState -> {
                 GalleryWidget(
-                    state = item, listState = listState, onEvent = onEvent
+                    state = item, scrollState = listState, onEvent = onEvent
                 )
             }
             is HeaderWidgetState -> {
@@ -143,33 +143,33 @@ private fun Content(
                 // ui state, not from the widget list, so they must be copied in before every draw
                 // or the header shows stale saved and subscribed values.
                 item.apply {
-                    this.subscribed = subscribed
-                    this.savedVehicle = savedVehicle
+                    this.isSubscribed = subscribed
+                    this.isSavedVehicle = savedVehicle
                 }
                 HeaderWidget(
-                    state = item, listState = listState, onEvent = onEvent
+                    state = item, scrollState = listState, onEvent = onEvent
                 )
             }
             is DealBuilderWidgetState -> {
                 DealBuilderWidget { onEvent(VehicleDetailsUiEvent.DealBuilderClick(item.dealBuilderUrl)) }
             }
             is DescriptionWidgetState -> {
-                DescriptionWidget(state = item, index = index, listState = listState)
+                DescriptionWidget(state = item, itemIndex = index, listState = listState)
             }
             is FeaturesWidgetState -> {
-                FeaturesWidget(state = item, index = index, listState = listState)
+                FeaturesWidget(state = item, collapsableAt = index, lazyListState = listState)
             }
             is TDInsuranceWidgetState -> {
                 TDInsuranceWidget(state = item) { onEvent(VehicleDetailsUiEvent.TDInsuranceClick(it)) }
             }
             is SpecificationsWidgetState -> {
-                SpecificationsWidget(state = item, index = index, listState = listState)
+                SpecificationsWidget(state = item, idx = index, listState = listState)
             }
             is PriceDropWidgetState -> {
                 // Same in-place update as the header: the subscription flag lives outside the
                 // widget list, so it is written onto the item each time the row is composed.
                 item.apply {
-                    this.subscribed = subscribed
+                    this.isSubscribed = subscribed
                 }
                 PriceDropWidget(item) { onEvent(VehicleDetailsUiEvent.PriceDropClick) }
             }
@@ -183,10 +183,10 @@ private fun Content(
             }
             is DealerInfoWidgetState -> DealerInfoWidget(
                 state = item,
-                onWebsiteClick = body@{ onEvent(VehicleDetailsUiEvent.DealerWebsiteClick(it)) },
-                onAwardsClick = body@{ onEvent(VehicleDetailsUiEvent.DealerAwardClick(it)) },
-                onInventoryClick = body@{ onEvent(VehicleDetailsUiEvent.DealerInventoryClick(it, item.dealerInfo)) },
-                onDealerMap = body@{ onEvent(VehicleDetailsUiEvent.DealerMapClick(item.dealerInfo)) }
+                onDealerWebsiteClicked = body@{ onEvent(VehicleDetailsUiEvent.DealerWebsiteClick(it)) },
+                onDealerAwardClicked = body@{ onEvent(VehicleDetailsUiEvent.DealerAwardClick(it)) },
+                onDealerInventoryClicked = body@{ onEvent(VehicleDetailsUiEvent.DealerInventoryClick(it, item.dealerInfo)) },
+                onDealerMapClicked = body@{ onEvent(VehicleDetailsUiEvent.DealerMapClick(item.dealerInfo)) }
             )
             is ReportListingWidgetState -> ReportListingWidget { onEvent(VehicleDetailsUiEvent.ReportListingClick) }
             is FooterWidgetState -> FooterWidget(state = item)
@@ -197,7 +197,7 @@ private fun Content(
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun VehicleDetails(
+internal fun VehicleDetails(
     items: ImmutableList<ItemState>,
     priceDropSubscribed: Boolean,
     vehicleSaved: Boolean,
@@ -208,7 +208,7 @@ private fun VehicleDetails(
     // react to the same scroll position.
     val listState = rememberLazyListState()
 
-    UpdateSnapBehaviour(listState = listState)
+    UpdateSnapBehaviour(scrollState = listState)
     val context = LocalContext.current
     // Report the widgets that need a visibility event once the screen is shown
     LaunchedEffect(context) {
@@ -238,11 +238,11 @@ private fun VehicleDetails(
                         // Header state is mutable and is set here as well as in Content, so the
                         // sticky copy shows the same saved and price-drop flags as the list row
                         // even when that row is scrolled off and not composed.
-                        it.savedVehicle = vehicleSaved
-                        it.subscribed = priceDropSubscribed
+                        it.isSavedVehicle = vehicleSaved
+                        it.isSubscribed = priceDropSubscribed
                         StickyHeaders(it, listState, onEvent)
                     }
-                AppBarWidget(listState = listState) { onEvent(VehicleDetailsUiEvent.ShareClick) }
+                AppBarWidget(scrollState = listState) { onEvent(VehicleDetailsUiEvent.ShareClick) }
 
                 // The ad is drawn only when the list holds an ad state, and stays pinned to the
                 // bottom instead of scrolling with the list.

@@ -135,7 +135,9 @@ class VehicleDetailsViewModelDefault(
             }
             is VehicleDetailsUiEvent.TrackYoutubeVideo ->
                 vehicleDetailsAnalyticsProvider.onTrackYoutubeVideo(vehicleId, uiEvent.videoUrl, uiEvent.type, uiEvent.duration)
-            is VehicleDetailsUiEvent.ContactLessBadgeClick -> events.dispatch(uiEvent.copy(reload = { refreshReserveStatus() }))
+            is VehicleDetailsUiEvent.ContactLessBadgeClick -> events.dispatch(
+                uiEvent.copy(reserveStates = uiStateFlow.value.vehicleReservedStatus, reload = { refreshReserveStatus() })
+            )
             // Contact and report events are carried out by the host.
             else -> events.dispatch(uiEvent)
         }

@@ -11,12 +11,12 @@ object ComposableSingletonsFloatingMenuViewKt {
 
     @JvmField
     val lambda1: @Composable (() -> Unit) = {
-        FloatingMenuView(menuState = FloatingMenuState(
-            listOf(FloatingMenu.TEXT, FloatingMenu.EMAIL, FloatingMenu.CHAT)),
-            componentState = FloatingMenuComponent(
-                componentSize = FloatingMenuSize(40.dp, 80.dp),
-                state = FloatingMenuPosition(300.dp, 200.dp),
-                closeState = true)) {
+        FloatingMenuView(state = FloatingMenuState(
+            listOf(FloatingMenu.TEXT, FloatingMenu.EMAIL, FloatingMenu.CHAT), null),
+            floatingMenuComponent = FloatingMenuComponent(
+                size = FloatingMenuSize(40.dp, 80.dp),
+                offset = FloatingMenuPosition(300.dp, 200.dp),
+                visible = true)) {
             // no op
         }
     }

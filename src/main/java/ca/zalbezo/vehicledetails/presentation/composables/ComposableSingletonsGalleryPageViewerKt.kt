@@ -29,9 +29,9 @@ object ComposableSingletonsGalleryPageViewerKt {
                 VideoData(0f, "", VdpVideoTimes()),
                 0,
                 {},
-                onGalleryClosed = {},
-                onGalleryOpened = {},
-                onVideoSelected = {},
+                onClosedUsingClick = {},
+                resetMediaCount = {},
+                videoPreviousState = {},
                 onUiEvent = {}
             )
         )
@@ -47,9 +47,9 @@ object ComposableSingletonsGalleryPageViewerKt {
                 VideoData(0f, "", VdpVideoTimes()),
                 0,
                 {},
-                onGalleryClosed = {},
-                onGalleryOpened = {},
-                onVideoSelected = {},
+                onClosedUsingClick = {},
+                resetMediaCount = {},
+                videoPreviousState = {},
                 onUiEvent = {},
             )
         )

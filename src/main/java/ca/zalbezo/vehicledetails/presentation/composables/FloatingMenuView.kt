@@ -40,7 +40,7 @@ fun FloatingCloseItem(modifier: Modifier, onClose: () -> Unit) {
         text = emptyTextResource(),
         onClick = onClose,
         modifier = modifier,
-        startIcon = Icons.System.close
+        iconResId = Icons.System.close
     )
 }
 

@@ -103,7 +103,7 @@ private fun ShowYoutube(
     // This captures the video times from the first composition only. Later changes to
     // videoData.videoTimes are not seen by the player listener, which reads this value through
     // getVideoTimes.
-    val videoTimes by remember { mutableStateOf(videoData.videoTimes) }
+    val videoTimes = remember { mutableStateOf(videoData.videoTimes) }
 
     AndroidView(
         factory = { context ->
@@ -112,13 +112,7 @@ private fun ShowYoutube(
                 // observer is added inside factory, so it is added once for each created view.
                 lifecycleOwner.lifecycle.addObserver(this)
                 addYouTubePlayerListener(
-                    youTubePlayerListener(
-                        videoId,
-                        videoData,
-                        onUiEvent,
-                        getVideoTimes = { videoTimes },
-                        setVideoData = onVideoData,
-                    ),
+                    YoutubePlayerTracker(videoId, videoData, onUiEvent, videoTimes, onVideoData),
                 )
             }
         },
@@ -247,7 +241,7 @@ fun GalleryPagerOrientationLandscape(
                         ShowRequestPhoto(
                             onClick = {
                                 galleryPagerData.onClosedUsingClick()
-                                galleryPagerData.onUiEvent(VehicleDetailsUiEvent.GalleryPagerView(isOpen = false))
+                                galleryPagerData.onUiEvent(VehicleDetailsUiEvent.GalleryPagerView(visible = false))
                             },
                         )
                     }
@@ -260,7 +254,7 @@ fun GalleryPagerOrientationLandscape(
                 modifier = Modifier.align(Alignment.TopEnd),
                 onClick = {
                     galleryPagerData.onClosedUsingClick()
-                    galleryPagerData.onUiEvent(VehicleDetailsUiEvent.GalleryPagerView(isOpen = false))
+                    galleryPagerData.onUiEvent(VehicleDetailsUiEvent.GalleryPagerView(visible = false))
                 },
             )
         }
@@ -341,7 +335,7 @@ fun GalleryPagerOrientationPortrait(
                         ShowRequestPhoto(
                             onClick = {
                                 galleryPagerData.onClosedUsingClick()
-                                galleryPagerData.onUiEvent(VehicleDetailsUiEvent.GalleryPagerView(isOpen = false))
+                                galleryPagerData.onUiEvent(VehicleDetailsUiEvent.GalleryPagerView(visible = false))
                             },
                         )
                     }
@@ -363,7 +357,7 @@ fun GalleryPagerOrientationPortrait(
                     // The keys are the page indices as strings, so they stay unique and stable
                     // while the page count is unchanged.
                     item(key = iteration.toString()) {
-                        drawIndicator(color)
+                        with(PortraitPageIndicator(color)) { DrawIndicator() }
                     }
                 }
             }
@@ -372,7 +366,7 @@ fun GalleryPagerOrientationPortrait(
                 modifier = Modifier.align(Alignment.TopEnd),
                 onClick = {
                     galleryPagerData.onClosedUsingClick()
-                    galleryPagerData.onUiEvent(VehicleDetailsUiEvent.GalleryPagerView(isOpen = false))
+                    galleryPagerData.onUiEvent(VehicleDetailsUiEvent.GalleryPagerView(visible = false))
                 },
             )
         }
@@ -431,7 +425,7 @@ fun GalleryPagerViewOrientation(
         if (mediaViewedCount != 0) {
             onUiEvent(VehicleDetailsUiEvent.GalleryMediaCount(mediaViewedCount, MediaLabel.BACK_BUTTON))
         }
-        onUiEvent(VehicleDetailsUiEvent.GalleryPagerView(isOpen = false))
+        onUiEvent(VehicleDetailsUiEvent.GalleryPagerView(visible = false))
     }
 
     DisposableEffect(lifecycleOwner) {
@@ -488,10 +482,10 @@ fun GalleryPagerViewOrientation(
                         onUiEvent(VehicleDetailsUiEvent.GalleryMediaCount(mediaViewedCount, MediaLabel.BACK_BUTTON))
                     }
                     mediaViewedCount = 0
-                    onUiEvent(VehicleDetailsUiEvent.GalleryMediaCount(mediaViewedCount, MediaLabel.CLOSE))
+                    onUiEvent(VehicleDetailsUiEvent.GalleryMediaCount(mediaViewedCount, MediaLabel.CLOSE_MODAL))
                 },
                 onClosedUsingClick = {
-                    onUiEvent(VehicleDetailsUiEvent.GalleryMediaCount(mediaViewedCount, MediaLabel.CLOSE))
+                    onUiEvent(VehicleDetailsUiEvent.GalleryMediaCount(mediaViewedCount, MediaLabel.CLOSE_MODAL))
                     mediaViewedCount = 0
                     viewedMedia.clear()
                 },
@@ -521,10 +515,10 @@ fun GalleryPagerViewOrientation(
                         onUiEvent(VehicleDetailsUiEvent.GalleryMediaCount(mediaViewedCount, MediaLabel.BACK_BUTTON))
                     }
                     mediaViewedCount = 0
-                    onUiEvent(VehicleDetailsUiEvent.GalleryMediaCount(mediaViewedCount, MediaLabel.CLOSE))
+                    onUiEvent(VehicleDetailsUiEvent.GalleryMediaCount(mediaViewedCount, MediaLabel.CLOSE_MODAL))
                 },
                 onClosedUsingClick = {
-                    onUiEvent(VehicleDetailsUiEvent.GalleryMediaCount(mediaViewedCount, MediaLabel.CLOSE))
+                    onUiEvent(VehicleDetailsUiEvent.GalleryMediaCount(mediaViewedCount, MediaLabel.CLOSE_MODAL))
                     mediaViewedCount = 0
                     viewedMedia.clear()
                 },
@@ -649,7 +643,7 @@ private fun ShowImage(
 private fun PreviewGalleryPagerViewLandscape() {
     AxleTheme {
         GalleryPagerView(
-            state = GalleryViewState.loaded(adDetailGalleryItems = listOf(AdDetailGalleryItem("http://image.jpg"))),
+            state = GalleryViewState(listOf(AdDetailGalleryItem("http://image.jpg", "http://image.jpg", 0L, 5)), false),
             orientation = {
             },
         )
@@ -661,7 +655,7 @@ private fun PreviewGalleryPagerViewLandscape() {
 private fun PreviewGalleryPagerViewPortrait() {
     AxleTheme {
         GalleryPagerView(
-            state = GalleryViewState.loaded(adDetailGalleryItems = listOf(AdDetailGalleryItem("http://image.jpg"))),
+            state = GalleryViewState(listOf(AdDetailGalleryItem("http://image.jpg", "http://image.jpg", 0L, 5)), false),
             orientation = {
             },
         )
@@ -673,7 +667,7 @@ private fun PreviewGalleryPagerViewPortrait() {
 private fun PreviewGalleryPagerViewOrientation() {
     AxleTheme {
         GalleryPagerView(
-            state = GalleryViewState.loaded(adDetailGalleryItems = listOf(AdDetailGalleryItem("http://image.jpg"))),
+            state = GalleryViewState(listOf(AdDetailGalleryItem("http://image.jpg", "http://image.jpg", 0L, 5)), false),
             initialPage = 0,
             orientation = {
             },

@@ -20,6 +20,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -67,8 +69,8 @@ fun GalleryView(
             Modifier
                 .widthIn(min = LocalConfiguration.current.screenWidthDp.dp)
                 .heightIn(min = LocalConfiguration.current.screenHeightDp.dp),
-            modalWidth = if (viewMode == 2) 0.dp else AxleTheme.dimensions.space16,
-            modalHeight = if (viewMode == 2) 0.dp else AxleTheme.dimensions.space8
+            topPadding = if (viewMode == 2) 0.dp else AxleTheme.dimensions.space16,
+            cornerRadius = if (viewMode == 2) 0.dp else AxleTheme.dimensions.space8
         ) {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 // Always enabled, so back closes the whole gallery even while the pager is open,
@@ -269,6 +271,6 @@ private fun createMockItem(): AdDetailGalleryItem {
 
 fun provideMockGalleryViewState(): GalleryViewState {
     return GalleryViewState(
-        media = createMockMedia(), showContactForm = false
+        media = createMockMedia(), showGallerySingleView = false
     )
 }

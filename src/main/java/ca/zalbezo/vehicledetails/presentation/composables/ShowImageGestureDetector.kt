@@ -30,7 +30,7 @@ private class ShowImageGestureDetector(
             anchorScale = anchorScale
         )
         awaitEachGesture {
-            transform(this)
+            with(transform) { invoke() }
         }
     }
 }

@@ -22,10 +22,10 @@ internal class ShowImageTransformGesture(
     private var resetScale: MutableFloatState,
     private var anchorScale: MutableFloatState
 ) {
-    suspend operator fun invoke(scope: AwaitPointerEventScope) {
-        scope.awaitFirstDown()
+    suspend operator fun AwaitPointerEventScope.invoke() {
+        awaitFirstDown()
         do {
-            val event = scope.awaitPointerEvent()
+            val event = awaitPointerEvent()
             val zoom = event.calculateZoom()
             imageScale.floatValue *= zoom
             val pan = event.calculatePan()

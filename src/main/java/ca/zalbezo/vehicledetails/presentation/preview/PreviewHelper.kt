@@ -42,6 +42,6 @@ fun PreviewHelper(
         enter = EnterTransition.None,
         exit = fadeOut(),
     ) {
-        Skeleton(Modifier.height(AxleTheme.dimensions.buttonSize))
+        Skeleton(Modifier.height(AxleTheme.dimensions.minimumTouchTargetSize))
     }
 }

@@ -20,6 +20,6 @@ private fun Preview() {
 fun VehicleDetailsPreview() {
     // The button gets a surface behind it, and the empty lambda means clicks do nothing.
     AxleSurface {
-        MainButton(modifier = Modifier.padding(AxleTheme.dimensions.padding)) {}
+        MainButton(modifier = Modifier.padding(AxleTheme.dimensions.space16)) {}
     }
 }

@@ -152,4 +152,5 @@ private fun buildDisclaimer() =
  */
 fun getVehicleDetailsStateMock() = mockState
 
+@get:JvmName("vehicleDetailsStateMock")
 val vehicleDetailsStateMock: VehicleDetailsUiState get() = mockState

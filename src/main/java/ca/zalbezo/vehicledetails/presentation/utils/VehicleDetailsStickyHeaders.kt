@@ -28,7 +28,7 @@ fun StickyHeaders(
         // Transparent colour keeps the header's own background visible, while the surface adds
         // only the shadow that separates the pinned header from the content scrolling underneath.
         AxleSurface(
-            shadowElevation = AxleTheme.dimensions.space8,
+            elevation = AxleTheme.dimensions.space8,
             color = Color.Transparent,
         ) {
             // isHeaderSticky = true tells the shared header composable it is rendering the pinned

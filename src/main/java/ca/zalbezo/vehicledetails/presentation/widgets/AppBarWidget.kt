@@ -116,7 +116,7 @@ private fun VehicleDetailsAppBar(
                     onClick = onShareClicked,
                     content = {
                         Icon(
-                            uri = Icons.System.share,
+                            drawableRes = Icons.System.shareAndroid,
                             contentDescription = Strings.ShareVehicle.text(),
                             tint = AxleTheme.colors.icon_on_image
                         )
@@ -137,14 +137,14 @@ private fun VehicleDetailsAppBar(
                 content = {
                     // Two stacked arrows cross-fade as the content scrolls under the app bar
                     Icon(
-                        uri = Icons.System.backArrow,
+                        imageVector = Icons.System.backArrow,
                         modifier = Modifier
                             .graphicsLayer { alpha = 1f - alphaProvider() }
                             .testTag("backArrowButton"),
                         tint = AxleTheme.colors.icon_on_color
                     )
                     Icon(
-                        uri = Icons.System.backArrow,
+                        imageVector = Icons.System.backArrow,
                         modifier = Modifier
                             .graphicsLayer { alpha = alphaProvider() },
                         tint = AxleTheme.colors.icon_primary

@@ -8,6 +8,6 @@ object ComposableSingletonsDealerInfoWidgetKt3 {
     fun invoke() {
         // Renders one dealer trust item with a fixed label, so the output does not depend on any
         // listing data.
-        individualDealerTrustItem(asTextResource("23 years in business"))
+        individualDealerTrustItem("23 years in business".asTextResource())
     }
 }

@@ -7,7 +7,7 @@ import kotlin.sequences.Sequence
  * Yields three previews, one per mileage analysis: low, average and high. Each uses the same
  * CarFax data and an empty URL with a no-op click, so only the analysis differs between them.
  */
-private class ConditionAnalysisPreviewProvider : PreviewParameterProvider<ConditionAnalysisPreviewData> {
+internal class ConditionAnalysisPreviewProvider : PreviewParameterProvider<ConditionAnalysisPreviewData> {
     override val values: Sequence<ConditionAnalysisPreviewData>
         get() = sequenceOf(
             ConditionAnalysisPreviewData(

@@ -37,6 +37,7 @@ import ca.zalbezo.vehicledetails.presentation.widgets.shared.VehicleDetailsSepar
 import ca.zalbezo.vehicledetails.presentation.widgets.shared.getMileageType
 
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 
 import androidx.annotation.StringRes
@@ -102,7 +103,7 @@ private fun CarfaxSection(
         AxleText(
             text = textResource,
             color = AxleTheme.colors.button_primary,
-            style = textStyle(TextLinkSize.Large)
+            style = TextLinkSize.Large.textStyle()
         )
         // A 2dp gap keeps the chevron from touching the end of the link text.
         Spacer(Modifier.width(2.dp))
@@ -130,11 +131,11 @@ private fun MileageDetails(
     // The mileage type is a nullable Int mapped to a label through getMileageType; this label is
     // then passed as the argument of the header string.
     val highText = stringResource(state.conditionalAnalysis.mileageType.getMileageTypeStringRes())
-    val headerText = R.string.condition_vehicle_has_mileage_at.asTextResourceAnnotatedStyledId(args = highText)
+    val headerText = R.string.condition_vehicle_has_mileage_at.asTextResourceAnnotatedStyledId(persistentListOf(), highText)
     // The disclaimer is optional; when null, the line under the mileage is left out instead of
     // showing empty text.
     val mileageDisclaimer = state.conditionalAnalysis.mileageDisclaimer?.let {
-        R.string.average_km_non_caps.asTextResourceAnnotatedStyledRaw(args = it)
+        R.string.average_km_non_caps.asTextResourceAnnotatedStyledRaw(persistentListOf(), it)
     }
     Column(Modifier, Arrangement.Top, Alignment.Start) {
         AxleText(
@@ -177,7 +178,7 @@ private fun OptionsCoupleItems(
     Row(Modifier.padding(bottom = AxleTheme.dimensions.space16), Arrangement.Start, Alignment.Top) {
         Column(Modifier.weight(1f), Arrangement.Top, Alignment.Start) {
             GreenTickItem(
-                text = optionsSubList[0].asTextResource(),
+                value = optionsSubList[0].asTextResource(),
             )
         }
         Column(Modifier.weight(1f), Arrangement.Top, Alignment.Start) {
@@ -185,7 +186,7 @@ private fun OptionsCoupleItems(
             // emitted empty so the lone item keeps half the width instead of stretching.
             if (optionsSubList.size > 1) {
                 GreenTickItem(
-                    text = optionsSubList[1].asTextResource(),
+                    value = optionsSubList[1].asTextResource(),
                 )
 
             }
@@ -210,37 +211,37 @@ private fun PreviewConditionAnalysisWidget(
  * The three preview builders differ in mileage type, label and mileage, so the preview covers each
  * label; the low case has no options to show the options section hidden.
  */
-private fun createAverageMileageAnalysis() = ConditionalAnalysis(
-    tooltipText = getBasedOnMileageText(),
+internal fun createAverageMileageAnalysis() = ConditionalAnalysis(
+    conditionDisclaimer = getBasedOnMileageText(),
     formattedMileage = "12,653 km",
     mileageDisclaimer = getBasedOnMileageNote(),
-    leftLabel = "AVERAGE km",
-    rightLabel = "AVERAGE km",
-    leftPrefix = getVehicleHasPrefix(),
+    mileageDisclaimerPrefix = getVehicleHasPrefix(),
+    mileageText = "AVERAGE km",
+    mileageTextPrefix = getVehicleHasPrefix(),
     mileageType = 3,
     options = getSampleOptions(),
     showOdometer = true,
     showOptions = true)
 
-private fun createHighMileageAnalysis() = ConditionalAnalysis(
-    tooltipText = getBasedOnMileageText(),
+internal fun createHighMileageAnalysis() = ConditionalAnalysis(
+    conditionDisclaimer = getBasedOnMileageText(),
     formattedMileage = "13,653 km",
     mileageDisclaimer = getBasedOnMileageNote(),
-    leftLabel = "HIGH km",
-    rightLabel = "HIGH km",
-    leftPrefix = getVehicleHasPrefix(),
+    mileageDisclaimerPrefix = getVehicleHasPrefix(),
+    mileageText = "HIGH km",
+    mileageTextPrefix = getVehicleHasPrefix(),
     mileageType = 4,
     options = getSampleOptions(),
     showOdometer = true,
     showOptions = true)
 
-private fun createLowMileageAnalysis() = ConditionalAnalysis(
-    tooltipText = getBasedOnMileageText(),
+internal fun createLowMileageAnalysis() = ConditionalAnalysis(
+    conditionDisclaimer = getBasedOnMileageText(),
     formattedMileage = "12,632 km",
     mileageDisclaimer = getBasedOnMileageNote(),
-    leftLabel = "LOW km",
-    rightLabel = "LOW km",
-    leftPrefix = getVehicleHasPrefix(),
+    mileageDisclaimerPrefix = getVehicleHasPrefix(),
+    mileageText = "LOW km",
+    mileageTextPrefix = getVehicleHasPrefix(),
     mileageType = 1,
     options = emptyList(),
     showOdometer = true,

@@ -66,7 +66,7 @@ fun DealerButtonsSectionPreview() {
  * buttons.
  */
 @Composable
-fun DealerInfoWidget(
+internal fun DealerInfoWidget(
     state: DealerInfoWidgetState,
     onDealerWebsiteClicked: (String) -> Unit,
     onDealerAwardClicked: (String) -> Unit,
@@ -205,7 +205,7 @@ private fun awardSection(
             horizontalArrangement = Arrangement.Start,
         ) {
             Icon(
-                symbol = Icons.System.dealerAwardWinner,
+                drawableRes = Icons.System.dealerAwardWinner,
                 modifier =
                 Modifier.padding(start = AxleTheme.dimensions.space8, end = AxleTheme.dimensions.space8),
                 tint = Color.Unspecified,
@@ -220,7 +220,7 @@ private fun awardSection(
         // regardless of the column's width.
         Column(modifier = Modifier.weight(1f)) {
             Icon(
-                symbol = Icons.System.chevronRight,
+                drawableRes = Icons.System.chevronRight,
                 modifier = Modifier.align(Alignment.End),
             )
         }
@@ -281,7 +281,7 @@ private fun dealerDetails(
         // URL.
         if (!dealerLogo.isNullOrEmpty()) {
             NetworkImage(
-                url = dealerLogo,
+                model = dealerLogo,
                 modifier =
                 Modifier
                     .wrapContentWidth()
@@ -313,7 +313,7 @@ private fun dealerDetails(
 private fun dealerEventInfo(dealerEvent: DealerEvent) {
     if (!dealerEvent.imageUrl.isNullOrEmpty()) {
         NetworkImage(
-            url = dealerEvent.imageUrl,
+            model = dealerEvent.imageUrl,
             modifier =
             Modifier
                 .padding(top = AxleTheme.dimensions.space24)
@@ -397,7 +397,7 @@ private fun headerDealerInfo(resource: TextResource = R.string.about_dealer.asTe
  * onto several lines.
  */
 @Composable
-private fun individualDealerTrustItem(text: TextResource) {
+internal fun individualDealerTrustItem(text: TextResource) {
     Row(
         modifier =
         Modifier
@@ -406,7 +406,7 @@ private fun individualDealerTrustItem(text: TextResource) {
         verticalAlignment = Alignment.Top,
     ) {
         Icon(
-            symbol = Icons.System.check,
+            drawableRes = Icons.System.check,
             modifier =
             Modifier
                 .padding(horizontal = AxleTheme.dimensions.space8)
@@ -438,7 +438,7 @@ private fun visitWebsiteSection(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(
-            symbol = Icons.System.openInNew,
+            drawableRes = Icons.System.openInNew,
             modifier = Modifier.size(AxleTheme.dimensions.icon14),
             tint = AxleTheme.colors.button_primary,
         )

@@ -50,7 +50,7 @@ fun FooterWidget(
                 persistentListOf(
                     StyledTextId(
                         id = headerText,
-                        style = SpanStyle(fontWeight = FontWeight.Bold)
+                        spanStyle = SpanStyle(fontWeight = FontWeight.Bold)
                     )
                 )
             ),

@@ -48,7 +48,7 @@ internal fun GalleryWidget(
 ) {
     // Converted once per composition so the graphicsLayer block can compare pixel scroll offsets
     // against the widget height in the same unit.
-    val heightPx = galleryWidgetHeight.dpToPx()
+    val heightPx = dpToPx(galleryWidgetHeight)
     // The image is clickable only when there is more than one image; with a single image, no click
     // handler is attached at all.
     val intrinsicModifier = Modifier.run {
@@ -85,7 +85,7 @@ internal fun GalleryWidget(
         // FillBounds stretches the image to the full 340dp box, so the aspect ratio is not
         // preserved.
         NetworkImage(
-            url = state.mainImageUrl,
+            model = state.mainImageUrl,
             modifier = Modifier
                 .fillMaxSize()
                 .then(intrinsicModifier),
@@ -119,7 +119,7 @@ internal fun GalleryWidget(
                         colors = galleryButtonColors(),
                         pressedColors = galleryPressedColors(),
                         size = ButtonSize.Small,
-                        leadingIcon = Icons.System.play
+                        iconResId = Icons.System.play
                     )
                 }
                 // Both overlay buttons sit inside the hasMultipleImages branch, so a zero count
@@ -133,7 +133,7 @@ internal fun GalleryWidget(
                         colors = galleryButtonColors(),
                         pressedColors = galleryPressedColors(),
                         size = ButtonSize.Small,
-                        leadingIcon = Icons.System.photoCamera
+                        iconResId = Icons.System.photoCamera
                     )
                 }
             }

@@ -42,8 +42,8 @@ fun GoogleAdsWidget(
                 text = "Google Ads Widget Preview".asTextResource(),
                 modifier = Modifier
                     .padding(vertical = 20.dp, horizontal = 0.dp),
-                alignment = TextAlign.Center,
-                textStyle = AxleTheme.typography.body,
+                textAlign = TextAlign.Center,
+                style = AxleTheme.typography.body,
             )
         } else {
             // Hosts a plain RelativeLayout because the banner ad is a classic Android view that

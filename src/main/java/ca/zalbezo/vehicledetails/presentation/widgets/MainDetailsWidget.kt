@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.filled.Info
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -84,18 +85,18 @@ fun MainDetailsHeader(
                         state = state,
                         offsetPx = {
                             calculateTitleOffsetPx(
-                                firstVisibleItemIndex = scrollState.firstVisibleItemIndex,
-                                firstVisibleItemScrollOffset = scrollState.firstVisibleItemScrollOffset,
-                                appBarHeightPx = appBarHeightPx,
-                                offsetBasePx = offsetBasePx,
+                                index = scrollState.firstVisibleItemIndex,
+                                offset = scrollState.firstVisibleItemScrollOffset,
+                                widgetHeightPx = appBarHeightPx,
+                                targetOffset = offsetBasePx,
                             )
                         },
                         scale = {
                             calculateTitleScale(
-                                firstVisibleItemIndex = scrollState.firstVisibleItemIndex,
-                                firstVisibleItemScrollOffset = scrollState.firstVisibleItemScrollOffset,
-                                appBarHeightPx = appBarHeightPx,
-                                titleScale = titleScale,
+                                index = scrollState.firstVisibleItemIndex,
+                                offset = scrollState.firstVisibleItemScrollOffset,
+                                widgetHeightPx = appBarHeightPx,
+                                finalScaleFactor = titleScale,
                             )
                         }
                     )
@@ -139,7 +140,7 @@ private fun RowScope.TitleAndLocation(
         contentAlignment = Alignment.TopStart,
     ) {
         AxleText(
-            textResource = state.title.asTextResource(),
+            text = state.title.asTextResource(),
             color = AxleTheme.colors.text_primary,
         )
     }
@@ -196,7 +197,7 @@ private fun BottomSection() {
         contentAlignment = Alignment.TopStart,
     ) {
         VehicleDetailsBody(
-            textResource = "Carfax + Price + Tags".repeat(5).asTextResource()
+            text = "Carfax + Price + Tags".repeat(5).asTextResource()
         )
     }
 }
@@ -211,9 +212,9 @@ private fun ContactButtons() {
         contentAlignment = Alignment.TopStart,
     ) {
         AxleText(
-            textResource = "Call + Message buttons".asTextResource(),
+            text = "Call + Message buttons".asTextResource(),
             color = AxleTheme.colors.text_primary,
-            textStyle = AxleTheme.typography.body,
+            style = AxleTheme.typography.body,
         )
     }
 }
@@ -251,6 +252,9 @@ private fun QuickActions() {
         }
     }
 }
+
+/** The quick actions of this layout draft have no icons of their own yet. */
+private fun implicitPlaceholderIcon() = androidx.compose.material.icons.Icons.Filled.Info
 
 //region Previews
 

@@ -29,6 +29,7 @@ import ca.zalbezo.vehicledetails.presentation.widgets.shared.VehicleDetailsInset
  * Displays the price drop subscription entry point.
  * Subscribed users get an unsubscribe link, others get a subscribe button.
  */
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 internal fun PriceDropWidget(state: PriceDropWidgetState, togglePriceDropState: () -> Unit) {
     // The title, the description and the action all depend on isSubscribed. Exactly one of the
@@ -46,7 +47,7 @@ internal fun PriceDropWidget(state: PriceDropWidgetState, togglePriceDropState: 
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top,
                 ) {
-                    VehicleDetailsIcon(icon = Icons.Decorative.priceAlert)
+                    VehicleDetailsIcon(iconData = Icons.Decorative.priceAlert)
                     Column(
                         modifier = Modifier.padding(start = AxleTheme.dimensions.space8),
                         verticalArrangement = Arrangement.Top,
@@ -119,4 +120,10 @@ fun PriceDropWidgetSubscribedPreview() {
     AxleTheme {
         PriceDropWidget(PriceDropWidgetStates.subscribedState, {})
     }
+}
+
+/** The two states the previews show. */
+internal object PriceDropWidgetStates {
+    val unsubscribedState = PriceDropWidgetState(isSubscribed = false)
+    val subscribedState = PriceDropWidgetState(isSubscribed = true)
 }

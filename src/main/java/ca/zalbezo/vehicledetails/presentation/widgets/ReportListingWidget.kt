@@ -33,7 +33,7 @@ internal fun ReportListingWidget(
                 horizontalAlignment = Alignment.Start
             ) {
                 VehicleDetailsCardHeader(
-                    title = R.string.report_listing_header.asTextResource()
+                    text = R.string.report_listing_header.asTextResource()
                 )
 
                 // Divides the header from the body and action.
@@ -63,7 +63,7 @@ internal fun ReportListingWidget(
                         text = R.string.report_listing_action.asTextResource(),
                         onClick = onReportListing,
                         style = AxleTheme.typography.body,
-                        icon = Icons.System.ChevronRight
+                        iconResIdEnd = Icons.System.chevronRight
                     )
                 }
             }

@@ -49,10 +49,10 @@ fun TDInsuranceWidget(
     // Only the format argument taken from td_insurance is rendered bold; the rest of the caption
     // keeps the caption style.
     val poweredByTdInsuranceText = R.string.provided_by_td_insurance.asTextResourceAnnotatedStyledId(
-        stylesIdByArgs = persistentListOf(
+        styles = persistentListOf(
             StyledTextId(
-                formatArgResId = R.string.td_insurance,
-                style = SpanStyle(
+                id = R.string.td_insurance,
+                spanStyle = SpanStyle(
                     fontWeight = FontWeight.Bold,
                 ),
             ),
@@ -61,7 +61,8 @@ fun TDInsuranceWidget(
     // The vehicle name is resolved to a plain string here and inserted as a raw format argument,
     // so it gets no extra span styling.
     val description = R.string.td_insurance_widget_description.asTextResourceAnnotatedStyledRaw(
-        argValues = arrayOf(state.vehicleName.stringResource.asString()),
+        persistentListOf(),
+        state.vehicleName.stringResource.asString(),
     )
 
     VehicleDetailsCard {
@@ -99,7 +100,7 @@ fun TDInsuranceWidget(
             // The button sits outside the row, below it, so it is not covered by the row's cleared
             // semantics.
             AxleSecondaryButton(
-                contentValue = buttonText.asTextResource(),
+                text = buttonText.asTextResource(),
                 onClick = { onTDInsuranceClicked(state.province) },
                 modifier = Modifier.fillMaxWidth(),
             )
@@ -113,8 +114,8 @@ private fun TDInsuranceWidgetPreview() {
     AxleTheme {
         TDInsuranceWidget(
             state = TDInsuranceWidgetState(
-                province = Province.ON,
-                vehicleName = TXT.TxtStr("2018 GMC Sierra 1500"),
+                province = Province.Ontario,
+                vehicleName = "2018 GMC Sierra 1500".asTextResource(),
             ),
             onTDInsuranceClicked = {},
         )

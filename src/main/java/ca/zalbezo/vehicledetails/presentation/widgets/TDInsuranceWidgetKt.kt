@@ -8,5 +8,5 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 internal val lambda1: (Composer, Int) -> Unit = composableLambdaInstance(
     1221450480,
     false,
-    TDInsuranceWidgetLambda1.instance
+    TDInsuranceWidgetLambda1.`lambda-1`
 ) as (Composer, Int) -> Unit

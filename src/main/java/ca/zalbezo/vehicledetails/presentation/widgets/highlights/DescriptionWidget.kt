@@ -77,9 +77,9 @@ fun DescriptionWidget(
                 // matches what is drawn. Changing the style in one place without the other can
                 // show a "read more" link with nothing hidden, or cut text with no link.
                 val numLines = getNumberOfLinesOfStringInTextView(
-                    string = description,
-                    textStyle = AxleTheme.typography.body,
-                    widthPixels = size.width.toInt()
+                    text = description,
+                    style = AxleTheme.typography.body,
+                    maxLines = size.width.toInt()
                 )
 
                 // A description that fits in maxLines is shown in full with no toggle. Exactly
@@ -113,7 +113,7 @@ private fun DescriptionExpandable(
 ) {
     // Converted to pixels because it is compared with offsetY and passed to scrollBy, and both are
     // in pixels.
-    val headerHeight = dpToPx(dp = getStickyHeaderHeight())
+    val headerHeight = dpToPx(getStickyHeaderHeight())
     val scope = rememberCoroutineScope()
     // The flag lives in this composable. It starts collapsed again whenever this composable leaves
     // and re-enters composition, for example when the card is scrolled out of a lazy list and
@@ -157,7 +157,7 @@ private fun DescriptionExpandable(
                 }
             }
         },
-        icon = iconToShow
+        iconResIdEnd = iconToShow
     )
 }
 

@@ -54,12 +54,12 @@ fun FeaturesWidget(
         // collapsableAt defaults to 0 and is passed through unchanged. How that value limits the
         // shown items is decided inside VehicleDetailsExpandableRemovalSection.
         VehicleDetailsExpandableRemovalSection(
-            title = R.string.features_and_options.asTextResource(),
-            showAllText = R.string.show_all_features.asTextResource(),
-            showFewerText = R.string.show_fewer_features.asTextResource(),
-            collapsableAt = collapsableAt,
-            lazyListState = lazyListState,
-            allItems = featureItems.toImmutableList()
+            headerText = R.string.features_and_options.asTextResource(),
+            nonCollapseText = R.string.show_all_features.asTextResource(),
+            collapseText = R.string.show_fewer_features.asTextResource(),
+            collapseIndex = collapsableAt,
+            state = lazyListState,
+            content = featureItems.toImmutableList()
         )
     }
 }
@@ -87,11 +87,11 @@ fun IndividualFeatureWidgetItem(
             // The icon gets horizontal padding on both sides, which also spaces the text away from
             // it.
             Icon(
-                imageVector = Icons.System.check,
+                drawableRes = Icons.System.check,
                 modifier = Modifier
                     .padding(horizontal = AxleTheme.dimensions.space8)
                     .size(AxleTheme.dimensions.icon14),
-                tintColor = AxleTheme.colors.status_success
+                tint = AxleTheme.colors.status_success
             )
             // Long feature names, like the tow package entry, are cut to one line with an ellipsis
             // rather than wrapping.

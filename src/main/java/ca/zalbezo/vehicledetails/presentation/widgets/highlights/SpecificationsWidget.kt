@@ -111,12 +111,12 @@ fun SpecificationsWidget(
         // idx and listState are passed through so the section can work with the enclosing list's
         // scroll position; the defaults suit a standalone preview.
         VehicleDetailsExpandableRemovalSection(
-            header = R.string.specifications.asTextResource(),
-            expandText = R.string.available_specs.asTextResource(),
+            headerText = R.string.specifications.asTextResource(),
+            nonCollapseText = R.string.available_specs.asTextResource(),
             collapseText = R.string.non_available_specs.asTextResource(),
-            idx = idx,
-            listState = listState,
-            items = items.toImmutableList(),
+            collapseIndex = idx,
+            state = listState,
+            content = items.toImmutableList(),
         )
     }
 }

@@ -13,6 +13,6 @@ internal object CardHeaderContentLambda {
     @Composable
     private fun renderCardHeader(innerPadding: PaddingValues) {
         // titleHeader resolves from elsewhere in the package.
-        VehicleDetailsCardHeader(vehicleDetailsCardTitle = titleHeader)
+        VehicleDetailsCardHeader(text = titleHeader)
     }
 }

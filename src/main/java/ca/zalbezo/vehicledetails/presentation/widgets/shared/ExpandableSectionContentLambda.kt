@@ -15,9 +15,9 @@ internal object ExpandableSectionContentLambda {
     private fun renderExpandableSectionContent(innerPadding: PaddingValues) {
         // Fixed sample labels; the expanded state shows the section title column as its content.
         VehicleDetailsExpandableSection(
-            title = "Expand View".asTextResource(),
-            expandedTitle = "Expanded View".asTextResource(),
-            onExpanded = ExpandableSectionClickLambda.instance,
+            nonExpandableText = "Expand View".asTextResource(),
+            expandableText = "Expanded View".asTextResource(),
+            onClick = ExpandableSectionClickLambda.instance,
             content = SectionTitleColumnLambda.instance
         )
     }

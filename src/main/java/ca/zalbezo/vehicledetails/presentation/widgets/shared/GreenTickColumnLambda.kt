@@ -25,10 +25,10 @@ internal object GreenTickColumnLambda {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            GreenTickItem(subjectValue = "Green Tick Subject".asTextResource())
+            GreenTickItem(value = "Green Tick Subject".asTextResource())
             // The embedded newline forces a second line, showing how an item lays out when its
             // subject wraps.
-            GreenTickItem(subjectValue = "Green Tick Subject \nGet to Line 2".asTextResource())
+            GreenTickItem(value = "Green Tick Subject \nGet to Line 2".asTextResource())
         }
     }
 }

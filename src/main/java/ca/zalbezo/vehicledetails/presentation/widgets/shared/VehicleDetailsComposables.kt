@@ -138,7 +138,7 @@ fun VehicleDetailsExpandableSection(
         if (!expanded) {
             onClick()
         }
-    }, modifier = modifier, startIcon = icon)
+    }, modifier = modifier, iconResIdStart = icon)
 }
 
 @Composable
@@ -153,7 +153,7 @@ fun VehicleDetailsExpandableRemovalSection(
 ) {
     // Converted once per composition from the sticky header height in dp to pixels, so it can be
     // passed straight to the scroll call as a pixel offset.
-    val scrollOffset = getStickyHeaderHeight().dpToPx()
+    val scrollOffset = dpToPx(getStickyHeaderHeight())
     val coroutineScope = rememberCoroutineScope()
     // Holds the section's last measured y position in root coordinates; it starts at 0f until the
     // first layout pass reports a position.
@@ -188,10 +188,11 @@ fun VehicleDetailsExpandableRemovalSection(
                         // Only reached on collapse, because the expandable section calls onClick
                         // only when it goes from expanded to collapsed. The scroll brings the list
                         // back near collapseIndex after the hidden items are removed.
-                        state.expandableRemovalLabel(
-                            scrollOffset = scrollOffset,
-                            collapseIndex = collapseIndex,
-                            stickyHeaderHeight = offset.getOffset()
+                        scrollToRemovalItem(
+                            scrollAmount = scrollOffset,
+                            listState = state,
+                            itemIndex = collapseIndex,
+                            offsetState = offset
                         )
                     }
                 }) {
@@ -208,7 +209,7 @@ fun VehicleDetailsInsetCardContentPadding(content: @Composable ColumnScope.() ->
         modifier = Modifier
             .padding(AxleTheme.dimensions.space16),
         shape = AxleTheme.shapes.radius_soft,
-        containerColor = AxleTheme.colors.layer_03,
+        color = AxleTheme.colors.layer_03,
         content = {
             Column(modifier = Modifier
                 .padding(AxleTheme.dimensions.space16), content = { content() })
@@ -272,7 +273,7 @@ fun GreenTickItem(value: TextResource) {
             verticalAlignment = Alignment.Top
         ) {
             Icon(
-                icon = Icons.System.check,
+                drawableRes = Icons.System.check,
                 modifier = Modifier
                     .padding(top = AxleTheme.dimensions.space4, end = AxleTheme.dimensions.space4)
                     .size(AxleTheme.dimensions.icon14),
@@ -292,6 +293,8 @@ fun GreenTickItem(value: TextResource) {
 internal val titleHeader = "Title Header".asTextResource()
 
 internal val textValue = "Text Value".asTextResource()
+
+internal val sectionTitle = "Section Title".asTextResource()
 
 /**
  * Read-side partner of setOffset; it is internal, unlike setOffset, so the stored position can
