@@ -190,11 +190,11 @@ class LocationRepository(
          * @param geocoder : the geocoder used when the instance is first created
          * @return The LocationRepository Singleton Object.
          */
-        fun getInstance(geocoder: Geocoder): LocationRepository {
+        fun getInstance(geocoder: Geocoder, postalCodeMandatory: Boolean = false): LocationRepository {
             // Double-checked locking: the volatile field plus the second check stop two threads
             // from creating separate instances.
             return instance ?: synchronized(this) {
-                instance ?: LocationRepository(geocoder).also { instance = it }
+                instance ?: LocationRepository(geocoder, postalCodeMandatory).also { instance = it }
             }
         }
     }

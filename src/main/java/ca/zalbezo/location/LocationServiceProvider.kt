@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 object LocationServiceProvider {
     @JvmStatic
-    fun getLocationViewModel(activity: Activity): LocationViewModel {
+    @JvmOverloads
+    fun getLocationViewModel(activity: Activity, isPostalCodeMandatory: Boolean = false): LocationViewModel {
         val application = activity.application
         // Throws ClassCastException if the activity is not a ViewModelStoreOwner.
         val viewModelStoreOwner = activity as ViewModelStoreOwner
-        return getLocationViewModel(
-            viewModelStoreOwner,
-            LocationRepository.getInstance(Geocoder(activity.applicationContext)),
+        return viewModelStoreOwner.getLocationViewModel(
+            LocationRepository.getInstance(Geocoder(activity.applicationContext), isPostalCodeMandatory),
             application,
             CoroutineDispatcherProvider()
         )
