@@ -31,7 +31,7 @@ fun HomeScreenSearchView(
             horizontalAlignment = Alignment.Start
         ) {
             AxlePrimaryButton(
-                textResource = R.string.search.asTextResource(),
+                text = R.string.search.asTextResource(),
                 onClick = onSearchClick,
                 modifier = Modifier.fillMaxWidth()
             )
@@ -39,8 +39,8 @@ fun HomeScreenSearchView(
             // Placed below the full-width search button; the flag and the advanced-search and ICO
             // callbacks are passed straight through.
             SearchExtension(
-                isMSAAndICOSAB7Enabled = isMSAAndICOSAB7Enabled,
-                onAdvancedSearchClick = onAdvancedSearchClick,
+                isSearchExtension = isMSAAndICOSAB7Enabled,
+                onSearchClick = onAdvancedSearchClick,
                 onICOClick = onICOClick
             )
         }

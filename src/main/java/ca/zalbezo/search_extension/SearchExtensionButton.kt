@@ -14,7 +14,8 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalRippleConfiguration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -29,7 +30,8 @@ import androidx.compose.runtime.CompositionLocalProvider
 import ca.zalbezo.axle.compose.components.common.animations.AnimatedButtonColors
 import ca.zalbezo.axle.compose.components.common.text.AxleText
 import ca.zalbezo.axle.compose.components.common.text.TextResource
-import ca.zalbezo.axle.compose.components.common.text.toTextResource
+import ca.zalbezo.axle.compose.components.common.text.asTextResource
+import ca.zalbezo.axle.compose.core.icons.Icons
 import ca.zalbezo.axle.compose.components.foundation.ButtonSize
 import ca.zalbezo.axle.compose.core.AxleTheme
 import ca.zalbezo.axle.compose.core.icons.Icon
@@ -40,6 +42,7 @@ import ca.zalbezo.axle.compose.unofficial_core.NoRippleTheme
  * Secondary-styled button with a leading icon and bold caption text, bordered in the theme border
  * color. Press feedback is an animated switch from the secondary colors to the pressed palette.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 public fun SearchExtensionButton(
     text: TextResource,
@@ -62,18 +65,18 @@ public fun SearchExtensionButton(
     // Drives the color animation, so the pressed look tracks the actual touch on the Button.
     val isPressed by interactionSource.collectIsPressedAsState()
     val animatedButtonColors = AnimatedButtonColors(
-        sourceColors = buttonColors,
+        defaultColors = buttonColors,
         pressedColors = pressedColors
     )
     // The Button is given no content color, so the icon and text are tinted with this value
     // directly.
     val animatedContentColor by
-        animatedButtonColors.contentColor(enabled = enabled, animatePressed = isPressed)
+        animatedButtonColors.contentColor(enabled = enabled, pressed = isPressed)
     val animatedBackgroundColor by
         AnimatedButtonColors(
-            sourceColors = buttonColors,
+            defaultColors = buttonColors,
             pressedColors = pressedColors
-        ).backgroundColor(enabled = enabled, animatePressed = isPressed)
+        ).backgroundColor(enabled = enabled, pressed = isPressed)
     val border = BorderStroke(1.dp, AxleTheme.colors.border_01)
     // Only the background goes through the Button's colors; when disabled, the Button falls back
     // to the static disabled background of the secondary palette.
@@ -83,7 +86,7 @@ public fun SearchExtensionButton(
     )
 
     // Pressed feedback comes from the animated colors, so the ripple is turned off.
-    CompositionLocalProvider(LocalRippleTheme provides NoRippleTheme) {
+    CompositionLocalProvider(LocalRippleConfiguration provides NoRippleTheme) {
         Button(
             onClick = onClick,
             modifier = modifier.defaultMinSize(minWidth = size.minWidth, minHeight = size.minHeight),
@@ -128,11 +131,11 @@ public fun SearchExtensionButton(
 private fun PreviewSearchExtensionButton() {
     AxleTheme {
         SearchExtensionButton(
-            text = "View more".toTextResource(),
+            text = "View more".asTextResource(),
             onClick = {},
             modifier = Modifier.wrapContentWidth(),
-            size = ButtonSize.Medium,
-            icon = R.drawable.ic_filter_24dp
+            size = ButtonSize.Small,
+            icon = Icons.System.magnify
         )
     }
 }

@@ -140,10 +140,10 @@ private fun SearchExtensionSection(
         )
         Spacer(modifier = Modifier.height(AxleTheme.dimensions.space4))
         SearchExtensionButton(
-                buttonText = buttonText,
+                text = buttonText,
                 onClick = onClick,
                 size = ButtonSize.Small,
-                iconSource = icon
+                icon = icon
         )
     }
 }

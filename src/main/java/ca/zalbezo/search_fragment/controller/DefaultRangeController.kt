@@ -32,7 +32,7 @@ class DefaultRangeController(
     private fun keepNumberOnly(rangeValue: String): String {
         // French locales group thousands with spaces, so all whitespace is removed; otherwise
         // commas are removed, e.g. "25,000" becomes "25000".
-        return if (AndroidUtils.isFrench()) {
+        return if (AndroidUtils.isFrench) {
             rangeValue.replace(Regex("\\s+"), "")
         } else {
             rangeValue.replace(",", "")

@@ -83,7 +83,7 @@ class FilterVisibilityController(private val rootView: View?) {
         // Unknown category or unconfigured page category returns here after everything was already
         // hidden.
         val pageCategory = vehicleCategoryToPageCategory[category] ?: return
-        val filterTypes = FilterPageConfiguration.filterTypeMap[pageCategory] ?: return
+        val filterTypes = FilterPageConfiguration.getFilterTypeMap()[pageCategory] ?: return
 
         filterTypes.forEach { filterType ->
             findFilterView(filterType)?.apply {

@@ -40,11 +40,11 @@ abstract class RangeController(
         range = rangeType.newInstance() as FilterRange
         // The from/to drop downs are looked up inside this range's container, so every range
         // layout must reuse the same child ids.
-        val navRange = viewGroup.findViewById<ViewGroup>(rangeID)
+        val navRange = viewGroup.findViewById<ViewGroup>(rangeID)!!
         navRange.apply {
-            findViewById<TextView>(R.id.range_text_filter).text = mResources.getString(labelName)
-            mFrom = findViewById(R.id.view_length_from)
-            mTo = findViewById(R.id.view_length_to)
+            findViewById<TextView>(R.id.range_text_filter)!!.text = mResources.getString(labelName)
+            mFrom = findViewById<SearchCustomDropDown>(R.id.view_length_from)!!
+            mTo = findViewById<SearchCustomDropDown>(R.id.view_length_to)!!
             mFrom.setOnClickListener(this@RangeController)
             mTo.setOnClickListener(this@RangeController)
         }

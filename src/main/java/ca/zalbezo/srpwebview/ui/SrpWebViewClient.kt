@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 
 import ca.zalbezo.srpwebview.SrpWebViewModel
 import ca.zalbezo.srpwebview.interfaces.ISrpWebViewCallback
-import ca.zalbezo.ui.webview.TraderWebViewClient
+import ca.zalbezo.ui.web_view.TraderWebViewClient
+import ca.zalbezo.utils.isTraderUrl
 
 /**
  * Custom WebViewClient used
@@ -30,7 +32,8 @@ class SrpWebViewClient(activity: Activity?,
      * Returning true stops the WebView from loading the URL. VDP links go to the callback,
      * non-trader URLs go to an external ACTION_VIEW intent, and only trader URLs load in place.
      */
-    override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+    override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest?): Boolean {
+        val url = request?.url?.toString() ?: return false
         var shouldOverrideUrlLoading = true
         when {
             // Checked before isTraderUrl so a VDP link is always handed to the callback. If the

@@ -28,7 +28,7 @@ class GetRefinementUseCaseDefault(
             // Trim lookups need the remote config flag plus a non-blank make and model; any other
             // type counts as turned on, but only the trim branch reads this.
             val isTrimRefinementTurnedOn = if (params.refinementType == RefinementParameters.RefinementType.Trim) {
-                RemoteConfigFeature.FiltersTrimRefinement.isEnabled() && mark.isNotBlank() && model.isNotBlank()
+                RemoteConfigFeature.FiltersTrimRefinement.isEnabled && mark.isNotBlank() && model.isNotBlank()
             } else {
                 true
             }

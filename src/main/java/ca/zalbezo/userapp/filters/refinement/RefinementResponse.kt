@@ -11,7 +11,7 @@ class RefinementResponse private constructor(
          * A failed trim call collapses to an empty list, so callers cannot tell a failure apart
          * from no trims.
          */
-        fun fromTrimRefinement(trimResult: Result<MutableList<String>>) : RefinementResponse {
+        fun fromTrimRefinement(trimResult: Result<List<String>>) : RefinementResponse {
             val resultList = when (trimResult.isFailure) {
                 true -> emptyList()
                 false -> trimResult.getOrThrow()

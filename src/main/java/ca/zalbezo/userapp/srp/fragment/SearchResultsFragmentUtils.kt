@@ -14,7 +14,7 @@ import ca.zalbezo.userapp.R
 import ca.zalbezo.userapp.modules.vehicledetailspager.VehicleDetailsPagerFragment
 import ca.zalbezo.utils.AndroidUtils
 import ca.zalbezo.utils.interop.FunInterface
-import kotlin.reflect.typeOf
+import ca.zalbezo.utils.navigation.code
 
 /**
  * Utility class for managing the top toolbar of the SRP.
@@ -68,12 +68,8 @@ object SearchResultsFragmentUtils {
         scrollToIndex: (Int) -> Unit,
         result: ActivityResult
     ) {
-        // The result code must match the hash of the pager's ScrollToIndex name joined with that
-        // class name, so both sides have to build the string the same way.
-        if (result.resultCode ==
-            (VehicleDetailsPagerFragment.ResultCodes.ScrollToIndex.name +
-                    typeOf<VehicleDetailsPagerFragment>().javaClass.name).hashCode()
-        ) {
+        // The pager sets its result with ResultCodes.code, so the same code is matched here.
+        if (result.resultCode == VehicleDetailsPagerFragment.ResultCodes.ScrollToIndex.code) {
             // A missing intent or extra falls back to index 0, which scrolls to the top of the
             // list.
             scrollToIndex(result.data?.getIntExtra("IndexOnSearchKey", 0) ?: 0)

@@ -20,7 +20,7 @@ class DividerBarSectionItem(
     val section: Int,
     vehicleBasicInfo: VehicleBasicInfo,
     private val searchResultInterface: SearchResultInterface
-) : BaseSrpSectionItem(vehicleBasicInfo = vehicleBasicInfo, srpViewType = SrpViewType.PROMOTED_DIVIDER_BAR) {
+) : BaseSrpSectionItem(vehicleBasicInfo, SrpViewType.PROMOTED_DIVIDER_BAR) {
 
     /**
      * Holds view for the promoted divider bar in SRP.
@@ -45,7 +45,7 @@ class DividerBarSectionItem(
                 if (searchResultInterface is SrpFragment) {
                     // Other SearchResultInterface implementations leave the summary text as
                     // inflated.
-                    findViewById<TextView>(R.id.promotion_divider_result_summary).text =
+                    findViewById<TextView>(R.id.promotion_divider_result_summary)!!.text =
                         searchResultInterface.generateResultCountText()
                 }
             }

@@ -12,7 +12,7 @@ import ca.zalbezo.userapp.srp.SrpViewType
 
 class HeaderBarSectionItem(
     vehicleBasicInfo: VehicleBasicInfo
-) : BaseSrpSectionItem(vehicleBasicInfo = vehicleBasicInfo, srpViewType = SrpViewType.PROMOTED_DIVIDER_HEADER) {
+) : BaseSrpSectionItem(vehicleBasicInfo, SrpViewType.PROMOTED_DIVIDER_HEADER) {
 
     /**
      * Holds view for header divider in SRP.
@@ -25,7 +25,7 @@ class HeaderBarSectionItem(
      */
     override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder) {
         viewHolder.itemView.run {
-            findViewById<TextView>(R.id.promotion_divider_result_summary).text = context.getString(R.string.results_from_area_divider_text)
+            findViewById<TextView>(R.id.promotion_divider_result_summary)!!.text = context.getString(R.string.results_from_area_divider_text)
         }
     }
 

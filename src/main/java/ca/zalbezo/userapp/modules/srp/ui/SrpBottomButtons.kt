@@ -1,3 +1,5 @@
+@file:JvmName("SrpBottomButtons")
+
 package ca.zalbezo.userapp.modules.srp.ui
 
 import androidx.compose.foundation.layout.Arrangement
@@ -61,9 +63,9 @@ internal fun SrpBottomButtons(
 private fun RowScope.FilterButton(onFiltersButtonClicked: () -> Unit) {
     AxlePrimaryButton(
         text = R.string.srp_filter_cta_title.asTextResource(),
-        debounce(1000L, onClick = onFiltersButtonClicked),
+        onClick = debounce(1000L, action = onFiltersButtonClicked),
         modifier = Modifier.weight(1f),
-        leftIcon = Icons.System.filterOn,
+        iconResId = Icons.System.filterOn,
         elevation = 2.dp,
     )
 }
@@ -72,9 +74,9 @@ private fun RowScope.FilterButton(onFiltersButtonClicked: () -> Unit) {
 private fun RowScope.SaveSearchButton(saveSearchButtonState: Boolean, onSaveSearchButtonClicked: () -> Unit) {
     AxleAccentButton(
         text = if (saveSearchButtonState) R.string.srp_saved_search_cta_title.asTextResource() else R.string.srp_save_search_cta_title.asTextResource(),
-        debounce(1000L, onClick = onSaveSearchButtonClicked),
+        onClick = debounce(1000L, action = onSaveSearchButtonClicked),
         modifier = Modifier.weight(1f),
-        leftIcon = if (saveSearchButtonState) Icons.System.heartOn else Icons.System.heartOff,
+        iconResId = if (saveSearchButtonState) Icons.System.heartOn else Icons.System.heartOff,
         elevation = 2.dp,
     )
 }
