@@ -80,6 +80,7 @@ public final class BackendServer extends Dispatcher {
                 JsonObject detail = listings.detail(body(request), url);
                 return detail != null ? json(detail) : json(message("Ad not found")).setResponseCode(404);
             }
+            MockResponse searchPart = SearchApi.answer(data, request, url, path); if (searchPart != null) return searchPart;
             return json(message("No such endpoint: " + path)).setResponseCode(404);
         } catch (RuntimeException e) { // malformed JSON or query values
             return json(message(String.valueOf(e.getMessage()))).setResponseCode(400);

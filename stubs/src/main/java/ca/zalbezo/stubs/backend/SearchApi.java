@@ -1,0 +1,118 @@
+// Backend replacement, search part: stands in for the refinement trims endpoint of the marketplace API, the search
+// cache files (CacheConfig.json and the refinement file it names) and the location suggestion service, answering
+// from data.json's vehicles and backend/search.json.
+package ca.zalbezo.stubs.backend;
+
+import static ca.zalbezo.stubs.backend.BackendServer.json;
+import static ca.zalbezo.stubs.backend.BackendServer.string;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashSet;
+import java.util.Locale;
+import java.util.Set;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+final class SearchApi {
+    private static SearchApi instance;
+    private final JsonArray vehicles;
+    private final JsonObject search;
+
+    private SearchApi(JsonObject data) {
+        vehicles = data.getAsJsonArray("vehicles");
+        try (Reader r = new InputStreamReader(SearchApi.class.getResourceAsStream("/backend/search.json"), StandardCharsets.UTF_8)) {
+            search = JsonParser.parseReader(r).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The answer to a search-part request over the server's data, or null when the path is not one of its. */
+    static synchronized MockResponse answer(JsonObject data, RecordedRequest request, HttpUrl url, String path) {
+        if (instance == null || instance.vehicles != data.getAsJsonArray("vehicles")) instance = new SearchApi(data);
+        return instance.answer(request, url, path);
+    }
+
+    private MockResponse answer(RecordedRequest request, HttpUrl url, String path) {
+        if (path.equals("/api/refinement/trims")) return json(trims(url.queryParameter("mk"), url.queryParameter("md")));
+        if (path.endsWith("/CacheConfig.json")) return json(cacheConfig());
+        if (path.matches(".*/refinement-\\d+\\.json")) {
+            String id = path.substring(path.lastIndexOf('-') + 1, path.length() - 5);
+            JsonArray rows = refinements(Integer.parseInt(id));
+            return rows != null ? json(rows) : null;
+        }
+        if (path.endsWith("/GetLocationSuggestions")) {
+            JsonObject body = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+            return json(suggestions(string(body, "prefixText"), body.has("count") ? body.get("count").getAsInt() : 20));
+        }
+        return null;
+    }
+
+    /** RefinementService.getTrims: the trims of the vehicles of that make and model, as TrimResponse reads them. */
+    private JsonObject trims(String make, String model) {
+        Set<String> trims = new LinkedHashSet<>();
+        for (JsonElement e : vehicles) {
+            JsonObject v = e.getAsJsonObject();
+            if (string(v, "Make").equalsIgnoreCase(make) && string(v, "Model").equalsIgnoreCase(model) && !string(v, "Trim").isEmpty()) {
+                trims.add(string(v, "Trim"));
+            }
+        }
+        JsonArray list = new JsonArray();
+        trims.forEach(list::add);
+        JsonObject result = new JsonObject();
+        result.add("TrimList", list);
+        return result;
+    }
+
+    /** GetRefinementConfigAdapter: the refinement file of each category, keyed by its category path id. */
+    private JsonObject cacheConfig() {
+        JsonObject config = new JsonObject();
+        for (JsonElement c : search.getAsJsonArray("categories")) {
+            int id = c.getAsJsonObject().get("C2").getAsInt();
+            config.addProperty(String.valueOf(id), "refinement-" + id + ".json");
+        }
+        return config;
+    }
+
+    /** GetRefinementJsonAdapter: one RefinementCacheData row per make and model of the vehicles, under the category. */
+    private JsonArray refinements(int categoryId) {
+        for (JsonElement c : search.getAsJsonArray("categories")) {
+            JsonObject category = c.getAsJsonObject();
+            if (category.get("C2").getAsInt() != categoryId) continue;
+            Set<String> seen = new LinkedHashSet<>();
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : vehicles) {
+                JsonObject v = e.getAsJsonObject();
+                if (!seen.add(string(v, "Make") + "|" + string(v, "Model"))) continue;
+                JsonObject row = category.deepCopy();
+                row.addProperty("Mk", string(v, "Make"));
+                row.addProperty("Md", string(v, "Model"));
+                rows.add(row);
+            }
+            return rows;
+        }
+        return null;
+    }
+
+    /** GetLocationSuggestionAdapter: up to count places starting with the prefix, under "d". */
+    private JsonObject suggestions(String prefix, int count) {
+        JsonArray found = new JsonArray();
+        String p = prefix.trim().toLowerCase(Locale.ROOT);
+        for (JsonElement e : search.getAsJsonArray("places")) {
+            if (found.size() < count && !p.isEmpty() && e.getAsString().toLowerCase(Locale.ROOT).startsWith(p)) found.add(e);
+        }
+        JsonObject result = new JsonObject();
+        result.add("d", found);
+        return result;
+    }
+}
