@@ -8,7 +8,6 @@ public final class R {
 
     public static int ic_bookmark_shadowed=0x7f080a00;
 
-    public static int axle_icon_placeholder=0x7f080a01;
 
     private drawable() {}
   }
