@@ -31,6 +31,11 @@ import java.util.ArrayList;
 public class SearchFilterPickerDialogFragment extends DialogFragment implements TraceFieldInterface {
 
     public Trace _nr_trace;
+
+    @Override
+    public void _nr_setTrace(Trace trace) {
+        _nr_trace = trace;
+    }
     private static final String TITLE = "title";
     private static final String ARRAY_VALUES = "array";
     private static final String ARRAY_LABELS = "arrayLabels";
@@ -381,12 +386,12 @@ public class SearchFilterPickerDialogFragment extends DialogFragment implements 
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
     }
 }

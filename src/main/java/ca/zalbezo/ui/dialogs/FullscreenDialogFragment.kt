@@ -2,6 +2,7 @@ package ca.zalbezo.ui.dialogs
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorRes
@@ -19,6 +20,7 @@ import ca.zalbezo.ui.databinding.UiDialogFullscreenBinding
 abstract class FullscreenDialogFragment : DialogFragment() {
 
     protected lateinit var mToolbar: Toolbar
+    protected lateinit var mDivider: View
 
     private var closeIcon = R.drawable.ui_black_button_close
     private var backIcon = R.drawable.ui_black_button_back
@@ -35,6 +37,12 @@ abstract class FullscreenDialogFragment : DialogFragment() {
 
     protected abstract fun setToolbarUi(toolbar: Toolbar)
 
+    /** Menu items and their actions, for dialogs whose toolbar has some. */
+    protected open fun setMenuOptions(toolbar: Toolbar) {}
+
+    /** Each touch on the dialog that its views leave unhandled. */
+    protected open fun onScreenTouched(motionEvent: MotionEvent) {}
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.ui_dialog_fullscreen)
@@ -47,8 +55,11 @@ abstract class FullscreenDialogFragment : DialogFragment() {
     ): View {
         val binding = UiDialogFullscreenBinding.inflate(inflater, container, false)
         mToolbar = binding.toolbar
+        mDivider = binding.uiBottomDialogFragmentLine
         binding.root.addView(createBody(inflater, binding.root))
+        binding.root.setOnTouchListener { _, event -> onScreenTouched(event); false }
         resetToolbar()
+        setMenuOptions(mToolbar)
         setToolbarUi(mToolbar)
         return binding.root
     }

@@ -15,7 +15,7 @@ class VehicleDetailsPagerViewModelDefault(
     private val mutableUiState: MutableStateFlow<VehicleDetailsPagerState> = MutableStateFlow(
         VehicleDetailsPagerState())
 
-    override val events: Events<VehicleDetailsPagerUiEvent> = Events()
+    override val events: Events = Events()
 
     override val uiStateFlow: StateFlow<VehicleDetailsPagerState> = mutableUiState
 

@@ -77,15 +77,15 @@ object SearchResultsConfigProvider {
         val isRecurringListingEnablerFFOn = masterSearchController.isMobileEnhancementRecurringListingEnabled
 
         return SearchResultsConfig(
-            totalResults = masterSearchController.totalCount,
-            limit = 20,
-            pageSize = masterSearchController.organicList.size,
-            lastPageSize = listPriorityVehicles.size,
-            adSpots = adsSpots,
-            startingIndexRecurringAds = if (isRecurringListingEnablerFFOn) listingConfig.startingPositionIndex else 0,
-            maxRecurringAdPerSearchResultsPage = if (isRecurringListingEnablerFFOn) listingConfig.numberOfSlots else 0,
-            gapRecurringAdsFromTheOrganicListings = if (isRecurringListingEnablerFFOn) listingConfig.intervalGap else 0,
-            isSearchResultsPageHeaderAvailable = areHeadersIncluded
+            totalListingsCount = masterSearchController.totalCount,
+            pageSize = 20,
+            listingsCount = masterSearchController.organicList.size,
+            priorityListingsCount = listPriorityVehicles.size,
+            adsSpots = adsSpots,
+            recurringListingsStart = if (isRecurringListingEnablerFFOn) listingConfig.startingPositionIndex else 0,
+            recurringListingsCount = if (isRecurringListingEnablerFFOn) listingConfig.numberOfSlots else 0,
+            recurringListingsInterval = if (isRecurringListingEnablerFFOn) listingConfig.intervalGap else 0,
+            areHeadersIncluded = areHeadersIncluded
         )
     }
 }

@@ -35,7 +35,7 @@ class VehicleDetailsPagerFragment : ComposeFragment() {
      */
     private val viewModel: VehicleDetailsPagerViewModelDefault by viewModels { viewModelFactory { initializer { VehicleDetailsPagerViewModelDefault(config) }}}
 
-    internal fun getChildVehicle(index: Int): ATVehicle {
+    internal fun getChildVehicle(index: Int): ATVehicle? {
         return searchController.provideChild(index)
     }
 
