@@ -50,7 +50,7 @@ object WidgetsRetrofitClient {
     private fun addHeadersAndProceed(chain: Interceptor.Chain): Response {
         val request = chain.request()
             .newBuilder()
-            .addHeader("Accept-Language", if (AndroidUtils.isFrench()) "fr-ca" else "en-ca")
+            .addHeader("Accept-Language", if (AndroidUtils.isFrench) "fr-ca" else "en-ca")
             .addHeader("Content-Type", "application/json; charset=utf-8")
             .addHeader("User-Agent", userAgent)
             .build()

@@ -23,6 +23,7 @@ object WhatsNewManager {
         fragmentManager: FragmentManager,
         owner: LifecycleOwner
     ) {
+        owner.lifecycle.addObserver(WhatsNewLifeCycleObserver(context, fragmentManager, owner))
     }
 
     internal class WhatsNewLifeCycleObserver(

@@ -168,7 +168,7 @@ class EditorialWidgetHelper {
          * Two-letter language code for the articles query, unlike the region-tagged header value.
          */
         fun getLangString(): String {
-            return if (AndroidUtils.isFrench()) "fr" else "en"
+            return if (AndroidUtils.isFrench) "fr" else "en"
         }
     }
 

@@ -74,7 +74,7 @@ class EditorialAppWidgetProviderLarge : AppWidgetProvider() {
 
         // The client must be initialised before apiService is used.
         WidgetsRetrofitClient.initFromContext(context)
-        val call = WidgetsRetrofitClient.apiService.getWidgetsData(EditorialWidgetHelper.langString,
+        val call = WidgetsRetrofitClient.apiService.getWidgetsData(EditorialWidgetHelper.getLangString(),
             true, NUMBER_OF_RESULT)
         call.enqueue(object : Callback<List<GetNewsFeatureArticles>> {
             override fun onResponse(

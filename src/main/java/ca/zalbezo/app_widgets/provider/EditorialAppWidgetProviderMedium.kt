@@ -42,14 +42,14 @@ class EditorialAppWidgetProviderMedium : AppWidgetProvider() {
             context,
             appWidgetId, /*requestCode*/
             clickIntent, /*intent*/
-            EditorialWidgetHelper.widgetPendingIntentFlag /*flags*/
+            EditorialWidgetHelper.getWidgetPendingIntentFlag() /*flags*/
         )
         views.setPendingIntentTemplate(R.id.medium_widget_list, clickPendingIntent)
         val retrofit = WidgetsRetrofitClient
         retrofit.initFromContext(context)
         // Requests NUMBER_OF_RESULT (2) articles in the current language; the widget is redrawn
         // only when the call completes, from a background callback.
-        retrofit.apiService.getWidgetsData(EditorialWidgetHelper.langString, true, NUMBER_OF_RESULT).enqueue(object :
+        retrofit.apiService.getWidgetsData(EditorialWidgetHelper.getLangString(), true, NUMBER_OF_RESULT).enqueue(object :
             Callback<List<GetNewsFeatureArticles>> {
             override fun onResponse(
                 call: Call<List<GetNewsFeatureArticles>>,

@@ -62,7 +62,7 @@ class EditorialAppWidgetProviderSmall : AppWidgetProvider() {
         retrofit.initFromContext(context)
         // Requests a single article (NUMBER_OF_RESULT is 1) in the current language.
         retrofit.apiService.getWidgetsData(
-            EditorialWidgetHelper.langString,
+            EditorialWidgetHelper.getLangString(),
             true, NUMBER_OF_RESULT).enqueue(object : Callback<List<GetNewsFeatureArticles>> {
             override fun onResponse(
                 call: Call<List<GetNewsFeatureArticles>>,
@@ -89,7 +89,7 @@ class EditorialAppWidgetProviderSmall : AppWidgetProvider() {
                             context,
                             appWidgetId,
                             widgetClickIntent, /*intent*/
-                            AndroidUtils.getPendingIntentFlag()
+                            AndroidUtils.pendingIntentFlag
                         )
                         views.setOnClickPendingIntent(R.id.img_small_widget, clickPendingIntent)
                         // A successful response with a null body skips this, leaving the widget

@@ -104,10 +104,10 @@ class EditorialReviewsFragment : BaseFragment(), MainTabToFragmentsInterface {
         binding.composeView.setContent {
             EditorialReviewsScreen(
                 viewModel = viewModel,
-                titles = titles.toTypedArray(),
-                contentTypes = types.toTypedArray(),
-                onNavigationBackPressed = { onNavigationBackPressed() },
-                onSelectTab = { it1 -> onSelectTab(it1) },
+                tabTitles = titles.toTypedArray(),
+                tabTypes = types.toTypedArray(),
+                onBackPressed = { onNavigationBackPressed() },
+                onTabSelected = { it1 -> onSelectTab(it1) },
                 onSharePressed = { onSharePressed() },
             )
         }
@@ -125,8 +125,8 @@ class EditorialReviewsFragment : BaseFragment(), MainTabToFragmentsInterface {
             viewModel.loadLastSelectedContent()
         }
         viewModel.setOnBackPressedAction(
-            activity = activity,
-            onBackclickAction = { onBackPressed() }
+            owner = activity,
+            onBackPressed = { onBackPressed() }
         )
     }
 
@@ -382,8 +382,8 @@ class EditorialReviewsFragment : BaseFragment(), MainTabToFragmentsInterface {
         val url = request.url.toString()
         // A custom request is made only for trader URLs that need one; all other requests keep the
         // asset loader result, which may be null.
-        return if (url.isTraderUrl() && url.isTraderResourceInNeedOfCustomRequest()) {
-            request.getCustomRequest()
+        return if (isTraderUrl(url) && isTraderResourceInNeedOfCustomRequest(url)) {
+            getCustomRequest(request)
         } else {
             originalResponse
         }

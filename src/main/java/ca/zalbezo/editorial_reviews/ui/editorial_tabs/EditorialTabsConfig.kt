@@ -147,7 +147,7 @@ class EditorialTabsConfig(context: Context) {
         ).apply {
             // The TV tab is added only for English, so other locales get six default tabs instead
             // of seven.
-            if (AndroidUtils.isEnglish()) {
+            if (AndroidUtils.isEnglish) {
                 put(zalbezoTvType, zalbezoTvTab)
             }
         }
