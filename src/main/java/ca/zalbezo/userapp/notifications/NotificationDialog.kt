@@ -34,12 +34,10 @@ public fun NotificationAlertDialog(
     onNotificationDialogPositiveButtonClicked: () -> Unit,
     onNotificationDialogNegativeButtonClicked: () -> Unit
 ) {
-    // Dismissing outside the dialog or via back is routed to the negative callback; the built-in
-    // close button is hidden because the content draws its own.
+    // Dismissing outside the dialog or via back is routed to the negative callback; the content
+    // draws its own close button.
     DialogDefault(
-        onDismissRequest = onNotificationDialogNegativeButtonClicked,
-        isScrollable = false,
-        showCloseButton = false
+        onDismissRequest = onNotificationDialogNegativeButtonClicked
     ) {
         // The same negative callback serves dismissal, the close icon and the negative button, so
         // every way out except the positive button reports as a decline.
@@ -71,9 +69,9 @@ internal fun NotificationAlertDialogView(
             onClick = onNotificationDialogNegativeButtonClicked,
             modifier = Modifier.align(Alignment.End)
         ) {
-            Icon(Icons.Action.close)
+            Icon(Icons.System.close)
         }
-        DecorativeIcon(icon = Icons.Decorative.noPriceAlerts)
+        DecorativeIcon(iconData = Icons.Decorative.noPriceAlerts)
         AxleText(
             text = R.string.notification_dialog_title.asTextResource(),
             modifier = Modifier.padding(8.dp),

@@ -59,12 +59,12 @@ class NotificationTokensController(
         // Create push notification token if allowed
         if (isPushNotificationEnabled) {
             // The push token's value is the Android advertising id, the same value sent as
-            // androidFingerprint on the new endpoint.
+            // uuid on the new endpoint.
             tokens.add(
                 MREToken(
                     MREToken.ProviderType.SalesforceProvider.value,
                     MREToken.NotificationType.SalesforceNotification.value,
-                    AnalyticsIdentifiersService.getAndroidAdvertisingId(),
+                    AnalyticsIdentifiersService.androidAdvertisingId,
                 ),
             )
         }
@@ -76,7 +76,7 @@ class NotificationTokensController(
         val tokens = createTokens(email, isPushNotificationEnabled)
 
         // The remote config flag decides per call which endpoint receives the same token list.
-        if (RemoteConfigFeature.NotificationFlowUpdate.isEnabled()) {
+        if (RemoteConfigFeature.NotificationFlowUpdate.isEnabled) {
             registerWithNewEndpoint(tokens)
         } else {
             registerWithLegacyEndpoint(tokens)
@@ -89,12 +89,12 @@ class NotificationTokensController(
         MainScope().launch {
             val payload = MREProfilePayload(
                 tokens = tokens,
-                marketing = MarketingSettings(
-                    location = location.value,
-                    page = page.value,
-                    device = MarketingSettings.Device.Android.value,
+                marketingSettings = MarketingSettings(
+                    locationRaw = location.value,
+                    pageRaw = page.value,
+                    deviceRaw = MarketingSettings.Device.Android.value,
                 ),
-                androidFingerprint = AnalyticsIdentifiersService.getAndroidAdvertisingId(),
+                uuid = AnalyticsIdentifiersService.androidAdvertisingId,
             )
             // On success the response is stored as the shell account before logging and notifying,
             // so the listener sees the stored account.
@@ -137,7 +137,7 @@ class NotificationTokensController(
         SalesforceLogDump.addNotificationRegistrationLog(
             profileId = profileIdProvider.get().orEmpty(),
             body = GsonProvider().provideDefault().toJson(tokens),
-            exception = throwable?.message?.let { "Exception: $it" },
+            failureResponse = throwable?.message?.let { "Exception: $it" },
         )
     }
 }
