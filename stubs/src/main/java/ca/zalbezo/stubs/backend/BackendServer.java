@@ -72,6 +72,7 @@ public final class BackendServer extends Dispatcher {
                 case "GetMobileClientSettings":
                     return mobile(carriesSession(body(request)) ? settings() : error(ACCESS_DENIED));
             }
+            MockResponse editorial = EditorialApi.answer(request); if (editorial != null) return editorial;
             if (path.startsWith("/config/logic/popupdb/json/") && path.endsWith(".json")) return json(popupLogic());
             if (path.equals("/api/plp/v2")) return json(listings.widgets(url, null));
             if (path.startsWith("/api/plp/v2/widget/")) return json(listings.widgets(url, url.pathSegments().get(4)));
