@@ -4,5 +4,5 @@ package ca.zalbezo.common.domain.providers
  * Reports the state at the moment of the call.
  */
 interface AuthenticationStateProvider {
-    fun getState(): AuthenticationState
+    val state: AuthenticationState
 }

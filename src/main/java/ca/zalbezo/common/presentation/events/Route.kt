@@ -3,7 +3,7 @@ package ca.zalbezo.common.presentation.events
 import ca.zalbezo.common.domain.entities.VehicleId
 import ca.zalbezo.common.presentation.commands.Command
 import ca.zalbezo.network.marketplace_api.ad_detail.DealerInfo
-import ca.zalbezo.network.features.legacyprofile.SavedSearch
+import ca.zalbezo.network.marketplace_api.mobile_profile_v2.SavedSearch
 
 /**
  * Navigation requests, issued as events (and as commands by the legacy My Garage screen).

@@ -43,6 +43,7 @@ import ca.zalbezo.my_garage.account.presentation.composables.AccountSpacerSmall
 import ca.zalbezo.my_garage.account.presentation.states.AccountUIState
 import ca.zalbezo.my_garage.account.presentation.view_models.AccountViewModel
 import ca.zalbezo.my_garage.account.presentation.view_models.AccountViewModelProvider
+import ca.zalbezo.my_garage.account.presentation.view_models.AccountUiEvent
 import ca.zalbezo.my_garage.account_delete.presentation.AccountDeleteView
 import ca.zalbezo.my_garage.account_delete.presentation.AccountDeleteViewModelDefault
 import ca.zalbezo.my_garage.account_delete.presentation.AccountDeleteViewModelProvider
@@ -67,14 +68,14 @@ internal fun AccountView(viewModel: AccountViewModel) {
     // The delete dialogs are composed before the main content and are always present; their
     // visibility is driven only by the delete view model's state.
     AccountDeleteView(
-        eventDispatcher = deleteViewModel.events,
-        accountDeleteVisible = deleteUiState.isAccountDeleteVisible,
-        accountDeleteConfirmVisible = deleteUiState.isAccountDeleteConfirmVisible,
-        onDeleteAccountHide = deleteViewModel::onDeleteAccountHide,
-        onDeleteConfirmAccountShow = deleteViewModel::onDeleteAccount,
+        events = deleteViewModel.events,
+        showModal = deleteUiState.isAccountDeleteVisible,
+        isAccountDeleted = deleteUiState.isAccountDeleteConfirmVisible,
+        onDismissRequest = deleteViewModel::onDeleteAccountHide,
+        onDeleteAccount = deleteViewModel::onDeleteAccount,
         onDeleteAccountConfirmHide = deleteViewModel::onDeleteAccountConfirmHide,
-        onDeleteAccountConfirm = {
-            viewModel.events.dispatch(Auth.SilentSignOut)
+        dispatchSilentSignOut = {
+            viewModel.onUiEvent(AccountUiEvent.Auth(Auth.SilentSignOut))
         }
     )
 
@@ -83,18 +84,18 @@ internal fun AccountView(viewModel: AccountViewModel) {
     val signInFooter = @Composable {
         SignedInFooter(
             isDeleteAccountEnabled = viewModel.config.isDeleteAccountEnabled,
-            onSignOut = viewModel::onSignOut,
-            onDeleteAccount = deleteViewModel::onDeleteAccountShow,
+            onSignOut = SignInFooterSignOutAction(viewModel),
+            onDeleteAccount = SignInFooterDeleteAccountAction(deleteViewModel),
         )
     }
 
     DefaultDataStateController(
         dataState = uiState.dataState,
         pullToRefreshState = uiState.pullToRefreshState,
-        onRefresh = viewModel::onRefresh,
+        onRefresh = { viewModel.onRefresh() },
         onPullToRefresh = { viewModel.onRefresh() },
-        results = { ResultsReady(uiState = uiState, viewModel = viewModel, content = signInFooter) },
-        error = { ResultsReady(uiState = uiState, viewModel = viewModel, content = signInFooter) },
+        resultsReady = { ResultsReady(uiState = uiState, viewModel = viewModel, content = signInFooter) },
+        noResultsView = { ResultsReady(uiState = uiState, viewModel = viewModel, content = signInFooter) },
     )
 
     if (uiState.isEditViewVisible) {
@@ -119,7 +120,7 @@ fun AccountEditModal(
 ) {
     ModalWithAppBar(
         title = R.string.personal_details.asTextResource(),
-        onClose = viewModel::onEditProfileHide,
+        onDismissRequest = viewModel::onEditProfileHide,
     ) {
         // The edit form is drawn only when an edit state exists; if the modal is visible with a
         // null edit state, it shows an empty body that can still be closed.
@@ -133,10 +134,10 @@ fun FaqModal(
 ) {
     ModalWithAppBar(
         title = R.string.view_faq.asTextResource(),
-        onClose = viewModel::onFAQHide,
+        onDismissRequest = viewModel::onFAQHide,
     ) {
         WebView(
-            url = viewModel.config.fAQsUrl,
+            url = viewModel.config.FAQsUrl,
         )
     }
 }
@@ -148,11 +149,11 @@ fun PreferenceCenterModal(
 ) {
     ModalWithAppBar(
         title = R.string.preference_center.asTextResource(),
-        onClose = viewModel::onPreferenceCenterHide,
+        onDismissRequest = viewModel::onPreferenceCenterHide,
     ) {
         WebView(
             url = preferenceCenterUrl,
-            onClose = viewModel::onPreferenceCenterClose,
+            awi = PreferenceCenterModalWebInterface(viewModel),
         )
     }
 }
@@ -172,30 +173,30 @@ private fun AboutTheApp(uiState: AccountUIState, viewModel: AccountViewModel) {
         // starts at the privacy policy row with no leading divider.
         if (viewModel.config.isAdChoiceEnabled) {
             ActionListItem(
-                actionOne = R.drawable.truste,
+                iconRes = R.drawable.truste,
                 title = R.string.ad_choices.asTextResource(),
-                onClick = viewModel::onAdChoices,
+                onClick = AboutTheAppAdChoicesAction(viewModel),
             )
             AccountDivider()
         }
         ActionListItem(
             title = R.string.privacy_policy.asTextResource(),
-            onClick = viewModel::onPrivacyPolicy,
+            onClick = AboutTheAppPrivacyPolicyAction(viewModel),
         )
         AccountDivider()
         ActionListItem(
             title = R.string.view_faq.asTextResource(),
-            onClick = viewModel::onFAQView,
+            onClick = AboutTheAppFaqAction(viewModel),
         )
         AccountDivider()
         ActionListItem(
             title = R.string.share_zalbezo_app.asTextResource(),
-            onClick = viewModel::onShareApp,
+            onClick = AboutTheAppShareAppAction(viewModel),
         )
         AccountDivider()
         ActionListItem(
             title = R.string.submit_feedback.asTextResource(),
-            onClick = viewModel::onSubmitFeedback,
+            onClick = AboutTheAppSubmitFeedbackAction(viewModel),
         )
         // The divider sits inside the condition so the list never ends with a trailing divider
         // when the preference center row is hidden.
@@ -203,7 +204,7 @@ private fun AboutTheApp(uiState: AccountUIState, viewModel: AccountViewModel) {
             AccountDivider()
             ActionListItem(
                 title = R.string.preference_center.asTextResource(),
-                onClick = viewModel::onPreferenceCenterView,
+                onClick = AboutTheAppPreferenceCenterAction(viewModel),
             )
         }
     }
@@ -215,9 +216,9 @@ private fun AppVersion(uiState: AccountUIState, viewModel: AccountViewModel) {
         // Each tap on the version row goes to onDebug, which drives the debug counter checked
         // below.
         ListItem(
-            headlineContent = viewModel.config.appVersion.asTextResource(),
-            supportingContent = R.string.version.asTextResource(),
-            onClick = viewModel::onDebug,
+            title = viewModel.config.appVersion.asTextResource(),
+            subtitle = R.string.version.asTextResource(),
+            onClick = AppVersionDebugAction(viewModel),
         )
         // Debug info is shown once the debug counter reaches 6
         if (uiState.debugCount >= 6) {
@@ -239,7 +240,7 @@ private fun AppVersion(uiState: AccountUIState, viewModel: AccountViewModel) {
                         .clickable {
                             // Tapping the debug text dispatches a full sign-out, not the silent
                             // one used after account deletion.
-                            viewModel.events.dispatch(Auth.SignOut)
+                            AppVersionDebugViewAction(viewModel)()
                         },
                 )
             }
@@ -248,7 +249,7 @@ private fun AppVersion(uiState: AccountUIState, viewModel: AccountViewModel) {
 }
 
 @Composable
-private fun Loading() {
+internal fun Loading() {
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -278,19 +279,19 @@ private fun ResultsReady(
                 // section and the loading indicator, so exactly one of them is visible at a time
                 // while signed in.
                 AnimatedVisibility(visible = uiState.profileState != null) {
-                    renderProfileSection(uiState, viewModel)
+                    with(ResultsReadyProfileSection(uiState, viewModel)) { renderProfileSection() }
                 }
                 AnimatedVisibility(visible = uiState.profileState == null) {
                     Loading()
                 }
             } else {
                 AccountSectionSignInView(
-                    isSignInEnabled = viewModel.config.isSignInEmailEnabled,
-                    isSignInFacebookEnabled = viewModel.config.isSignInFacebookEnabled,
-                    isSignInGoogleEnabled = viewModel.config.isSignInGoogleEnabled,
-                    onSignInEmail = viewModel::onSignInEmail,
-                    onSignInFacebook = viewModel::onSignInFacebook,
-                    onSignInGoogle = viewModel::onSignInGoogle,
+                    showEmailSignIn = viewModel.config.isSignInEmailEnabled,
+                    showFacebookSignIn = viewModel.config.isSignInFacebookEnabled,
+                    showGoogleSignIn = viewModel.config.isSignInGoogleEnabled,
+                    onSignInEmail = ResultsReadySignInEmailAction(viewModel),
+                    onSignInFacebook = ResultsReadySignInFacebookAction(viewModel),
+                    onSignInGoogle = ResultsReadySignInGoogleAction(viewModel),
                 )
                 AccountSpacerBig()
             }

@@ -11,5 +11,5 @@ internal object AccountViewLambda1 {
      */
     @Composable
     @Suppress("unused")
-    fun renderContent(animatedVisibilityScope: AnimatedVisibilityScope) = loading()
+    fun renderContent(animatedVisibilityScope: AnimatedVisibilityScope) = Loading()
 }

@@ -78,10 +78,10 @@ fun AccountDeleteConfirmationDialog(
     onDeleteAccountConfirmHide: () -> Unit
 ) {
     AlertDialog(
-        text = R.string.delete_account_success_description.asTextResource(),
-        button = {
+        description = R.string.delete_account_success_description.asTextResource(),
+        confirmButton = {
             AxleTextLink(
-                actionText = android.R.string.ok.asTextResource(),
+                text = android.R.string.ok.asTextResource(),
                 onClick = onDeleteAccountConfirmHide,
             )
         },
@@ -96,11 +96,11 @@ private fun AccountDeleteModal(
     onDeleteAccount: () -> Unit
 ) {
     ModalDefault(
-        onDismissRequest = onDismissRequest,
+        onDismiss = onDismissRequest,
         content = {
             val controller = rememberNavController()
             NavHostDefault(
-                controller = controller,
+                navController = controller,
                 startDestination = routeAccountDelete
             ) {
                 composable(routeAccountDelete) {
@@ -122,24 +122,24 @@ private fun AccountDeleteModal(
 }
 
 @Composable
-private fun AccountDelete(
+internal fun AccountDelete(
     controller: NavHostController,
     onDismissRequest: () -> Unit
 ) {
     ScaffoldDefault(
-        navigationProperties = NavigationProperties(
+        properties = NavigationProperties(
             navigationType = NavigationType.Close,
-            onNavigationClicked = onDismissRequest
+            onNavigationClick = onDismissRequest
         ),
-        scaffoldType = ScaffoldType.Clean
+        type = ScaffoldType.Clean
     ) {
         ContentLayout {
             AxleText(
-                value = R.string.delete_account.asTextResource(),
+                text = R.string.delete_account.asTextResource(),
                 style = AxleTheme.typography.displaySmall
             )
             AxleText(
-                value = R.string.delete_account_description.asTextResource(),
+                text = R.string.delete_account_description.asTextResource(),
                 style = AxleTheme.typography.body
             )
             AxlePrimaryButton(
@@ -152,7 +152,7 @@ private fun AccountDelete(
 }
 
 @Composable
-private fun AccountDeleteConfirmation(
+internal fun AccountDeleteConfirmation(
     events: Events,
     controller: NavHostController,
     onDeleteAccount: () -> Unit
@@ -163,12 +163,12 @@ private fun AccountDeleteConfirmation(
     val snackbarController = rememberSnackbarController()
 
     ScaffoldDefault(
-        navigationProperties = NavigationProperties(
+        properties = NavigationProperties(
             navigationType = NavigationType.Back,
-            onNavigationClicked = { controller.popBackStack() }
+            onNavigationClick = { controller.popBackStack() }
         ),
-        scaffoldType = ScaffoldType.Clean,
-        scaffoldState = scaffoldState,
+        type = ScaffoldType.Clean,
+        state = scaffoldState,
         snackbarHost = { SnackbarHost(it) }
     ) {
         val context = LocalContext.current
@@ -190,11 +190,11 @@ private fun AccountDeleteConfirmation(
 
         ContentLayout {
             AxleText(
-                value = R.string.delete_account_confirmation_title.asTextResource(),
+                text = R.string.delete_account_confirmation_title.asTextResource(),
                 style = AxleTheme.typography.displaySmall
             )
             AxleText(
-                value = R.string.delete_account_confirmation_description.asTextResource(),
+                text = R.string.delete_account_confirmation_description.asTextResource(),
                 style = AxleTheme.typography.body
             )
             AxlePrimaryButton(
@@ -236,9 +236,9 @@ private fun PreviewAccountDelete() {
 @Composable
 private fun PreviewAccountDeleteConfirmation() {
     AxleTheme {
-        // Events.create() supplies a fresh Events so the preview can compose.
+        // A fresh Events so the preview can compose.
         AccountDeleteConfirmation(
-            events = Events.create(),
+            events = Events(),
             controller = rememberNavController(),
             onDeleteAccount = {}
         )

@@ -17,13 +17,13 @@ internal object ComposableSingletonsAccountDeleteViewKt {
    * navigation graph to act on.
    */
   internal val lambda_2: @Composable () -> Unit = {
-    AccountDeleteScreen(rememberNavController(), { })
+    AccountDelete(rememberNavController(), { })
   }
 
   /**
    * Uses a new empty Events instance, so the confirmation screen starts with no pending events.
    */
   internal val lambda_3: @Composable () -> Unit = {
-    AccountDeleteConfirmationScreen(Events(), rememberNavController(), { })
+    AccountDeleteConfirmation(Events(), rememberNavController(), { })
   }
 }

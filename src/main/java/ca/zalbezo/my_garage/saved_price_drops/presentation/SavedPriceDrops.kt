@@ -17,11 +17,11 @@ fun PriceDrops(viewModel: SavedVehiclesViewModel) {
     // text, and the bell icon differ here.
     SavedVehiclesBase(
         viewModel = viewModel,
-        tabTitle = R.string.tab_my_garage_price_alerts.asTextResource(),
-        emptyListTitle = R.string.no_results_price_drops_title.asTextResource(),
-        emptyListMessage = R.string.no_results_price_drops_body.asTextResource(),
+        availableHeader = R.string.tab_my_garage_price_alerts.asTextResource(),
+        noResultsTitle = R.string.no_results_price_drops_title.asTextResource(),
+        noResultsBody = R.string.no_results_price_drops_body.asTextResource(),
         noAuthTitle = R.string.no_auth_price_drops_title.asTextResource(),
-        icon = Icons.System.bell,
+        placeholderRes = Icons.System.bell,
     )
 }
 

@@ -56,7 +56,7 @@ fun SavedSearches(savedSearchesViewModel: SavedSearchesViewModel) {
         noAuthView = {
             MyGarageNoAuthView(
                 title = R.string.no_auth_saved_searches_title.asTextResource(),
-                onLoginClick = savedSearchesViewModel::onLoginClick,
+                onClick = savedSearchesViewModel::onLoginClick,
             )
         },
     )
@@ -67,8 +67,8 @@ fun SavedSearches(savedSearchesViewModel: SavedSearchesViewModel) {
     uiState.selectedSavedSearchIndexForEdit?.let { index ->
         EditSavedSearch(
             viewModel = savedSearchesViewModel,
-            savedSearchIndex = index,
-            onDismiss = savedSearchesViewModel::onSavedSearchEditHide,
+            savedSearchState = index,
+            onDismissRequest = savedSearchesViewModel::onSavedSearchEditHide,
         )
 
         // The empty-title dialog is nested under the edit branch, so it can only show while an
@@ -95,11 +95,11 @@ private fun ResultsReady(
             )
 
             is SavedSearchState -> SavedSearchCard(
-                title = item.title,
+                vehicleTitle = item.title,
                 modifier = Modifier.fillMaxWidth(),
-                queryTagsState = item.queryTags.toImmutableList(),
+                highlights = item.queryTags.toImmutableList(),
                 onEditClick = { viewModel.onSavedSearchEditShow(item) },
-                onSavedSearchClick = { viewModel.onSavedSearchClick(item) },
+                onClick = { viewModel.onSavedSearchClick(item) },
             )
         }
     }
@@ -118,13 +118,13 @@ fun NoResultsView(
         if (isAuthenticated) {
             MyGarageNoResultsView(
                 title = R.string.no_results_saved_searches_title.asTextResource(),
-                subtitle = R.string.no_results_saved_searches_body.asTextResource(),
-                onStartShoppingClick = onStartShoppingClick,
+                body = R.string.no_results_saved_searches_body.asTextResource(),
+                onClick = onStartShoppingClick,
             )
         } else {
             MyGarageNoAuthView(
                 title = R.string.no_auth_saved_searches_title.asTextResource(),
-                onLoginClick = onLoginClick,
+                onClick = onLoginClick,
             )
         }
     }
@@ -139,17 +139,17 @@ private fun SavedSearchesResultsReadyPreview() {
         pullToRefreshState = PullToRefreshState.None,
         savedSearches = persistentListOf(
             SavedSearchState(
-                savedSearch = previewSavedSearch("1"),
+                savedSearchModel = previewSavedSearch("1"),
                 title = "Family SUV",
                 queryTags = listOf("Mazda", "CX-5", "New"),
             ),
             SavedSearchState(
-                savedSearch = previewSavedSearch("2"),
+                savedSearchModel = previewSavedSearch("2"),
                 title = "Mazda CX-30",
                 queryTags = listOf("Mazda", "CX-30", "GT", "New & Used", "2020 and newer", "New Westminster", "Red"),
             ),
             SavedSearchState(
-                savedSearch = previewSavedSearch("3"),
+                savedSearchModel = previewSavedSearch("3"),
                 title = "Land Rover Range Rover Evoque",
                 queryTags = listOf(
                     "Land Rover", "Range Rover Evoque", "Dynamic Premium", "New & Used", "2017 and newer", "New Westminster", "Black", "Automatic", "All Wheel Drive",
@@ -173,12 +173,12 @@ private fun SavedSearchesResultsReadyPreview() {
  */
 private fun previewSavedSearch(id: String) = SavedSearch(
     id = id,
-    make = null,
-    model = null,
-    trim = null,
-    maxYears = null,
-    minYears = null,
-    locations = null,
-    minPrice = null,
-    maxPrice = null,
+    title = null,
+    query = null,
+    queryItems = null,
+    isMre = null,
+    foreignId = null,
+    sourceId = null,
+    type = null,
+    marketingSettings = null,
 )

@@ -16,11 +16,11 @@ fun SavedVehicles(viewModel: SavedVehiclesViewModel) {
     // filled heart icon.
     SavedVehiclesBase(
         viewModel = viewModel,
-        tabTitle = R.string.tab_my_garage_saved_vehicles.asTextResource(),
+        availableHeader = R.string.tab_my_garage_saved_vehicles.asTextResource(),
         noResultsTitle = R.string.no_results_saved_vehicles_title.asTextResource(),
         noResultsBody = R.string.no_results_saved_vehicles_body.asTextResource(),
         noAuthTitle = R.string.no_auth_saved_vehicles_title.asTextResource(),
-        iconResource = Icons.System.heartOn
+        placeholderRes = Icons.System.heartOn
     )
 }
 

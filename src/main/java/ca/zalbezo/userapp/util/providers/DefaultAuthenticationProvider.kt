@@ -15,32 +15,32 @@ class DefaultAuthenticationProvider(
     private val userAccount: UserAccountStore = userAccountStore
 ) : AuthenticationStateProvider, AuthenticationDetailsProvider {
 
-    override fun getState(): AuthenticationState {
+    override val state: AuthenticationState get() {
         return if (userAccount.session == null)
             AuthenticationState.Anonymous
         else
             AuthenticationState.Authenticated
     }
 
-    override fun getAccountType(): AccountType {
+    override val accountType: AccountType get() {
         val session = userAccount.session
         // With no session this reports Email, so an anonymous user cannot be told apart by account
-        // type alone; check getState first.
+        // type alone; check state first.
         return session?.accountType ?: AccountType.Email
     }
 
-    override fun getEmail(): String {
+    override val email: String get() {
         val session = userAccount.session
         // Empty string stands in for "no session" here and in the two getters below.
         return session?.email ?: ""
     }
 
-    override fun getPrivateCatId(): String {
+    override val privateCatId: String get() {
         val session = userAccount.session
         return session?.privateCatId ?: ""
     }
 
-    override fun getProfileId(): String {
+    override val profileId: String get() {
         val session = userAccount.session
         return session?.profileId ?: ""
     }

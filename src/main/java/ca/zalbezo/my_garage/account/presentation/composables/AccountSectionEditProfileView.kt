@@ -48,7 +48,7 @@ internal fun AccountSectionEditProfileView(
                 // for the whole profile, not just that field.
                 val onFocusLost = { viewModel.onEditProfileSaveValidation() }
                 AccountTextField(
-                    resource = asTextResource(R.string.first_name_required),
+                    resource = R.string.first_name_required.asTextResource(),
                     text = firstName,
                     error = firstNameError,
                     onFocusLost = onFocusLost,
@@ -56,7 +56,7 @@ internal fun AccountSectionEditProfileView(
                 )
 
                 AccountTextField(
-                    resource = asTextResource(R.string.last_name_required),
+                    resource = R.string.last_name_required.asTextResource(),
                     text = lastName,
                     error = lastNameError,
                     onFocusLost = onFocusLost,
@@ -64,7 +64,7 @@ internal fun AccountSectionEditProfileView(
                 )
 
                 AccountTextField(
-                    resource = asTextResource(R.string.postal_code),
+                    resource = R.string.postal_code.asTextResource(),
                     text = postalCode,
                     error = postalCodeError,
                     onFocusLost = onFocusLost,
@@ -89,7 +89,7 @@ internal fun AccountSectionEditProfileView(
                 )
 
                 AccountTextField(
-                    resource = asTextResource(R.string.phone_number),
+                    resource = R.string.phone_number.asTextResource(),
                     text = phoneNumber,
                     error = phoneNumberError,
                     onFocusLost = onFocusLost,
@@ -112,7 +112,7 @@ internal fun AccountSectionEditProfileView(
                 )
 
                 AxlePrimaryButton(
-                    label = asTextResource(R.string.save_changes),
+                    text = R.string.save_changes.asTextResource(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
@@ -143,7 +143,7 @@ private fun AccountTextField(
     visualTransformation: VisualTransformation = VisualTransformation.None
 ) {
     AxleTextField(
-        labelText = resource,
+        label = resource,
         value = text,
         modifier = Modifier
             .onFocusChanged { if (!it.isFocused) onFocusLost() }
@@ -154,7 +154,7 @@ private fun AccountTextField(
                 bottom = AxleTheme.dimensions.space8
             ),
         maxLength = maxLength,
-        supportingText = error,
+        errorText = error,
         onValueChange = onValueChange,
         keyboardOptions = keyboardOptions,
         visualTransformation = visualTransformation
@@ -173,7 +173,7 @@ private fun Preview() {
             viewModel = viewModel,
             profileEditState = ProfileEditState(
                 firstName = "John",
-                firstNameError = asTextResource(R.string.error_postal_code_format),
+                firstNameError = R.string.error_postal_code_format.asTextResource(),
                 lastName = "Doe",
                 postalCode = "J4k3Z2",
                 phoneNumber = ""

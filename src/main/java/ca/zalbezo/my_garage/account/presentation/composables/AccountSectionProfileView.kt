@@ -54,16 +54,16 @@ internal fun AccountSectionProfileView(
         // First name, last name, postal code and phone all open the same profile editor, so each
         // row passes editProfile rather than a field-specific action.
         ActionListItem(
-            leadingText = R.string.first_name.asTextResource(),
-            trailingText = (profile.firstName ?: "-").asTextResource(),
+            title = R.string.first_name.asTextResource(),
+            subtitle = (profile.firstName ?: "-").asTextResource(),
             onClick = editProfile,
         )
 
         AccountDivider()
 
         ActionListItem(
-            leadingText = R.string.last_name.asTextResource(),
-            trailingText = (profile.lastName ?: "-").asTextResource(),
+            title = R.string.last_name.asTextResource(),
+            subtitle = (profile.lastName ?: "-").asTextResource(),
             onClick = editProfile,
         )
 
@@ -72,8 +72,8 @@ internal fun AccountSectionProfileView(
         // The 6 is the raw character count handed to the postal-code mask, matching a value like
         // "A1B2C3"; a null result from format falls back to "-".
         ActionListItem(
-            leadingText = R.string.postal_code.asTextResource(),
-            trailingText = (VisualMasksUtils.format(CommonVisualMasks.postalCode, profile.postalCode, 6) ?: "-").asTextResource(),
+            title = R.string.postal_code.asTextResource(),
+            subtitle = (VisualMasksUtils.format(CommonVisualMasks.postalCode, profile.postalCode, 6) ?: "-").asTextResource(),
             onClick = editProfile,
         )
 
@@ -82,8 +82,8 @@ internal fun AccountSectionProfileView(
         // The phone number is masked with a 10-digit limit, as in the preview's "1234567890"; if
         // format yields null the row shows "-".
         ActionListItem(
-            leadingText = R.string.phone_number.asTextResource(),
-            trailingText = (VisualMasksUtils.format(CommonVisualMasks.phoneNumber, profile.phoneNumber, 10) ?: "-").asTextResource(),
+            title = R.string.phone_number.asTextResource(),
+            subtitle = (VisualMasksUtils.format(CommonVisualMasks.phoneNumber, profile.phoneNumber, 10) ?: "-").asTextResource(),
             onClick = editProfile,
         )
     }
@@ -94,33 +94,33 @@ internal fun AccountSectionProfileView(
         // Email is a plain ListItem with no click handler, so it cannot be edited from this
         // screen.
         ListItem(
-            leadingText = R.string.email.asTextResource(),
-            trailingText = profile.email.asTextResource(),
+            title = R.string.email.asTextResource(),
+            subtitle = profile.email.asTextResource(),
         )
 
         // Email-based accounts get an editable password row; otherwise the account type is shown
         // read-only instead, so exactly one of the two rows follows the email.
-        if (profile.isEmail) {
+        if (profile.isEmail()) {
             AccountDivider()
 
             ActionListItem(
-                leadingText = R.string.password.asTextResource(),
-                trailingText = "********".asTextResource(),
+                title = R.string.password.asTextResource(),
+                subtitle = "********".asTextResource(),
                 onClick = editPassword,
             )
         } else {
             AccountDivider()
 
             ListItem(
-                leadingText = R.string.account_type.asTextResource(),
-                trailingText = profile.accountType.asTextResource(),
+                title = R.string.account_type.asTextResource(),
+                subtitle = profile.accountType.asTextResource(),
             )
         }
     }
 }
 
 /**
- * Preview state leaves isEmail and accountType to ProfileState's defaults.
+ * Preview state for an email account.
  */
 @Preview
 @Composable
@@ -131,7 +131,9 @@ private fun AccountSectionProfilePreview() = AxleTheme {
             lastName = "Sample",
             email = "jane.sample@mail.example",
             phoneNumber = "1234567890",
-            postalCode = "A1B2C3"
+            postalCode = "A1B2C3",
+            accountType = "Email",
+            cardTitle = "Jane S",
         ),
         editProfile = {},
         editPassword = {},

@@ -50,7 +50,7 @@ fun AccountSectionSignInView(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             DecorativeIcon(
-                icon = Icons.Decorative.myGarage,
+                iconData = Icons.Decorative.myGarage,
                 modifier = Modifier
                     .size(100.dp)
             )

@@ -14,16 +14,16 @@ private val accountSectionItemsContent:
         @Composable ColumnScope.() -> Unit =
     @Composable {
         ActionListItem(
-            headerText = asTextResource(R.string.first_name),
-            labelText = asTextResource("John"),
-            onClickItem = {},
+            title = R.string.first_name.asTextResource(),
+            subtitle = "John".asTextResource(),
+            onClick = {},
         )
         // Each item is followed by a divider, the last one included.
         AccountDivider()
         ActionListItem(
-            headerText = asTextResource(R.string.last_name),
-            labelText = asTextResource("Doe"),
-            onClickItem = {},
+            title = R.string.last_name.asTextResource(),
+            subtitle = "Doe".asTextResource(),
+            onClick = {},
         )
         AccountDivider()
     }
@@ -36,6 +36,6 @@ private val accountSectionPreviewContent:
         @Composable () -> Unit =
     @Composable {
         AccountSection(
-            children = accountSectionItemsContent,
+            content = accountSectionItemsContent,
         )
     }

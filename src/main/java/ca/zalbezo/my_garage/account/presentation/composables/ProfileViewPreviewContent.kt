@@ -5,21 +5,21 @@ import ca.zalbezo.my_garage.account.presentation.states.ProfileState
 
 /**
  * Fixed sample data lets the profile view render without a view model; the no-op callbacks make
- * edit and deactivate taps do nothing here.
+ * edit profile and edit password taps do nothing here.
  */
 private val profileViewPreviewContent: @Composable () -> Unit =
     @Composable {
         AccountSectionProfileView(
-            state = ProfileState(
+            profile = ProfileState(
                 firstName = "John",
                 lastName = "Doe",
                 postalCode = "J4J3B6",
-                phone = "1231231234",
+                phoneNumber = "1231231234",
                 email = "preview.user@mail.example",
-                approval = "email",
-                nickName = "John D",
+                accountType = "Email",
+                cardTitle = "John D",
             ),
-            onEditUserInfo = {},
-            onClickDeactivate = {},
+            editProfile = {},
+            editPassword = {},
         )
     }

@@ -4,18 +4,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * All three loading flags are true so the preview shows the busy state with the spinner; the
- * sign-in callbacks are no-ops.
+ * All three sign-in options are shown; the sign-in callbacks are no-ops.
  */
 private val signInPreviewContent: @Composable () -> Unit =
     @Composable {
         AccountSectionSignInView(
             modifier = Modifier,
-            isInLoadingState = true,
-            showSpinner = true,
-            isLoading = true,
-            onClickSignIn = {},
-            onClickGuestSignIn = {},
-            onClickCancelSignIn = {},
+            showEmailSignIn = true,
+            showFacebookSignIn = true,
+            showGoogleSignIn = true,
+            onSignInEmail = {},
+            onSignInFacebook = {},
+            onSignInGoogle = {},
         )
     }

@@ -34,10 +34,10 @@ data class ProfileEditState(
     fun asProfileUpdateRequest(authenticationDetailsProvider: AuthenticationDetailsProvider): ProfileUpdateRequest {
         // Field values are sent as typed; no formatting or validation happens here.
         return ProfileUpdateRequest(
-            email = authenticationDetailsProvider.getEmail(),
-            firstName = firstName,
-            lastName = lastName,
-            phoneNumber = phoneNumber,
+            email = authenticationDetailsProvider.email,
+            firstname = firstName,
+            lastname = lastName,
+            mobile = phoneNumber,
             postalCode = postalCode,
         )
     }

@@ -53,7 +53,7 @@ data class ProfileState(
                 postalCode = cleanedPostalCode,
                 phoneNumber = cleanedPhoneNumber,
                 email = userModel.email ?: noValue,
-                accountType = authenticationDetailsProvider.getAccountType().name,
+                accountType = authenticationDetailsProvider.accountType.name,
                 cardTitle = combineNames(userModel.firstName, userModel.lastName),
             )
         }

@@ -188,7 +188,7 @@ class AccountViewModelDefault(
         uiState.update {
             currentUiState.copy(
                 dataState = DataState.ResultsReady,
-                isAuthenticated = isAuthenticated,
+                isSignedIn = isAuthenticated,
                 preferenceCenterId = authenticationDetailsProvider.profileId
             )
         }

@@ -34,7 +34,7 @@ fun MyGarageHeader(
         // The padding is applied here and the component's own padding is zeroed, so the caller's
         // modifier wraps a title that already carries the 16dp top and 8dp bottom space.
         HeaderText(
-            textResource = title,
+            text = title,
             modifier = Modifier
                 .padding(
                     top = AxleTheme.dimensions.space16,
@@ -45,8 +45,7 @@ fun MyGarageHeader(
                     start.linkTo(anchor = parent.start)
                     top.linkTo(anchor = parent.top)
                 },
-            topPadding = 0.dp,
-            bottomPadding = 0.dp,
+            verticalPadding = 0.dp,
         )
 
         // The optional content sits at the end, aligned with the title's top and baseline.

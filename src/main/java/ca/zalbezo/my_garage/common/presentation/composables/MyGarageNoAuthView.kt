@@ -30,10 +30,10 @@ fun MyGarageNoAuthView(
     // padding added after it.
     EmptyState(
         modifier = modifier then Modifier.padding(horizontal = AxleTheme.dimensions.space16),
-        imageData = Icons.Decorative.noSavedVehicles,
+        data = Icons.Decorative.noSavedVehicles,
         title = title,
         body = body,
-        button = actionTitle,
+        buttonText = actionTitle,
         onClick = onClick,
     )
 }

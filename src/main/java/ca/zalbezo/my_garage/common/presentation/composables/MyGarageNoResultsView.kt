@@ -30,10 +30,10 @@ fun MyGarageNoResultsView(
     // their backgrounds or sizes include it.
     EmptyState(
         modifier = modifier then Modifier.padding(horizontal = AxleTheme.dimensions.space16),
-        imageData = icon,
+        data = icon,
         title = title,
         body = body,
-        button = button,
+        buttonText = button,
         onClick = onClick,
     )
 }

@@ -27,7 +27,7 @@ import ca.zalbezo.axle.compose.components.foundation.AxlePrimaryButton
 import ca.zalbezo.axle.compose.components.foundation.AxleTextLink
 import ca.zalbezo.axle.compose.core.AxleTheme
 import ca.zalbezo.axle.compose.core.icons.Icons
-import ca.zalbezo.axle.compose.core.icons.Image
+import ca.zalbezo.axle.compose.core.icons.Icon
 import ca.zalbezo.my_garage.R
 import ca.zalbezo.my_garage.saved_searches.presentation.states.SavedSearchState
 import ca.zalbezo.my_garage.saved_searches.presentation.view_models.SavedSearchesViewModel
@@ -47,7 +47,7 @@ fun EditSavedSearch(
     onDismissRequest: () -> Unit,
 ) {
     ModalDefault(
-        onDismissRequest = onDismissRequest,
+        onDismiss = onDismissRequest,
     ) {
         // The same onDismissRequest is passed down, so closing from inside the view and dismissing
         // the modal itself lead to the same outcome.
@@ -93,8 +93,8 @@ internal fun EditSavedSearchView(
         ) {
             // The close icon is the only in-view way out besides saving or deleting; it calls the
             // same onDismissRequest the modal uses, so unsaved edits to the title are dropped.
-            Image(
-                icon = Icons.System.close,
+            Icon(
+                drawableRes = Icons.System.close,
                 modifier = Modifier
                     .clickable { onDismissRequest() }
                     .padding(all = AxleTheme.dimensions.space4)
@@ -132,10 +132,10 @@ internal fun EditSavedSearchView(
             // The field writes every keystroke straight into title, and the button reads
             // title.value at click time, so the saved value is exactly what is displayed.
             AxleTextField(
-                hint = R.string.edit_search_name_required.asTextResource(),
-                text = title.value,
-                onTextChange = { title.value = it },
-                error = errorTextResId.value?.let { it.asTextResource() },
+                label = R.string.edit_search_name_required.asTextResource(),
+                value = title.value,
+                onValueChange = { title.value = it },
+                errorText = errorTextResId.value?.let { it.asTextResource() },
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight()
@@ -172,7 +172,7 @@ internal fun EditSavedSearchView(
                     viewModel.onSavedSearchRemoveClick(savedSearchState)
                     onDismissRequest()
                 },
-                textStyle = AxleTheme.typography.body.copy(
+                style = AxleTheme.typography.body.copy(
                     textAlign = TextAlign.Center,
                 ),
                 colors = ButtonDefaults.textButtonColors(

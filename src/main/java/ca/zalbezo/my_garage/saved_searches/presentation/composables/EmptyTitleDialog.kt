@@ -35,7 +35,7 @@ fun EmptyTitleDialog(
  * window.
  */
 @Composable
-private fun EmptyTitleDialogView(
+internal fun EmptyTitleDialogView(
     onDismissRequest: () -> Unit,
 ) = AxleSurface(
     modifier = Modifier.wrapContentSize(),
@@ -49,14 +49,14 @@ private fun EmptyTitleDialogView(
             text = R.string.error_save_search_title.asTextResource(),
             modifier = Modifier.padding(top = AxleTheme.dimensions.space8, bottom = AxleTheme.dimensions.space4),
             color = AxleTheme.colors.text_primary,
-            typography = AxleTheme.typography.heading
+            style = AxleTheme.typography.heading
         )
         // The larger bottom padding on the body leaves space above the divider.
         AxleText(
             text = R.string.error_save_search_body.asTextResource(),
             modifier = Modifier.padding(top = AxleTheme.dimensions.space4, bottom = AxleTheme.dimensions.space16),
             color = AxleTheme.colors.text_primary,
-            typography = AxleTheme.typography.caption
+            style = AxleTheme.typography.caption
         )
         HorizontalDivider(modifier = Modifier.padding(top = AxleTheme.dimensions.space8, bottom = AxleTheme.dimensions.space8))
         // The OK link only calls onDismissRequest; it never changes state itself, so the caller
@@ -64,7 +64,7 @@ private fun EmptyTitleDialogView(
         AxleTextLink(
             text = R.string.ok_text.asTextResource(),
             onClick = onDismissRequest,
-            typography = AxleTheme.typography.body.copy(color = AxleTheme.colors.secondary)
+            style = AxleTheme.typography.body.copy(color = AxleTheme.colors.secondary)
         )
     }
 }

@@ -9,7 +9,7 @@ object EmptyTitleDialogComposableInstance {
     val composableInstance: @Composable () -> Unit =
         {
             EmptyTitleDialogView(
-                emptyTitle = EmptyTitleDialogEmptyAction.emptyAction,
+                onDismissRequest = EmptyTitleDialogEmptyAction.emptyAction,
             )
         }
 }

@@ -13,12 +13,12 @@ object SavedSearchCardComposableInstance1 {
     val composableInstance: @Composable () -> Unit =
         {
             SavedSearchCard(
-                title = "Family SUV",
+                vehicleTitle = "Family SUV",
                 modifier =
                     Modifier
                         .width(400.dp),
                 onEditClick = SavedSearchCard1EmptyAction1.emptyAction,
-                onDeleteClick = SavedSearchCard1EmptyAction2.emptyAction,
+                onClick = SavedSearchCard1EmptyAction2.emptyAction,
             )
         }
 }

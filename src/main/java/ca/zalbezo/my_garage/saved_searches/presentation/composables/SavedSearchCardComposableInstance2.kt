@@ -14,13 +14,13 @@ object SavedSearchCardComposableInstance2 {
     val composableInstance: @Composable () -> Unit =
         {
             SavedSearchCard(
-                title = "Family SUV",
+                vehicleTitle = "Family SUV",
                 modifier =
                     Modifier
                         .width(400.dp),
-                savedSearchCriteria = persistentListOf("Mazda", "CX-5", "New"),
+                highlights = persistentListOf("Mazda", "CX-5", "New"),
                 onEditClick = SavedSearchCard2EmptyAction1.emptyAction,
-                onDeleteClick = SavedSearchCard2EmptyAction2.emptyAction,
+                onClick = SavedSearchCard2EmptyAction2.emptyAction,
             )
         }
 }

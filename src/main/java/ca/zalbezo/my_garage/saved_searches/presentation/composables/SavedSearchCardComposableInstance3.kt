@@ -15,11 +15,11 @@ object SavedSearchCardComposableInstance3 {
     val composableInstance: @Composable () -> Unit =
         {
             SavedSearchCard(
-                title = "Land Rover Range Rover Evoque",
+                vehicleTitle = "Land Rover Range Rover Evoque",
                 modifier =
                     Modifier
                         .width(400.dp),
-                savedSearchCriteria =
+                highlights =
                     persistentListOf(
                         "Land Rover",
                         "Range Rover Evoque",
@@ -32,7 +32,7 @@ object SavedSearchCardComposableInstance3 {
                         "All Wheel Drive",
                     ),
                 onEditClick = SavedSearchCard3EmptyAction1.emptyAction,
-                onDeleteClick = SavedSearchCard3EmptyAction2.emptyAction,
+                onClick = SavedSearchCard3EmptyAction2.emptyAction,
             )
         }
 }

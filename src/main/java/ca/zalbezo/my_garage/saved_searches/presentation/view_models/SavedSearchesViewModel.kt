@@ -29,7 +29,7 @@ interface SavedSearchesViewModel : UiStateViewModel<SavedSearchesUIState> {
      * Is a plain call, not part of the UI state, so a change in login state is only seen when it
      * is called again.
      */
-    fun isAuthenticated(): Boolean
+    val isAuthenticated: Boolean
     fun onLoginClick()
     fun onStartShoppingClick()
 }

@@ -54,7 +54,7 @@ internal class SavedSearchesViewModelDefault(
     private val errorProcessor = DefaultErrorProcessor(
         events = events,
         getDataState = { currentUiState.dataState },
-        onUpdateDataState = { newDataState ->
+        setDataState = { newDataState ->
             uiStateFlow.update { currentUiState.copy(dataState = newDataState) }
         },
     )
@@ -91,7 +91,7 @@ internal class SavedSearchesViewModelDefault(
                     currentUiState.copy(
                         dataState = DataState.ResultsReady,
                         pullToRefreshState = PullToRefreshState.None,
-                        items = items.toImmutableList(),
+                        savedSearches = items.toImmutableList(),
                         selectedSavedSearchIndexForEdit = null,
                     )
                 }
@@ -201,13 +201,13 @@ internal class SavedSearchesViewModelDefault(
     }
 
     private fun searchRenamedToast() = EventToast(
-        title = StringRes(ca.zalbezo.my_garage.R.string.search_renamed),
+        messageRes = StringRes(ca.zalbezo.my_garage.R.string.search_renamed),
     )
 
     // Undo Remove
     private fun createUndoToast(savedSearchState: SavedSearchState) = EventToast(
-        title = StringRes(ca.zalbezo.my_garage.R.string.search_removed),
-        actionTitle = StringRes(ca.zalbezo.common.R.string.action_undo),
+        messageRes = StringRes(ca.zalbezo.my_garage.R.string.search_removed),
+        actionRes = StringRes(ca.zalbezo.common.R.string.action_undo),
         onAction = { onUndoSavedSearchRemoveClick(savedSearchState.savedSearchModel) }
     )
 
@@ -216,7 +216,7 @@ internal class SavedSearchesViewModelDefault(
      * blocks a second one.
      */
     override fun onUndoSavedSearchRemoveClick(savedSearchModel: SavedSearch) {
-        val params = UndoSavedSearchUseCase.Params(savedSearch = savedSearchModel)
+        val params = UndoSavedSearchUseCase.Params(savedSearchModel = savedSearchModel)
         undoSavedSearchUseCase.execute(params)
             .onEachError { errorProcessor.process(it) }
             .onEachSuccess {

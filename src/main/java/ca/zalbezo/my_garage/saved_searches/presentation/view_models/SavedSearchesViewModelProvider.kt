@@ -62,7 +62,7 @@ class SavedSearchesViewModelProvider {
         // The endpoint is resolved here, when the factory is built, not when the view model is
         // created.
         val remoteDataStore = SavedSearchesMarketplaceDataStore(
-            api = unwrapEndpoint(MarketplaceApi.instance.provideEndpoint<MobileProfileV2Endpoint>())
+            mobileProfileV2Endpoint = unwrapEndpoint(MarketplaceApi.instance.provideEndpoint<MobileProfileV2Endpoint>())
         )
         val localDataStore = SavedSearchesLocalDataStore()
         val savedSearchModelMapper = SavedSearchModelMapperDefault()
@@ -84,7 +84,7 @@ class SavedSearchesViewModelProvider {
                         remoteDataStore,
                         localDataStore
                     ),
-                    updateSavedSearchesUseCase = UpdateSavedSearchesUseCaseDefault(
+                    updateSavedSearchUseCase = UpdateSavedSearchesUseCaseDefault(
                         dispatcherProvider,
                         remoteDataStore,
                         localDataStore
@@ -146,7 +146,7 @@ class SavedSearchesViewModelProvider {
             override fun onTitleErrorDialogHide() = Unit
 
             // Returns true so the preview shows the signed-in list rather than the login prompt.
-            override fun isAuthenticated() = true
+            override val isAuthenticated = true
             override fun onLoginClick() = Unit
             override fun onStartShoppingClick() = Unit
         }

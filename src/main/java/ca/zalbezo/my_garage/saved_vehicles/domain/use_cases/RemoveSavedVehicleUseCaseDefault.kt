@@ -28,7 +28,7 @@ class RemoveSavedVehicleUseCaseDefault(
      * finishes. A successful remote removal adds nothing more, so the collector may see a second,
      * failing result.
      */
-    override fun execute(params: Params): Flow<Result<Unit>> = flow {
+    override fun execute(params: RemoveSavedVehicleUseCase.Params): Flow<Result<Unit>> = flow {
         emit(localDataStore.removeVehicle(params.savedVehicle))
         emitIfFailed(
             remoteDataStore.removeVehicle(params.savedVehicle)

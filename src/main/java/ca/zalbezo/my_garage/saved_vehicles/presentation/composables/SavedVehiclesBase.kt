@@ -42,14 +42,14 @@ fun SavedVehiclesBase(
         dataState = uiStateFlow.dataState,
         pullToRefreshState = uiStateFlow.pullToRefreshState,
         onPullToRefresh = viewModel::onPullToRefresh,
-        onRefreshClick = viewModel::onRefreshClick,
+        onRefresh = viewModel::onRefreshClick,
         resultsReady = { ResultsReady(uiStateFlow, viewModel, availableHeader, placeholderRes) },
         noResultsView = {
             NoResultsView(
                 noResultsTitle = noResultsTitle,
                 noResultsBody = noResultsBody,
                 noAuthTitle = noAuthTitle,
-                isAuthenticated = viewModel.isAuthenticated(),
+                isAuthenticated = viewModel.isAuthenticated,
                 startShoppingClick = viewModel::onStartShoppingClick,
                 loginClick = viewModel::onLoginClick
             )
@@ -62,11 +62,11 @@ fun SavedVehiclesBase(
     uiStateFlow.isVehicleNotAvailableAlertVisible.let { isVisible ->
         if (isVisible) {
             AlertDialog(
-                title = asTextResource(R.string.vehicle_not_available),
-                positiveButton = {
-                    AxleTextLink(asTextResource(android.R.string.ok), { viewModel.onVehicleNotAvailableHide() })
+                description = R.string.vehicle_not_available.asTextResource(),
+                confirmButton = {
+                    AxleTextLink(android.R.string.ok.asTextResource(), { viewModel.onVehicleNotAvailableHide() })
                 },
-                onDismissRequest = { viewModel.onVehicleNotAvailableHide() }
+                onDismiss = { viewModel.onVehicleNotAvailableHide() }
             )
         }
     }
@@ -86,14 +86,14 @@ private fun NoResultsView(
         // list says nothing about their saved vehicles until they log in.
         if (isAuthenticated) {
             MyGarageNoResultsView(
-                titleTextResource = noResultsTitle,
-                bodyTextResource = noResultsBody,
-                startShoppingClick = startShoppingClick,
+                title = noResultsTitle,
+                body = noResultsBody,
+                onClick = startShoppingClick,
             )
         } else {
             MyGarageNoAuthView(
-                titleTextResource = noAuthTitle,
-                loginClick = loginClick
+                title = noAuthTitle,
+                onClick = loginClick
             )
         }
     }
@@ -110,25 +110,25 @@ private fun ResultsReady(
     // entirely from the order of savedVehicles; any other item type renders nothing.
     DefaultList(
         items = uiState.savedVehicles,
-        listItem = { itemState ->
+        content = { itemState ->
             when (itemState) {
                 is SavedVehiclesHeaderAvailableState -> {
                     // Only the available-section header carries the sort control, so sorting is
                     // reachable only when that header item is present in the list.
                     MyGarageHeader(
-                        headerText = availableHeader,
-                        endSlotContent = {
+                        title = availableHeader,
+                        content = {
                             SavedVehiclesSort(
                                 sortState = uiState.sortState,
-                                sorts = uiState.sortType,
-                                sortClicked = viewModel::onSortClick,
-                                sortItemClicked = viewModel::onSortItemClick
+                                sortType = uiState.sortType,
+                                onSortClick = viewModel::onSortClick,
+                                onSortItemClick = viewModel::onSortItemClick
                             )
                         }
                     )
                 }
                 is SavedVehiclesHeaderUnavailableState -> {
-                    MyGarageHeader(headerText = asTextResource(R.string.not_available_anymore))
+                    MyGarageHeader(title = R.string.not_available_anymore.asTextResource())
                 }
                 is SavedVehicleState -> {
                     // The context is read inside the item because price formatting needs it and
@@ -140,10 +140,10 @@ private fun ResultsReady(
                         title = itemState.title,
                         price = itemState.price?.toInt()?.buildFormattedPrice(context)
                             ?: "-",
-                        vehicleImageViewState = itemState.isExpired.toVehicleImageViewState(),
+                        state = itemState.isExpired.toVehicleImageViewState(),
                         imageUrl = itemState.imageUrl,
-                        fallbackDrawableRes = placeholderRes,
-                        removeButtonOnClick = { viewModel.onSavedVehicleRemoveClick(itemState) },
+                        iconRes = placeholderRes,
+                        onIconClick = { viewModel.onSavedVehicleRemoveClick(itemState) },
                         onClick = {
                             // Expired listings can no longer be opened, so only a notice is shown
                             if (itemState.isExpired) {

@@ -48,8 +48,8 @@ fun SavedVehiclesSort(
             modifier = Modifier.alpha(alpha = itemAlpha),
             onClick = onSortClick,
             style = TextLinkSize.Small.textStyle(),
-            leftIcon = Icons.System.transfer,
-            leftIconModifier = Modifier
+            leadingIcon = Icons.System.transfer,
+            leadingModifier = Modifier
                 .rotate(90f)
                 .size(AxleTheme.dimensions.icon24),
         )
@@ -60,9 +60,9 @@ fun SavedVehiclesSort(
         val dropdownItems = SortType.values()
         val dropdownNames = stringArrayResource(id = R.array.sort_type)
         AxleDropdown(
-            size = dropdownItems.size,
-            isSelected = isDropdownVisible,
-            onDismiss = onSortClick
+            itemCount = dropdownItems.size,
+            expanded = isDropdownVisible,
+            onDismissRequest = onSortClick
         ) { index ->
             val item = dropdownItems[index]
             // The check icon is kept for every item and only shown (opaque) for the selected sort type
@@ -70,16 +70,16 @@ fun SavedVehiclesSort(
             AxleDropdownItem(
                 text = dropdownNames[index].asTextResource(),
                 index = index,
-                tick = {
+                leadingIcon = {
                     Icon(
-                        icon = Icons.System.check,
+                        drawableRes = Icons.System.check,
                         modifier = Modifier
                             .alpha(alpha = itemCheckAlpha)
                             .size(AxleTheme.dimensions.icon14),
                         tint = AxleTheme.colors.icon_primary,
                     )
                 },
-                onClick = { onSortItemClick(item) },
+                onItemClick = { onSortItemClick(item) },
             )
         }
     }

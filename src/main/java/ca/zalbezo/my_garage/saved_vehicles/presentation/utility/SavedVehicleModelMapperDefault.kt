@@ -12,8 +12,8 @@ internal class SavedVehicleModelMapperDefault : SavedVehicleModelMapper {
             val sourceId = requireNotNull(model.sourceId).toInt()
             val foreignId = requireNotNull(model.foreignId)
             SavedVehicleState(
-                model = model,
-                id = CompositeId(foreignId, sourceId),
+                savedVehicle = model,
+                vehicleId = CompositeId(foreignId, sourceId),
                 imageUrl = model.imageURL,
                 title = VehicleFormatter.buildYMMTString(model.year?.toString(), model.make, model.model, model.trim),
                 price = model.price,

@@ -1,6 +1,7 @@
 package ca.zalbezo.my_garage.saved_vehicles.presentation.view_models
 
 import androidx.lifecycle.viewModelScope
+import ca.zalbezo.common.domain.entities.VehicleId
 import ca.zalbezo.common.domain.providers.AuthenticationState
 import ca.zalbezo.common.domain.providers.AuthenticationStateProvider
 import ca.zalbezo.common.domain.utils.emptyListToNoResultsError
@@ -55,8 +56,8 @@ open class SavedVehiclesViewModelDefault(
 
     private val errorProcessor = DefaultErrorProcessor(
         events = events,
-        getCurrentState = { getCurrentState().dataState },
-        onUpdate = { newDataState ->
+        getDataState = { getCurrentState().dataState },
+        setDataState = { newDataState ->
             uiStateFlow.update {
                 // The lambda ignores its argument and copies getCurrentState() instead, so this
                 // update and the ones below rely on that read matching the current value inside
@@ -85,7 +86,7 @@ open class SavedVehiclesViewModelDefault(
             }
             .onEachSuccess { savedVehicles ->
                 val savedVehicleStates = savedVehicleModelMapper.toState(savedVehicles)
-                    .sortedBy(sortType = getCurrentState().sortType)
+                    .sortedBy(selector = getCurrentState().sortType)
                     .withHeaders()
 
                 // Set the resulting UI State
@@ -102,7 +103,7 @@ open class SavedVehiclesViewModelDefault(
                 // Item tracking follows showLoadingState, so refreshes after a remove, an undo or
                 // a sort change send no item analytics.
                 if (showLoadingState) {
-                    analytics.trackItems(savedVehicles = savedVehicles)
+                    analytics.trackItems(items = savedVehicles)
                 }
             }
             .launchIn(viewModelScope)
@@ -113,19 +114,18 @@ open class SavedVehiclesViewModelDefault(
      * list has been refreshed without it.
      */
     private fun provideUndoToast(savedVehicleState: SavedVehicleState) = EventToast(
-        message = StringRes(value = Res.string.vehicle_removed),
-        action = StringRes(value = CommonRes.string.action_undo),
+        messageRes = StringRes(id = Res.string.vehicle_removed),
+        actionRes = StringRes(id = CommonRes.string.action_undo),
         onAction = {
             onUndoSavedVehicleRemoveClick(savedVehicleState = savedVehicleState)
         },
     )
 
-    override fun isAuthenticated(): Boolean {
-        return authenticationStateProvider.state == AuthenticationState.Authenticated
-    }
+    override val isAuthenticated: Boolean
+        get() = authenticationStateProvider.state == AuthenticationState.Authenticated
 
     override fun onLoginClick() {
-        events.dispatch(routeTo = Route.Login)
+        events.dispatch(Route.Login)
         analytics.trackCtaClick(ctaType = MyGarageCtaType.Login)
     }
 
@@ -156,7 +156,7 @@ open class SavedVehiclesViewModelDefault(
     override fun onSavedVehicleClick(savedVehicleState: SavedVehicleState) {
         // Route to vehicle detail page
         events.dispatch(
-            routeTo = Route.VehicleDetail(vehicleId = savedVehicleState.vehicleId),
+            Route.VehicleDetail(vehicleId = VehicleId(savedVehicleState.vehicleId.sourceId ?: 0, savedVehicleState.vehicleId.foreignId.orEmpty())),
         )
 
         // Analytics
@@ -166,8 +166,8 @@ open class SavedVehiclesViewModelDefault(
             it.vehicleId == savedVehicleState.vehicleId
         }
         analytics.trackItemClick(
-            savedVehicle = savedVehicleState.savedVehicle,
-            index = index,
+            item = savedVehicleState.savedVehicle,
+            position = index,
         )
     }
 
@@ -180,7 +180,7 @@ open class SavedVehiclesViewModelDefault(
             .onEachSuccess {
                 // The list is refreshed and the undo toast is sent only after the remove succeeds;
                 // on failure the error processor handles it and nothing else happens.
-                analytics.trackRemove(savedVehicle = savedVehicle)
+                analytics.trackRemove(item = savedVehicle)
                 onRefresh()
                 events.dispatch(provideUndoToast(savedVehicleState))
             }
@@ -199,7 +199,7 @@ open class SavedVehiclesViewModelDefault(
     override fun onSortItemClick(sortType: SortType) {
         // Analytics is tracked before the update so that the previous sort type is still the
         // current one.
-        analytics.trackSort(previousSortType = getCurrentState().sortType, currentSortType = sortType)
+        analytics.trackSort(initialSort = getCurrentState().sortType, changedSort = sortType)
 
         uiStateFlow.update {
             getCurrentState().copy(
@@ -214,13 +214,13 @@ open class SavedVehiclesViewModelDefault(
     }
 
     override fun onStartShoppingClick() {
-        events.dispatch(routeTo = Route.Search)
+        events.dispatch(Route.Search)
         analytics.trackCtaClick(ctaType = MyGarageCtaType.StartShopping)
     }
 
     override fun onUndoSavedVehicleRemoveClick(savedVehicleState: SavedVehicleState) {
         undoRemoveSavedVehicleUseCase.execute(
-            UndoRemoveSavedVehicleUseCase.Params(savedVehicle = savedVehicleState.savedVehicle),
+            UndoRemoveSavedVehicleUseCase.Params(savedVehicleModel = savedVehicleState.savedVehicle),
         ).onEachError { error ->
             errorProcessor.process(error)
         }.onEachSuccess {

@@ -48,9 +48,9 @@ class SavedVehiclesViewModelProvider {
         return viewModelFactory {
             initializer {
                 SavedVehiclesViewModelDefault(
-                    analyticsSavedVehicles = analyticsSavedVehicles,
+                    analytics = analyticsSavedVehicles,
                     authenticationStateProvider = authenticationStateProvider,
-                    modelMapper = modelMapper,
+                    savedVehicleModelMapper = modelMapper,
                     fetchSavedVehiclesUseCase = FetchSavedVehiclesUseCaseDefault(
                         dispatcherProvider,
                         marketplaceDataStore,
@@ -101,11 +101,11 @@ class SavedVehiclesViewModelProvider {
         // it.
         val savedVehiclesUIState = SavedVehiclesUIState(
             dataState = DataState.ResultsReady,
-            sortButtonState = SortState.Gone,
+            sortState = SortState.Gone,
             sortType = SortType.Default,
             pullToRefreshState = PullToRefreshState.None,
             savedVehicles = modelMapper.toState(testModels).withHeaders().toImmutableList(),
-            vehicleNotAvailableDialogIsVisible = false
+            isVehicleNotAvailableAlertVisible = false
         )
         return SavedVehiclesViewModelPreview(
             savedVehiclesUIState
