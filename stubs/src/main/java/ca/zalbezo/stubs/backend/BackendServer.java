@@ -32,6 +32,7 @@ public final class BackendServer extends Dispatcher {
 
     private final JsonObject data;
     private final Listings listings;
+    private final MyGarageApi garage = new MyGarageApi();
     /** App ids that opened a session. The token a call carries is "appId/<ciphertext under the app's key>": the
      *  server holds no key, so it checks the app id part against the sessions it opened. */
     private final Set<String> sessions = ConcurrentHashMap.newKeySet();
@@ -73,6 +74,7 @@ public final class BackendServer extends Dispatcher {
                     return mobile(carriesSession(body(request)) ? settings() : error(ACCESS_DENIED));
             }
             if (path.startsWith("/config/logic/popupdb/json/") && path.endsWith(".json")) return json(popupLogic());
+            if (path.startsWith("/api/profile/v2/")) return garage.answer(request);
             if (path.equals("/api/plp/v2")) return json(listings.widgets(url, null));
             if (path.startsWith("/api/plp/v2/widget/")) return json(listings.widgets(url, url.pathSegments().get(4)));
             if (path.equals("/api/ad/search/v2")) return json(listings.search(url));

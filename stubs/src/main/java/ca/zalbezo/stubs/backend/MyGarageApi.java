@@ -1,0 +1,137 @@
+// Backend replacement, my garage part: stands in for the marketplace API's profile v2 routes
+// (/api/profile/v2/{profileId}: the profile, its saved ads, saved searches, settings and sync), keeping
+// the profiles of backend/garage.json in memory so that saving, removing and renaming show in the next fetch.
+package ca.zalbezo.stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.UUID;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+final class MyGarageApi {
+    private static final String PREFIX = "/api/profile/v2/";
+    private final JsonObject profiles;
+
+    MyGarageApi() {
+        try (Reader r = new InputStreamReader(MyGarageApi.class.getResourceAsStream("/backend/garage.json"), StandardCharsets.UTF_8)) {
+            profiles = JsonParser.parseReader(r).getAsJsonObject().getAsJsonObject("profiles");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Answers a profile v2 request, or returns null when the path is not one of them. */
+    synchronized MockResponse answer(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        String path = url.encodedPath();
+        if (!path.startsWith(PREFIX)) return null;
+        List<String> rest = url.pathSegments().subList(3, url.pathSegments().size());
+        String method = request.getMethod();
+        String id = rest.get(0);
+        JsonObject profile = profiles.getAsJsonObject(id);
+        if (profile == null) return notFound("Profile not found");
+        String sub = rest.size() > 1 ? rest.get(1) : "";
+        JsonArray ads = profile.getAsJsonArray("SavedVehicles");
+        JsonArray searches = profile.getAsJsonArray("SavedSearches");
+        switch (method + " " + sub) {
+            case "GET ":
+                return BackendServer.json(profile);
+            case "POST ":
+                profiles.add(id, body(request));
+                return ok();
+            case "DELETE ":
+                profiles.remove(id);
+                return ok();
+            case "POST savedad": {
+                JsonObject ad = body(request);
+                int at = indexOfAd(ads, BackendServer.string(ad, "SourceId"), BackendServer.string(ad, "ForeignId"));
+                if (at >= 0) ads.set(at, ad); else ads.add(ad);
+                return ok();
+            }
+            case "DELETE savedad": {
+                int at = indexOfAd(ads, url.queryParameter("sourceId"), url.queryParameter("foreignId"));
+                if (at < 0) return notFound("Saved ad not found");
+                ads.remove(at);
+                return ok();
+            }
+            case "POST saveVehicles": {
+                JsonArray results = new JsonArray();
+                for (JsonElement e : JsonParser.parseString(request.getBody().readUtf8()).getAsJsonArray()) {
+                    JsonObject ad = e.getAsJsonObject();
+                    if (indexOfAd(ads, BackendServer.string(ad, "SourceId"), BackendServer.string(ad, "ForeignId")) < 0) ads.add(ad);
+                    JsonObject r = new JsonObject();
+                    r.addProperty("IsSuccess", true);
+                    r.add("ForeignId", ad.get("ForeignId"));
+                    r.add("SourceId", ad.get("SourceId"));
+                    results.add(r);
+                }
+                JsonObject reply = new JsonObject();
+                reply.addProperty("Success", true);
+                reply.add("Data", results);
+                return BackendServer.json(reply);
+            }
+            case "POST savedsearch": {
+                JsonObject search = body(request);
+                String searchId = BackendServer.string(search, "Id");
+                if (searchId.isEmpty()) search.addProperty("Id", searchId = UUID.randomUUID().toString());
+                int at = indexOfSearch(searches, searchId);
+                if (at >= 0) searches.set(at, search); else searches.add(search);
+                return ok();
+            }
+            case "DELETE savedsearch": {
+                int at = indexOfSearch(searches, url.queryParameter("id"));
+                if (at < 0) return notFound("Saved search not found");
+                searches.remove(at);
+                return ok();
+            }
+            case "POST settings":
+                profile.add("Settings", body(request));
+                return ok();
+            case "PATCH sync":
+                return ok();
+            default:
+                return notFound("No such endpoint: " + path);
+        }
+    }
+
+    private static int indexOfAd(JsonArray ads, String sourceId, String foreignId) {
+        for (int i = 0; i < ads.size(); i++) {
+            JsonObject ad = ads.get(i).getAsJsonObject();
+            if (BackendServer.string(ad, "SourceId").equals(String.valueOf(sourceId))
+                    && BackendServer.string(ad, "ForeignId").equals(String.valueOf(foreignId))) return i;
+        }
+        return -1;
+    }
+
+    private static int indexOfSearch(JsonArray searches, String id) {
+        for (int i = 0; i < searches.size(); i++) {
+            if (BackendServer.string(searches.get(i).getAsJsonObject(), "Id").equals(id)) return i;
+        }
+        return -1;
+    }
+
+    private static JsonObject body(RecordedRequest request) {
+        return JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+    }
+
+    private static MockResponse ok() {
+        return new MockResponse().setResponseCode(200);
+    }
+
+    private static MockResponse notFound(String text) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Message", text);
+        return BackendServer.json(o).setResponseCode(404);
+    }
+}
