@@ -86,7 +86,7 @@ class AdController private constructor(
 
             appEventListener = AppEventListener { key, value ->
                 val appEvent = AppEvent(key, value)
-                appEventLogger(appEvent)
+                appEventLogger.invoke(appEvent)
                 // Forwards to the caller's listener as well as logging; this@AdController is
                 // needed because this listener has the same name on the view.
                 this@AdController.appEventListener?.invoke(appEvent)
@@ -280,7 +280,7 @@ class AdController private constructor(
      */
     private fun attachObserver(controller: AdController) {
         val observer = AdControllerObserver(
-            controllerRef = WeakReference(controller), adViewRef = controller.adViewRef
+            adController = WeakReference(controller), adView = controller.adViewRef
         )
         controller.observer = observer
         controller.lifecycle.addObserver(observer)

@@ -66,6 +66,7 @@ public final class BackendServer extends Dispatcher {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath();
         try {
+            MockResponse ads = AdsPartApi.answer(request); if (ads != null) return ads;
             switch (path.substring(path.lastIndexOf('/') + 1)) {
                 case "AuthenticateAppSession":
                     return mobile(authenticate(body(request)));

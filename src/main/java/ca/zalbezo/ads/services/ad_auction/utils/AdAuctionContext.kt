@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdSize
 /**
  * Inputs for one auction; adSizes holds Google sizes, not the local AdSize enum.
  */
-internal class AdAuctionContext(
+class AdAuctionContext(
     val adSizes: List<AdSize>,
     val adScreen: AdScreen,
     val userId: String? = null

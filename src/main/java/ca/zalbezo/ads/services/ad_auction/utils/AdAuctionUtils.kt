@@ -6,9 +6,9 @@ import ca.zalbezo.monitoring.Monitoring
  * Maps Google sizes to local AdSize by "WxH"; unmatched sizes are dropped, so the result may be
  * shorter than the input or empty.
  */
-internal fun convertAdSizes(adSizes: List<GoogleAdSize>): List<AdSize> {
+internal fun List<GoogleAdSize>.convertAdSizes(): List<AdSize> {
     val result = mutableListOf<AdSize>()
-    for (adSize in adSizes) {
+    for (adSize in this) {
         when ("${adSize.width}x${adSize.height}") {
             "300x250" -> result.add(AdSize.MediumRectangle)
             "320x50" -> result.add(AdSize.MobileLeaderboard)

@@ -2,7 +2,7 @@ package ca.zalbezo.ads.services.ad_controller.listeners
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import ca.zalbezo.ads.services.ad_controller.AdController
 import ca.zalbezo.ads.services.ad_refresh.AdRefreshTimer
 import com.google.android.gms.ads.admanager.AdManagerAdView
@@ -48,7 +48,7 @@ class AdControllerObserver(
     fun teardown() {
         refreshTimer = null
         adView?.get()?.let { bannerView ->
-            ViewTreeLifecycleOwner.get(bannerView)?.lifecycle?.removeObserver(this)
+            bannerView.findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(this)
         }
     }
 }
