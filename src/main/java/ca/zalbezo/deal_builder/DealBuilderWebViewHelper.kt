@@ -22,7 +22,7 @@ object DealBuilderWebViewHelper {
 		upsells: String = "",
 	): FullscreenWebViewDialog? {
 		// Without a formatted vehicle id there is no dialog, so callers must handle null.
-		val adid = formatAsString(vehicleId) ?: return null
+		val adid = vehicleId.formatAsString() ?: return null
 
 		val dealBuilderDialogTitle = R.string.deal_builder_dialog_title
 
@@ -32,7 +32,7 @@ object DealBuilderWebViewHelper {
 		@DrawableRes val closeButtonIcon = ca.zalbezo.ui.R.drawable.ui_white_button_close
 
 		// The Google Analytics client id is sent under both cid_ga and _ga.
-		val options: HashMap<String, String?> = hashMapOf(
+		val options: HashMap<String, String> = hashMapOf(
 			"utm_source" to "android-webview",
 			cidGaKey to gaClientId,
 			adidKey to adid,

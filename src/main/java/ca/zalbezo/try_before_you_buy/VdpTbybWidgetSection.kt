@@ -70,7 +70,7 @@ class VdpTbybWidgetSection(
         if (pFrag != null && viewHolder is VdpTbybViewHolder){
             // The widget is drawn only from this observer, so nothing shows until the first
             // reserve status arrives; every later change redraws it.
-            viewModel?.isVehicleReserved
+            viewModel?.isVehicleReserved()
                 ?.observe(
                     pFrag.viewLifecycleOwner,
                     Observer { reserveStatus ->
@@ -114,7 +114,7 @@ class VdpTbybWidgetSection(
                         buyOnlineCallback.onBuyOnlineClicked()
                         AnalyticsCore.sendEvent(AnalyticsEvent.ClickDigitalRetailTBYBCta(
                             vehicle = analyticsVehicle,
-                            location = listingLocation))
+                            listingLocation = listingLocation))
                     }
                     tryBeforeYouBuyBtn.setOnClickListener {
                         // With no vehicle, the click does nothing and no analytics event is sent.
@@ -123,7 +123,7 @@ class VdpTbybWidgetSection(
                                 listingLocation, analyticsVehicle)
                             AnalyticsCore.sendEvent(AnalyticsEvent.VdpTBYBCtaClickEvent(
                                 vehicle = analyticsVehicle,
-                                location = listingLocation
+                                listingLocation = listingLocation
                             ))
                         }
                     }

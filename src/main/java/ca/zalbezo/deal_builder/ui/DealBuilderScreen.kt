@@ -39,7 +39,7 @@ fun DealBuilderScreen(
 ) {
     AxleCard(
         modifier = Modifier.fillMaxWidth().padding(AxleTheme.dimensions.space16),
-        background = AxleTheme.colors.background_01,
+        backgroundColor = AxleTheme.colors.background_01,
     ) {
         // Padding comes from the card's content lambda parameter, so this column sits inside
         // whatever inset AxleCard reports instead of a fixed value.
@@ -154,7 +154,7 @@ private fun TextWithIcon(
         // Color.Unspecified keeps the icon's own colours; a real tint would flatten the green
         // check into one colour.
         Icon(
-            icon = Icons.System.checkGreen,
+            Icons.System.checkGreen,
             tint = Color.Unspecified,
             modifier = Modifier.size(18.dp),
         )

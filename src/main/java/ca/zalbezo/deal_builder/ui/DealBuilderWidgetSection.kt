@@ -44,7 +44,7 @@ class DealBuilderWidgetSection(
 		override fun onBind() {
 			bindToComposeView {
 				DealBuilderScreen(
-					onCalculatePaymentsClick = {
+					onPaymentCalculatorClick = {
 						handleCalculatePaymentsClick()
 					}
 				)

@@ -65,14 +65,14 @@ class VdpReserveItWidgetSection(viewType: Enum<*>?,
 
     class VdpReserveItWidgetSectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val widgetContainer: View = itemView.findViewById(R.id.reserveit_widget)
-        private val placeholder: View = itemView.findViewById(R.id.reserveit_placeholder)
-        internal var cta: View = widgetContainer.findViewById(R.id.vdp_reserve_it_widget_cta)
-        private val titleView: TextView = widgetContainer.findViewById(ca.zalbezo.vdp_ui.R.id.title)
-        private val iconView: ImageView = widgetContainer.findViewById(R.id.reserve_icon)
-        private val newBadgeView: ImageView = widgetContainer.findViewById(ca.zalbezo.vdp_ui.R.id.img_new_badge)
-        private val bodyView: TextView = widgetContainer.findViewById(R.id.reserve_body)
-        private val ctaTitleView: TextView = cta.findViewById(ca.zalbezo.vdp_ui.R.id.vdp_cta_title)
+        private val widgetContainer: View = itemView.findViewById<View>(R.id.reserveit_widget)!!
+        private val placeholder: View = itemView.findViewById<View>(R.id.reserveit_placeholder)!!
+        internal var cta: View = widgetContainer.findViewById<View>(R.id.vdp_reserve_it_widget_cta)!!
+        private val titleView: TextView = widgetContainer.findViewById<TextView>(ca.zalbezo.vdp_ui.R.id.title)!!
+        private val iconView: ImageView = widgetContainer.findViewById<ImageView>(R.id.reserve_icon)!!
+        private val newBadgeView: ImageView = widgetContainer.findViewById<ImageView>(ca.zalbezo.vdp_ui.R.id.img_new_badge)!!
+        private val bodyView: TextView = widgetContainer.findViewById<TextView>(R.id.reserve_body)!!
+        private val ctaTitleView: TextView = cta.findViewById<TextView>(ca.zalbezo.vdp_ui.R.id.vdp_cta_title)!!
 
         fun displayNotReservedWidget() {
             placeholder.visibility = View.GONE
@@ -119,26 +119,26 @@ class VdpReserveItWidgetSection(viewType: Enum<*>?,
     private fun onCtaClicked(view: View) {
         // Taps less than one second after the previous one are ignored, so a double tap cannot
         // open two dialogs or send two click events.
-        if (!preventMultipleClicks.isLastClickLessThanOneSec()) {
+        if (!preventMultipleClicks.isLastClickLessThanOneSec) {
 
             viewModel?.let {
                 // The action depends on the status value held when the tap happens. When it is
                 // null or NOT_AVAILABLE, no dialog opens and no event is sent.
                 when (it.isVehicleReserved().value) {
                     ReserveStatus.NOT_RESERVED -> {
-                        showReserveItDialog(it.getVehicleId(), ReserveStatus.NOT_RESERVED)
+                        showReserveItDialog(it.vehicleId, ReserveStatus.NOT_RESERVED)
                         AnalyticsCore.sendEvent(AnalyticsEvent.ClickVdpReserveItCta(analyticsVehicle, listingLocation))
                     }
 
                     // RESERVED and PENDING_SALE both open the dialog with their own status and
                     // record a join-waiting-list click. Only NOT_RESERVED records a reserve click.
                     ReserveStatus.RESERVED -> {
-                        showReserveItDialog(it.getVehicleId(), it.isVehicleReserved().value!!)
+                        showReserveItDialog(it.vehicleId, it.isVehicleReserved().value!!)
                         AnalyticsCore.sendEvent(AnalyticsEvent.ClickVdpReserveItJoinWaitingListCta(analyticsVehicle, listingLocation))
                     }
 
                     ReserveStatus.PENDING_SALE -> {
-                        showReserveItDialog(it.getVehicleId(), it.isVehicleReserved().value!!)
+                        showReserveItDialog(it.vehicleId, it.isVehicleReserved().value!!)
                         AnalyticsCore.sendEvent(AnalyticsEvent.ClickVdpReserveItJoinWaitingListCta(analyticsVehicle, listingLocation))
                     }
                     else -> return
@@ -218,7 +218,7 @@ class VdpReserveItWidgetSection(viewType: Enum<*>?,
                 .inflate(R.layout.view_vdp_reserveit_wrapper, parent, false)
         // The widget layout is added into the wrapper's content_holder frame at full width and
         // wrapped height.
-        view.findViewById<View>(R.id.reserveit_widget).findViewById<FrameLayout>(ca.zalbezo.vdp_ui.R.id.content_holder)
+        view.findViewById<View>(R.id.reserveit_widget)!!.findViewById<FrameLayout>(ca.zalbezo.vdp_ui.R.id.content_holder)!!
                 .addView(
                         LayoutInflater.from(parent?.context).inflate(R.layout.view_vdp_reserveit_widget, parent, false),
                         ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

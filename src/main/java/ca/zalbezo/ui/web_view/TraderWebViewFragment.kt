@@ -37,6 +37,12 @@ open class TraderWebViewFragment : Fragment() {
 
     open fun getWebChromeClient(): WebChromeClient = WebChromeClient()
 
+    /** False where the page itself says when it is ready (the subclass then hides the progress bar). */
+    open val shouldAutomaticallyHideProgressBar: Boolean = true
+
+    /** Runs just before the page is loaded, e.g. to add a web interface the page calls. */
+    open fun runBeforeLoadUrl() {}
+
     fun setWebViewUrl(url: String?) {
         webViewUrl = url
     }
@@ -47,6 +53,7 @@ open class TraderWebViewFragment : Fragment() {
     fun loadUrl() {
         val url = webViewUrl ?: return
         binding.webViewUrlTextView.text = url
+        runBeforeLoadUrl()
         binding.webview.loadUrl(url)
     }
 
