@@ -44,14 +44,14 @@ fun VehicleSpotlightWidget(
  * Preview-only data; the widget draws just the image, so these fields never reach the screen.
  */
 private val sampleSpotlight = VehicleSpotlight(
-    name = "Sample Variant 1",
-    startDate = "2024-03-31",
-    expiryDate = "2024-02-09",
-    logoUrl = "https://media-cdn.example/media/2rdiu3ab/variant-1-language-en-3x.png",
-    logoFrenchUrl = "https://media-cdn.example/media/hsvfhiic/variant-1-language-fr-3x.png",
-    textEn = "Sample",
-    textFr = "Variant 1",
-    siteId = "pv"
+    campaignName = "Sample Variant 1",
+    dateEnd = "2024-03-31",
+    dateStart = "2024-02-09",
+    imageUrlEN = "https://media-cdn.example/media/2rdiu3ab/variant-1-language-en-3x.png",
+    imageUrlFR = "https://media-cdn.example/media/hsvfhiic/variant-1-language-fr-3x.png",
+    make = "Sample",
+    model = "Variant 1",
+    vehicleCategory = "pv"
 )
 
 @Preview(
@@ -69,7 +69,7 @@ private fun VehicleSpotlightPreview() {
         VehicleSpotlightWidget(
             vehicleSpotlightSelection = VehicleSpotlightSelection(
                 image = defaultSpotlightImage,
-                spotlight = sampleSpotlight
+                vehicleSpotlight = sampleSpotlight
             )
         )
     }
