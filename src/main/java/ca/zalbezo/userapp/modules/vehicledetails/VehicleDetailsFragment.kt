@@ -58,12 +58,12 @@ class VehicleDetailsFragment : ComposeFragment() {
         // build tracking URLs from the same identifier and locale sources.
         val tdTrackingUrlBuilder = TdTrackingUrlBuilder.provideDefault(
             AnalyticsIdentifiersService::deviceAdvertisingId,
-            AndroidUtils::getLocaleType
+            { AndroidUtils.localeType }
         )
 
         return@viewModels VehicleDetailsViewModelProvider().provideDefault(
             vehicleId = vehicleId,
-            config = object : VehicleDetailsConfigProvider {
+            vehicleDetailsConfigProvider = object : VehicleDetailsConfigProvider {
                 override fun isDealerInventoryEnabled(dealerInfo: DealerInfo): Boolean {
                     return WidgetAvailabilityService.isDealerInventoryAvailable(
                         arguments,
@@ -71,31 +71,27 @@ class VehicleDetailsFragment : ComposeFragment() {
                     )
                 }
 
-                override fun isTextConnectEnabled(): Boolean {
-                    return MobileClientSettings.isTextConnectEnabled()
-                }
+                override val isTextConnectEnabled: Boolean
+                    get() = MobileClientSettings.isTextConnectEnabled()
 
-                override fun getCarfaxText(): String? {
-                    return conditionAnalysisText
-                }
+                override val carfaxText: String?
+                    get() = conditionAnalysisText
 
-                override fun isAdTrackingAvailable(): Boolean {
+                override val isAdTrackingAvailable: Boolean get() {
                     // Tracking counts as available only when the params carry trackingInfo.
                     // fromVehicleDetailsPager always sets it, while callers of
                     // fromVehicleDetailsParams may leave it out.
                     return vehicleParams?.trackingInfo != null
                 }
 
-                override fun isICOGuaranteedTrade(): Boolean {
-                    return FirebaseConfigEnum.IcoGuarenteedTrade.getBoolean()
-                }
+                override val isICOGuaranteedTrade: Boolean
+                    get() = FirebaseConfigEnum.IcoGuarenteedTrade.getBoolean()
 
-                override fun isInsuranceFeatureEnabled(): Boolean {
-                    return RemoteConfigFeature.Insurance.isEnabled()
-                }
+                override val isInsuranceFeatureEnabled: Boolean
+                    get() = RemoteConfigFeature.Insurance.isEnabled
             },
-            analyticsProvider = VehicleDetailsAnalyticsProviderDefault(builder = tdTrackingUrlBuilder),
-            adProvider = object : VehicleDetailsAdProvider {
+            vehicleDetailsAnalyticsProvider = VehicleDetailsAnalyticsProviderDefault(tdTrackingUrlBuilder = tdTrackingUrlBuilder),
+            vehicleDetailsAdProvider = object : VehicleDetailsAdProvider {
                 // Created once per provider object, so repeated onContainerReady calls go through
                 // the same controller and can reuse its loaded state.
                 val bannerAdController = BannerAdController(DFPAdHelper.BannerAdLocation.AD_DETAIL_SCREEN)
@@ -111,7 +107,7 @@ class VehicleDetailsFragment : ComposeFragment() {
                     )
                 }
             },
-            builder = tdTrackingUrlBuilder,
+            tdTrackingUrlBuilder = tdTrackingUrlBuilder,
         )
     }
 
@@ -175,7 +171,7 @@ class VehicleDetailsFragment : ComposeFragment() {
                 is VehicleDetailsUiEvent.TextSeller -> vdepd.textSeller(vehicleParams)
                 is VehicleDetailsUiEvent.ChatSeller -> vdepd.startWebViewChat(
                     dealerInfo = event.dealerInfo,
-                    atVehicle = vehicleParams?.vehicle,
+                    vehicle = vehicleParams?.vehicle,
                     gaClientId = AnalyticsIdentifiersService.gaClientId
                 )
 
@@ -198,7 +194,7 @@ class VehicleDetailsFragment : ComposeFragment() {
                     vehicleParams
                 )
 
-                is Route.OpenPaymentCalculator -> vdepd.openPaymentCalculator(
+                is VehicleDetailsUiEvent.PaymentCalculatorClick -> vdepd.openPaymentCalculator(
                     event,
                     vehicleParams
                 )
@@ -261,7 +257,7 @@ class VehicleDetailsFragment : ComposeFragment() {
 
                         ContactLessBadgeName.LIVE_CHAT -> vdepd.startWebViewChat(
                             dealerInfo = event.dealerInfo,
-                            atVehicle = vehicleParams?.vehicle,
+                            vehicle = vehicleParams?.vehicle,
                             gaClientId = AnalyticsIdentifiersService.gaClientId
                         )
 
@@ -278,9 +274,9 @@ class VehicleDetailsFragment : ComposeFragment() {
 
                         ContactLessBadgeName.ONLINE_RESERVATION -> {
                             vdepd.reserveVehicle(
-                                reservedStates = event.reserveStates,
+                                status = event.reserveStates,
                                 atVehicle = vehicleParams?.vehicle,
-                                reload = event.reload
+                                reloadStatus = event.reload
                             )
                         }
 

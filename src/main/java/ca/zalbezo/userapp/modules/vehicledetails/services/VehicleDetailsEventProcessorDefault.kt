@@ -65,6 +65,7 @@ import ca.zalbezo.vehicledetails.domain.usecases.AddSaveVehicleUseCase
 import ca.zalbezo.vehicledetails.domain.usecases.RemovePriceDropSubscriptionUseCase
 import ca.zalbezo.vehicledetails.domain.usecases.RemoveSavedVehicleUseCase
 import ca.zalbezo.vehicledetails.presentation.OpenCarfax
+import ca.zalbezo.vehicledetails.presentation.VehicleDetailsUiEvent
 
 import kotlinx.coroutines.flow.launchIn
 
@@ -230,7 +231,7 @@ class VehicleDetailsEventProcessorDefault(
                     // The subscription request runs in the fragment's lifecycle scope, so it is
                     // cancelled if the fragment is destroyed; only success shows a toast here.
                     AddPriceDropSubscriptionUseCase(
-                        marketplaceApi = getMobileProfileEndpoint()
+                        endpoint = getMobileProfileEndpoint()
                     ).execute(atVehicleSaved)
                         .onEachSuccess { showSubscribedToast() }
                         .launchIn(fragment.lifecycleScope)
@@ -315,9 +316,9 @@ class VehicleDetailsEventProcessorDefault(
             val atVehicleSaved: SavedVehicle = ATVehicleConverter.toSavedVehicle(atVehicle)
 
             AddSaveVehicleUseCase(
-                marketplaceApi = getMobileProfileEndpoint()
+                endpoint = getMobileProfileEndpoint()
             ).execute(atVehicleSaved)
-                .onEachError { _, _ ->
+                .onEachError { _ ->
                     onVehicleSavedState(false)
                     showErrorToast()
                 }
@@ -513,7 +514,7 @@ class VehicleDetailsEventProcessorDefault(
     }
 
     internal fun openPaymentCalculator(
-        event: Route.OpenPaymentCalculator,
+        event: VehicleDetailsUiEvent.PaymentCalculatorClick,
         vehicleDetailsParams: VehicleDetailsParams?
     ) {
         vehicleDetailsParams ?: return
@@ -553,10 +554,10 @@ class VehicleDetailsEventProcessorDefault(
     ) {
         savedVehicle?.also {
             RemovePriceDropSubscriptionUseCase(
-                marketplaceApi = getMobileProfileEndpoint()
+                endpoint = getMobileProfileEndpoint()
             ).execute(it)
                 .onEachSuccess { showUnsubscribedToast() }
-                .onEachError { _, _ -> onChangePriceDropState(true); showErrorToast() }
+                .onEachError { _ -> onChangePriceDropState(true); showErrorToast() }
                 .launchIn(fragment.lifecycleScope)
         }
     }
@@ -569,9 +570,9 @@ class VehicleDetailsEventProcessorDefault(
     ) {
         savedVehicle?.also {
             RemoveSavedVehicleUseCase(
-                marketplaceApi = getMobileProfileEndpoint()
+                endpoint = getMobileProfileEndpoint()
             ).execute(it)
-                .onEachError { _, _ ->
+                .onEachError { _ ->
                     onVehicleSavedState(true)
                     showErrorToast()
                 }
