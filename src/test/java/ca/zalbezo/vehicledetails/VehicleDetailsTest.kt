@@ -25,6 +25,7 @@ import ca.zalbezo.vehicledetails.presentation.VehicleDetailsUiEvent
 import ca.zalbezo.vehicledetails.presentation.VehicleDetailsViewModelDefault
 import ca.zalbezo.vehicledetails.presentation.VehicleDetailsViewModelProvider
 import ca.zalbezo.vehicledetails.presentation.widgets.DealerInfoWidgetState
+import ca.zalbezo.vehicledetails.presentation.widgets.GalleryWidgetState
 import ca.zalbezo.vehicledetails.presentation.widgets.HeaderWidgetState
 import ca.zalbezo.vehicledetails.presentation.widgets.highlights.DescriptionWidgetState
 import ca.zalbezo.vehicledetails.presentation.widgets.highlights.FeaturesWidgetState
@@ -113,6 +114,11 @@ class VehicleDetailsTest {
         assertEquals("One owner, winter tires included.", state.widgets.filterIsInstance<DescriptionWidgetState>().single().description)
         assertEquals(listOf("Heated seats", "Backup camera"), state.widgets.filterIsInstance<FeaturesWidgetState>().single().features)
         assertEquals("Lakeshore Motors", state.widgets.filterIsInstance<DealerInfoWidgetState>().single().dealerInfo.name)
+        // The market sample puts its asking price between the good and great thresholds.
+        assertEquals(R.drawable.price_good, header.priceBadge.priceBadgeId)
+        val gallery = state.widgets.filterIsInstance<GalleryWidgetState>().single()
+        assertEquals(server.url("/photos/ZB1001/1.jpg").toString(), gallery.mainImageUrl)
+        assertEquals(2, gallery.numberOfImages)
     }
 
     @Test

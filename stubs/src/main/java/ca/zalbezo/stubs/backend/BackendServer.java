@@ -68,6 +68,7 @@ public final class BackendServer extends Dispatcher {
         String path = url.encodedPath();
         try {
             MockResponse ads = AdsPartApi.answer(request); if (ads != null) return ads;
+            MockResponse vdp = VdpApi.answer(request); if (vdp != null) return vdp;
             switch (path.substring(path.lastIndexOf('/') + 1)) {
                 case "AuthenticateAppSession":
                     return mobile(authenticate(body(request)));
@@ -81,7 +82,7 @@ public final class BackendServer extends Dispatcher {
             if (path.startsWith("/api/plp/v2/widget/")) return json(listings.widgets(url, url.pathSegments().get(4)));
             if (path.equals("/api/ad/search/v2")) return json(listings.search(url));
             if (path.equals("/api/ad/detail") && request.getMethod().equals("POST")) {
-                JsonObject detail = listings.detail(body(request), url);
+                JsonObject detail = VdpApi.detail(listings.detail(body(request), url), data.getAsJsonArray("vehicles"));
                 return detail != null ? json(detail) : json(message("Ad not found")).setResponseCode(404);
             }
             MockResponse searchPart = SearchApi.answer(data, request, url, path); if (searchPart != null) return searchPart;
