@@ -14,8 +14,7 @@ object LocationServiceProvider {
         val application = activity.application
         // Throws ClassCastException if the activity is not a ViewModelStoreOwner.
         val viewModelStoreOwner = activity as ViewModelStoreOwner
-        return getLocationViewModel(
-            viewModelStoreOwner,
+        return viewModelStoreOwner.getLocationViewModel(
             LocationRepository.getInstance(Geocoder(activity.applicationContext)),
             application,
             CoroutineDispatcherProvider()

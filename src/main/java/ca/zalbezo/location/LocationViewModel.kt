@@ -53,7 +53,7 @@ class LocationViewModel(
                 // Under UI tests, a fixed mock location is supplied so that location-based tests
                 // always get the same coordinates.
                 object : FusedLocationLiveData.IMockLocationData {
-                    override fun getLocationData(): Location {
+                    override val locationData: Location get() {
                         val location = Location("")
                         location.latitude = 43.645595654530595
                         location.longitude = -79.5662693
@@ -139,7 +139,7 @@ class LocationViewModel(
         // If it was reset from last connection drop, then on location found,
         //the location is dirty and needs to be reset.
         if (!location.isLocationValid) {
-            location.reset(checkedLocation = true)
+            location.reset(true)
         }
         // The NoLocation state and the error flag are only set when the user had asked for the
         // current location; a typed place is left as it is.
@@ -169,7 +169,7 @@ class LocationViewModel(
     }
 
     fun onLocationEntered(location: String) {
-        if ((repository as LocationRepository).isPostalCodeMandatory()) {
+        if ((repository as LocationRepository).isPostalCodeMandatory) {
             repository.savePostalCodeToPrefs(appContext, location)
         }
         // The postal code is saved before the place is updated, so the display-state check below
@@ -193,7 +193,7 @@ class LocationViewModel(
 
     fun reset() {
         val location = location
-        location.reset(checkedLocation = true)
+        location.reset(true)
         displayStateData.value = DisplayState.NoLocation
     }
 
@@ -215,7 +215,7 @@ class LocationViewModel(
             return
         } else if (!isLocationPermissionGranted) {
             displayStateData.value = DisplayState.NoLocation
-            location.reset(checkedLocation = false)
+            location.reset(false)
             return
         }
 
@@ -228,11 +228,11 @@ class LocationViewModel(
         // without an observer the switchMap would never run.
         if (locationUpdateLiveData.hasActiveObservers()) {
             // A recent enough last location is reused instead of starting a new detection.
-            if (repository.isLastLocationWithinLimit) {
+            if (repository.isLastLocationWithinLimit()) {
                 updateDisplayState()
             } else {
                 // return location as dirty as search will not find one.
-                location.reset(checkedLocation = false)
+                location.reset(false)
                 displayStateData.value = DisplayState.Detecting
                 fusedLocation.startLocationUpdates()
                 fusedLocation.findMe()

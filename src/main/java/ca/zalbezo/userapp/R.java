@@ -1558,6 +1558,14 @@ public final class R {
     }
 
     public static final class string {
+        public static int item_sell_status_activation_required = 2132020224;
+        public static int item_sell_status_ad_pending = 2132020225;
+        public static int item_sell_status_expired = 2132020226;
+        public static int item_sell_status_in_review = 2132020227;
+        public static int item_sell_status_offline = 2132020228;
+        public static int item_sell_status_online = 2132020229;
+        public static int item_sell_status_removed = 2132020230;
+        public static int item_sell_status_unknown = 2132020231;
         public static int compare_exceed_limit_dialog_done = 2132020736;
 
         private string() {}

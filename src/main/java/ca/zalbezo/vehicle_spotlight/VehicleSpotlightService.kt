@@ -40,7 +40,7 @@ interface VehicleSpotlightService {
 
     fun setup(context: Context)
 
-    fun getCurrentVehicleSpotlights(): VehicleSpotlights
+    val currentVehicleSpotlights: VehicleSpotlights
 
     fun updateLastFetchedTime()
 

@@ -8,7 +8,6 @@ import ca.zalbezo.common.domain.common.DispatcherProviderDefault
 import ca.zalbezo.common.domain.utils.onEachError
 import ca.zalbezo.common.domain.utils.onEachSuccess
 import ca.zalbezo.models.vehicle.VehicleCategory
-import ca.zalbezo.network.common.UrlString
 import ca.zalbezo.network.single_call_endpoints.common.FileDownloadEndpoint
 import ca.zalbezo.network.single_call_endpoints.vehicle_spotlight.VehicleSpotlight
 import ca.zalbezo.network.single_call_endpoints.vehicle_spotlight.VehicleSpotlights
@@ -32,7 +31,7 @@ import ca.zalbezo.vehicle_spotlight.data.asVehicleCategory
 import ca.zalbezo.vehicle_spotlight.domain.DownloadSpotlightImageUseCase
 import ca.zalbezo.vehicle_spotlight.presentation.utility.VehicleSpotlightImage
 import ca.zalbezo.vehicle_spotlight.presentation.utility.VehicleSpotlightSelection
-import ca.zalbezo.vehicle_spotlight.presentation.utility.getDefaultSpotlightImage
+import ca.zalbezo.vehicle_spotlight.presentation.utility.defaultSpotlightImage
 import ca.zalbezo.vehicle_spotlight.presentation.utility.internal.DownloadedVehicleSpotlightImage
 
 import com.google.gson.Gson
@@ -85,18 +84,17 @@ class VehicleSpotlightServiceDefault(private val fileSystem: FileSystem) : Vehic
         get() = field
         private set
 
-    override val remoteJsonUrl: UrlString
-        get() = UrlString(RemoteConfigFeature.VehicleSpotlight.jsonUrl)
+    override fun getRemoteJsonUrl(): String = RemoteConfigFeature.VehicleSpotlight.jsonUrl
 
     override fun getSpotlight(vehicleCategory: VehicleCategory, localeType: LocaleType): VehicleSpotlightSelection {
         // The global local-default flag is checked first and wins over the per-category flag.
-        if (RemoteConfigFeature.VehicleSpotlight.isLocalDefault) {
-            return VehicleSpotlightSelection(vehicleSpotlightImage = getDefaultSpotlightImage())
-        } else if (RemoteConfigFeature.VehicleSpotlight.isLocalDefaultPerCategory) {
-            return VehicleSpotlightSelection(vehicleSpotlightImage = getDefaultSpotlightImage(vehicleCategory))
+        if (RemoteConfigFeature.VehicleSpotlight.isLocalDefault()) {
+            return VehicleSpotlightSelection(image = defaultSpotlightImage)
+        } else if (RemoteConfigFeature.VehicleSpotlight.isLocalDefaultPerCategory()) {
+            return VehicleSpotlightSelection(image = vehicleCategory.defaultSpotlightImage)
         } else {
             val activeVehicleSpotlights =
-                currentVehicleSpotlights.vehicleSpotlights.filter { it.asVehicleCategory() == vehicleCategory && it.isActive }
+                currentVehicleSpotlights.vehicleSpotlights.filter { it.asVehicleCategory() == vehicleCategory && it.isActive() }
 
             // Picks one active spotlight at random; with no active spotlights randomOrNull gives
             // null and the category default is used.
@@ -109,13 +107,13 @@ class VehicleSpotlightServiceDefault(private val fileSystem: FileSystem) : Vehic
                 // downloaded yet, the category default is shown instead.
                 if (imageFile != null) {
                     return VehicleSpotlightSelection(
-                        vehicleSpotlightImage = imageFile,
+                        image = imageFile,
                         vehicleSpotlight = activeVehicleSpotlight
                     )
                 }
             }
 
-            return VehicleSpotlightSelection(vehicleSpotlightImage = getDefaultSpotlightImage(vehicleCategory))
+            return VehicleSpotlightSelection(image = vehicleCategory.defaultSpotlightImage)
         }
     }
 
@@ -131,8 +129,8 @@ class VehicleSpotlightServiceDefault(private val fileSystem: FileSystem) : Vehic
             updateSpotlights(parseSpotlights(value))
         }
 
-    override val isTimeToFetchNewData: Boolean
-        get() = (TimeUtils.now() - readLastFetchedTime()) / 1000 > RemoteConfigFeature.VehicleSpotlight.minimumFetchIntervalInSeconds
+    override fun isTimeToFetchNewData(): Boolean =
+        (TimeUtils.now() - readLastFetchedTime()) / 1000 > RemoteConfigFeature.VehicleSpotlight.minimumFetchIntervalInSeconds
 
     private fun readLastFetchedTime(): Long {
         return SharedPrefHelper.getPreferenceLong(sharedPreferences, lastFetchedTimeKey, 0L)
@@ -164,11 +162,11 @@ class VehicleSpotlightServiceDefault(private val fileSystem: FileSystem) : Vehic
             return
         }
 
-        val localeType = AndroidUtils.getLocaleType()
+        val localeType = AndroidUtils.localeType
         val dispatcherProvider = DispatcherProviderDefault()
         val downloadImageUseCase = DownloadSpotlightImageUseCase.provideDefault(
             dispatcherProvider,
-            FileDownloadEndpoint.getInstance(),
+            FileDownloadEndpoint.instance,
             FileSystem.provideDefault()
         )
 
@@ -181,7 +179,7 @@ class VehicleSpotlightServiceDefault(private val fileSystem: FileSystem) : Vehic
             val imageUrl = vehicleSpotlight.imageUrl(localeType)
 
             downloadImageUseCase
-                .execute(DownloadSpotlightImageUseCase.Params(imageUrl, FilePath(cachePath + imageName)))
+                .execute(DownloadSpotlightImageUseCase.Params(imageUrl, cachePath + imageName))
                 .onEachSuccess { loadedImageNames.add(imageName) }
                 .onEachError {
                     // Download failures are only logged; the spotlight falls back to the default
@@ -200,7 +198,7 @@ class VehicleSpotlightServiceDefault(private val fileSystem: FileSystem) : Vehic
             // A file is removed when its name does not parse, its image has expired, or it is
             // empty (a download that wrote nothing), so stale or broken files never count as
             // loaded.
-            if (imageName == null || imageName.isExpired || fileSystem.fileSize(filePath) == 0L) {
+            if (imageName == null || imageName.isExpired() || fileSystem.fileSize(filePath) == 0L) {
                 fileSystem.deleteFile(filePath)
                 // The name is also dropped from the loaded set so a fresh download can replace the
                 // deleted file.

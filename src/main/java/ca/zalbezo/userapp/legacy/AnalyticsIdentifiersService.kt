@@ -39,7 +39,7 @@ object AnalyticsIdentifiersService
 
     // Keeps the previous appInstanceId (null initially) when the task fails; only the error is
     // logged.
-    private fun logAppInstanceId(task: Task<String>) {
+    private fun logAppInstanceId(task: Task<String?>) {
         if (task.isSuccessful) {
             appInstanceId = task.result
             ATLog.d("at_ga", "Firebase AppInstanceId: $appInstanceId")
@@ -62,7 +62,7 @@ object AnalyticsIdentifiersService
     // the previous value, initially "not available", is kept.
     private fun fetchDeviceAdvertisingId() {
         try {
-            val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(ATApp.app)
+            val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(ATApp.getApp())
             // Limited ad tracking reports "not available" instead of the real id.
             deviceAdvertisingId = if (adInfo.isLimitAdTrackingEnabled) {
                 notAvailable
@@ -78,7 +78,7 @@ object AnalyticsIdentifiersService
     fun init(context: Context) {
         analytics = GoogleAnalytics.getInstance(context)
         loadAndroidAdvertisingId(context)
-        FirebaseAnalytics.getInstance(ATApp.app)
+        FirebaseAnalytics.getInstance(ATApp.getApp())
             .appInstanceId
             .addOnCompleteListener { logAppInstanceId(it) }
     }

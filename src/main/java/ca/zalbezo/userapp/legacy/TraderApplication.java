@@ -40,12 +40,9 @@ import ca.zalbezo.userapp.analytics.referrer.InstallReferrer;
 import ca.zalbezo.userapp.legacy.analytic.firebase.FirebaseAnalyticsHelper;
 import ca.zalbezo.userapp.legacy.analytic.firebase.FirebaseRemoteConfigHelper;
 import ca.zalbezo.userapp.legacy.network.NetworkInitializer;
-import ca.zalbezo.userapp.legacy.paginate.AtPaginator;
 import ca.zalbezo.userapp.legacy.provider.TraderDB;
-import ca.zalbezo.userapp.legacy.search.MasterSearchController;
 import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref;
 import ca.zalbezo.userapp.legacy.sharedpreference.UserAppSharedPref;
-import ca.zalbezo.userapp.legacy.ui.controller.thirdpartyads.ThirdPartyAdsInjector;
 import ca.zalbezo.userapp.legacy.ui.helper.LocalNotificationHelper;
 import ca.zalbezo.userapp.model.MobileClientSettings;
 import ca.zalbezo.userapp.model.VdpSectionState;
@@ -101,8 +98,6 @@ public class TraderApplication extends ATApp implements CrashlyticsHelper.Custom
      * Total number of activities ever added to mActivityStack
      */
     private static int mActivityStackCount = 0;
-
-    private MasterSearchController mMasterSearchController;
 
     static {
         // Verbose and debug logging start off for the whole process, because this static block
@@ -223,7 +218,8 @@ public class TraderApplication extends ATApp implements CrashlyticsHelper.Custom
 
         FirebaseRemoteConfigHelper.fetchRemoteConfigs();
 
-        initMasterSearchController();
+        // core: initMasterSearchController() joins when legacy/search's MasterSearchController builds (it
+        // waits on the results part's SearchResultInterface and the ads part's AdController).
 
         // Run the intial loading thread in background
         new InitialLoadingThread().start();
@@ -527,20 +523,9 @@ public class TraderApplication extends ATApp implements CrashlyticsHelper.Custom
         supportActionBar.setDisplayUseLogoEnabled(!(setDisplayShowHomeEnabled && setDisplayHomeAsUpEnabled));
     }
 
-    public MasterSearchController getMasterSearchController() {
-        return mMasterSearchController;
-    }
-
-    /**
-     * Used to initialize the MasterSearchController and the instance of it to be held by TraderApplication. Unit Tests can call it after their own initializations
-     */
-    @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
-    public void initMasterSearchController() {
-        mMasterSearchController = new MasterSearchController(this);
-        AtPaginator<ATVehicle> paginator = AtPaginator.makeVehicleSearchPaginator(mMasterSearchController);
-        mMasterSearchController.setAtPaginator(paginator);
-        mMasterSearchController.setNeedToInsertThirdPartyAds(true);
-        mMasterSearchController.setThirdPartyAdsInjector(new ThirdPartyAdsInjector());
+    /** The Accept-Language the app's requests carry. */
+    public static String getLocaleLanguage() {
+        return AndroidUtils.isFrench() ? "fr-ca" : "en-ca";
     }
 
     /**

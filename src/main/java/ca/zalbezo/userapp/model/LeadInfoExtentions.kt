@@ -64,11 +64,11 @@ fun convertToLeadInfoRequest(
             sourceId = leadInfo.sourceId,
             sellerEmail = leadInfo.sellerEmail,
             language = leadInfo.language,
-            topicCid = leadInfo.getTopicId(leadSource),
-            autoSecurityToken = leadInfo.token,
-            clientId = AnalyticsIdentifiersService.getGaClientId(),
+            topicId = leadInfo.getTopicId(leadSource),
+            token = leadInfo.token,
+            gaClientId = AnalyticsIdentifiersService.gaClientId,
             parameters = LeadInfoParameters(extraCollection),
-            firebaseIID = AnalyticsIdentifiersService.getAppInstanceId() ?: "",
+            userPseudoId = AnalyticsIdentifiersService.appInstanceId ?: "",
             publicCatId = userAccountStore.profile?.publicCatId ?: ""
         )
     )

@@ -26,7 +26,7 @@ interface DownloadSpotlightImageUseCase :
     }
 
     /**
-     * Both values are passed through unchecked; the URL is wrapped as a UrlString and the path
+     * Both values are passed through unchecked; the URL goes to the download and the path
      * goes to file creation as given.
      */
     class Params(

@@ -1,7 +1,7 @@
 package ca.zalbezo.vehicle_spotlight.domain
 
 import ca.zalbezo.common.domain.common.DispatcherProvider
-import ca.zalbezo.network.common.UrlString
+import ca.zalbezo.utils.io.FilePath
 import ca.zalbezo.network.single_call_endpoints.common.FileDownloadEndpoint
 import ca.zalbezo.utils.io.FileSystem
 
@@ -23,7 +23,7 @@ internal class DownloadSpotlightImageUseCaseDefault(
         return flow {
             val result = withContext(dispatcherProvider.io) {
                 val fileResult =
-                    fileSystem.createFileIfNotExists(params.filePathToWrite)
+                    fileSystem.createFileIfNotExists(FilePath(params.filePathToWrite))
                 val exception = fileResult.exceptionOrNull()
 
                 // Stops before any network call when the target file cannot be created, passing
@@ -35,7 +35,7 @@ internal class DownloadSpotlightImageUseCaseDefault(
                 // Cannot throw here, because a failed file result has already returned above.
                 val fileToWriteTo = fileResult.getOrThrow()
                 // The download result becomes the flow's single emitted value.
-                endpoint.downloadFile(UrlString(params.imageUrl), fileToWriteTo)
+                endpoint.downloadFile(params.imageUrl, fileToWriteTo)
             }
             emit(result)
         }.flowOn(dispatcherProvider.main)

@@ -2,7 +2,7 @@ package ca.zalbezo.vehicle_spotlight.domain
 
 import ca.zalbezo.vehicle_spotlight.VehicleSpotlightService
 
-private class GetVehicleSpotlightImageUseCaseImpl(
+internal class GetVehicleSpotlightImageUseCaseImpl(
     private val vehicleSpotlightService: VehicleSpotlightService,
 ) : GetVehicleSpotlightImageUseCase {
 

@@ -50,7 +50,7 @@ internal class GetVehicleSpotlightsUseCaseDefault(
     private suspend fun fetchRemoteSpotlights(url: String): VehicleSpotlights =
         vehicleSpotlightEndpoint.getVehicleSpotlights(url)
             .getOrNull()?.also {
-                vehicleSpotlightService.setSpotlightJson(it.jsonRepresentation)
+                vehicleSpotlightService.spotlightJson = it.jsonRepresentation
             }?.let {
                 // Returns the service's parsed state after storing the JSON, not the endpoint's
                 // object itself.
@@ -59,7 +59,7 @@ internal class GetVehicleSpotlightsUseCaseDefault(
 
     private fun loadLocalSpotlights(): VehicleSpotlights {
         RemoteConfigFeature.VehicleSpotlight.jsonData.let {
-            vehicleSpotlightService.setSpotlightJson(it)
+            vehicleSpotlightService.spotlightJson = it
         }
 
         return vehicleSpotlightService.currentVehicleSpotlights

@@ -22,7 +22,7 @@ internal class OptimizelyTracking(
      */
     override fun sendEvent(event: AnalyticsEvent) {
         // Checked first, so when the feature is off nothing is mapped, logged or sent.
-        if (RemoteConfigFeature.OptimizelyTracking.isNotEnabled()) return
+        if (RemoteConfigFeature.OptimizelyTracking.isNotEnabled) return
 
         // Adding a new event type needs a branch here, or it falls into the else branch and is
         // never sent.

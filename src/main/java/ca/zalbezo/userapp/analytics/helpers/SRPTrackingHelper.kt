@@ -102,15 +102,14 @@ object SRPTrackingHelper {
         newSortIndex: Int,
         pageNum: Int
     ) {
-        // with(AnalyticValuesMapper) brings its extension functions into scope for the category
-        // and sort-index conversions.
+        // with(AnalyticValuesMapper) brings its category and sort-index conversions into scope.
         val srp = with(AnalyticValuesMapper) {
             AnalyticsEvent.ChangeSortOrderSrp(
                 searchParameters?.keywords,
-                searchParameters?.category.toVehicleCategory(),
+                toVehicleCategory(searchParameters?.category),
                 pageNum,
-                oldSortIndex.mapToSortType(),
-                newSortIndex.mapToSortType()
+                mapToSortType(oldSortIndex),
+                mapToSortType(newSortIndex)
             )
         }
         AnalyticsCore.sendEvent(srp)

@@ -38,68 +38,64 @@ object AnalyticVehicleMapper {
             val isUpSell = vehicle.hasUpSell()
             // Both remote config flags are read once per vehicle, so every contactless field in
             // this mapping sees the same gate value.
-            val isDigitalRetailGated = RemoteConfigFeature.DigitalRetail.isEnabled()
-            val isContactlessServiceGated = RemoteConfigFeature.ContactlessServices.isEnabled()
+            val isDigitalRetailGated = RemoteConfigFeature.DigitalRetail.isEnabled
+            val isContactlessServiceGated = RemoteConfigFeature.ContactlessServices.isEnabled
 
             // analytics mapping
             AnalyticsVehicleModel(
-                adId = vehicle.adId,
+                id = vehicle.adId,
                 province = vehicle.province?.let { AnalyticsVehicleModel.Province.findOrNull(it) },
-                userPostalCode = getPostalCode("ServerPostalCode", vehicle),
-                zalbeZoPostalCode = getPostalCode("UserPostalCode", vehicle),
+                generatedSearchPostalCode = getPostalCode("ServerPostalCode", vehicle),
+                userInputSearchPostalCode = getPostalCode("UserPostalCode", vehicle),
                 latLon = mapLatLon(vehicle.location),
-                price = vehicle.price,
-                isPrivateAd = vehicle.isPrivate,
+                price = vehicle.price.toLong(),
+                isPrivate = vehicle.isPrivate,
                 category = mapVehicleCategory(vehicle.category),
                 year = vehicle.year?.toInt(),
                 make = if (vehicle.searchMake.isNullOrEmpty()) vehicle.make else vehicle.searchMake,
                 model = if (vehicle.searchModel.isNullOrEmpty()) vehicle.model else vehicle.searchModel,
                 condition = if (vehicle.isNew) AnalyticsVehicleModel.Condition.NEW else AnalyticsVehicleModel.Condition.USED,
                 priceAnalysis = getPriceAnalysis(vehicle),
-                topSpot = vehicle.isActiveTopSpot.takeIf { isUpSell },
-                xlp = vehicle.isActiveXPL.takeIf { isUpSell },
-                highlight = vehicle.isDisplayedHL.takeIf { isUpSell },
-                mobileBoost = vehicle.isActiveMobileBoost.takeIf { isUpSell },
-                topAd = vehicle.isActiveTopAd.takeIf { isUpSell },
-                topSpotAgain = vehicle.isActiveTopSpot.takeIf { isUpSell },
-                swipePro = vehicle.isActiveSwipePro.takeIf { isUpSell },
-                plProvision = vehicle.hasPlProvision().takeIf { isUpSell },
-                pplProvision = vehicle.hasPplProvision().takeIf { isUpSell },
-                xlpProvision = vehicle.hasXplProvision().takeIf { isUpSell },
-                hlProvision = vehicle.hasHlProvision().takeIf { isUpSell },
-                mobileBoostProvision = vehicle.hasMobileBoostProvision().takeIf { isUpSell },
-                topAdProvision = vehicle.hasTopAdProvision().takeIf { isUpSell },
-                topSpotProvision = vehicle.hasTopSpotProvision().takeIf { isUpSell },
-                swipeProProvision = vehicle.hasSwipeProProvision().takeIf { isUpSell },
-                sdpStrikethroughPrice = vehicle.hasStrikeThroughPrice(),
-                similarVehicles = vehicle.hasDealerSimilarVehicle(),
-                financeImplementation = (vehicle.financeCalculatorDataV2 != null || StringHelper.isNotEmpty(vehicle.getProperty("srpfinanceinfov2"))),
-                subPrimeImplementation = (vehicle.subPrime != null || StringHelper.isNotEmpty(vehicle.getProperty("subprime"))),
-                olympusDealer = vehicle.getProperty(VehiclePropName.OLYMPUS_DEALER)?.contentEquals("true"),
+                isActiveTopSpot = vehicle.isActiveTopSpot.takeIf { isUpSell },
+                isActiveXPL = vehicle.isActiveXPL.takeIf { isUpSell },
+                isActiveHL = vehicle.isDisplayedHL.takeIf { isUpSell },
+                isActiveMobileBoost = vehicle.isActiveMobileBoost.takeIf { isUpSell },
+                isActiveTopAd = vehicle.isActiveTopAd.takeIf { isUpSell },
+                isActiveSwipePro = vehicle.isActiveSwipePro.takeIf { isUpSell },
+                hasPlProvision = vehicle.hasPlProvision().takeIf { isUpSell },
+                hasPplProvision = vehicle.hasPplProvision().takeIf { isUpSell },
+                hasXplProvision = vehicle.hasXplProvision().takeIf { isUpSell },
+                hasHlProvision = vehicle.hasHlProvision().takeIf { isUpSell },
+                hasMobileBoostProvision = vehicle.hasMobileBoostProvision().takeIf { isUpSell },
+                hasTopAdProvision = vehicle.hasTopAdProvision().takeIf { isUpSell },
+                hasTopSpotProvision = vehicle.hasTopSpotProvision().takeIf { isUpSell },
+                hasSwipeProProvision = vehicle.hasSwipeProProvision().takeIf { isUpSell },
+                isStrikethrough = vehicle.hasStrikeThroughPrice(),
+                isFinanceEnabled = (vehicle.financeCalculatorDataV2 != null || StringHelper.isNotEmpty(vehicle.getProperty("srpfinanceinfov2"))),
+                isCreditConnect = (vehicle.subPrime != null || StringHelper.isNotEmpty(vehicle.getProperty("subprime"))),
                 ppgId = vehicle.ppgId.takeIf { StringHelper.isNotEmpty(it) },
-                bookAppointment = (vehicle.hasBookAppointment() && isContactlessServiceGated).takeIf { isUpSell || it },
-                digitalRetail = (vehicle.hasDigitalRetail() && isDigitalRetailGated).takeIf { isUpSell || it },
-                chat = (vehicle.isChatEnabled && FirebaseConfigEnum.EnableChat.getBoolean() && isContactlessServiceGated).takeIf { isUpSell || it },
-                virtualAppraisal = (vehicle.hasVirtualAppraisal() && isContactlessServiceGated).takeIf { isUpSell || it },
-                homeTestDrive = (vehicle.hasHomeTestDrive() && isContactlessServiceGated).takeIf { isUpSell || it },
-                onlineReservation = (vehicle.hasOnlineReservation() && isContactlessServiceGated).takeIf { isUpSell || it },
-                homeDelivery = (vehicle.hasHomeDelivery() && isContactlessServiceGated).takeIf { isUpSell || it },
-                isContactlessBadgeDisplayed = AdSummaryItemBadgesHelper.shouldShowContactlessBadge(vehicle),
-                isPaymentCalculatorBadgeDisplayed = AdSummaryItemBadgesHelper.shouldShowPaymentCalculatorBadge(vehicle),
-                isEasyFinancingBadgeDisplayed = AdSummaryItemBadgesHelper.shouldShowEasyFinancingBadge(vehicle),
-                isTryBeforeYouBuyBadgeDisplayed = AdSummaryItemBadgesHelper.shouldShowTryBeforeYouBuyBadge(vehicle),
-                isMoneyBackBadgeDisplayed = AdSummaryItemBadgesHelper.shouldShowMoneyBackGuaranteeBadge(vehicle),
-                mediaTypes = buildMediaTypes(vehicle),
+                hasBookAppointment = (vehicle.hasBookAppointment() && isContactlessServiceGated).takeIf { isUpSell || it },
+                hasDigitalRetail = (vehicle.hasDigitalRetail() && isDigitalRetailGated).takeIf { isUpSell || it },
+                hasLiveChat = (vehicle.isChatEnabled && FirebaseConfigEnum.EnableChat.getBoolean() && isContactlessServiceGated).takeIf { isUpSell || it },
+                hasVirtualAppraisal = (vehicle.hasVirtualAppraisal() && isContactlessServiceGated).takeIf { isUpSell || it },
+                hasHomeTestDrive = (vehicle.hasHomeTestDrive() && isContactlessServiceGated).takeIf { isUpSell || it },
+                hasOnlineReservation = (vehicle.hasOnlineReservation() && isContactlessServiceGated).takeIf { isUpSell || it },
+                hasDelivery = (vehicle.hasHomeDelivery() && isContactlessServiceGated).takeIf { isUpSell || it },
+                hasContactlessBadge = AdSummaryItemBadgesHelper.shouldShowContactlessBadge(vehicle),
+                hasPaymentCalculatorBadge = AdSummaryItemBadgesHelper.shouldShowPaymentCalculatorBadge(vehicle),
+                hasEasyFinancingBadge = AdSummaryItemBadgesHelper.shouldShowEasyFinancingBadge(vehicle),
+                hasTryBeforeYouBuyBadge = AdSummaryItemBadgesHelper.shouldShowTryBeforeYouBuyBadge(vehicle),
+                hasMoneyBackGuaranteeBadge = AdSummaryItemBadgesHelper.shouldShowMoneyBackGuaranteeBadge(vehicle),
+                mediaType = buildMediaTypes(vehicle),
                 chatProvider = mapChatProvider(vehicle.dealerInfo?.chatProvider)
             )
         }
 
     /**
-     * A null list gives null. Each element of a non-null list maps to a non-null model, because
-     * every input vehicle is non-null.
+     * A null list gives null; null vehicles in the list are left out.
      */
-    fun mapATVehiclesToAnalyticVehicles(vehicles: List<ATVehicle>?): List<AnalyticsVehicleModel?>? =
-        vehicles?.map { vehicle -> mapATVehicleToAnalyticVehicle(vehicle) }
+    fun mapATVehiclesToAnalyticVehicles(vehicles: List<ATVehicle?>?): List<AnalyticsVehicleModel>? =
+        vehicles?.mapNotNull { vehicle -> mapATVehicleToAnalyticVehicle(vehicle) }
 
     private fun buildMediaTypes(vehicle: ATVehicle): String {
         // A sorted set keeps at most one entry per media kind, in a stable alphabetical order,

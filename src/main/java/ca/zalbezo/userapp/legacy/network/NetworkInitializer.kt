@@ -37,10 +37,10 @@ import okhttp3.Interceptor
 internal class NetworkInitializer {
 
   private fun provideGaClientId(): String? {
-    return AnalyticsIdentifiersService.getGaClientId()
+    return AnalyticsIdentifiersService.gaClientId
   }
 
-  private fun provideAdvertisingId(): String? {
+  private fun provideAdvertisingId(): String {
     return AnalyticsIdentifiersService.androidAdvertisingId
   }
 
@@ -57,9 +57,9 @@ internal class NetworkInitializer {
   }
 
   fun execute(context: Context) {
-    val marketUrl = Config.Endpoints.getMarketUrl()
-    val zalbezoUrl = Config.WebViews.getZalbezoUrl()
-    val sellUrl = Config.WebViews.getSellUrl()
+    val marketUrl = Config.Endpoints.marketUrl
+    val zalbezoUrl = Config.WebViews.zalbezoUrl
+    val sellUrl = Config.WebViews.sellUrl
     val b2cHostName = context.getString(R.string.b2c_host_name)
     val b2cSubscriptionKey = context.getString(R.string.b2c_subscription_key)
     val userAgent = CommonNetworkConst.getWebServiceUserAgent(context)
@@ -83,8 +83,8 @@ internal class NetworkInitializer {
     // The same handler and provider instances are shared by every API, so all clients report
     // events and read ids from one source.
     val eventLoggingHandler: (String, Map<String, String>) -> Unit = Monitoring::recordEvent
-    val userAgentInterceptor: Interceptor = UserAgentInterceptor(userAgent)
-    val loggingInterceptor: Interceptor = LoggingInterceptor(false)
+    val userAgentInterceptor = UserAgentInterceptor(userAgent)
+    val loggingInterceptor = LoggingInterceptor(false)
 
     // Authorization and locale language are captured once here, so HeadersInterceptorDefault keeps
     // these values until execute runs again.

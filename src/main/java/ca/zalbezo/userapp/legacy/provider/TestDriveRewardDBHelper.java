@@ -280,7 +280,7 @@ public class TestDriveRewardDBHelper {
                 ? traderDB.delete(TEST_DRIVE_REWARDS_COMPANY_TABLE_NAME, null, null)
                 : SQLiteInstrumentation.delete((SQLiteDatabase) (Object) traderDB,
                 TEST_DRIVE_REWARDS_COMPANY_TABLE_NAME, null, null);
-        int deletedGiftCards = TraderDB.deleteData(KEY_DATA_AVAILABLE_REWARDS_ITEM);
+        boolean deletedGiftCards = TraderDB.deleteData(KEY_DATA_AVAILABLE_REWARDS_ITEM);
 
         ATLog.v(TAG, "TestDriveReward delete all data deletedRow=" + deletedRows + " deletedGiftCards=" + deletedGiftCards);
     }

@@ -21,7 +21,7 @@ class ProfileCacheDefault : ProfileCache {
 
         // Does nothing when the vehicle is not stored locally; only already loaded vehicles get
         // the flag.
-        vehicle?.pdnEnabled = true
+        vehicle?.isPdnEnabled = true
 
         vehicle?.let {
             // Passes the vehicle's own note back so the note is kept unchanged.
@@ -32,7 +32,7 @@ class ProfileCacheDefault : ProfileCache {
     override fun addSavedVehicle(sourceId: Int, foreignId: String) {
         val vehicle = ATVehicleHelper.loadATVehicle(sourceId, foreignId)
 
-        vehicle?.savedEnabled = true
+        vehicle?.isSavedEnabled = true
 
         vehicle?.let {
             ATVehicleHelper.updateVehicleInLocalData(it, it.note)
@@ -58,7 +58,7 @@ class ProfileCacheDefault : ProfileCache {
     override fun removePriceDrop(sourceId: Int, foreignId: String) {
         val vehicle = ATVehicleHelper.loadATVehicle(sourceId, foreignId)
 
-        vehicle?.pdnEnabled = false
+        vehicle?.isPdnEnabled = false
 
         vehicle?.let {
             ATVehicleHelper.updateVehicleInLocalData(it, it.note)
@@ -68,7 +68,7 @@ class ProfileCacheDefault : ProfileCache {
     override fun removeSavedVehicle(sourceId: Int, foreignId: String) {
         val vehicle = ATVehicleHelper.loadATVehicle(sourceId, foreignId)
 
-        vehicle?.savedEnabled = false
+        vehicle?.isSavedEnabled = false
 
         vehicle?.let {
             ATVehicleHelper.updateVehicleInLocalData(it, it.note)

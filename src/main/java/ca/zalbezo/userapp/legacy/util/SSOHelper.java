@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import ca.zalbezo.android.ATApp;
 import ca.zalbezo.userapp.R;
-import ca.zalbezo.userapp.legacy.Config;
+import ca.zalbezo.userapp.modules.build_config.Environment;
 import ca.zalbezo.utils.StringHelper;
 
 public class SSOHelper {
@@ -48,7 +48,7 @@ public class SSOHelper {
      * Returns PRODUCTION only when the manifest Facebook app id equals the production resource id;
      * otherwise returns null, never another server type.
      */
-    public static Config.ServerType getSSOFacebookAccountType(Context context){
+    public static Environment getSSOFacebookAccountType(Context context){
 
         String holdKey = "";
         try {
@@ -63,7 +63,7 @@ public class SSOHelper {
         }
 
         if (!StringHelper.isEmpty(holdKey) && ATApp.getApp().getResources().getString(R.string.facebook_app_id_prod).equals(holdKey))
-            return Config.ServerType.PRODUCTION;
+            return Environment.Production;
 
         return null;
 

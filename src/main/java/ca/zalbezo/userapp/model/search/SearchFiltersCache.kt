@@ -17,7 +17,7 @@ object SearchFiltersCache {
     fun getRefinement(): RefinementParameters? {
         // When both the cache and the last search are empty this returns null; otherwise the cache
         // is seeded first, then mapped.
-        refinementOptions ?: SearchParameters.lastSearchParams?.let {
+        refinementOptions ?: SearchParameters.getLastSearchParams()?.let {
             updateRefinement(it.refinementParams)
             updateKeyword(it.keywords)
         } ?: return null
@@ -26,7 +26,7 @@ object SearchFiltersCache {
     }
 
     fun getRefinementOption(): RefinementSearchOptions? {
-        refinementOptions ?: SearchParameters.lastSearchParams?.let {
+        refinementOptions ?: SearchParameters.getLastSearchParams()?.let {
             updateRefinement(it.refinementParams)
             updateKeyword(it.keywords)
         }
@@ -36,7 +36,7 @@ object SearchFiltersCache {
     }
 
     fun getKeyword(): String? {
-        keyword ?: SearchParameters.lastSearchParams?.let {
+        keyword ?: SearchParameters.getLastSearchParams()?.let {
             keyword = it.keywords
         }
 
@@ -44,7 +44,7 @@ object SearchFiltersCache {
     }
 
     fun getSearchLocation(): SearchLocation? {
-        searchLocation ?: SearchParameters.lastSearchParams?.let {
+        searchLocation ?: SearchParameters.getLastSearchParams()?.let {
             searchLocation = it.location
         }
 

@@ -669,6 +669,10 @@ public class ATVehicle implements Serializable {
      * This returns "" rather than null for a missing key, which is why callers can call length()
      * or concatenate the result without a null check.
      */
+    public boolean hasProperty(String key) {
+        return mVehicleProperties != null && mVehicleProperties.containsKey(key);
+    }
+
     public String getProperty(String key) {
         if (mVehicleProperties != null) {
             if (mVehicleProperties.containsKey(key)) {
@@ -1644,6 +1648,22 @@ public class ATVehicle implements Serializable {
     @Nullable
     public String getFuelEnType() {
         return mFuelEn;
+    }
+
+    public void setFuelType(String fuel) {
+        mFuel = fuel;
+    }
+
+    public void setFuelEnType(String fuelEn) {
+        mFuelEn = fuelEn;
+    }
+
+    public String getModel() {
+        return mModel;
+    }
+
+    public void setModel(String model) {
+        mModel = model;
     }
 
     public String getStatus() {

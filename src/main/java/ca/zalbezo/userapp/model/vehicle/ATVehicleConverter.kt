@@ -34,8 +34,8 @@ object ATVehicleConverter {
     }
 
     /**
-     * The reverse direction sends null for fields this model does not keep (badges, description,
-     * message, target price).
+     * The reverse direction sends null for fields this model does not keep (category path, price
+     * drop lead, MRE flag, marketing settings).
      */
     fun toSavedVehicle(vehicle: ATVehicle): SavedVehicle =
         SavedVehicle(
@@ -45,14 +45,14 @@ object ATVehicleConverter {
             make = vehicle.make,
             model = vehicle.model,
             trim = vehicle.trim,
-            badges = null,
+            categoryPath = null,
             note = vehicle.note,
             savedTime = vehicle.savedDate.toDouble(),
             pdnEnabled = vehicle.isPdnEnabled,
-            targetPriceEnabled = null,
+            pdnLeadEnabled = null,
             savedEnabled = vehicle.isSavedEnabled,
-            description = null,
-            message = null,
+            isMre = null,
+            marketingSettings = null,
             price = vehicle.price.toDouble(),
             imageURL = vehicle.mainImageUrl,
             mileage = vehicle.mileage,

@@ -1,5 +1,6 @@
 package ca.zalbezo.userapp.model.vehicle;
 
+import ca.zalbezo.remote_config_util.RemoteConfigFeature;
 import android.content.ContentValues;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -24,7 +25,6 @@ import ca.zalbezo.userapp.legacy.util.IOHelper;
 import ca.zalbezo.userapp.model.CarProof;
 import ca.zalbezo.userapp.model.MobileClientSettings;
 import ca.zalbezo.userapp.model.dealer.Dealer;
-import ca.zalbezo.userapp.vdp.VdpSectionListGenerator;
 import ca.zalbezo.utils.ATLog;
 import ca.zalbezo.utils.AndroidUtils;
 import ca.zalbezo.utils.CrashlyticsHelper;
@@ -188,7 +188,7 @@ public class ATVehicleHelper {
         // Returns null when no dealer type is available so getVehicleDistanceString falls through
         // to its own rules.
         Dealer.DealerType dealerType = Dealer.getDealerTypeIfFeatureEnabled(
-            VdpSectionListGenerator.Config.IsVirtualPackagesEnabled, vehicle);
+            RemoteConfigFeature.VirtualPackages.INSTANCE.isEnabled(), vehicle);
 
         if (dealerType != null) {
             String vehicleDistance = vehicle.getFormattedDistance();

@@ -29,7 +29,7 @@ object Config {
         """
         OS: ${CommonConst.fullOSVersion}
         Package Name: ${ConfigProvider.providePackageName()}
-        New Relic Config: ${Monitoring.configInfo}
+        New Relic Config: ${Monitoring.getConfigInfo()}
         Is Crashlytics Enabled: ${ConfigProvider.isCrashlyticsEnabled}
         Endpoints:
           Search Environment: ${Endpoints.searchHost.environment.key}$qaFlag

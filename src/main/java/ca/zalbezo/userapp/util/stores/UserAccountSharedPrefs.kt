@@ -90,7 +90,7 @@ class UserAccountSharedPrefs(val context: Context) : UserAccountStore {
     override fun storeSession(userSession: UserSession): Boolean {
         // The shell profile id must be captured before storing, because trySync receives the id of
         // the account being replaced.
-        val oldUserId = shellAccount?.profileId
+        val oldUserId = getShellAccount()?.profileId
 
         val json = gson.toJson(userSession)
         val storeSuccessful = storePreference(authenticationSessionKey, json)
@@ -103,7 +103,7 @@ class UserAccountSharedPrefs(val context: Context) : UserAccountStore {
 
     override fun storeShellAccount(mreProfileResponse: MREProfileResponse): Boolean {
         // Read before overwriting so trySync gets the previous shell account's profile id.
-        val oldUserId = shellAccount?.profileId
+        val oldUserId = getShellAccount()?.profileId
 
         val privateCatId = mreProfileResponse.data?.privateCatId
         // Salesforce is told before the write and is skipped only when the response carries no

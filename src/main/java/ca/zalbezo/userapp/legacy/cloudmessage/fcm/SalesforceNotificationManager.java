@@ -7,7 +7,6 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import ca.zalbezo.userapp.legacy.ui.phone.SplashActivity;
 import ca.zalbezo.userapp.model.NotificationImageDisplayStatus;
 import ca.zalbezo.userapp.util.ImageSize;
 import ca.zalbezo.utils.CrashlyticsHelper;
@@ -108,7 +107,8 @@ public class SalesforceNotificationManager {
 
     public Intent getIntent(@NonNull Context context) {
 
-        Intent intent = new Intent(context, SplashActivity.class);
+        // The launcher activity (SplashActivity), named through the package manager.
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 
         if (deeplink != null) {
             intent.setData(Uri.parse(deeplink));

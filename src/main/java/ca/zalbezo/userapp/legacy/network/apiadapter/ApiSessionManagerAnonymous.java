@@ -101,7 +101,7 @@ public class ApiSessionManagerAnonymous implements ApiSessionManagerInterface {
 
                     if (ATLog.DEBUG_V_ON) ATLog.v("at_sso", "SSO disabled!");
 
-                    Throwable t = new Exception(adapter.getErrorMessageForLog());
+                    Exception t = new Exception(adapter.getErrorMessageForLog());
                     CrashlyticsHelper.logError(t);
 
                 } else if ("1072".equals(adapter.getErrorCode())) {

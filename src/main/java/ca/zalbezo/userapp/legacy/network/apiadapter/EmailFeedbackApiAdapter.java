@@ -1,6 +1,6 @@
 package ca.zalbezo.userapp.legacy.network.apiadapter;
 
-import ca.zalbezo.userapp.legacy.Config;
+import ca.zalbezo.userapp.modules.build_config.Config;
 import ca.zalbezo.userapp.legacy.apiclient.AbstractHttpAdapter;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -26,7 +26,7 @@ public class EmailFeedbackApiAdapter extends WebServiceApiAdapater {
 
     @Override
     public String getBaseUrl() {
-        return Config.VDP_AD_PROTOCOL + "://" + Config.VDP_AD_API_HOST + PATH;
+        return Config.Endpoints.INSTANCE.getMarketUrl() + PATH;
     }
 
     @Override

@@ -59,8 +59,8 @@ object Salesforce {
         SFMCSdk.configure(application, builder.build()) { initStatus ->
             if (initStatus.status != InitializationStatus.Status.SUCCESS.ordinal) {
                 Monitoring.recordException(
-                    message = "Salesforce SDK initialization failed",
-                    meta = mapOf("status" to "${initStatus.status}")
+                    name = "Salesforce SDK initialization failed",
+                    attributes = mapOf("status" to "${initStatus.status}")
                 )
             }
         }
@@ -83,7 +83,7 @@ object Salesforce {
             context,
             SecureRandom().nextInt(),
             notificationManager.getIntent(context),
-            AndroidUtils.getPendingIntentFlag()
+            AndroidUtils.pendingIntentFlag
         )
     }
 
@@ -218,8 +218,8 @@ object Salesforce {
      */
     private fun updateProfileId(contactKey: String) {
         // With the remote flag off, the advertising id is used in place of the passed contact key.
-        val profileId = if (!RemoteConfigFeature.NotificationFlowUpdate.isEnabled()) {
-            AnalyticsIdentifiersService.getAndroidAdvertisingId()
+        val profileId = if (!RemoteConfigFeature.NotificationFlowUpdate.isEnabled) {
+            AnalyticsIdentifiersService.androidAdvertisingId
         } else {
             contactKey
         }

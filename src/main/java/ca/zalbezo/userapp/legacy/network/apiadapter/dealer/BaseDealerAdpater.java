@@ -2,7 +2,7 @@ package ca.zalbezo.userapp.legacy.network.apiadapter.dealer;
 
 import android.util.Pair;
 
-import ca.zalbezo.userapp.legacy.Config;
+import ca.zalbezo.userapp.modules.build_config.Config;
 import ca.zalbezo.userapp.legacy.network.apiadapter.WebServiceApiAdapater;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ abstract public class BaseDealerAdpater extends WebServiceApiAdapater {
     public String getBaseUrl() {
         // Builds ".../api/dealer/" plus the subclass path, e.g. "detail" gives
         // ".../api/dealer/detail".
-        return Config.VDP_AD_PROTOCOL + "://" + Config.VDP_AD_API_HOST + "/api/dealer/" + getRelativePathAfterDealer();
+        return Config.Endpoints.INSTANCE.getMarketUrl() + "/api/dealer/" + getRelativePathAfterDealer();
     }
 
     @Override

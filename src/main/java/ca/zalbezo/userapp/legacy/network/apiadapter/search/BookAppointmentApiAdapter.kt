@@ -11,7 +11,7 @@ internal class BookAppointmentApiAdapter(leadInfo: LeadInfo?) : SendEmailToSelle
    * The path is appended to the market URL, so the configured URL must not end with a slash.
    */
   override fun getBaseUrl(): String {
-    return Config.Endpoints.getMarketUrl() + bookAppointmentPath
+    return Config.Endpoints.marketUrl + bookAppointmentPath
   }
 
   @Throws(JSONException::class)

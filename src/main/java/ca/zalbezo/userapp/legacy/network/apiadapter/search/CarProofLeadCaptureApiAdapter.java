@@ -1,6 +1,6 @@
 package ca.zalbezo.userapp.legacy.network.apiadapter.search;
 
-import ca.zalbezo.userapp.legacy.Config;
+import ca.zalbezo.userapp.modules.build_config.Config;
 import ca.zalbezo.userapp.legacy.apiclient.AbstractHttpAdapter;
 import ca.zalbezo.userapp.legacy.network.apiadapter.WebServiceApiAdapater;
 import ca.zalbezo.userapp.model.LeadInfo;
@@ -20,7 +20,7 @@ public class CarProofLeadCaptureApiAdapter extends WebServiceApiAdapater {
 
         // The lead source marks this as a view-report request; the JSON is logged pretty-printed
         // with an indent of 4, and the compact form is sent.
-        JSONObject json = leadInfo.toJson("", LeadInfo.LeadSource.AD_DETAIL_CAR_PROOF_VIEW_REPORT);
+        JSONObject json = leadInfo.toJson("", LeadInfo.LeadSource.AD_DETAIL_CAR_PROOF_VIEW_REPORT, null);
         ATLog.d(this.getClass().getSimpleName(), json.toString(4));
         return json.toString();
     }
@@ -33,7 +33,7 @@ public class CarProofLeadCaptureApiAdapter extends WebServiceApiAdapater {
 
     @Override
     public String getBaseUrl() {
-        return Config.SEARCH_PROTOCOL + "://" + Config.EMAIL_API_HOST + viewReportPath;
+        return Config.Endpoints.INSTANCE.getMarketUrl() + viewReportPath;
     }
 
     @Override

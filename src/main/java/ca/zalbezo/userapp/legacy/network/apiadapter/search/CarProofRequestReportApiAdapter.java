@@ -1,6 +1,6 @@
 package ca.zalbezo.userapp.legacy.network.apiadapter.search;
 
-import ca.zalbezo.userapp.legacy.Config;
+import ca.zalbezo.userapp.modules.build_config.Config;
 import ca.zalbezo.userapp.legacy.apiclient.AbstractHttpAdapter;
 import ca.zalbezo.userapp.legacy.network.apiadapter.WebServiceApiAdapater;
 import ca.zalbezo.userapp.model.LeadInfo;
@@ -21,7 +21,7 @@ public class CarProofRequestReportApiAdapter extends WebServiceApiAdapater {
 
         // Same body as the lead capture request except for the lead source, which marks it as a
         // request-report lead.
-        JSONObject json = leadInfo.toJson("", LeadInfo.LeadSource.AD_DETAIL_CAR_PROOF_REQUEST_REPORT);
+        JSONObject json = leadInfo.toJson("", LeadInfo.LeadSource.AD_DETAIL_CAR_PROOF_REQUEST_REPORT, null);
         ATLog.d(this.getClass().getSimpleName(), json.toString(4));
         return json.toString();
     }
@@ -34,7 +34,7 @@ public class CarProofRequestReportApiAdapter extends WebServiceApiAdapater {
 
     @Override
     public String getBaseUrl() {
-        return Config.SEARCH_PROTOCOL + "://" + Config.EMAIL_API_HOST + requestReportPath;
+        return Config.Endpoints.INSTANCE.getMarketUrl() + requestReportPath;
     }
 
     @Override

@@ -3,7 +3,7 @@ package ca.zalbezo.userapp.legacy.network.apiadapter.sell;
 import android.content.ContentValues;
 
 import ca.zalbezo.android.ATApp;
-import ca.zalbezo.userapp.legacy.Config;
+import ca.zalbezo.userapp.modules.build_config.Config;
 import ca.zalbezo.userapp.legacy.TraderApplication;
 import ca.zalbezo.userapp.legacy.apiclient.AbstractHttpAdapter;
 import ca.zalbezo.userapp.legacy.network.apiadapter.WebServiceApiAdapater;
@@ -86,7 +86,7 @@ public class GetSellItemsAdAdapter extends WebServiceApiAdapater {
         String emailEnc = email;
 
         // The email is appended to the query string exactly as given, with no encoding.
-        return Config.SELL_API_PROTOCOL + "://" + Config.SELL_API_HOST + "/v2/mygarage/all?email="+emailEnc;
+        return Config.WebViews.INSTANCE.getSellUrl() + "/v2/mygarage/all?email="+emailEnc;
     }
 
     @Override

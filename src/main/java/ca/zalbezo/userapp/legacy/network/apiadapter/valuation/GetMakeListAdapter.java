@@ -35,7 +35,7 @@ public class GetMakeListAdapter extends WebServiceApiAdapater {
 	@Override
 	public boolean processResponse(JSONObject json) {
 		// A response without a "list" array passes null to the helper.
-		this.makes = JSONHelper.fromJSONArray(Make.class, json.optJSONArray("list"));
+		this.makes = (List<Make>) JSONHelper.fromJSONArray(Make.class, json.optJSONArray("list"));
 
 		// Success depends only on the helper returning a list, so an empty list still succeeds.
 		return (this.makes != null) ? true : false;

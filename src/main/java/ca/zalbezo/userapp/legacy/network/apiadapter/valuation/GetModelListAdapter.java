@@ -49,7 +49,7 @@ public class GetModelListAdapter extends WebServiceApiAdapater {
 	@Override
 	public boolean processResponse(JSONObject json) {
 		// A response without a "list" array passes null to the helper.
-		this.models = JSONHelper.fromJSONArray(Model.class, json.optJSONArray("list"));
+		this.models = (List<Model>) JSONHelper.fromJSONArray(Model.class, json.optJSONArray("list"));
 
 		// Only a null result counts as failure; an empty list succeeds.
 		return (this.models != null) ? true : false;

@@ -54,7 +54,7 @@ public class GetTrimListAdapter extends WebServiceApiAdapater {
 	@Override
 	public boolean processResponse(JSONObject json) {
 		// A response without a "list" array passes null to the helper.
-		this.trims = JSONHelper.fromJSONArray(Trim.class, json.optJSONArray("list"));
+		this.trims = (List<Trim>) JSONHelper.fromJSONArray(Trim.class, json.optJSONArray("list"));
 
 		// Only a null result counts as failure; an empty list succeeds.
 		return (this.trims != null) ? true : false;

@@ -49,7 +49,7 @@ public class GetYearListAdapter extends WebServiceApiAdapater {
 	@Override
 	public boolean processResponse(JSONObject json) {
 		// A response without a "list" array passes null to the helper.
-		this.years = JSONHelper.fromJSONArray(Year.class, json.optJSONArray("list"));
+		this.years = (List<Year>) JSONHelper.fromJSONArray(Year.class, json.optJSONArray("list"));
 
 		// Only a null result counts as failure; an empty list succeeds.
 		return (this.years != null) ? true : false;

@@ -2,7 +2,7 @@ package ca.zalbezo.userapp.legacy.network.apiadapter.vdp;
 
 import android.util.Pair;
 
-import ca.zalbezo.userapp.legacy.Config;
+import ca.zalbezo.userapp.modules.build_config.Config;
 import ca.zalbezo.userapp.legacy.apiclient.AbstractHttpAdapter;
 import ca.zalbezo.userapp.legacy.network.apiadapter.BaseWebServiceApiAdapter;
 import ca.zalbezo.userapp.legacy.network.apiadapter.WebServiceApiAdapater;
@@ -59,7 +59,7 @@ public class GetInDemandAdapter extends WebServiceApiAdapater {
 
     @Override
     public String getBaseUrl() {
-        return Config.VDP_AD_PROTOCOL + "://" + Config.VDP_AD_API_HOST + "/api/ad/detail/indemand";
+        return Config.Endpoints.INSTANCE.getMarketUrl() + "/api/ad/detail/indemand";
     }
 
     /**

@@ -2,7 +2,7 @@ package ca.zalbezo.userapp.legacy.network.apiadapter.sso.anonymous;
 
 import ca.zalbezo.network.marketplaceapi.common.providers.CatIdProvider;
 import ca.zalbezo.network.marketplace_api.common.providers.ProfileIdProvider;
-import ca.zalbezo.userapp.legacy.Config;
+import ca.zalbezo.userapp.modules.build_config.Config;
 import ca.zalbezo.userapp.legacy.SSODataManager;
 import ca.zalbezo.userapp.legacy.network.apiadapter.WebServiceApiAdapater;
 
@@ -42,7 +42,7 @@ public abstract class BaseAnonymousUserInfoApiAdapter extends WebServiceApiAdapa
      */
     @Override
     public String getBaseUrl() {
-        return Config.VDP_AD_PROTOCOL + "://" + Config.VDP_AD_API_HOST + "/api/profile/v2/" + profileIdProvider.get();
+        return Config.Endpoints.INSTANCE.getMarketUrl() + "/api/profile/v2/" + profileIdProvider.get();
     }
 
 
