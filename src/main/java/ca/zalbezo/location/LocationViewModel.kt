@@ -53,12 +53,13 @@ class LocationViewModel(
                 // Under UI tests, a fixed mock location is supplied so that location-based tests
                 // always get the same coordinates.
                 object : FusedLocationLiveData.IMockLocationData {
-                    override val locationData: Location get() {
-                        val location = Location("")
-                        location.latitude = 43.645595654530595
-                        location.longitude = -79.5662693
-                        return location
-                    }
+                    override val locationData: Location
+                        get() {
+                            val location = Location("")
+                            location.latitude = 43.645595654530595
+                            location.longitude = -79.5662693
+                            return location
+                        }
                 }
             } else {
                 null

@@ -1,17 +1,16 @@
-// Stand-in for the Salesforce Marketing Cloud SDK (com.salesforce.marketingcloud, not served by any registry):
-// the outcome of the SDK's set-up; the stand-in always succeeds.
+// Stand-in for Salesforce Marketing Cloud's InitializationStatus (not served by any registry).
 package com.salesforce.marketingcloud;
 
 public final class InitializationStatus {
     public enum Status { SUCCESS, COMPLETED_WITH_DEGRADED_FUNCTIONALITY, FAILED }
 
-    private final Status status;
+    private final int status;
 
     public InitializationStatus(Status status) {
-        this.status = status;
+        this.status = status.ordinal();
     }
 
     public int getStatus() {
-        return status.ordinal();
+        return status;
     }
 }

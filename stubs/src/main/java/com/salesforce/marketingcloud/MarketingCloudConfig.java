@@ -1,5 +1,5 @@
-// Stand-in for the Salesforce Marketing Cloud SDK (com.salesforce.marketingcloud, not served by any registry):
-// the push module's settings, kept as given.
+// Stand-in for Salesforce Marketing Cloud's push config (com.salesforce.marketingcloud, not served by any
+// registry): holds the settings the app gives; the stand-in reads only the notification customization.
 package com.salesforce.marketingcloud;
 
 import android.content.Context;
@@ -7,14 +7,12 @@ import android.content.Context;
 import com.salesforce.marketingcloud.notifications.NotificationCustomizationOptions;
 
 public final class MarketingCloudConfig {
-    public final String applicationId, accessToken, senderId, serverUrl, mid;
-    public final boolean analyticsEnabled, delayRegistrationUntilContactKeyIsSet;
-    public final NotificationCustomizationOptions notificationCustomizationOptions;
+    final Context context;
+    final NotificationCustomizationOptions notificationOptions;
 
-    private MarketingCloudConfig(Builder b) {
-        applicationId = b.applicationId; accessToken = b.accessToken; senderId = b.senderId;
-        serverUrl = b.serverUrl; mid = b.mid; analyticsEnabled = b.analyticsEnabled;
-        delayRegistrationUntilContactKeyIsSet = b.delay; notificationCustomizationOptions = b.options;
+    private MarketingCloudConfig(Context context, Builder b) {
+        this.context = context.getApplicationContext();
+        this.notificationOptions = b.notificationOptions;
     }
 
     public static Builder builder() {
@@ -22,21 +20,24 @@ public final class MarketingCloudConfig {
     }
 
     public static final class Builder {
-        private String applicationId, accessToken, senderId, serverUrl, mid;
-        private boolean analyticsEnabled, delay;
-        private NotificationCustomizationOptions options;
+        private NotificationCustomizationOptions notificationOptions;
 
-        public Builder setApplicationId(String v) { applicationId = v; return this; }
-        public Builder setAccessToken(String v) { accessToken = v; return this; }
-        public Builder setSenderId(String v) { senderId = v; return this; }
-        public Builder setMarketingCloudServerUrl(String v) { serverUrl = v; return this; }
-        public Builder setMid(String v) { mid = v; return this; }
-        public Builder setAnalyticsEnabled(boolean v) { analyticsEnabled = v; return this; }
-        public Builder setDelayRegistrationUntilContactKeyIsSet(boolean v) { delay = v; return this; }
-        public Builder setNotificationCustomizationOptions(NotificationCustomizationOptions v) { options = v; return this; }
+        public Builder setApplicationId(String id) { return this; }
+        public Builder setAccessToken(String token) { return this; }
+        public Builder setSenderId(String id) { return this; }
+        public Builder setMarketingCloudServerUrl(String url) { return this; }
+        public Builder setMid(String mid) { return this; }
+        public Builder setAnalyticsEnabled(boolean enabled) { return this; }
+
+        public Builder setDelayRegistrationUntilContactKeyIsSet(boolean delay) { return this; }
+
+        public Builder setNotificationCustomizationOptions(NotificationCustomizationOptions options) {
+            notificationOptions = options;
+            return this;
+        }
 
         public MarketingCloudConfig build(Context context) {
-            return new MarketingCloudConfig(this);
+            return new MarketingCloudConfig(context, this);
         }
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the Salesforce Marketing Cloud SDK (com.salesforce.marketingcloud, not served by any registry):
-// holds the app's notification builder.
+// Stand-in for Salesforce Marketing Cloud's NotificationCustomizationOptions (not served by any registry).
 package com.salesforce.marketingcloud.notifications;
 
 import android.content.Context;
@@ -11,7 +10,7 @@ public final class NotificationCustomizationOptions {
         NotificationCompat.Builder setupNotificationBuilder(Context context, NotificationMessage message);
     }
 
-    public final NotificationBuilder builder;
+    private final NotificationBuilder builder;
 
     private NotificationCustomizationOptions(NotificationBuilder builder) {
         this.builder = builder;
@@ -19,5 +18,9 @@ public final class NotificationCustomizationOptions {
 
     public static NotificationCustomizationOptions create(NotificationBuilder builder) {
         return new NotificationCustomizationOptions(builder);
+    }
+
+    public NotificationBuilder getNotificationBuilder() {
+        return builder;
     }
 }

@@ -1,70 +1,42 @@
-// Stand-in for the Salesforce Marketing Cloud SDK (com.salesforce.marketingcloud, not served by any registry):
-// configure succeeds at once and keeps one SDK in memory; requests made before configure wait for it.
-// Nothing is registered with any server.
+// Stand-in for Salesforce Marketing Cloud's SFMCSdk entry point (not served by any registry): configure
+// makes the push module (MarketingCloudSdk stand-in) ready at once; the profile id becomes its contact key.
 package com.salesforce.marketingcloud.sfmcsdk;
 
 import android.content.Context;
 
 import com.salesforce.marketingcloud.InitializationStatus;
+import com.salesforce.marketingcloud.MarketingCloudSdk;
 import com.salesforce.marketingcloud.sfmcsdk.modules.push.PushModuleInterface;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class SFMCSdk {
-    public interface InitializationListener { void onInitialized(InitializationStatus status); }
+    public interface InitializationListener { void onStatus(InitializationStatus status); }
     public interface SFMCSdkReadyListener { void ready(SFMCSdk sdk); }
     public interface PushModuleReadyListener { void ready(PushModuleInterface module); }
 
-    /** The SDK's identity: the contact key (profile id) it registers under. */
-    public static final class Identity {
-        private String profileId;
+    private static final SFMCSdk sdk = new SFMCSdk();
 
-        public void setProfileId(String profileId) {
-            this.profileId = profileId;
-        }
-
-        public String getProfileId() {
-            return profileId;
-        }
-    }
-
-    private static SFMCSdk instance;
-    private static final List<SFMCSdkReadyListener> waiting = new ArrayList<>();
-
-    public final SFMCSdkModuleConfig config;
-    private final Identity identity = new Identity();
-    private final PushModuleInterface push = new PushModuleInterface(identity);
-
-    private SFMCSdk(SFMCSdkModuleConfig config) {
-        this.config = config;
-    }
+    private SFMCSdk() {}
 
     public static void configure(Context context, SFMCSdkModuleConfig config, InitializationListener listener) {
-        List<SFMCSdkReadyListener> pending;
-        synchronized (SFMCSdk.class) {
-            instance = new SFMCSdk(config);
-            pending = new ArrayList<>(waiting);
-            waiting.clear();
-        }
-        listener.onInitialized(new InitializationStatus(InitializationStatus.Status.SUCCESS));
-        for (SFMCSdkReadyListener l : pending) l.ready(instance);
+        MarketingCloudSdk.init(config.pushModuleConfig);
+        listener.onStatus(new InitializationStatus(InitializationStatus.Status.SUCCESS));
     }
 
     public static void requestSdk(SFMCSdkReadyListener listener) {
-        SFMCSdk sdk;
-        synchronized (SFMCSdk.class) {
-            sdk = instance;
-            if (sdk == null) waiting.add(listener);
-        }
-        if (sdk != null) listener.ready(sdk);
+        MarketingCloudSdk.requestSdk(push -> listener.ready(sdk));
     }
 
     public void mp(PushModuleReadyListener listener) {
-        listener.ready(push);
+        MarketingCloudSdk.requestSdk(listener::ready);
     }
 
     public Identity getIdentity() {
-        return identity;
+        return new Identity();
+    }
+
+    public static final class Identity {
+        public void setProfileId(String profileId) {
+            MarketingCloudSdk.requestSdk(push -> push.getRegistrationManager().setContactKey(profileId));
+        }
     }
 }

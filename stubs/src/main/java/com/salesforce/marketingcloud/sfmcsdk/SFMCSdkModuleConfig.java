@@ -1,14 +1,13 @@
-// Stand-in for the Salesforce Marketing Cloud SDK (com.salesforce.marketingcloud, not served by any registry):
-// the modules given to SFMCSdk.configure.
+// Stand-in for Salesforce Marketing Cloud's SFMCSdkModuleConfig (not served by any registry).
 package com.salesforce.marketingcloud.sfmcsdk;
 
 import com.salesforce.marketingcloud.MarketingCloudConfig;
 
 public final class SFMCSdkModuleConfig {
-    public final MarketingCloudConfig pushModuleConfig;
+    final MarketingCloudConfig pushModuleConfig;
 
-    private SFMCSdkModuleConfig(MarketingCloudConfig push) {
-        pushModuleConfig = push;
+    private SFMCSdkModuleConfig(MarketingCloudConfig pushModuleConfig) {
+        this.pushModuleConfig = pushModuleConfig;
     }
 
     public static final class Builder {
