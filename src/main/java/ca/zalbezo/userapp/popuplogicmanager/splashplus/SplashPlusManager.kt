@@ -50,7 +50,7 @@ object SplashPlusManager {
                 UserAppSharedPref.getRateMyAppFirstInstalledDate(context),
                 TimeHelper.nowInMs()
             ) < newUserMinutes
-        return isNewInstall && ATAnalytics.getSessionMetricsInstance().isFirstSession
+        return isNewInstall && ATAnalytics.getSessionMetricsInstance()?.isFirstSession == true
     }
 
 
@@ -67,7 +67,7 @@ object SplashPlusManager {
             IS_FROM_DEEPLINK = false
         }
         // Suppressed for a deeplink opened in the first session of a new user
-        val isSplashPlusDeeplinkAllowed = !(RemoteConfigFeature.DeeplinkSplashPlusDisabled.isEnabled() &&
+        val isSplashPlusDeeplinkAllowed = !(RemoteConfigFeature.DeeplinkSplashPlusDisabled.isEnabled &&
                 isFirstSessionOfNewUser(context) &&
                 isFromDeeplink &&
                 !SessionTracker.isNewSessionAfterAppInBackgroundAfter30Seconds())
@@ -115,7 +115,7 @@ object SplashPlusManager {
         // timestamp key, its name plus "_timestamp".
         if (isNpvSplashPlusEnabled() && !lastSearch.category.isPersonalVehicle()) {
             return TimeHelper
-                .getSecondsBetween(getCategoryTimestamp(context, lastSearch.category.name()), currentTime)
+                .getSecondsBetween(getCategoryTimestamp(context, lastSearch.category.name), currentTime)
                 .let {
                     (it > bodyTypeOrCategoryIntervalSeconds).also { exceeded ->
                         if (exceeded) {
@@ -174,11 +174,11 @@ object SplashPlusManager {
                     TimeHelper.nowInMs()
                 )
             } else {
-                ATLog.i(TAG, "record NPV - vehicle: ${lastSearch.category?.name()}}")
+                ATLog.i(TAG, "record NPV - vehicle: ${lastSearch.category?.name}}")
                 SharedPrefHelper.storePreference(
                     context,
                     prefName,
-                    lastSearch.category?.name() + timestampSuffix,
+                    lastSearch.category?.name + timestampSuffix,
                     TimeHelper.nowInMs()
                 )
             }
