@@ -32,6 +32,7 @@ public final class BackendServer extends Dispatcher {
 
     private final JsonObject data;
     private final Listings listings;
+    private final MyGarageApi garage = new MyGarageApi();
     /** App ids that opened a session. The token a call carries is "appId/<ciphertext under the app's key>": the
      *  server holds no key, so it checks the app id part against the sessions it opened. */
     private final Set<String> sessions = ConcurrentHashMap.newKeySet();
@@ -66,6 +67,7 @@ public final class BackendServer extends Dispatcher {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath();
         try {
+            MockResponse ads = AdsPartApi.answer(request); if (ads != null) return ads;
             switch (path.substring(path.lastIndexOf('/') + 1)) {
                 case "AuthenticateAppSession":
                     return mobile(authenticate(body(request)));
@@ -74,6 +76,7 @@ public final class BackendServer extends Dispatcher {
             }
             MockResponse editorial = EditorialApi.answer(request); if (editorial != null) return editorial;
             if (path.startsWith("/config/logic/popupdb/json/") && path.endsWith(".json")) return json(popupLogic());
+            if (path.startsWith("/api/profile/v2/")) return garage.answer(request);
             if (path.equals("/api/plp/v2")) return json(listings.widgets(url, null));
             if (path.startsWith("/api/plp/v2/widget/")) return json(listings.widgets(url, url.pathSegments().get(4)));
             if (path.equals("/api/ad/search/v2")) return json(listings.search(url));
@@ -81,6 +84,7 @@ public final class BackendServer extends Dispatcher {
                 JsonObject detail = listings.detail(body(request), url);
                 return detail != null ? json(detail) : json(message("Ad not found")).setResponseCode(404);
             }
+            MockResponse searchPart = SearchApi.answer(data, request, url, path); if (searchPart != null) return searchPart;
             return json(message("No such endpoint: " + path)).setResponseCode(404);
         } catch (RuntimeException e) { // malformed JSON or query values
             return json(message(String.valueOf(e.getMessage()))).setResponseCode(400);
