@@ -14,6 +14,7 @@ import ca.zalbezo.utils.AndroidUtils
 import ca.zalbezo.vehicle_spotlight.VehicleSpotlightService
 import ca.zalbezo.vehicle_spotlight.analytics.VehicleSpotlightAnalytics
 import ca.zalbezo.vehicle_spotlight.domain.GetVehicleSpotlightImageUseCase
+import ca.zalbezo.vehicle_spotlight.domain.OnSpotlightSelected
 import ca.zalbezo.vehicle_spotlight.domain.GetVehicleSpotlightsUseCase
 import ca.zalbezo.vehicle_spotlight.presentation.utility.VehicleSpotlightSelection
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +52,7 @@ class LandingPageViewModelDefault(
         // reports it to landing page tracking.
         vehicleSpotlightAnalytics.trackVehicleSpotlightShownIfNecessary(
             vehicleSpotlightSelection.vehicleSpotlight,
-            onLoad = this::onSpotlightLoadAnalytics
+            sendImpressionForSpotlight = this::onSpotlightLoadAnalytics
         )
     }
 
@@ -79,7 +80,7 @@ class LandingPageViewModelDefault(
         onVehicleSpotlightSelection: OnVehicleSpotlightSelection
     ) {
         // The locale is read on every call but only used when the category is not cached.
-        val locale = AndroidUtils.getLocaleType()
+        val locale = AndroidUtils.localeType
         val vehicleSpotlightSelection = spotlightCache.get(vehicleCategory)
 
         if (vehicleSpotlightSelection != null) {
@@ -88,9 +89,10 @@ class LandingPageViewModelDefault(
             onVehicleSpotlightSelection.onSelection(vehicleSpotlightSelection)
         } else {
             vehicleSpotlightImageUseCase.execute(
-            GetVehicleSpotlightImageUseCase.Params(vehicleCategory, locale) { vehicleSpotlightSelection ->
-                handleSpotlightSelection(vehicleCategory, onVehicleSpotlightSelection, vehicleSpotlightSelection)
-            })
+            GetVehicleSpotlightImageUseCase.Params(vehicleCategory, locale, object : OnSpotlightSelected {
+                override fun onSpotlight(vehicleSpotlightSelection: VehicleSpotlightSelection) =
+                    handleSpotlightSelection(vehicleCategory, onVehicleSpotlightSelection, vehicleSpotlightSelection)
+            }))
         }
     }
 
@@ -100,7 +102,7 @@ class LandingPageViewModelDefault(
      */
     override fun refreshVehicleSpotlightData() {
         val spotlightRemoteConfig = RemoteConfigFeature.VehicleSpotlight
-        if (spotlightRemoteConfig.isEnabled() && spotlightRemoteConfig.isRemoteSponsored()) {
+        if (spotlightRemoteConfig.isEnabled && spotlightRemoteConfig.isRemoteSponsored()) {
             // The result is not collected here; launchIn only starts the flow in a new
             // main-dispatcher scope.
             vehicleSpotlightsUseCase.execute(Unit)
