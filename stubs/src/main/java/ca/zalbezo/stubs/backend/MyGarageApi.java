@@ -1,6 +1,7 @@
 // Backend replacement, my garage part: stands in for the marketplace API's profile v2 routes
-// (/api/profile/v2/{profileId}: the profile, its saved ads, saved searches, settings and sync), keeping
-// the profiles of backend/garage.json in memory so that saving, removing and renaming show in the next fetch.
+// (/api/profile/v2/{profileId}: the profile, its saved ads, saved searches, settings and sync) and the CAT
+// API's users (/api/v1/users: get, create, update, delete-request), keeping the profiles and users of
+// backend/garage.json in memory so that saving, removing, renaming and editing show in the next fetch.
 package ca.zalbezo.stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -22,10 +23,13 @@ import okhttp3.mockwebserver.RecordedRequest;
 final class MyGarageApi {
     private static final String PREFIX = "/api/profile/v2/";
     private final JsonObject profiles;
+    private final JsonObject users;
 
     MyGarageApi() {
         try (Reader r = new InputStreamReader(MyGarageApi.class.getResourceAsStream("/backend/garage.json"), StandardCharsets.UTF_8)) {
-            profiles = JsonParser.parseReader(r).getAsJsonObject().getAsJsonObject("profiles");
+            JsonObject data = JsonParser.parseReader(r).getAsJsonObject();
+            profiles = data.getAsJsonObject("profiles");
+            users = data.getAsJsonObject("users");
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -35,6 +39,7 @@ final class MyGarageApi {
     synchronized MockResponse answer(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath();
+        if (path.startsWith("/api/v1/users")) return user(request, url);
         if (!path.startsWith(PREFIX)) return null;
         List<String> rest = url.pathSegments().subList(3, url.pathSegments().size());
         String method = request.getMethod();
@@ -103,6 +108,54 @@ final class MyGarageApi {
             default:
                 return notFound("No such endpoint: " + path);
         }
+    }
+
+    /** CAT API users: one by catId (query or path), an update finds its user by email, a create opens a shell user. */
+    private MockResponse user(RecordedRequest request, HttpUrl url) {
+        List<String> segments = url.pathSegments();
+        switch (request.getMethod()) {
+            case "GET": {
+                JsonObject user = users.getAsJsonObject(String.valueOf(url.queryParameter("catId")));
+                return user == null ? notFound("User not found") : BackendServer.json(user);
+            }
+            case "POST":
+                if (segments.size() == 5 && segments.get(4).equals("delete-request")) {
+                    JsonObject user = users.getAsJsonObject(segments.get(3));
+                    if (user == null || !BackendServer.string(user, "email").equals(BackendServer.string(body(request), "email"))) {
+                        return notFound("User not found");
+                    }
+                    users.remove(segments.get(3));
+                    return ok();
+                } else {
+                    String catId = UUID.randomUUID().toString();
+                    JsonObject user = new JsonObject();
+                    user.addProperty("catId", catId);
+                    user.add("language", body(request).get("language"));
+                    users.add(catId, user);
+                    return BackendServer.json(catIdOf(catId));
+                }
+            case "PUT": {
+                JsonObject update = body(request);
+                for (String catId : users.keySet()) {
+                    JsonObject user = users.getAsJsonObject(catId);
+                    if (!BackendServer.string(user, "email").equals(BackendServer.string(update, "email"))) continue;
+                    user.add("firstName", update.get("firstname"));
+                    user.add("lastName", update.get("lastname"));
+                    user.add("cellPhoneNumber", update.get("mobile"));
+                    user.add("postalCode", update.get("postalCode"));
+                    return BackendServer.json(catIdOf(catId));
+                }
+                return notFound("User not found");
+            }
+            default:
+                return notFound("No such endpoint: " + url.encodedPath());
+        }
+    }
+
+    private static JsonObject catIdOf(String catId) {
+        JsonObject o = new JsonObject();
+        o.addProperty("catId", catId);
+        return o;
     }
 
     private static int indexOfAd(JsonArray ads, String sourceId, String foreignId) {
