@@ -67,12 +67,14 @@ public final class BackendServer extends Dispatcher {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath();
         try {
+            MockResponse ads = AdsPartApi.answer(request); if (ads != null) return ads;
             switch (path.substring(path.lastIndexOf('/') + 1)) {
                 case "AuthenticateAppSession":
                     return mobile(authenticate(body(request)));
                 case "GetMobileClientSettings":
                     return mobile(carriesSession(body(request)) ? settings() : error(ACCESS_DENIED));
             }
+            MockResponse editorial = EditorialApi.answer(request); if (editorial != null) return editorial;
             if (path.startsWith("/config/logic/popupdb/json/") && path.endsWith(".json")) return json(popupLogic());
             if (path.startsWith("/api/profile/v2/") || path.startsWith("/api/v1/users")) return garage.answer(request);
             if (path.equals("/api/plp/v2")) return json(listings.widgets(url, null));
@@ -82,6 +84,7 @@ public final class BackendServer extends Dispatcher {
                 JsonObject detail = listings.detail(body(request), url);
                 return detail != null ? json(detail) : json(message("Ad not found")).setResponseCode(404);
             }
+            MockResponse searchPart = SearchApi.answer(data, request, url, path); if (searchPart != null) return searchPart;
             return json(message("No such endpoint: " + path)).setResponseCode(404);
         } catch (RuntimeException e) { // malformed JSON or query values
             return json(message(String.valueOf(e.getMessage()))).setResponseCode(400);
