@@ -81,11 +81,11 @@ class AccountViewConfigProviderDefault(private val context: Context?) : AccountV
         return UserAppSharedPref.getFcmToken(context)
     }
 
-    override fun getAppVersion(): String = AppVersionHelper.getAppVersion(ATApp.getPackageInfo())
+    override val appVersion: String get() = AppVersionHelper.getAppVersion(ATApp.getPackageInfo())
 
-    override fun getDebugInfo(): String = buildDebugInfo()
+    override val debugInfo: String get() = buildDebugInfo()
 
-    override fun getFAQsUrl(): String = Config.WebViews.faqUrl
+    override val FAQsUrl: String get() = Config.WebViews.faqUrl
 
     override fun getPreferenceCenterUrl(profileId: String?): String? {
         // Without a profile id no URL can be formatted.
@@ -96,30 +96,24 @@ class AccountViewConfigProviderDefault(private val context: Context?) : AccountV
         }
     }
 
-    override fun getPrivacyPolicyUrl(): String = Config.getPrivacyPolicyUrl()
+    override val privacyPolicyUrl: String get() = Config.getPrivacyPolicyUrl()
 
-    override fun isAdChoiceEnabled(): Boolean {
-        return RemoteConfigFeature.MyGarageAdChoices.isEnabled()
-    }
+    override val isAdChoiceEnabled: Boolean
+        get() = RemoteConfigFeature.MyGarageAdChoices.isEnabled
 
-    override fun isDeleteAccountEnabled(): Boolean {
-        return RemoteConfigFeature.MyGarageDeleteAccount.isEnabled()
-    }
+    override val isDeleteAccountEnabled: Boolean
+        get() = RemoteConfigFeature.MyGarageDeleteAccount.isEnabled
 
-    override fun isPreferenceCenterEnabled(): Boolean {
+    override val isPreferenceCenterEnabled: Boolean
         // Uses a separate activity check rather than isEnabled, unlike the other flags here.
-        return RemoteConfigFeature.MyGaragePreferenceCenter.isPreferenceCenterActive()
-    }
+        get() = RemoteConfigFeature.MyGaragePreferenceCenter.isPreferenceCenterActive()
 
-    override fun isSignInEmailEnabled(): Boolean {
-        return RemoteConfigFeature.Authentication.isEmailFlowEnabled()
-    }
+    override val isSignInEmailEnabled: Boolean
+        get() = RemoteConfigFeature.Authentication.isEmailFlowEnabled()
 
-    override fun isSignInFacebookEnabled(): Boolean {
-        return RemoteConfigFeature.Authentication.isFacebookFlowEnabled()
-    }
+    override val isSignInFacebookEnabled: Boolean
+        get() = RemoteConfigFeature.Authentication.isFacebookFlowEnabled()
 
-    override fun isSignInGoogleEnabled(): Boolean {
-        return RemoteConfigFeature.Authentication.isGoogleFlowEnabled()
-    }
+    override val isSignInGoogleEnabled: Boolean
+        get() = RemoteConfigFeature.Authentication.isGoogleFlowEnabled()
 }

@@ -38,8 +38,8 @@ class AnalyticsAccountDefault : AnalyticsAccount {
     override fun trackShareApp() {
         AnalyticsCore.sendEvent(
             AnalyticsEvent.MyGarageCtaClick(
-                screen = AnalyticsMyGarageScreen.MY_GARAGE_ACCOUNT_SETTINGS,
-                eventAction = AnalyticsMyGarageCtaActionType.ShareApp
+                myGarageScreen = AnalyticsMyGarageScreen.MY_GARAGE_ACCOUNT_SETTINGS,
+                action = AnalyticsMyGarageCtaActionType.ShareApp
             )
         )
     }

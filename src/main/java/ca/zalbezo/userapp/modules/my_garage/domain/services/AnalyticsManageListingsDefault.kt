@@ -16,7 +16,7 @@ class AnalyticsManageListingsDefault : AnalyticsManageListings {
     override fun trackAdClick() {
         AnalyticsCore.sendEvent(
             AnalyticsEvent.MyGarageManageListingClick(
-                location = AnalyticsManageListingsLocation.TILE_CLICK
+                action = AnalyticsManageListingsLocation.TILE_CLICK
             )
         )
     }
@@ -24,7 +24,7 @@ class AnalyticsManageListingsDefault : AnalyticsManageListings {
     override fun trackAdDeleteClick() {
         AnalyticsCore.sendEvent(
             AnalyticsEvent.MyGarageManageListingClick(
-                location = AnalyticsManageListingsLocation.DELETE_CLICK
+                action = AnalyticsManageListingsLocation.DELETE_CLICK
             )
         )
     }
@@ -32,7 +32,7 @@ class AnalyticsManageListingsDefault : AnalyticsManageListings {
     override fun trackAdEditClick() {
         AnalyticsCore.sendEvent(
             AnalyticsEvent.MyGarageManageListingClick(
-                location = AnalyticsManageListingsLocation.EDIT_CLICK
+                action = AnalyticsManageListingsLocation.EDIT_CLICK
             )
         )
     }
@@ -40,7 +40,7 @@ class AnalyticsManageListingsDefault : AnalyticsManageListings {
     override fun trackAdRenewClick() {
         AnalyticsCore.sendEvent(
             AnalyticsEvent.MyGarageManageListingClick(
-                location = AnalyticsManageListingsLocation.RENEW_CLICK
+                action = AnalyticsManageListingsLocation.RENEW_CLICK
             )
         )
     }
@@ -52,8 +52,8 @@ class AnalyticsManageListingsDefault : AnalyticsManageListings {
     override fun trackCtaClick(ctaType: MyGarageCtaType) {
         AnalyticsCore.sendEvent(
             AnalyticsEvent.MyGarageCtaClick(
-                screen = AnalyticsMyGarageScreen.MY_GARAGE_MANAGE_ADS,
-                eventAction = AnalyticValuesMapper.toAnalyticsMyGarageAction(ctaType)
+                myGarageScreen = AnalyticsMyGarageScreen.MY_GARAGE_MANAGE_ADS,
+                action = AnalyticValuesMapper.toAnalyticsMyGarageAction(ctaType)
             )
         )
     }

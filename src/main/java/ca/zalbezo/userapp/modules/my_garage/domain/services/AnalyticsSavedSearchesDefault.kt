@@ -18,8 +18,8 @@ class AnalyticsSavedSearchesDefault : AnalyticsSavedSearches {
     override fun trackCtaClick(ctaType: MyGarageCtaType) {
         AnalyticsCore.sendEvent(
             AnalyticsEvent.MyGarageCtaClick(
-                screen = AnalyticsMyGarageScreen.MY_GARAGE_SAVED_SEARCHES,
-                eventAction = AnalyticValuesMapper.toAnalyticsMyGarageAction(ctaType)
+                myGarageScreen = AnalyticsMyGarageScreen.MY_GARAGE_SAVED_SEARCHES,
+                action = AnalyticValuesMapper.toAnalyticsMyGarageAction(ctaType)
             )
         )
     }
@@ -27,7 +27,7 @@ class AnalyticsSavedSearchesDefault : AnalyticsSavedSearches {
     override fun trackEditSave() {
         AnalyticsCore.sendEvent(
             AnalyticsEvent.MyGarageSearchEditSave(
-                screen = AnalyticsMyGarageScreen.MY_GARAGE_SAVED_SEARCHES
+                myGarageScreen = AnalyticsMyGarageScreen.MY_GARAGE_SAVED_SEARCHES
             )
         )
     }
@@ -35,7 +35,7 @@ class AnalyticsSavedSearchesDefault : AnalyticsSavedSearches {
     override fun trackRemove() {
         AnalyticsCore.sendEvent(
             AnalyticsEvent.MyGarageSearchDelete(
-                screen = AnalyticsMyGarageScreen.MY_GARAGE_SAVED_SEARCHES
+                myGarageScreen = AnalyticsMyGarageScreen.MY_GARAGE_SAVED_SEARCHES
             )
         )
     }

@@ -21,7 +21,7 @@ class AnalyticsSavedVehiclesDefault(private val isPriceDrops: Boolean) : Analyti
     override fun trackCtaClick(ctaType: MyGarageCtaType) {
         AnalyticsCore.sendEvent(
             AnalyticsEvent.MyGarageCtaClick(
-                screenName = AnalyticValuesMapper.toAnalyticGarageScreenName(isPriceDrops),
+                myGarageScreen = AnalyticValuesMapper.toAnalyticGarageScreenName(isPriceDrops),
                 action = AnalyticValuesMapper.toAnalyticsMyGarageAction(ctaType),
             ),
         )
@@ -38,11 +38,11 @@ class AnalyticsSavedVehiclesDefault(private val isPriceDrops: Boolean) : Analyti
             AnalyticsCore.sendEvent(
                 AnalyticsEvent.ClickMyGarageAd(
                     vehicle = AnalyticVehicleMapper.mapATVehicleToAnalyticVehicle(vehicle),
-                    location = AnalyticValuesMapper.mapAdLocationToAnalyticsListingLocation(
+                    listingLocation = AnalyticValuesMapper.mapAdLocationToAnalyticsListingLocation(
                         vehicle.adLocation,
                     ),
                     position = position + 1,
-                    screenName = AnalyticValuesMapper.toAnalyticGarageScreenName(isPriceDrops),
+                    screen = AnalyticValuesMapper.toAnalyticGarageScreenName(isPriceDrops),
                 ),
             )
         }
@@ -61,7 +61,7 @@ class AnalyticsSavedVehiclesDefault(private val isPriceDrops: Boolean) : Analyti
                         ) ?: ATVehicleConverter.fromSavedVehicle(it)
                     },
                 ),
-                screenName = AnalyticValuesMapper.toAnalyticGarageScreenName(isPriceDrops),
+                screen = AnalyticValuesMapper.toAnalyticGarageScreenName(isPriceDrops),
             ),
         )
     }
@@ -80,15 +80,15 @@ class AnalyticsSavedVehiclesDefault(private val isPriceDrops: Boolean) : Analyti
                 if (isPriceDrops) {
                     AnalyticsEvent.UnsubscribeMrePriceAlert(
                         vehicle = analyticVehicle,
-                        location = location,
-                        mrepricealertlocation = AnalyticsMrePriceAlertLocation.MY_GARAGE,
-                        screenName = AnalyticValuesMapper.toAnalyticGarageScreenName(true),
+                        listingLocation = location,
+                        mrePriceAlertLocation = AnalyticsMrePriceAlertLocation.MY_GARAGE,
+                        screen = AnalyticValuesMapper.toAnalyticGarageScreenName(true),
                     )
                 } else {
                     AnalyticsEvent.VdpRemoveVehicleFromGarage(
                         vehicle = analyticVehicle,
-                        location = location,
-                        screenName = AnalyticValuesMapper.toAnalyticGarageScreenName(false),
+                        listingLocation = location,
+                        screen = AnalyticValuesMapper.toAnalyticGarageScreenName(false),
                     )
                 }
             }
@@ -98,7 +98,7 @@ class AnalyticsSavedVehiclesDefault(private val isPriceDrops: Boolean) : Analyti
     override fun trackSort(initialSort: SortType, changedSort: SortType) {
         AnalyticsCore.sendEvent(
             AnalyticsEvent.MyGarageSortChange(
-                screenName = AnalyticValuesMapper.toAnalyticGarageScreenName(isPriceDrops),
+                myGarageScreen = AnalyticValuesMapper.toAnalyticGarageScreenName(isPriceDrops),
                 initialSortValue = AnalyticValuesMapper.fromSortType(initialSort),
                 changedSortValue = AnalyticValuesMapper.fromSortType(changedSort),
             ),

@@ -288,7 +288,7 @@ class B2CAuthenticationService :
         // Only login requests carry extra query parameters. Reset and change requests get an empty
         // list.
         val params = authenticationRequest as? AuthenticationLoginRequest ?: return mutableListOf()
-        val requestParams = params.params ?: return mutableListOf()
+        val requestParams = params.getParams()
         val queryParams = mutableListOf<Map.Entry<String, String>>()
 
         val domainHint = resolveDomainHint(requestParams)
@@ -405,7 +405,7 @@ class B2CAuthenticationService :
         queryParams: MutableList<Map.Entry<String, String>>
     ) {
         // The uuid is sent only while this remote feature is off.
-        if (RemoteConfigFeature.NotificationFlowUpdate.isNotEnabled()) {
+        if (RemoteConfigFeature.NotificationFlowUpdate.isNotEnabled) {
             queryParams.add(AbstractMap.SimpleEntry("uuid", params.uuid))
         }
     }
@@ -415,7 +415,6 @@ class B2CAuthenticationService :
         // null for a missing claim and throws for a wrong type.
         val claims = authenticationResult.account.claims
         val username = claims?.get(USERNAME) as String?
-        val name = claims?.get(NAME) as String?
         val givenName = claims?.get(GIVEN_NAME) as String?
         val idp = claims?.get(IDP) as String?
         val email = claims?.get(EMAIL) as String?
@@ -425,15 +424,15 @@ class B2CAuthenticationService :
         val accountId = claims?.get(SUB) as String?
 
         return UserSession(
-            accessToken = accessToken,
-            catId = catId,
+            token = accessToken,
+            privateCatId = catId,
             profileId = profileId,
-            accountId = accountId,
+            b2cId = accountId,
             email = email,
             username = username,
-            name = name,
+            lastName = null,
             firstName = givenName,
-            identityProvider = idp
+            type = idp
         )
     }
 
@@ -442,7 +441,6 @@ class B2CAuthenticationService :
         private const val DOMAIN_HINT = "domain_hint"
         private const val GIVEN_NAME = "given_name"
         private const val IDP = "idp"
-        private const val NAME = "name"
         private const val USERNAME = "username"
         private const val SUB = "sub"
         private const val EXTENSION_CAT_ID = "extension_catId"
