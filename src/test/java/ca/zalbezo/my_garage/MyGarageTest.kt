@@ -1,7 +1,6 @@
 package ca.zalbezo.my_garage
 
 import android.os.Looper
-import ca.zalbezo.common.domain.common.DispatcherProvider
 import ca.zalbezo.common.domain.common.DispatcherProviderDefault
 import ca.zalbezo.common.domain.providers.AuthenticationState
 import ca.zalbezo.common.domain.providers.AuthenticationStateProvider
@@ -13,9 +12,7 @@ import ca.zalbezo.my_garage.saved_price_drops.presentation.view_models.SavedPric
 import ca.zalbezo.my_garage.saved_searches.data.datastores.SavedSearchesLocalDataStore
 import ca.zalbezo.my_garage.saved_searches.data.datastores.SavedSearchesMarketplaceDataStore
 import ca.zalbezo.my_garage.saved_searches.domain.use_cases.FetchSavedSearchesUseCaseDefault
-import ca.zalbezo.my_garage.saved_searches.domain.use_cases.RemoveSavedSearchUseCase
 import ca.zalbezo.my_garage.saved_searches.domain.use_cases.RemoveSavedSearchUseCaseDefault
-import ca.zalbezo.my_garage.saved_searches.domain.use_cases.UpdateSavedSearchesUseCase
 import ca.zalbezo.my_garage.saved_searches.domain.use_cases.UpdateSavedSearchesUseCaseDefault
 import ca.zalbezo.my_garage.saved_vehicles.data.data_stores.SavedVehiclesLocalDataStore
 import ca.zalbezo.my_garage.saved_vehicles.data.data_stores.SavedVehiclesMarketplaceDataStore
@@ -28,6 +25,12 @@ import ca.zalbezo.my_garage.saved_vehicles.presentation.states.SavedVehicleState
 import ca.zalbezo.my_garage.saved_vehicles.presentation.states.SavedVehiclesHeaderUnavailableState
 import ca.zalbezo.my_garage.saved_vehicles.presentation.utility.SavedVehicleModelMapperDefault
 import ca.zalbezo.my_garage.saved_vehicles.presentation.view_models.SavedVehiclesViewModelDefault
+import ca.zalbezo.my_garage.saved_searches.domain.analytics.AnalyticsSavedSearches
+import ca.zalbezo.my_garage.saved_searches.domain.use_cases.UndoSavedSearchUseCaseDefault
+import ca.zalbezo.my_garage.saved_searches.presentation.states.SavedSearchState
+import ca.zalbezo.my_garage.saved_searches.presentation.utility.SavedSearchModelMapperDefault
+import ca.zalbezo.my_garage.saved_searches.presentation.view_models.SavedSearchesViewModelDefault
+import ca.zalbezo.common.presentation.events.Route
 import ca.zalbezo.network.marketplace_api.common.cache.ProfileCache
 import ca.zalbezo.network.marketplace_api.common.errors.NetworkError
 import ca.zalbezo.network.marketplace_api.common.providers.PrivateCatIdProvider
@@ -37,9 +40,7 @@ import ca.zalbezo.network.marketplace_api.mobile_profile_v2.MobileProfileV2Servi
 import ca.zalbezo.network.marketplace_api.mobile_profile_v2.SavedSearch
 import ca.zalbezo.network.marketplace_api.mobile_profile_v2.SavedVehicle
 import ca.zalbezo.stubs.backend.BackendServer
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -182,22 +183,38 @@ class MyGarageTest {
     }
 
     @Test
-    fun savedSearchesRenameAndDeleteReachTheProfile() = runBlocking {
-        val d = object : DispatcherProvider {
-            override val main = Dispatchers.Unconfined
-            override val io = Dispatchers.Unconfined
-            override val computation = Dispatchers.Unconfined
-        }
+    fun savedSearchesListRunRenameAndDelete() {
+        val d = DispatcherProviderDefault()
         val remote = SavedSearchesMarketplaceDataStore(endpoint)
         val local = SavedSearchesLocalDataStore()
-        val search = FetchSavedSearchesUseCaseDefault(d, remote, local).execute(true).first().getOrThrow().single()
-        assertEquals("Family SUV", search.title)
+        val viewModel = SavedSearchesViewModelDefault(
+            object : AnalyticsSavedSearches {
+                override fun trackEditSave() {}
+                override fun trackRemove() {}
+                override fun trackCtaClick(ctaType: MyGarageCtaType) {}
+            },
+            signedIn, SavedSearchModelMapperDefault(),
+            FetchSavedSearchesUseCaseDefault(d, remote, local), RemoveSavedSearchUseCaseDefault(d, remote, local),
+            UpdateSavedSearchesUseCaseDefault(d, remote, local), UndoSavedSearchUseCaseDefault(d, remote, local)
+        )
+        fun searches() = viewModel.uiStateFlow.value.savedSearches.filterIsInstance<SavedSearchState>()
+        fun remoteTitles() = runBlocking { endpoint.fetchSavedSearches(null).getOrThrow().map { it.title } }
 
-        UpdateSavedSearchesUseCaseDefault(d, remote, local)
-            .execute(UpdateSavedSearchesUseCase.Params(search.copy(title = "Weekend car"))).toList().forEach { it.getOrThrow() }
-        assertEquals(listOf("Weekend car"), endpoint.fetchSavedSearches(null).getOrThrow().map { it.title })
+        viewModel.onRefreshClick(isFromUserInput = false)
+        await { searches().isNotEmpty() }
+        assertEquals(listOf("Mazda", "CX-5"), searches().single().queryTags)
 
-        RemoveSavedSearchUseCaseDefault(d, remote, local).execute(RemoveSavedSearchUseCase.Params("s-1")).toList().forEach { it.getOrThrow() }
-        assertEquals(emptyList<SavedSearch>(), endpoint.fetchSavedSearches(null).getOrThrow())
+        viewModel.onSavedSearchClick(searches().single())
+        val run = runBlocking { viewModel.events.flow.first() } as Route.SearchFromSavedSearches
+        assertEquals("mk=Mazda&md=CX-5", run.search.query)
+
+        viewModel.onSavedSearchEditShow(searches().single())
+        viewModel.onSavedSearchEditSave(searches().single(), "Weekend car")
+        await { remoteTitles() == listOf("Weekend car") && searches().single().title == "Weekend car" }
+        assertEquals(null, viewModel.uiStateFlow.value.selectedSavedSearchIndexForEdit)
+
+        viewModel.onSavedSearchRemoveClick(searches().single())
+        await { remoteTitles().isEmpty() }
+        await { viewModel.uiStateFlow.value.dataState == DataState.NoResults }
     }
 }
