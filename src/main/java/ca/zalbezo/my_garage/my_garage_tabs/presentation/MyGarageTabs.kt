@@ -44,7 +44,7 @@ import ca.zalbezo.my_garage.saved_vehicles.presentation.view_models.SavedVehicle
 import ca.zalbezo.my_garage.saved_vehicles.presentation.view_models.SavedVehiclesViewModelProvider
 
 @Composable
-fun MyGarageTabs(
+internal fun MyGarageTabs(
     myGarageTabsViewModel: MyGarageTabsViewModel,
     accountViewModel: AccountViewModel,
     savedSearchesViewModel: SavedSearchesViewModel,
@@ -60,10 +60,10 @@ fun MyGarageTabs(
     val scaffoldState = rememberScaffoldState()
 
     ScaffoldDefault(
-        title = R.string.my_garage.asTextResource(),
-        scaffoldType = ScaffoldType.Alternative,
-        scaffoldState = scaffoldState,
-        navigationIcon = {}
+        resource = R.string.my_garage.asTextResource(),
+        type = ScaffoldType.Alternative,
+        state = scaffoldState,
+        snackbarHost = { renderToast(it) }
     ) {
         val context = LocalContext.current
 
@@ -84,7 +84,7 @@ fun MyGarageTabs(
                     is EventToast -> event.showWith(context, scaffoldState, snackbarController)
                     // A login request switches back to the account tab
                     is Route.Login -> myGarageTabsViewModel.onTabSelected(0)
-                    else -> onEvent(event)
+                    else -> event?.let(onEvent)
                 }
             }
         }
@@ -112,8 +112,8 @@ fun MyGarageTabs(
                             R.string.tab_my_garage_saved_searches,
                             R.string.tab_my_garage_manage_ads
                         ),
-                        selectedTabIndex = selectedTab,
-                        onClick = myGarageTabsViewModel::onTabSelected
+                        selectedIndex = selectedTab,
+                        onTabSelected = myGarageTabsViewModel::onTabSelected
                     )
                 }
             }

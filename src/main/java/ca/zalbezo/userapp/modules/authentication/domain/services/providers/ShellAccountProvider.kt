@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 @StabilityInferred(parameters = 0)
 class ShellAccountProvider(
     private val userAccountStore: UserAccountStore = ca.zalbezo.common.domain.services.user_account.userAccountStore,
-    private val profileEndpoint: UsersEndpoint = CatApi.instance.provideEndpoint(),
+    private val profileEndpoint: UsersEndpoint = CatApi.instance.provideEndpoint<UsersEndpoint>().value,
     private val dispatcherProvider: DispatcherProvider = DispatcherProviderDefault(),
 ) : IShellAccountProvider {
 
@@ -26,7 +26,7 @@ class ShellAccountProvider(
      * stored, so repeated calls create at most one profile request per missing account.
      */
     override fun provideShellAccount() {
-        if (RemoteConfigFeature.NotificationFlowUpdate.isEnabled()) {
+        if (RemoteConfigFeature.NotificationFlowUpdate.isEnabled) {
             return
         }
 
@@ -36,17 +36,16 @@ class ShellAccountProvider(
         // the new scope is not tied to any lifecycle, so it is never cancelled by callers.
         CoroutineScope(dispatcherProvider.io).launch {
             val request = ProfileCreateRequest(
-                platform = "Android",
+                originalSourceSystem = "Android",
                 language = TraderApplication.getLocaleLanguage(),
-                identifiers = Identifiers(AnalyticsIdentifiersService.getAndroidAdvertisingId())
+                identifiers = Identifiers(AnalyticsIdentifiersService.androidAdvertisingId)
             )
 
             val response = profileEndpoint.create(request)
             // getOrThrow cannot throw here because the failure case was ruled out; on failure any
             // stored shell account is cleared.
             if (response.exceptionOrNull() == null) {
-                val profileInfo = response.getOrThrow().value
-                userAccountStore.storeShellAccount(profileInfo)
+                response.getOrThrow().privateCatId?.let { userAccountStore.storeShellAccount(it) }
             } else {
                 userAccountStore.clearShellAccount()
             }
