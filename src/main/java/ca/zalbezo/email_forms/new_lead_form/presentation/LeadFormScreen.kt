@@ -77,13 +77,13 @@ internal fun LeadFormScreen(
 
     AxleCard(modifier = messageFormModifier) {
         ScaffoldDefault(
-            scaffoldType = ScaffoldType.Clean,
-            title = (uiState.value.vehicleDetailsUiState.dealerName ?: "").asTextResource(),
-            navigationProperties = NavigationProperties(
+            type = ScaffoldType.Clean,
+            resource = (uiState.value.vehicleDetailsUiState.dealerName ?: "").asTextResource(),
+            properties = NavigationProperties(
                 navigationType = NavigationType.Close,
-                onClick = { viewModel.onUiEvent(LeadFormUiEvent.RouteTo(Route.CloseComposeView)) }
+                onNavigationClick = { viewModel.onUiEvent(LeadFormUiEvent.RouteTo(Route.CloseComposeView)) }
             ),
-            scaffoldState = snackbarHostState,
+            state = snackbarHostState,
             snackbarHost = { SnackbarHost(hostState = it) },
             scrollState = scrollState,
         ) {
@@ -139,10 +139,10 @@ private fun LeadForm(
                     .padding(top = AxleTheme.dimensions.space8, bottom = AxleTheme.dimensions.space16)
             ) {
                 VehicleInfoView(
-                    dealerName = uiState.vehicleDetailsUiState.dealerName,
-                    vehicleTitle = uiState.vehicleDetailsUiState.vehicleTitle,
-                    imageUrl = uiState.vehicleDetailsUiState.imageUrl,
-                    price = uiState.vehicleDetailsUiState.price,
+                    vehicleDesc = uiState.vehicleDetailsUiState.dealerName,
+                    vehicleLabel = uiState.vehicleDetailsUiState.vehicleTitle,
+                    vehicleImageUrl = uiState.vehicleDetailsUiState.imageUrl,
+                    priceVehicle = uiState.vehicleDetailsUiState.price,
                 )
 
                 val textFieldModifier = Modifier
@@ -154,51 +154,50 @@ private fun LeadForm(
                 // it does not get the shared width and vertical padding.
                 AxleTextField(
                     label = UiR.string.name_required.asTextResource(),
-                    text = uiState.name,
+                    value = uiState.name,
                     modifier = Modifier.padding(bottom = AxleTheme.dimensions.space4),
                     onValueChange = { onEvent(LeadFormUiEvent.Edit.Name(it)) },
-                    error = uiState.nameError,
+                    errorText = uiState.nameError,
                 )
 
                 // Editing is enabled only when logged out, so a logged-in user submits the email
                 // already in the state.
                 AxleTextField(
                     label = UiR.string.email_required.asTextResource(),
-                    text = uiState.email,
+                    value = uiState.email,
                     modifier = textFieldModifier,
                     onValueChange = { onEvent(LeadFormUiEvent.Edit.Email(it)) },
-                    isEnabled = isLoggedOut(),
-                    error = uiState.emailError,
+                    enabled = isLoggedOut(),
+                    errorText = uiState.emailError,
                 )
 
                 // The mask only changes how the digits are displayed, while the state keeps the
                 // text as typed. The phone keyboard limits entry to dial characters.
                 AxleTextField(
                     label = R.string.phone_number.asTextResource(),
-                    text = uiState.phoneNumber,
+                    value = uiState.phoneNumber,
                     modifier = textFieldModifier,
                     onValueChange = { onEvent(LeadFormUiEvent.Edit.PhoneNumber(it)) },
-                    error = uiState.phoneError,
+                    errorText = uiState.phoneError,
                     visualTransformation = CommonVisualMasks.phoneNumber,
                     keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Phone),
-                    numberOfCharactersBeforeCursor = 10,
                 )
 
                 MessageAreaView(
                     message = uiState.message,
                     modifier = textFieldModifier,
-                    onMessageChange = { onEvent(LeadFormUiEvent.Edit.Message(it)) }
+                    onMessage = { onEvent(LeadFormUiEvent.Edit.Message(it)) }
                 )
 
                 Spacer(modifier = Modifier.Companion.size(AxleTheme.dimensions.space16))
 
                 TradeInSwitchView(
-                    title = R.string.tradein_label.asTextResource(),
-                    tradeInText = uiState.tradeInDetails,
-                    isTradeInOn = uiState.tradeIn,
-                    tradeInError = uiState.tradeInDetailsError,
-                    onEditTradeIn = { onEvent(LeadFormUiEvent.Edit.TradeIn(it)) },
-                    onSwitchTradeIn = { onEvent(LeadFormUiEvent.Switch.TradeIn(it)) }
+                    labelText = R.string.tradein_label.asTextResource(),
+                    tradeInDetails = uiState.tradeInDetails,
+                    checked = uiState.tradeIn,
+                    bottomText = uiState.tradeInDetailsError,
+                    onChange = { onEvent(LeadFormUiEvent.Edit.TradeIn(it)) },
+                    onSwitch = { onEvent(LeadFormUiEvent.Switch.TradeIn(it)) }
                 )
 
                 // With both price drop and saved search already on, the opt-in switches are
@@ -213,8 +212,8 @@ private fun LeadForm(
                         )
 
                     LabeledAxleSwitch(
-                        title = uiState.priceDropSaveSearchType.textID.asTextResource(),
-                        isChecked = uiState.priceAlertSaveSearchSwitch,
+                        label = uiState.priceDropSaveSearchType.textID.asTextResource(),
+                        checked = uiState.priceAlertSaveSearchSwitch,
                         modifier = switchModifier,
                         onCheckedChange = { onEvent(LeadFormUiEvent.Switch.PriceAlertSaveSearch(it)) }
                     )
@@ -223,8 +222,8 @@ private fun LeadForm(
                     // is on. Hiding it does not reset pushNotificationSwitch in the state.
                     AnimatedVisibility(visible = uiState.priceAlertSaveSearchSwitch) {
                         LabeledAxleSwitch(
-                            title = R.string.receive_push_notification.asTextResource(),
-                            isChecked = uiState.pushNotificationSwitch,
+                            label = R.string.receive_push_notification.asTextResource(),
+                            checked = uiState.pushNotificationSwitch,
                             modifier = switchModifier,
                             onCheckedChange = { onEvent(LeadFormUiEvent.Switch.PushNotify(it)) }
                         )
@@ -245,18 +244,18 @@ private fun LeadForm(
                 // Each clickable segment is matched by its tag within the terms text, and each one
                 // routes to its own page.
                 ClickableTextSegments(
-                    text = StringId(CommonR.string.form_terms_and_conditions),
-                    clickableSegments = persistentListOf(
+                    value = StringId(CommonR.string.form_terms_and_conditions),
+                    spannableString = persistentListOf(
                         ClickableTextString(
-                            text = CommonR.string.form_terms_of_use.asTextResource(),
+                            clickableText = CommonR.string.form_terms_of_use.asTextResource(),
                             tag = "terms",
-                            color = AxleTheme.colors.secondary,
+                            clickableTextColor = AxleTheme.colors.secondary,
                             onClick = { onEvent(LeadFormUiEvent.RouteTo(Route.TermsOfUse)) }
                         ),
                         ClickableTextString(
-                            text = CommonR.string.form_privacy_policy.asTextResource(),
+                            clickableText = CommonR.string.form_privacy_policy.asTextResource(),
                             tag = "policy",
-                            color = AxleTheme.colors.secondary,
+                            clickableTextColor = AxleTheme.colors.secondary,
                             onClick = { onEvent(LeadFormUiEvent.RouteTo(Route.PrivacyPolicy)) }
                         )
                     ),
@@ -277,7 +276,7 @@ private fun LeadFormPreview() {
     AxleTheme {
         LeadForm(
             scrollState = rememberScrollState(),
-            uiState = LeadFormUiState(),
+            uiState = LeadFormUiState.initialize(name = "", email = "", phoneNumber = "", priceDropSaveSearchType = PriceDropSaveSearchType.PD_OFF_SS_OFF),
             onEvent = {}
         )
     }

@@ -32,6 +32,7 @@ public final class BackendServer extends Dispatcher {
 
     private final JsonObject data;
     private final Listings listings;
+    private final FormsApi forms;
     /** App ids that opened a session. The token a call carries is "appId/<ciphertext under the app's key>": the
      *  server holds no key, so it checks the app id part against the sessions it opened. */
     private final Set<String> sessions = ConcurrentHashMap.newKeySet();
@@ -40,6 +41,7 @@ public final class BackendServer extends Dispatcher {
     public BackendServer(JsonObject data) {
         this.data = data;
         this.listings = new Listings(data);
+        this.forms = new FormsApi(data);
     }
 
     public static void main(String[] args) throws IOException {
@@ -80,6 +82,8 @@ public final class BackendServer extends Dispatcher {
                 JsonObject detail = listings.detail(body(request), url);
                 return detail != null ? json(detail) : json(message("Ad not found")).setResponseCode(404);
             }
+            MockResponse formsAnswer = forms.answer(request, path);
+            if (formsAnswer != null) return formsAnswer;
             return json(message("No such endpoint: " + path)).setResponseCode(404);
         } catch (RuntimeException e) { // malformed JSON or query values
             return json(message(String.valueOf(e.getMessage()))).setResponseCode(400);

@@ -1,6 +1,5 @@
 package ca.zalbezo.email_forms.new_lead_form.presentation.composables;
 
-import androidx.compose.ui.unit.Dp;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 final class LeadFormDimensions {
     @NotNull
     public static final LeadFormDimensions INSTANCE = new LeadFormDimensions();
-    private static final float height = Dp.constructor_impl(80);
+    private static final float height = 80f;
 
     private LeadFormDimensions() {
     }

@@ -52,7 +52,7 @@ public fun MessageAreaView(
                 value = message,
                 onValueChange = onMessage,
                 singleLine = false,
-                numLines = 4,
+                minLines = 4,
                 modifier = Modifier.fillMaxWidth(),
             )
         }

@@ -55,11 +55,11 @@ fun TradeInSwitchView(
             // Multi-line input capped at four visible lines; longer text scrolls inside the field
             // rather than growing the layout.
             AxleTextField(
-                placeholder = R.string.year_make_model_kilometers.asTextResource(),
-                inputValue = tradeInDetails,
+                label = R.string.year_make_model_kilometers.asTextResource(),
+                value = tradeInDetails,
                 onValueChange = onChange,
                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-                bottomText = bottomText,
+                errorText = bottomText,
                 singleLine = false,
                 maxLines = 4,
             )

@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
 import ca.zalbezo.axle.compose.components.common.text.AxleText
 import ca.zalbezo.axle.compose.components.common.text.asTextResource
 import ca.zalbezo.axle.compose.components.common.view.VehicleImageView
@@ -71,16 +72,16 @@ fun VehicleInfoView(vehicleDesc: String?, vehicleLabel: String?, vehicleImageUrl
             }
             // Col2
             Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
-                // Width comes from LeadFormDimensions.instance.height, and the 10x7 aspect ratio
+                // Width comes from LeadFormDimensions.INSTANCE.height, and the 10x7 aspect ratio
                 // then sets the image height from that width. Clipping comes last so the loaded
                 // image and the fallback icon both get the rounded corners.
                 VehicleImageView(
                     modifier = Modifier
-                        .width(LeadFormDimensions.instance.height)
+                        .width(LeadFormDimensions.INSTANCE.height.dp)
                         .aspectRatio(AxleTheme.dimensions.imageRatio10x7.toFloat())
                         .clip(AxleTheme.shapes.radius_soft), // Clip to rounded corners
-                    fallbackIcon = Icons.Decorative.contest.toDrawableRes(),
-                    imageUrl = vehicleImageUrl,
+                    drawableRes = Icons.Decorative.contest.toDrawableRes(),
+                    url = vehicleImageUrl,
                     state = VehicleImageViewState.ENABLED
                 )
             }

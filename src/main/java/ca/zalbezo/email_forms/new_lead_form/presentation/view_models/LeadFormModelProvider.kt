@@ -34,9 +34,9 @@ class LeadFormModelProvider {
                     config = config,
                     analyticsEmailLeads = analyticsEmailLeads,
                     sendLeadFormCallback = sendLeadFormCallback,
-                    submitLeadFormUseCase = SubmitLeadFormUseCaseDefault(
+                    leadFormUseCase = SubmitLeadFormUseCaseDefault(
                         dispatcherProvider = DispatcherProviderDefault(),
-                        emailEndpoint = MarketplaceApi.instance.provideEndpoint<EmailEndpoint>()
+                        emailEndpoint = MarketplaceApi.instance.provideEndpoint<EmailEndpoint>().value
                     )
                 )
             }

@@ -45,7 +45,7 @@ class LeadFormViewModelDefault(
             vehicleDetailsUiState = config.vehicleDetailsUiState,
             name = config.name,
             email = config.email,
-            phone = config.phone,
+            phoneNumber = config.phone,
             priceDropSaveSearchType = config.priceDropSaveSearchType
         )
     )
@@ -103,7 +103,7 @@ class LeadFormViewModelDefault(
 
     private fun onEditEmail(email: String) {
         // An empty email is flagged explicitly, whatever isValidEmail returns for an empty string.
-        val error = if (email.isEmpty() || !isValidEmail(email)) {
+        val error = if (email.isEmpty() || !email.isValidEmail()) {
             ca.zalbezo.ui.R.string.ui_input_email_invalid.asTextResource()
         } else {
             null
@@ -119,7 +119,7 @@ class LeadFormViewModelDefault(
     private fun updatePhone(phone: String) {
         // While editing, an empty phone is flagged as invalid, but validateForm accepts it; the
         // error stays shown until the next phone edit.
-        val error = if (phone.isEmpty() || !FormattingUtils.isPhoneNumberValid(phoneNumber = phone)) {
+        val error = if (phone.isEmpty() || !FormattingUtils.isPhoneNumberValid(value = phone)) {
             ca.zalbezo.ui.R.string.ui_input_phone_invalid.asTextResource()
         } else {
             null
@@ -186,9 +186,9 @@ class LeadFormViewModelDefault(
         val isNameValid = uiState.name.isNotEmpty()
         // Unlike onEditEmail, there is no separate isEmpty check here, so an empty email is
         // accepted or rejected by isValidEmail alone.
-        val isEmailValid = isValidEmail(email = uiState.email)
+        val isEmailValid = uiState.email.isValidEmail()
         val isPhoneNotEntered = uiState.phoneNumber.isEmpty()
-        val isPhoneValid = FormattingUtils.isPhoneNumberValid(phoneNumber = uiState.phoneNumber)
+        val isPhoneValid = FormattingUtils.isPhoneNumberValid(value = uiState.phoneNumber)
         // Phone is optional: an empty number passes, and any other value must pass
         // isPhoneNumberValid.
         val isPhoneValidOrEmpty = isPhoneNotEntered || isPhoneValid
@@ -240,7 +240,7 @@ class LeadFormViewModelDefault(
             val name = uiState.name
             val phoneNumber = uiState.phoneNumber
             val message = buildMessage()
-            val french = AndroidUtils.isFrench()
+            val french = AndroidUtils.isFrench
             val foreignId = config.vehicleDetailsUiState.foreignID
             val sellerEmail = config.vehicleDetailsUiState.sellerEmail
             val sourceId = config.vehicleDetailsUiState.sourceID
