@@ -1,6 +1,5 @@
 package ca.zalbezo.common.domain.services.authentication
 
-import kotlin.reflect.KFunction
 
 /**
  * provide reports through callbacks, and the Result may be null; execute is the suspend variant.
@@ -19,5 +18,5 @@ interface AuthenticationProvider {
     /**
      * Takes a function reference instead of a callback.
      */
-    suspend fun execute(useCase: AuthenticationService.UseCase, func: KFunction<Unit>)
+    suspend fun execute(useCase: AuthenticationService.UseCase, func: suspend (AuthenticationService) -> Unit)
 }

@@ -2,6 +2,7 @@ package ca.zalbezo.my_garage.manage_listings.presentation.view_models
 
 import ca.zalbezo.common.presentation.events.Event
 import ca.zalbezo.common.presentation.events.Route
+import ca.zalbezo.common.domain.entities.VehicleId
 import ca.zalbezo.my_garage.manage_listings.presentation.states.ManageListingUiState
 import ca.zalbezo.network.marketplace_api.common.entities.CompositeId
 
@@ -25,7 +26,7 @@ sealed class ManageListingsUiEvent : Event {
     sealed class RouteTo(val route: Route) : ManageListingsUiEvent() {
         data object Login : RouteTo(Route.Login)
         data object SellCreate : RouteTo(Route.SellCreate)
-        class VehicleDetails(vehicleId: CompositeId) : RouteTo(route = Route.VehicleDetail(vehicleId))
+        class VehicleDetails(vehicleId: CompositeId) : RouteTo(route = Route.VehicleDetail(VehicleId(vehicleId.sourceId ?: 0, vehicleId.foreignId.orEmpty())))
 
         class SellRenew(listingGuid: String) : RouteTo(Route.SellEditRenew(listingGuid))
         /**

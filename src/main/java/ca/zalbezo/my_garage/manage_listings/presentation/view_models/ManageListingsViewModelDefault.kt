@@ -149,7 +149,7 @@ class ManageListingsViewModelDefault(
                     currentState.copy(
                         dataState = if (mappedListings.isEmpty()) DataState.NoResults else DataState.ResultsReady,
                         pullToRefreshState = PullToRefreshState.None,
-                        items = items.toImmutableList()
+                        listingsWithHeaders = items.toImmutableList()
                     )
                 }
             }.launchIn(viewModelScope)

@@ -50,19 +50,19 @@ internal class ManageListingsViewModelProvider {
                 // pair, so both calls run under the same session handling.
                 val fetchListingsUseCase = FetchListingsUseCaseDefault(
                     dispatcherProvider = dispatcherProvider,
-                    endpoint = endpoint,
+                    sellEndpoint = endpoint,
                     authenticationProvider = authenticationProvider,
                     authenticationUseCase = authenticationUseCase
                 )
                 val deleteListingUseCase = DeleteListingUseCaseDefault(
                     dispatcherProvider = dispatcherProvider,
-                    endpoint = endpoint,
+                    sellEndpoint = endpoint,
                     authenticationProvider = authenticationProvider,
                     authenticationUseCase = authenticationUseCase
                 )
 
                 ManageListingsViewModelDefault(
-                    analyticsManageListings = analyticsManageListings,
+                    analytics = analyticsManageListings,
                     authenticationStateProvider = authenticationStateProvider,
                     modelMapper = ManageListingsModelMapperDefault(),
                     fetchListingsUseCase = fetchListingsUseCase,
@@ -104,7 +104,7 @@ internal class ManageListingsViewModelProvider {
         return ManageListingsUiState(
             dataState = DataState.ResultsReady,
             pullToRefreshState = PullToRefreshState.None,
-            listings = modelMapper.toState(ads).withHeaders().toImmutableList()
+            listingsWithHeaders = modelMapper.toState(ads).withHeaders().toImmutableList()
         )
     }
 
