@@ -59,7 +59,7 @@ fun getPaymentInfoQuebec(financeCalculatorData: FinanceCalculatorDataV2, finance
     val loanAmount = buildCommonData.loanAmount
     val creditRatingRate = buildCommonData.creditRatingRate
 
-    val costInFrequency = StringHelper.formatCurrency(financeCalculatorData.getCostInFrequencyAmount(financeCalculatorType), 0)
+    val costInFrequency = StringHelper.formatCurrency(financeCalculatorData.getCostInFrequencyAmount(financeCalculatorType).toDouble(), 0)
     // Divides by 100 because formatPercentage takes a fraction, so 4.99 becomes 0.0499.
     val interestRate = incentiveInfo.getInterestRate(loanAmount, creditRatingRate) / 100
     val interest = StringHelper.formatPercentage(interestRate, 2)
@@ -81,5 +81,5 @@ fun getPaymentInfoNonQuebec(financeCalculatorData: FinanceCalculatorDataV2, fina
     val interest = StringHelper.formatPercentage(interestRate, 2)
 
     val selectedFrequency = financeCalculatorData.getSelectedFrequency(financeCalculatorType).toStringResFromEnum()
-    return PaymentInfoNonQuebec(StringHelper.formatCurrency(costInFrequency, 0), selectedFrequency, interest!!)
+    return PaymentInfoNonQuebec(StringHelper.formatCurrency(costInFrequency.toDouble(), 0), selectedFrequency, interest!!)
 }

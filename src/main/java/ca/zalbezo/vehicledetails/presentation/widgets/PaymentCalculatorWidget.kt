@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -41,6 +42,7 @@ import kotlinx.collections.immutable.persistentListOf
  * A card with a header, a payment summary when data allows, and a link that calls
  * onPaymentCalculatorClicked.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PaymentCalculatorWidget(
     state: PaymentCalculatorWidgetState,
@@ -94,7 +96,7 @@ fun PaymentCalculatorWidget(
                     AxleTextLink(
                         text = R.string.payment_calculator_cta.asTextResource(),
                         onClick = onPaymentCalculatorClicked,
-                        icon = Icons.System.chevronRight
+                        iconResIdEnd = Icons.System.chevronRight
                     )
                 }
             }
@@ -137,7 +139,7 @@ private fun buildBodyNonQuebec(financeCalculatorData: FinanceCalculatorDataV2): 
     val type = getType(financeCalculatorData)
     val (payments, frequencyRes, rate) = getPaymentInfoNonQuebec(
         financeCalculatorData = financeCalculatorData,
-        type = type
+        financeCalculatorType = type
     )
     val frequency = stringResource(frequencyRes)
     // The list gives the parts to bold, and the plain arguments fill the placeholders. Only the
@@ -158,11 +160,11 @@ private fun buildBodyQuebec(financeCalculatorData: FinanceCalculatorDataV2): Tex
     // must stay the same.
     val (numberOfMonths, frequencyRes, payment, rate) = getPaymentInfoQuebec(
         financeCalculatorData = financeCalculatorData,
-        type = type
+        financeCalculatorType = type
     )
     // Only the French string is lowercased, so the frequency reads naturally mid-sentence; the
     // other locale keeps the resource's casing as is.
-    val frequency = if (AndroidUtils.isFrench()) {
+    val frequency = if (AndroidUtils.isFrench) {
         stringResource(frequencyRes).lowercase()
     } else {
         stringResource(frequencyRes)
