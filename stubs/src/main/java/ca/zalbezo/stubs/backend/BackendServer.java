@@ -32,6 +32,7 @@ public final class BackendServer extends Dispatcher {
 
     private final JsonObject data;
     private final Listings listings;
+    private final FormsApi forms;
     private final MyGarageApi garage = new MyGarageApi();
     /** App ids that opened a session. The token a call carries is "appId/<ciphertext under the app's key>": the
      *  server holds no key, so it checks the app id part against the sessions it opened. */
@@ -41,6 +42,7 @@ public final class BackendServer extends Dispatcher {
     public BackendServer(JsonObject data) {
         this.data = data;
         this.listings = new Listings(data);
+        this.forms = new FormsApi(data);
     }
 
     public static void main(String[] args) throws IOException {
@@ -85,6 +87,8 @@ public final class BackendServer extends Dispatcher {
                 JsonObject detail = listings.detail(body(request), url);
                 return detail != null ? json(detail) : json(message("Ad not found")).setResponseCode(404);
             }
+            MockResponse formsAnswer = forms.answer(request, path);
+            if (formsAnswer != null) return formsAnswer;
             MockResponse searchPart = SearchApi.answer(data, request, url, path); if (searchPart != null) return searchPart;
             return json(message("No such endpoint: " + path)).setResponseCode(404);
         } catch (RuntimeException e) { // malformed JSON or query values
