@@ -1,5 +1,6 @@
 // Backend replacement, the ads part's endpoints (see BackendServer): the Prebid Server auction that
-// R.string.prebid_auction_endpoint names (POST /openrtb2/auction), answered from backend/ads.json.
+// R.string.prebid_auction_endpoint names (POST /openrtb2/auction), answered from backend/ads.json; the
+// search API's reserve-it status (POST ReserveVehicle/GetStatus), from the vehicles of backend/data.json.
 package ca.zalbezo.stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -19,6 +20,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 final class AdsPartApi {
     private static JsonObject data;
+    private static JsonArray vehicles;
 
     private AdsPartApi() {}
 
@@ -27,6 +29,9 @@ final class AdsPartApi {
         String path = request.getRequestUrl().encodedPath();
         if (path.equals("/openrtb2/auction") && request.getMethod().equals("POST")) {
             return auction(JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject());
+        }
+        if (path.endsWith("/ReserveVehicle/GetStatus")) {
+            return reserveStatus(JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject().get("adId").getAsString());
         }
         return null;
     }
@@ -60,6 +65,33 @@ final class AdsPartApi {
         }
         response.add("seatbid", seatbid);
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(response.toString());
+    }
+
+    /** {"status": "0"} not reserved, "1" reserved, "2" pending sale (ads.json "reservations" by "sourceId_foreignId"),
+     *  "-1" not available for an ad id that no vehicle of data.json has. */
+    private static MockResponse reserveStatus(String adId) {
+        String status = "-1";
+        for (JsonElement v : vehicles()) {
+            JsonObject vehicle = v.getAsJsonObject();
+            if ((vehicle.get("SourceId").getAsString() + "_" + vehicle.get("ForeignId").getAsString()).equals(adId)) {
+                JsonElement reserved = data().getAsJsonObject("reservations").get(adId);
+                status = reserved == null ? "0" : reserved.getAsString();
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("status", status);
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(response.toString());
+    }
+
+    private static synchronized JsonArray vehicles() {
+        if (vehicles == null) {
+            try {
+                vehicles = BackendServer.load().getAsJsonArray("vehicles");
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return vehicles;
     }
 
     private static boolean fits(JsonObject imp, JsonObject offer) {
