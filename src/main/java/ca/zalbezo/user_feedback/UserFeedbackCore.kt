@@ -25,13 +25,13 @@ object UserFeedbackCore {
         // Forms and events are only forwarded while the user feedback feature is enabled remotely
         userFeedbackInstance = object : AUserFeedbackCore(userFeedbackProvider) {
             override fun loadForm(context: Context?, form: FeedbackFormType, callback: LorroviaFormCallback?) {
-                if (RemoteConfigFeature.UserFeedback.isEnabled()) {
+                if (RemoteConfigFeature.UserFeedback.isEnabled) {
                     super.loadForm(context, form, callback)
                 }
             }
 
             override fun sendEvent(context: Context?, event: UserFeedbackEvent) {
-                if (RemoteConfigFeature.UserFeedback.isEnabled()) {
+                if (RemoteConfigFeature.UserFeedback.isEnabled) {
                     super.sendEvent(context, event)
                 }
             }
