@@ -32,6 +32,7 @@ public final class BackendServer extends Dispatcher {
 
     private final JsonObject data;
     private final Listings listings;
+    private final FormsApi forms;
     private final MyGarageApi garage = new MyGarageApi();
     /** App ids that opened a session. The token a call carries is "appId/<ciphertext under the app's key>": the
      *  server holds no key, so it checks the app id part against the sessions it opened. */
@@ -41,6 +42,7 @@ public final class BackendServer extends Dispatcher {
     public BackendServer(JsonObject data) {
         this.data = data;
         this.listings = new Listings(data);
+        this.forms = new FormsApi(data);
     }
 
     public static void main(String[] args) throws IOException {
@@ -77,7 +79,8 @@ public final class BackendServer extends Dispatcher {
             }
             MockResponse editorial = EditorialApi.answer(request); if (editorial != null) return editorial;
             if (path.startsWith("/config/logic/popupdb/json/") && path.endsWith(".json")) return json(popupLogic());
-            if (path.startsWith("/api/profile/v2/")) return garage.answer(request);
+            MockResponse notifications = NotificationsApi.answer(request); if (notifications != null) return notifications;
+            if (path.startsWith("/api/profile/v2/") || path.startsWith("/api/v1/users")) return garage.answer(request);
             if (path.equals("/api/plp/v2")) return json(listings.widgets(url, null));
             if (path.startsWith("/api/plp/v2/widget/")) return json(listings.widgets(url, url.pathSegments().get(4)));
             if (path.equals("/api/ad/search/v2")) return json(listings.search(url));
@@ -85,6 +88,8 @@ public final class BackendServer extends Dispatcher {
                 JsonObject detail = VdpApi.detail(listings.detail(body(request), url), data.getAsJsonArray("vehicles"));
                 return detail != null ? json(detail) : json(message("Ad not found")).setResponseCode(404);
             }
+            MockResponse formsAnswer = forms.answer(request, path);
+            if (formsAnswer != null) return formsAnswer;
             MockResponse searchPart = SearchApi.answer(data, request, url, path); if (searchPart != null) return searchPart;
             return json(message("No such endpoint: " + path)).setResponseCode(404);
         } catch (RuntimeException e) { // malformed JSON or query values
