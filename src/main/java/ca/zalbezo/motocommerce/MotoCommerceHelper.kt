@@ -34,7 +34,7 @@ object MotoCommerceHelper {
             titleRes = R.string.moto_dialog_title,
             titleColorRes = android.R.color.white,
             titleBackgroundRes = ca.zalbezo.ui.R.color.ui_dialog_title_red,
-            upButtonDrawableRes = ca.zalbezo.vdpui.R.drawable.ui_white_button_back,
+            upButtonDrawableRes = ca.zalbezo.vdp_ui.R.drawable.ui_white_button_back,
             closeButtonDrawableRes = ca.zalbezo.ui.R.drawable.ui_white_button_close,
             queryParams = webViewQueryParams,
         )

@@ -12,7 +12,7 @@ import ca.zalbezo.analytics.lib.models.AnalyticsVehicleModel
 import ca.zalbezo.analytics.lib.values.AnalyticsListingLocation
 import ca.zalbezo.motocommerce.education.MotoCommerceEducationFragment
 import ca.zalbezo.uiutils.setOnSafeClickListener
-import ca.zalbezo.vdpui.AbstractVdpRecyclerSection
+import ca.zalbezo.vdp_ui.AbstractVdpRecyclerSection
 
 class VdpMotoCommerceWidgetSection(
     sectionViewType: Enum<*>?,

@@ -35,8 +35,8 @@ object MreSimilarSearchController {
         searchParams.refinementParams = refinementParams
         searchParams.yearRange = yearRange
         // Ads with no price and ads without custom photos are both kept in the results.
-        searchParams.isHideZero = false
-        searchParams.isShowAdsWithCustomPhotosOnly = false
+        searchParams.hideZero = false
+        searchParams.showAdsWithCustomPhotosOnly = false
         // The range spans the whole prices array, from index 0 to the last index, and an empty
         // array gives an end index of -1.
         searchParams.priceRange = PriceRange(

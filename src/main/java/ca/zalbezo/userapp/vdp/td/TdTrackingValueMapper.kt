@@ -1,6 +1,6 @@
 package ca.zalbezo.userapp.vdp.td
 
-import ca.zalbezo.userapp.legacy.TraderApplication
+import ca.zalbezo.userapp.legacy.AnalyticsIdentifiersService
 import ca.zalbezo.utils.AndroidUtils
 import kotlin.random.Random
 
@@ -40,7 +40,7 @@ object TdTrackingValueMapper {
             put(latitudeParam, "1")
             // The device advertising id is read on each call, so the path reflects its current
             // value.
-            put(deviceIdParam, TraderApplication.getDeviceAdvertisingId())
+            put(deviceIdParam, AnalyticsIdentifiersService.deviceAdvertisingId)
             put(childDirectedParam, "1")
         }
         return placementId + pairs.map { ";${it.key}=${it.value}" }.joinToString("")
@@ -48,14 +48,14 @@ object TdTrackingValueMapper {
 
     // Evaluated on every access so the current language is used
     val adId: String
-        get() = if(AndroidUtils.isFrench()) {
+        get() = if(AndroidUtils.isFrench) {
             adIdFrench
         } else {
             adIdDefault
         }
 
     val placementId: String
-        get() = if(AndroidUtils.isFrench()) {
+        get() = if(AndroidUtils.isFrench) {
             placementIdFrench
         } else {
             placementIdDefault

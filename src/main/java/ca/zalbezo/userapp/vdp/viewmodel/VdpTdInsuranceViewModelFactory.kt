@@ -23,12 +23,12 @@ class VdpTdInsuranceViewModelFactory : ViewModelProvider.NewInstanceFactory() {
         // The advertising id and locale are passed as lambdas, so the builder reads them when it
         // needs them rather than once here.
         val viewModel = VdpTdInsuranceViewModel(
-            InsuranceEligibility.getInstance(),
+            InsuranceEligibility.instance,
             TdTrackingUrlBuilder.provideDefault(
-                { AnalyticsIdentifiersService.getDeviceAdvertisingId() },
-                { AndroidUtils.getLocaleType() },
+                { AnalyticsIdentifiersService.deviceAdvertisingId },
+                { AndroidUtils.localeType },
             ),
-            TDInsuranceEndpoint.getInstance(),
+            TDInsuranceEndpoint.instance,
         )
         // Unchecked cast is sound because the assignability check above passed.
         return viewModel as T
