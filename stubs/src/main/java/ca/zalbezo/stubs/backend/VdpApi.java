@@ -1,7 +1,7 @@
 // Backend replacement, the vehicle details part (see BackendServer): the price analysis and listing history that the
 // ad detail carries, worked out from the listings of backend/data.json and the market sample and price history of
 // backend/vdp.json,
-// and the vehicle spotlight campaigns (GET /api/vdp/spotlights).
+// and the vehicle spotlight campaigns (GET /api/vdp/spotlights) with their images.
 package ca.zalbezo.stubs.backend;
 
 import static ca.zalbezo.stubs.backend.BackendServer.json;
@@ -17,13 +17,16 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.Locale;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 final class VdpApi {
+    private static final String PIXEL_PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
     private static JsonObject data;
 
     private VdpApi() {}
@@ -41,6 +44,13 @@ final class VdpApi {
             JsonObject result = new JsonObject();
             result.add("VehicleSpotlights", spotlights);
             return json(result);
+        }
+        // A campaign's image: a one-pixel PNG in the campaign's place.
+        for (JsonElement e : data().getAsJsonArray("spotlights")) {
+            JsonObject s = e.getAsJsonObject();
+            if (url.encodedPath().equals(string(s, "ImageUrlEN")) || url.encodedPath().equals(string(s, "ImageUrlFR"))) {
+                return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(Base64.getDecoder().decode(PIXEL_PNG)));
+            }
         }
         return null;
     }

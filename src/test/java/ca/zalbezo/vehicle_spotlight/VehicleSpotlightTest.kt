@@ -1,0 +1,46 @@
+package ca.zalbezo.vehicle_spotlight
+
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import ca.zalbezo.models.vehicle.VehicleCategory
+import ca.zalbezo.network.single_call_endpoints.vehicle_spotlight.VehicleSpotlightEndpoint
+import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.utils.io.FileSystem
+import ca.zalbezo.utils.locale.LocaleType
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class VehicleSpotlightTest {
+
+    @Test
+    fun aCampaignShowsOnceItsImageIsDownloadedAndOtherCategoriesKeepTheirDefault() {
+        val server = BackendServer.start(0)
+        try {
+            val service = VehicleSpotlightServiceDefault(FileSystem.provideDefault())
+            service.setup(RuntimeEnvironment.getApplication())
+            val json = runBlocking {
+                VehicleSpotlightEndpoint.instance.getVehicleSpotlights(server.url("/api/vdp/spotlights").toString()).getOrThrow()
+            }
+            service.spotlightJson = json.jsonRepresentation
+
+            val end = System.currentTimeMillis() + 10_000
+            while (service.getSpotlight(VehicleCategory.CarsTrucksSuvs, LocaleType.En).vehicleSpotlight == null &&
+                System.currentTimeMillis() < end
+            ) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+
+            assertEquals("Winter Trucks", service.getSpotlight(VehicleCategory.CarsTrucksSuvs, LocaleType.En).vehicleSpotlight?.campaignName)
+            assertNull(service.getSpotlight(VehicleCategory.Boats, LocaleType.En).vehicleSpotlight)
+        } finally {
+            server.shutdown()
+        }
+    }
+}
