@@ -70,7 +70,7 @@ public final class BackendServer extends Dispatcher {
         String path = url.encodedPath();
         try {
             MockResponse ads = AdsPartApi.answer(request); if (ads != null) return ads;
-            MockResponse vdp = VdpApi.answer(request); if (vdp != null) return vdp;
+            MockResponse vdp = VdpApi.answer(request, data); if (vdp != null) return vdp;
             switch (path.substring(path.lastIndexOf('/') + 1)) {
                 case "AuthenticateAppSession":
                     return mobile(authenticate(body(request)));

@@ -1,7 +1,8 @@
 // Backend replacement, the vehicle details part (see BackendServer): the price analysis and listing history that the
 // ad detail carries, worked out from the listings of backend/data.json and the market sample and price history of
 // backend/vdp.json,
-// and the vehicle spotlight campaigns (GET /api/vdp/spotlights) with their images.
+// the vehicle spotlight campaigns (GET /api/vdp/spotlights) with their images, the in-demand badge
+// (GET /api/ad/detail/indemand) and the dealer page's dealer (GET /api/dealer/detail).
 package ca.zalbezo.stubs.backend;
 
 import static ca.zalbezo.stubs.backend.BackendServer.json;
@@ -32,8 +33,23 @@ final class VdpApi {
     private VdpApi() {}
 
     /** The answer to a request on this part's paths, or null when the path is not this part's. */
-    static MockResponse answer(RecordedRequest request) {
+    static MockResponse answer(RecordedRequest request, JsonObject listings) {
         HttpUrl url = request.getRequestUrl();
+        if (url.encodedPath().equals("/api/ad/detail/indemand")) {
+            JsonObject vehicle = find(listings.getAsJsonArray("vehicles"), url.queryParameter("foreignid"), url.queryParameter("sourceid"));
+            return vehicle == null ? json(new JsonObject()).setResponseCode(404) : json(inDemand(vehicle, listings.getAsJsonArray("vehicles")));
+        }
+        if (url.encodedPath().equals("/api/dealer/detail")) {
+            for (JsonElement e : listings.getAsJsonArray("dealers")) {
+                JsonObject dealer = e.getAsJsonObject().deepCopy();
+                if (string(dealer, "CompanyId").equals(url.queryParameter("foreignId"))) {
+                    dealer.addProperty("ForeignId", string(dealer, "CompanyId"));
+                    dealer.addProperty("SourceId", url.queryParameter("sourceId"));
+                    return json(dealer);
+                }
+            }
+            return json(new JsonObject()).setResponseCode(404);
+        }
         if (url.encodedPath().equals("/api/vdp/spotlights")) {
             JsonArray spotlights = new JsonArray();
             for (JsonElement e : data().getAsJsonArray("spotlights")) {
@@ -99,6 +115,36 @@ final class VdpApi {
             detail.add("ListingHistory", listingHistory);
         }
         return detail;
+    }
+
+    private static JsonObject find(JsonArray vehicles, String foreignId, String sourceId) {
+        for (JsonElement e : vehicles) {
+            JsonObject v = e.getAsJsonObject();
+            if (string(v, "ForeignId").equals(foreignId) && string(v, "SourceId").equals(sourceId)) return v;
+        }
+        return null;
+    }
+
+    /** GET /api/ad/detail/indemand (GetInDemandAdapter, read as InDemand): an ad is in demand when at least two listings
+     *  or recent sales of its make and model within two model years ask more than it does; otherwise no title. */
+    private static JsonObject inDemand(JsonObject vehicle, JsonArray vehicles) {
+        JsonArray comparables = new JsonArray();
+        comparables.addAll(vehicles);
+        comparables.addAll(data().getAsJsonArray("market"));
+        int dearer = 0;
+        for (JsonElement e : comparables) {
+            JsonObject v = e.getAsJsonObject();
+            if (string(v, "Make").equals(string(vehicle, "Make")) && string(v, "Model").equals(string(vehicle, "Model"))
+                    && Math.abs(v.get("Year").getAsInt() - vehicle.get("Year").getAsInt()) <= 2
+                    && v.get("Price").getAsDouble() > vehicle.get("Price").getAsDouble()) dearer++;
+        }
+        JsonObject result = new JsonObject();
+        if (dearer >= 2) {
+            result.addProperty("Title", "In demand");
+            result.addProperty("Description", dearer + " similar " + string(vehicle, "Make") + " " + string(vehicle, "Model") + " listings ask more than this one.");
+            result.addProperty("ImageUrl", "");
+        }
+        return result;
     }
 
     private static JsonObject priceEntry(double price, String text, boolean struck) {
