@@ -114,7 +114,7 @@ class VehicleDetailsEventProcessorDefault(
         return if (urlResId != null && urlResId != 0 && vehicle != null) {
             activity.getString(
                 urlResId,
-                asReserveItAdId(vehicle.toVehicleId()),
+                vehicle.toVehicleId().asReserveItAdId(),
                 gaClientId
             )
         } else {
@@ -184,13 +184,13 @@ class VehicleDetailsEventProcessorDefault(
         val notLoggedInButtonsListener = NotLoggedInButtonsListener(activity, atVehicle)
 
         // Only shown to logged-out users while the feature flag is enabled
-        if (RemoteConfigFeature.NotLoggedIn.isEnabled() && isLoggedOut() && fragment.isAdded) {
+        if (RemoteConfigFeature.NotLoggedIn.isEnabled && isLoggedOut() && fragment.isAdded) {
             ShellAccountProvider().provideShellAccount()
 
             val transaction = fragment.childFragmentManager.beginTransaction()
 
             val loginModal = YouAreNotLoggedInModalFragment.newInstance(
-                loginModalType = type
+                modalType = type
             )
             loginModal.setListener(notLoggedInButtonsListener)
             transaction.add(loginModal, loginModal.tag)
@@ -431,15 +431,15 @@ class VehicleDetailsEventProcessorDefault(
         // If the vehicle cannot be loaded from its id, no dialog is shown; a null dialog from the
         // helper is also skipped.
         val atVehicle = vehicleId.loadATVehicle() ?: return
-        val gaClientId = AnalyticsIdentifiersService.getGaClientId()
+        val gaClientId = AnalyticsIdentifiersService.gaClientId
         val queryString = atVehicle.upsellInfo.toQueryString()
 
         val dealBuilderDialog = DealBuilderWebViewHelper.getDealBuilderWebViewDialog(
-            dealBuilderBaseUrl = url,
+            dealBuilderWebViewUrl = url,
             gaClientId = gaClientId,
             dealerId = atVehicle.dealerInfo?.dealerId,
-            atVehicleId = vehicleId,
-            queryString = queryString
+            vehicleId = vehicleId,
+            upsells = queryString
         )
 
         dealBuilderDialog?.show(
