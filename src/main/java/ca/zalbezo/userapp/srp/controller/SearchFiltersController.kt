@@ -188,9 +188,9 @@ class SearchFiltersController(
         var searchOptions: SearchOptions? = null
 
         val cache = SearchFiltersCache
-        val lastRefinementParams = cache.refinement
-        val keyword = cache.keyword
-        val location = cache.searchLocation
+        val lastRefinementParams = cache.getRefinement()
+        val keyword = cache.getKeyword()
+        val location = cache.getSearchLocation()
 
         // This assigns the stored last search to both the local and searchParameters before the
         // null check, so onDismissed can report its location.
@@ -216,7 +216,7 @@ class SearchFiltersController(
             }
         }
 
-        val refinementOption: RefinementSearchOptions? = cache.refinementOption
+        val refinementOption: RefinementSearchOptions? = cache.getRefinementOption()
 
         if (refinementOption != null && searchOptions != null) {
             searchOptions.setRefinementParams(refinementOption)
