@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
+import androidx.appcompat.widget.Toolbar;
 
 import ca.zalbezo.ui.R;
 import ca.zalbezo.ui.dialogs.FullscreenDialogFragment;
@@ -190,6 +191,13 @@ public class NotificationSubscriptionDialog extends FullscreenDialogFragment {
                 privacy, terms);
 
         return view;
+    }
+
+    /**
+     * The toolbar keeps the close icon; its title is set from the arguments in createBody.
+     */
+    @Override
+    protected void setToolbarUi(@NonNull Toolbar toolbar) {
     }
 
     @Override

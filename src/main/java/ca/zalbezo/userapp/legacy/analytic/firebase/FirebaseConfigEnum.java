@@ -35,7 +35,10 @@ public enum FirebaseConfigEnum {
 	SplashPlusEnabledForPv(Boolean.TRUE),
 	RateMyAppEnabled(Boolean.FALSE),
 	RateMyAppNumberSearches(2),
-	EnableChat(Boolean.FALSE);
+	EnableChat(Boolean.FALSE),
+	PushNotification(Boolean.TRUE),
+	PopupLogicFileName("popuplogic_android.json"),
+	IcoBuyingCenter(Boolean.FALSE);
 
 	private Object defaultValue;
 
