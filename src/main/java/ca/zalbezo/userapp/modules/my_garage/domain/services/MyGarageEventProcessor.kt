@@ -74,7 +74,7 @@ class MyGarageEventProcessor(
 
     fun navigateToPrivateSellEditRenew(route: Route.SellEditRenew) {
         val editSellBaseUrl: String = Config.WebViews.editAdUrl
-        val url = "$editSellBaseUrl?adguid=${route.listingGuid}"
+        val url = "$editSellBaseUrl?adguid=${route.sellUrl}"
 
         // let runs even when activity is null, so the call gets a null activity and a null title.
         activity.let {
@@ -154,7 +154,7 @@ class MyGarageEventProcessor(
 
     fun showPrivacyPolicy() {
         val context = activity ?: return
-        context.launchCustomTab(accountViewConfigProvider.privacyPolicyUrl)
+        launchCustomTab(context, accountViewConfigProvider.privacyPolicyUrl)
     }
 
     fun undoDeleteSSOSearch(route: Route.UndoDeleteSearchInSSO) {
