@@ -1897,7 +1897,7 @@ public class SearchParameters extends PaginateParameter implements Serializable 
     public String getCurrentLocation(Context context) {
         Geocoder coder = new Geocoder(context);
 
-        LocationRepository locationRepository = LocationRepository.Companion.getInstance(coder);
+        LocationRepository locationRepository = LocationRepository.Companion.getInstance(coder, false);
         Address currentAddress = locationRepository.getCurrentAddressLocation();
 
         // An unknown current address gives an empty string. getLocality itself may still return
