@@ -29,7 +29,7 @@ class AccountViewConfigProviderDefault(private val context: Context?) : AccountV
     private fun buildDebugInfo(): String {
         return """
                 ==Debug Info==
-                ${Config.getDebugString()}
+                ${Config.debugString}
                 
                 ==Firebase Remote Config==
                 ${FirebaseRemoteConfigHelper.getDebugString()}
@@ -96,7 +96,7 @@ class AccountViewConfigProviderDefault(private val context: Context?) : AccountV
         }
     }
 
-    override val privacyPolicyUrl: String get() = Config.getPrivacyPolicyUrl()
+    override val privacyPolicyUrl: String get() = Config.privacyPolicyUrl
 
     override val isAdChoiceEnabled: Boolean
         get() = RemoteConfigFeature.MyGarageAdChoices.isEnabled

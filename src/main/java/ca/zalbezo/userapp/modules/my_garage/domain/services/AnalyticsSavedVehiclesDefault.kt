@@ -99,8 +99,8 @@ class AnalyticsSavedVehiclesDefault(private val isPriceDrops: Boolean) : Analyti
         AnalyticsCore.sendEvent(
             AnalyticsEvent.MyGarageSortChange(
                 myGarageScreen = AnalyticValuesMapper.toAnalyticGarageScreenName(isPriceDrops),
-                initialSortValue = AnalyticValuesMapper.fromSortType(initialSort),
-                changedSortValue = AnalyticValuesMapper.fromSortType(changedSort),
+                initialSort = AnalyticValuesMapper.fromSortType(initialSort),
+                changedSort = AnalyticValuesMapper.fromSortType(changedSort),
             ),
         )
     }
