@@ -21,7 +21,7 @@ fun EmailFormLeadData.isValid(formType: EmailFormType): Boolean = when (formType
     TestDrive, BookAppointment, BookAppointmentHomeTestDrive -> {
         when {
             name.isBlank() -> false
-            !isValidEmail(email) -> false
+            !email.isValidEmail() -> false
             !isPhoneValidOrBlank() -> false
             !isTradeInValidOrDisabled() -> false
             else -> true
@@ -30,7 +30,7 @@ fun EmailFormLeadData.isValid(formType: EmailFormType): Boolean = when (formType
     Offer -> {
         when {
             name.isBlank() -> false
-            !isValidEmail(email) -> false
+            !email.isValidEmail() -> false
             !isPhoneValidOrBlank() -> false
             !isOfferValid() -> false
             !isTradeInValidOrDisabled() -> false
@@ -41,7 +41,7 @@ fun EmailFormLeadData.isValid(formType: EmailFormType): Boolean = when (formType
     Dealer -> {
         when {
             name.isBlank() -> false
-            !isValidEmail(email) -> false
+            !email.isValidEmail() -> false
             !isPhoneValidOrBlank() -> false
             !isSubjectValid() -> false
             !isMessageValid() -> false
@@ -51,7 +51,7 @@ fun EmailFormLeadData.isValid(formType: EmailFormType): Boolean = when (formType
     Feedback -> {
         when {
             name.isBlank() -> false
-            !isValidEmail(email) -> false
+            !email.isValidEmail() -> false
             !isPhoneValidOrBlank() -> false
             else -> true
         }
@@ -59,7 +59,7 @@ fun EmailFormLeadData.isValid(formType: EmailFormType): Boolean = when (formType
     // Report requires no name or phone. Only email, reason and message decide validity.
     Report -> {
         when {
-            !isValidEmail(email) -> false
+            !email.isValidEmail() -> false
             !isReasonValid() -> false
             !isMessageValid() -> false
             else -> true

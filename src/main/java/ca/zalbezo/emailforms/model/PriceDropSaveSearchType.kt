@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import androidx.annotation.StringRes
 
-import ca.zalbezo.emailforms.R
+import ca.zalbezo.email_forms.R
 
 import kotlinx.parcelize.Parcelize
 
