@@ -76,14 +76,13 @@ fun ReportAdScreen(
         )
     ) {
         ScaffoldDefault(
-            title = R.string.report_ad.asTextResource(),
-            navigation = NavigationProperties(
+            resource = R.string.report_ad.asTextResource(),
+            properties = NavigationProperties(
                 NavigationType.Close,
                 viewModel::onCloseReportAdForm
             ),
             type = ScaffoldType.Clean,
-            scaffoldState = scaffoldState,
-            errorView = {}
+            state = scaffoldState,
         ) {
             val context = LocalContext.current
             // Keyed on the context, so collection restarts only when the context changes; toasts
@@ -162,17 +161,17 @@ internal fun ReportAd(
             )
             AxleTextField(
                 label = ca.zalbezo.ui.R.string.email_required.asTextResource(),
-                text = state.email,
-                onTextChange = onEmailChange,
-                error = state.emailError,
+                value = state.email,
+                onValueChange = onEmailChange,
+                errorText = state.emailError,
                 modifier = modifier,
             )
             // Capped at 1000 characters and shows at most 4 lines at a time; longer text scrolls
             // inside the field.
             AxleTextField(
                 label = ca.zalbezo.utils.android.R.string.description_required.asTextResource(),
-                text = state.message,
-                onTextChange = onMessageChange,
+                value = state.message,
+                onValueChange = onMessageChange,
                 modifier = Modifier.fillMaxWidth(),
                 singleLine = false,
                 maxLines = 4,
@@ -184,7 +183,7 @@ internal fun ReportAd(
             // enum.
             val reason = stringResource(state.reportAdReason.textID)
             AxlePrimaryButton(
-                label = ca.zalbezo.common.R.string.form_send_message.asTextResource(),
+                text = ca.zalbezo.common.R.string.form_send_message.asTextResource(),
                 onClick = { onSubmit(reason) },
                 modifier = Modifier
                     .fillMaxWidth()
@@ -195,18 +194,18 @@ internal fun ReportAd(
             )
             // The tags tell the two clickable spans apart within the shared terms string.
             ClickableTextSegments(
-                text = StringId(ca.zalbezo.common.R.string.form_terms_and_conditions),
-                segments = persistentListOf(
+                value = StringId(ca.zalbezo.common.R.string.form_terms_and_conditions),
+                spannableString = persistentListOf(
                     ClickableTextString(
-                        text = ca.zalbezo.common.R.string.form_terms_of_use.asTextResource(),
+                        clickableText = ca.zalbezo.common.R.string.form_terms_of_use.asTextResource(),
                         tag = "terms",
-                        style = AxleTheme.colors.secondary,
+                        clickableTextColor = AxleTheme.colors.secondary,
                         onClick = onTermsOfUseClick,
                     ),
                     ClickableTextString(
-                        text = ca.zalbezo.common.R.string.form_privacy_policy.asTextResource(),
+                        clickableText = ca.zalbezo.common.R.string.form_privacy_policy.asTextResource(),
                         tag = "policy",
-                        style = AxleTheme.colors.secondary,
+                        clickableTextColor = AxleTheme.colors.secondary,
                         onClick = onPrivacyPolicyClick,
                     ),
                 ),
@@ -264,9 +263,9 @@ private fun ReportAdReasonSelector(
         val focusManager = LocalFocusManager.current
         AxleTextField(
             label = R.string.reason_required.asTextResource(),
-            text = stringResource(id = reason.textID),
+            value = stringResource(id = reason.textID),
             readOnly = true,
-            onTextChange = {},
+            onValueChange = {},
             modifier = Modifier
                 .onFocusChanged { focus ->
                     if (focus.isFocused) {
@@ -281,20 +280,20 @@ private fun ReportAdReasonSelector(
         // ReportAdReason reorders the list.
         val reasons = ReportAdReason.values()
         AxleDropdown(
-            size = reasons.size,
+            itemCount = reasons.size,
             modifier = Modifier.width(dropdownWidth.getDpSize().dp),
-            isVisible = reportAdSelectionVisible,
-            onDismiss = {
+            expanded = reportAdSelectionVisible,
+            onDismissRequest = {
                 focusManager.clearFocus()
                 onClickReason()
             },
-            content = { index ->
+            onItem = { index ->
                 val item = reasons[index]
                 AxleDropdownItem(
-                    label = item.textID.asTextResource(),
+                    text = item.textID.asTextResource(),
                     index = index,
                     modifier = Modifier.fillMaxWidth(),
-                    onClick = {
+                    onItemClick = {
                         focusManager.clearFocus()
                         onReasonSelected(item)
                     }

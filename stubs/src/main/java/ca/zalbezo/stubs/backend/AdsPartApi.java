@@ -1,6 +1,8 @@
 // Backend replacement, the ads part's endpoints (see BackendServer): the Prebid Server auction that
 // R.string.prebid_auction_endpoint names (POST /openrtb2/auction), answered from backend/ads.json; the
-// search API's reserve-it status (POST ReserveVehicle/GetStatus), from the vehicles of backend/data.json.
+// search API's reserve-it status (POST ReserveVehicle/GetStatus), from the vehicles of backend/data.json; the
+// report-an-ad calls: the marketplace API's POST /api/email/ad/abuse (and the legacy /api/email/abuse) and the mobile API's GetFraudTypes and
+// SetReportAbuse (the GetReportAdTypes and SendReportAd adapters), whose reasons are ads.json's "reportReasons".
 package ca.zalbezo.stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -33,7 +35,69 @@ final class AdsPartApi {
         if (path.endsWith("/ReserveVehicle/GetStatus")) {
             return reserveStatus(JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject().get("adId").getAsString());
         }
+        if ((path.equals("/api/email/ad/abuse") || path.equals("/api/email/abuse")) && request.getMethod().equals("POST")) {
+            JsonObject body = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+            String refusal = refusal(BackendServer.string(body, "Email"), BackendServer.string(body, "Category"), BackendServer.string(body, "Ad"));
+            JsonObject ok = new JsonObject();
+            if (refusal == null) ok.addProperty("Success", true);
+            else ok.addProperty("ErrorMessage", refusal);
+            return json(ok);
+        }
+        if (path.endsWith("/GetFraudTypes")) {
+            boolean french = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject().get("languageCode").getAsInt() == 1;
+            JsonArray items = new JsonArray();
+            for (JsonElement r : data().getAsJsonArray("reportReasons")) {
+                JsonObject item = new JsonObject();
+                item.addProperty("Name", r.getAsJsonObject().get(french ? "fr" : "en").getAsString());
+                item.add("Value", r.getAsJsonObject().get("value"));
+                items.add(item);
+            }
+            JsonObject result = new JsonObject();
+            result.add("FraudTypeItems", items);
+            return mobile(result);
+        }
+        if (path.endsWith("/SetReportAbuse")) {
+            JsonObject report = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject().getAsJsonObject("reportAbuse");
+            String type = BackendServer.string(report, "FraudType");
+            String reason = "";
+            for (JsonElement r : data().getAsJsonArray("reportReasons")) {
+                if (r.getAsJsonObject().get("value").getAsString().equals(type)) reason = r.getAsJsonObject().get("en").getAsString();
+            }
+            String refusal = refusal(BackendServer.string(report, "Email"), reason,
+                    BackendServer.string(report, "SourceID") + "-" + BackendServer.string(report, "ForeignID"));
+            JsonObject result = new JsonObject();
+            result.addProperty("Message", refusal == null ? "0:Report sent|Signalement envoyé" : "1:" + refusal + "|" + refusal);
+            return mobile(result);
+        }
         return null;
+    }
+
+    /** Why a report is refused (no valid email, a reason not on the list, an unknown ad), or null when taken. */
+    private static String refusal(String email, String reason, String adId) {
+        if (!email.matches("^[A-Za-z0-9._%+'-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$")) return "A valid email is required";
+        boolean listed = false;
+        for (JsonElement r : data().getAsJsonArray("reportReasons")) {
+            JsonObject item = r.getAsJsonObject();
+            listed |= reason.equals(item.get("en").getAsString()) || reason.equals(item.get("fr").getAsString());
+        }
+        if (!listed) return "A reason from the list is required";
+        for (JsonElement v : vehicles()) {
+            JsonObject vehicle = v.getAsJsonObject();
+            String id = vehicle.get("SourceId").getAsString() + "-" + vehicle.get("ForeignId").getAsString();
+            if (id.equals(adId) || vehicle.get("ForeignId").getAsString().equals(adId)) return null;
+        }
+        return "Ad not found";
+    }
+
+    private static MockResponse json(JsonObject body) {
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body.toString());
+    }
+
+    /** Mobile API replies carry their result under "d". */
+    private static MockResponse mobile(JsonObject result) {
+        JsonObject reply = new JsonObject();
+        reply.add("d", result);
+        return json(reply);
     }
 
     /** OpenRTB auction: per imp, the highest bid of the demand for its stored request id and one of its banner
