@@ -68,7 +68,6 @@ public class SplashPlusAdController {
 		AdRequestUtils.INSTANCE.buildAdRequest(AdRequestConfigs.INSTANCE.buildInterstitialConfig(searchHistory),
 				(AdManagerAdRequest request) -> {
 			controller.loadInterstitial(request);
-			return null;
 		});
 	}
 

@@ -28,11 +28,11 @@ object AdRequestConfigs {
     ) = AdRequestBuilderConfig(
         adSizes = adSizes.toList(),
         adScreen = convertAdScreen(bannerAdLocation),
-        abTestingExperiments = getAdExperiments(),
-        dfpAdUnitPath = getBannerAdUnitString(bannerAdLocation),
-        externalAdData = adMobBundle,
+        experiments = getAdExperiments(),
+        unitId = getBannerAdUnitString(bannerAdLocation),
+        adMobBundle = adMobBundle,
         contentUrl = contentURL,
-        advertisingId = AnalyticsIdentifiersService.getAndroidAdvertisingId(),
+        userId = AnalyticsIdentifiersService.androidAdvertisingId,
     )
 
     fun buildDealerPageConfig(
@@ -48,10 +48,10 @@ object AdRequestConfigs {
         return AdRequestBuilderConfig(
             adSizes = buildAdSize(width = 320, height = 240),
             adScreen = convertAdScreen(bannerAdLocation),
-            abTestingExperiments = getAdExperiments(),
-            dfpAdUnitPath = getBannerAdUnitString(bannerAdLocation),
-            externalAdData = dealerBundle,
-            advertisingId = AnalyticsIdentifiersService.getAndroidAdvertisingId(),
+            experiments = getAdExperiments(),
+            unitId = getBannerAdUnitString(bannerAdLocation),
+            adMobBundle = dealerBundle,
+            userId = AnalyticsIdentifiersService.androidAdvertisingId,
         )
     }
 
@@ -64,10 +64,10 @@ object AdRequestConfigs {
         return AdRequestBuilderConfig(
             adSizes = listOf(AdSize(9999, 9999)),
             adScreen = convertAdScreen(adScreen),
-            abTestingExperiments = getAdExperiments(),
-            dfpAdUnitPath = getBannerAdUnitString(adScreen),
-            externalAdData = adBundle,
-            advertisingId = AnalyticsIdentifiersService.getAndroidAdvertisingId(),
+            experiments = getAdExperiments(),
+            unitId = getBannerAdUnitString(adScreen),
+            adMobBundle = adBundle,
+            userId = AnalyticsIdentifiersService.androidAdvertisingId,
         )
     }
 
@@ -78,10 +78,10 @@ object AdRequestConfigs {
     ) = AdRequestBuilderConfig(
         adSizes = buildAdSize(width, height),
         adScreen = AdScreen.SearchResults, // Defaults to SearchResults for NewsFeed
-        abTestingExperiments = getAdExperiments(),
-        dfpAdUnitPath = NewsFeedParameter.getNewsFeedAdUnitPath(),
-        externalAdData = bundle,
-        advertisingId = AnalyticsIdentifiersService.getAndroidAdvertisingId(),
+        experiments = getAdExperiments(),
+        unitId = NewsFeedParameter.getNewsFeedAdUnitPath(),
+        adMobBundle = bundle,
+        userId = AnalyticsIdentifiersService.androidAdvertisingId,
     )
 
     /**
@@ -94,10 +94,10 @@ object AdRequestConfigs {
     ) = AdRequestBuilderConfig(
         adSizes = buildAdSize(width = item.width, height = item.height),
         adScreen = AdScreen.Home, // Defaults to Home for Promo Widget
-        abTestingExperiments = getAdExperiments(),
-        dfpAdUnitPath = getBannerAdUnitString(LANDING_PAGE_SCREEN),
-        externalAdData = bundle,
+        experiments = getAdExperiments(),
+        unitId = getBannerAdUnitString(LANDING_PAGE_SCREEN),
+        adMobBundle = bundle,
         contentUrl = getContentUrl(),
-        advertisingId = AnalyticsIdentifiersService.getAndroidAdvertisingId(),
+        userId = AnalyticsIdentifiersService.androidAdvertisingId,
     )
 }

@@ -60,13 +60,13 @@ fun convertAdScreen(adLocation: BannerAdLocation): AdScreen {
 
 fun getAdExperiments(): List<String> {
     // Reads the experiments on every call, so each request gets the current remote config values.
-    return RemoteConfigCore.getRemoteConfig().getExperimentsMappedToVariationEnabled().toList()
+    return RemoteConfigCore.remoteConfig.experimentsMappedToVariationEnabled.toList()
 }
 
 fun getContentUrl(): String {
     // The content URL depends on the device language: French gets the French site, all others get
     // English.
-    return if (AndroidUtils.isFrench()) {
+    return if (AndroidUtils.isFrench) {
         "http://www.fr-listings.example/"
     } else {
         "http://www.en-listings.example/"
