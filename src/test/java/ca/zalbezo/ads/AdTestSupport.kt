@@ -17,6 +17,7 @@ fun remoteConfigWith(vararg variables: Pair<String, Any>) {
             "isFeatureEnabled" -> true
             "getFeatureVariableBoolean" -> values[key] ?: false
             "getFeatureVariableInteger" -> values[key] ?: 0
+            "getFeatureVariableString" -> values[key] ?: ""
             "getExperimentsMappedToVariationEnabled" -> emptyArray<String>()
             else -> null
         }

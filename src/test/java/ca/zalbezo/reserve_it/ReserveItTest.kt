@@ -25,7 +25,7 @@ class ReserveItTest {
     @Test
     fun widgetShowsEachVehiclesReservationStatusFromTheBackend() {
         ATLog.sIsCrashlyticsEnabled = false
-        val server = BackendServer.start(0)
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
             SearchApi.getInstance().initialize(server.url("/").toString(), UserAgentInterceptor("test"), LoggingInterceptor(false))
             val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
