@@ -43,8 +43,8 @@ object ConfigProvider {
     )
 
     /**
-     * The only list covering every Environment, so Dev and Localhost resolve here without falling
-     * back to Qa.
+     * The only list covering every Environment, so Dev resolves here without falling back to Qa.
+     * Localhost is the backend replacement (port BuildConfig.LOCALHOST_PORT), as for the search server.
      */
     private fun marketApiUrls() = listOf(
         ApiUrl(Environment.Production, app.getString(R.string.market_api_host_prod)),
@@ -68,6 +68,7 @@ object ConfigProvider {
         ApiUrl(Environment.Production, app.getString(R.string.search_url_prod)),
         ApiUrl(Environment.Staging, app.getString(R.string.search_url_prod)),
         ApiUrl(Environment.Qa, qaSearchUrl()),
+        ApiUrl(Environment.Localhost, "localhost:8989/api"),
     )
 
     /**

@@ -1,6 +1,6 @@
 package ca.zalbezo.userapp.legacy.network.apiadapter.popuplogicmanager;
 
-import ca.zalbezo.userapp.legacy.Config;
+import ca.zalbezo.userapp.modules.build_config.Config;
 import ca.zalbezo.userapp.legacy.analytic.firebase.FirebaseConfigEnum;
 import ca.zalbezo.userapp.legacy.apiclient.AbstractHttpAdapter;
 import ca.zalbezo.userapp.legacy.network.apiadapter.WebServiceApiAdapater;
@@ -16,7 +16,7 @@ public class GetPopupLogicManagerAdapter extends WebServiceApiAdapater {
     public String getBaseUrl() {
         // The file name comes from the Firebase config value, so the path can change without a new
         // build.
-        return "https://" + Config.POPUP_LOGIC_FIREBASE_API_HOST
+        return Config.Endpoints.INSTANCE.getMarketUrl()
                 + "/config/logic/popupdb/json/"
                 + FirebaseConfigEnum.PopupLogicFileName.getString();
     }
