@@ -28,7 +28,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -140,8 +139,8 @@ class LeadFormTest {
     companion object {
         private lateinit var server: MockWebServer
 
-        @BeforeClass @JvmStatic
-        fun startBackend() {
+        // At first use of the class, after the application's own network set-up has run.
+        init {
             server = BackendServer.start(0)
             MarketplaceApi.instance.initialize(
                 server.url("/").toString(), emptyList(), unused(), unused(), { _, _ -> }, unused(), unused()
