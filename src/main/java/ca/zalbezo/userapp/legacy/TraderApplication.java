@@ -48,6 +48,9 @@ import ca.zalbezo.userapp.model.MobileClientSettings;
 import ca.zalbezo.userapp.model.VdpSectionState;
 import ca.zalbezo.userapp.model.search.SearchParameters;
 import ca.zalbezo.userapp.model.vehicle.ATVehicle;
+import ca.zalbezo.userapp.legacy.paginate.AtPaginator;
+import ca.zalbezo.userapp.legacy.search.MasterSearchController;
+import ca.zalbezo.userapp.legacy.ui.controller.thirdpartyads.ThirdPartyAdsInjector;
 import ca.zalbezo.userapp.modules.third_party_sdk.salesforce.Salesforce;
 import ca.zalbezo.userapp.trackingsdk.LotameHelper;
 import ca.zalbezo.utils.ATLog;
@@ -98,6 +101,7 @@ public class TraderApplication extends ATApp implements CrashlyticsHelper.Custom
      * Total number of activities ever added to mActivityStack
      */
     private static int mActivityStackCount = 0;
+    private MasterSearchController mMasterSearchController;
 
     static {
         // Verbose and debug logging start off for the whole process, because this static block
@@ -218,8 +222,7 @@ public class TraderApplication extends ATApp implements CrashlyticsHelper.Custom
 
         FirebaseRemoteConfigHelper.fetchRemoteConfigs();
 
-        // core: initMasterSearchController() joins when legacy/search's MasterSearchController builds (it
-        // waits on the results part's SearchResultInterface and the ads part's AdController).
+        initMasterSearchController();
 
         // Run the intial loading thread in background
         new InitialLoadingThread().start();
@@ -521,6 +524,22 @@ public class TraderApplication extends ATApp implements CrashlyticsHelper.Custom
         // The logo shows unless both home and up are on. For example, (true, false) shows the logo
         // with DISPLAY_SHOW_HOME set.
         supportActionBar.setDisplayUseLogoEnabled(!(setDisplayShowHomeEnabled && setDisplayHomeAsUpEnabled));
+    }
+
+    public MasterSearchController getMasterSearchController() {
+        return mMasterSearchController;
+    }
+
+    /**
+     * Used to initialize the MasterSearchController and the instance of it to be held by TraderApplication. Unit Tests can call it after their own initializations
+     */
+    @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
+    public void initMasterSearchController() {
+        mMasterSearchController = new MasterSearchController(this);
+        AtPaginator<ATVehicle> paginator = AtPaginator.makeVehicleSearchPaginator(mMasterSearchController);
+        mMasterSearchController.setAtPaginator(paginator);
+        mMasterSearchController.setNeedToInsertThirdPartyAds(true);
+        mMasterSearchController.setThirdPartyAdsInjector(new ThirdPartyAdsInjector());
     }
 
     /** The Accept-Language the app's requests carry. */
