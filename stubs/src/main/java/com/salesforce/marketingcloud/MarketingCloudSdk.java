@@ -12,6 +12,9 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.salesforce.marketingcloud.notifications.NotificationMessage;
 import com.salesforce.marketingcloud.sfmcsdk.modules.push.PushModuleInterface;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -46,6 +49,20 @@ public final class MarketingCloudSdk implements PushModuleInterface {
     public static synchronized void requestSdk(WhenReadyListener listener) {
         if (instance != null) listener.ready(instance);
         else waiting.add(listener);
+    }
+
+    /** The SDK's state as it reports it for support: here the locally kept registration and push values. */
+    public JSONObject getSdkState() {
+        JSONObject state = new JSONObject();
+        try {
+            state.put("deviceId", registrationManager.deviceId);
+            state.put("contactKey", registrationManager.contactKey);
+            state.put("pushEnabled", pushMessageManager.pushEnabled);
+            state.put("pushToken", pushMessageManager.pushToken);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return state;
     }
 
     @Override

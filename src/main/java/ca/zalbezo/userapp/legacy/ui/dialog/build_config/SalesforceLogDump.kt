@@ -44,7 +44,7 @@ object SalesforceLogDump {
                 "profileId" to ProfileIdProviderDefault().get(),
                 "privateCatId" to PrivateCatIdProviderDefault().get(),
                 "contactKey" to sdk.registrationManager.contactKey,
-                "advertiserId" to AnalyticsIdentifiersService.getAndroidAdvertisingId(),
+                "advertiserId" to AnalyticsIdentifiersService.androidAdvertisingId,
                 "email" to userAccountStore.session?.email,
                 "notificationRegistrations" to notificationRegistrations
             )
