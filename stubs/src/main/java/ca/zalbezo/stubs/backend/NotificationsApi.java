@@ -27,12 +27,12 @@ final class NotificationsApi {
         List<String> segments = request.getRequestUrl().pathSegments();
         if (!request.getMethod().equals("POST") || segments.size() < 4 || !request.getPath().startsWith("/api/profile/v2/")) return null;
         if (segments.size() == 4 && segments.get(3).equals("createOrUpdateMreProfile")) {
-            return createOrUpdateMreProfile(JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject());
+            return createOrUpdateMreProfile(JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonObject());
         }
         if (segments.size() == 5 && segments.get(4).equals("notificationTokens")) {
             String profileId = segments.get(3);
             if (profileId.equals("null") || profileId.isEmpty()) return reply(false, "Profile id is missing", null).setResponseCode(400);
-            tokens.put(profileId, checked(JsonParser.parseString(request.getBody().readUtf8()).getAsJsonArray()));
+            tokens.put(profileId, checked(JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonArray()));
             return new MockResponse().setResponseCode(200);
         }
         return null;
