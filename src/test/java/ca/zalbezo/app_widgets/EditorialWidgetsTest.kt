@@ -1,0 +1,62 @@
+package ca.zalbezo.app_widgets
+
+import android.appwidget.AppWidgetManager
+import android.os.Looper
+import android.widget.TextView
+import ca.zalbezo.app_widgets.helper.EditorialWidgetHelper
+import ca.zalbezo.app_widgets.models.CustomImages
+import ca.zalbezo.app_widgets.models.GetNewsFeatureArticles
+import ca.zalbezo.app_widgets.provider.EditorialAppWidgetProviderMedium
+import ca.zalbezo.app_widgets.service.EditorialMediumAppWidgetService
+import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.utils.ATLog
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rCA")
+class EditorialWidgetsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun theMediumWidgetAsksForItsTwoArticlesAndItsRowsShowThem() {
+        ATLog.sIsCrashlyticsEnabled = false
+        // The widgets' host is the app's editorial_widgets_base_url: the backend replacement's port.
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        try {
+            shadowOf(AppWidgetManager.getInstance(app)).createWidget(EditorialAppWidgetProviderMedium::class.java, R.layout.editorial_app_widget_medium)
+            val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+            val url = request.requestUrl!!
+            assertEquals("/api/Articles/GetNewsFeaturesArticles", url.encodedPath)
+            assertEquals(listOf("en", "true", "2"), listOf("lang", "isPV", "count").map { url.queryParameter(it) })
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            server.shutdown()
+        }
+
+        val articles = arrayListOf(
+            GetNewsFeatureArticles("A", "https://www.vehiclemarket.example/editorial/a", "", "", listOf(CustomImages("http://127.0.0.1:1/a.jpg"))),
+            GetNewsFeatureArticles("B", "https://www.vehiclemarket.example/editorial/b", "", "", listOf(CustomImages("http://127.0.0.1:1/b.jpg"))))
+        val factory = Robolectric.setupService(EditorialMediumAppWidgetService::class.java).onGetViewFactory(
+            EditorialWidgetHelper.getServiceIntent(app, EditorialMediumAppWidgetService::class.java, 7, articles))
+        factory.onCreate()
+        assertEquals(2, factory.count)
+        // The system asks for rows on a binder thread; the image load reports back on the main thread.
+        var rowViews: android.widget.RemoteViews? = null
+        val binder = Thread { rowViews = factory.getViewAt(1) }.apply { start() }
+        val end = System.currentTimeMillis() + 10000
+        while (binder.isAlive && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        val row = rowViews!!.apply(app, null)
+        assertEquals("B", row.findViewById<TextView>(R.id.txt_vehicle_title_medium)!!.text.toString())
+    }
+}
