@@ -63,9 +63,9 @@ final class FormsApi {
         JsonObject reply = new JsonObject();
         String error = null;
         if (lead == null) error = "LeadInfo is required";
-        else if (BackendServer.string(lead, "ContactName").trim().isEmpty()) error = "ContactName is required";
-        else if (!BackendServer.string(lead, "ContactEmail").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) error = "ContactEmail is invalid";
-        else if (vehicle(BackendServer.string(lead, "ForeignId")) == null) error = "Ad not found";
+        else if (field(lead, "ContactName").trim().isEmpty()) error = "ContactName is required";
+        else if (!field(lead, "ContactEmail").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) error = "ContactEmail is invalid";
+        else if (vehicle(field(lead, "ForeignId")) == null) error = "Ad not found";
         if (error != null) {
             reply.addProperty("ErrorMessage", error);
         } else {
@@ -88,6 +88,12 @@ final class FormsApi {
         JsonObject reply = new JsonObject();
         reply.add("items", items);
         return BackendServer.json(reply);
+    }
+
+    /** A lead field by its name in any case: the legacy adapters write "ForeignID", Retrofit "ForeignId". */
+    private static String field(JsonObject o, String key) {
+        for (String k : o.keySet()) if (k.equalsIgnoreCase(key)) return BackendServer.string(o, k);
+        return "";
     }
 
     private JsonObject vehicle(String foreignId) {

@@ -21,13 +21,13 @@ public abstract class WebServiceApiAdapater extends BaseWebServiceApiAdapter {
   }
 
   /**
-   * Sends the marketplace app id plus "::" as Basic credentials. Base64.DEFAULT adds a trailing
-   * newline to the encoded value.
+   * Sends the marketplace app id plus "::" as Basic credentials, encoded on one line as
+   * ATApp.getAuthorization does (a header value cannot hold a newline).
    */
   public static String getAuthorizationKey() {
     return "Basic "
         + Base64.encodeToString(
-            (AuthenticateAppSessionAdapter.getMarketplaceAppId() + "::").getBytes(), Base64.DEFAULT);
+            (AuthenticateAppSessionAdapter.getMarketplaceAppId() + "::").getBytes(), Base64.NO_WRAP);
   }
 
   @Override
