@@ -1,0 +1,173 @@
+// Backend replacement, the vehicle details part (see BackendServer): the price analysis and listing history that the
+// ad detail carries, worked out from the listings of backend/data.json and the market sample and price history of
+// backend/vdp.json,
+// the vehicle spotlight campaigns (GET /api/vdp/spotlights) with their images, the in-demand badge
+// (GET /api/ad/detail/indemand) and the dealer page's dealer (GET /api/dealer/detail).
+package ca.zalbezo.stubs.backend;
+
+import static ca.zalbezo.stubs.backend.BackendServer.json;
+import static ca.zalbezo.stubs.backend.BackendServer.string;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Locale;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+final class VdpApi {
+    private static final String PIXEL_PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
+    private static JsonObject data;
+
+    private VdpApi() {}
+
+    /** The answer to a request on this part's paths, or null when the path is not this part's. */
+    static MockResponse answer(RecordedRequest request, JsonObject listings) {
+        HttpUrl url = request.getRequestUrl();
+        if (url.encodedPath().equals("/api/ad/detail/indemand")) {
+            JsonObject vehicle = find(listings.getAsJsonArray("vehicles"), url.queryParameter("foreignid"), url.queryParameter("sourceid"));
+            return vehicle == null ? json(new JsonObject()).setResponseCode(404) : json(inDemand(vehicle, listings.getAsJsonArray("vehicles")));
+        }
+        if (url.encodedPath().equals("/api/dealer/detail")) {
+            for (JsonElement e : listings.getAsJsonArray("dealers")) {
+                JsonObject dealer = e.getAsJsonObject().deepCopy();
+                if (string(dealer, "CompanyId").equals(url.queryParameter("foreignId"))) {
+                    dealer.addProperty("ForeignId", string(dealer, "CompanyId"));
+                    dealer.addProperty("SourceId", url.queryParameter("sourceId"));
+                    return json(dealer);
+                }
+            }
+            return json(new JsonObject()).setResponseCode(404);
+        }
+        if (url.encodedPath().equals("/api/vdp/spotlights")) {
+            JsonArray spotlights = new JsonArray();
+            for (JsonElement e : data().getAsJsonArray("spotlights")) {
+                JsonObject s = e.getAsJsonObject().deepCopy();
+                for (String image : new String[] {"ImageUrlEN", "ImageUrlFR"}) s.addProperty(image, url.resolve(string(s, image)).toString());
+                spotlights.add(s);
+            }
+            JsonObject result = new JsonObject();
+            result.add("VehicleSpotlights", spotlights);
+            return json(result);
+        }
+        // A campaign's image: a one-pixel PNG in the campaign's place.
+        for (JsonElement e : data().getAsJsonArray("spotlights")) {
+            JsonObject s = e.getAsJsonObject();
+            if (url.encodedPath().equals(string(s, "ImageUrlEN")) || url.encodedPath().equals(string(s, "ImageUrlFR"))) {
+                return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(Base64.getDecoder().decode(PIXEL_PNG)));
+            }
+        }
+        return null;
+    }
+
+    /** Adds to an ad detail its price analysis, from the prices of the same make and model within two model years in
+     *  the listings and vdp.json's market sample (none when the ad has no such comparable), and its listing history. */
+    static JsonObject detail(JsonObject detail, JsonArray vehicles) {
+        if (detail == null) return null;
+        JsonObject spec = detail.getAsJsonObject("SpecInfo");
+        int year = spec.get("Year").getAsInt();
+        double sum = 0;
+        int count = 0;
+        JsonArray comparables = new JsonArray();
+        comparables.addAll(vehicles);
+        comparables.addAll(data().getAsJsonArray("market"));
+        for (JsonElement e : comparables) {
+            JsonObject v = e.getAsJsonObject();
+            if (string(v, "Make").equals(string(spec, "Make")) && string(v, "Model").equals(string(spec, "Model"))
+                    && Math.abs(v.get("Year").getAsInt() - year) <= 2 && !string(v, "ForeignId").equals(string(detail, "ForeignId"))) {
+                sum += v.get("Price").getAsDouble();
+                count++;
+            }
+        }
+        double price = detail.getAsJsonObject("Hero").get("Price").getAsDouble();
+        if (count > 0) {
+            double average = (sum + price) / (count + 1);
+            JsonObject analysis = new JsonObject();
+            analysis.addProperty("MarketAvgPrice", Math.round(average));
+            analysis.addProperty("Great", Math.round(average * 0.90));
+            analysis.addProperty("Good", Math.round(average * 0.95));
+            analysis.addProperty("Fair", Math.round(average * 1.05));
+            analysis.addProperty("FairPriceRangeLow", Math.round(average * 0.95));
+            analysis.addProperty("FairPriceRangeHigh", Math.round(average * 1.05));
+            detail.add("PriceAnalysis", analysis);
+        }
+        JsonElement earlier = data().getAsJsonObject("priceHistory").get(string(detail, "ForeignId"));
+        if (earlier != null) {
+            JsonArray history = new JsonArray();
+            for (JsonElement e : earlier.getAsJsonArray()) history.add(priceEntry(e.getAsJsonObject().get("Price").getAsDouble(), string(e.getAsJsonObject(), "Date"), true));
+            history.add(priceEntry(price, "Current price", false));
+            double first = earlier.getAsJsonArray().get(0).getAsJsonObject().get("Price").getAsDouble();
+            JsonObject listingHistory = new JsonObject();
+            listingHistory.addProperty("PriceDrop", first - price);
+            listingHistory.addProperty("PriceDropText", first > price ? "Price dropped " + money(first - price) : "");
+            listingHistory.add("PriceHistory", history);
+            detail.add("ListingHistory", listingHistory);
+        }
+        return detail;
+    }
+
+    private static JsonObject find(JsonArray vehicles, String foreignId, String sourceId) {
+        for (JsonElement e : vehicles) {
+            JsonObject v = e.getAsJsonObject();
+            if (string(v, "ForeignId").equals(foreignId) && string(v, "SourceId").equals(sourceId)) return v;
+        }
+        return null;
+    }
+
+    /** GET /api/ad/detail/indemand (GetInDemandAdapter, read as InDemand): an ad is in demand when at least two listings
+     *  or recent sales of its make and model within two model years ask more than it does; otherwise no title. */
+    private static JsonObject inDemand(JsonObject vehicle, JsonArray vehicles) {
+        JsonArray comparables = new JsonArray();
+        comparables.addAll(vehicles);
+        comparables.addAll(data().getAsJsonArray("market"));
+        int dearer = 0;
+        for (JsonElement e : comparables) {
+            JsonObject v = e.getAsJsonObject();
+            if (string(v, "Make").equals(string(vehicle, "Make")) && string(v, "Model").equals(string(vehicle, "Model"))
+                    && Math.abs(v.get("Year").getAsInt() - vehicle.get("Year").getAsInt()) <= 2
+                    && v.get("Price").getAsDouble() > vehicle.get("Price").getAsDouble()) dearer++;
+        }
+        JsonObject result = new JsonObject();
+        if (dearer >= 2) {
+            result.addProperty("Title", "In demand");
+            result.addProperty("Description", dearer + " similar " + string(vehicle, "Make") + " " + string(vehicle, "Model") + " listings ask more than this one.");
+            result.addProperty("ImageUrl", "");
+        }
+        return result;
+    }
+
+    private static JsonObject priceEntry(double price, String text, boolean struck) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("FormattedPrice", money(price));
+        entry.addProperty("FormattedText", text);
+        entry.addProperty("IsStrikeThrough", struck);
+        entry.addProperty("Type", struck ? 1 : 0);
+        return entry;
+    }
+
+    private static String money(double amount) {
+        return String.format(Locale.CANADA, "$%,.0f", amount);
+    }
+
+    private static synchronized JsonObject data() {
+        if (data == null) {
+            try (Reader r = new InputStreamReader(VdpApi.class.getResourceAsStream("/backend/vdp.json"), StandardCharsets.UTF_8)) {
+                data = JsonParser.parseReader(r).getAsJsonObject();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return data;
+    }
+}
