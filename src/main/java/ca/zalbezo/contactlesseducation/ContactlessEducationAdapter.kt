@@ -85,7 +85,7 @@ internal class ContactlessEducationAdapter(
         itemView: View
     ) : RecyclerView.ViewHolder(itemView) {
 
-        private val subTitleView: TextView = itemView.findViewById(R.id.tv_contactless_education_sub_title)
+        private val subTitleView: TextView = itemView.findViewById(R.id.tv_contactless_education_sub_title)!!
 
         fun bindData(item: ContactlessEducationSectionTitle) {
             subTitleView.text = item.title
@@ -96,12 +96,12 @@ internal class ContactlessEducationAdapter(
         itemView: View
     ) : RecyclerView.ViewHolder(itemView) {
 
-        private val iconView: ImageView = itemView.findViewById(R.id.img_contactless_education_icon)
-        private val titleView: TextView = itemView.findViewById(R.id.tv_contactless_education_title)
-        private val descriptionView: TextView = itemView.findViewById(R.id.tv_contactless_education_description)
-        private val ctaNameView: TextView = itemView.findViewById(R.id.tv_contactless_education_cta_name)
-        private val ctaLayout: View = itemView.findViewById(R.id.layout_contactless_education_cta)
-        private val ctaNextIcon: View = itemView.findViewById(R.id.img_cta_next_icon)
+        private val iconView: ImageView = itemView.findViewById(R.id.img_contactless_education_icon)!!
+        private val titleView: TextView = itemView.findViewById(R.id.tv_contactless_education_title)!!
+        private val descriptionView: TextView = itemView.findViewById(R.id.tv_contactless_education_description)!!
+        private val ctaNameView: TextView = itemView.findViewById(R.id.tv_contactless_education_cta_name)!!
+        private val ctaLayout: View = itemView.findViewById(R.id.layout_contactless_education_cta)!!
+        private val ctaNextIcon: View = itemView.findViewById(R.id.img_cta_next_icon)!!
 
         /**
          * Holders are reused across rows, so every branch sets the visibility and clickability it

@@ -15,12 +15,14 @@ import androidx.recyclerview.widget.RecyclerView
 import ca.zalbezo.contactlesseducation.models.ContactlessEducationListItem
 import ca.zalbezo.contactlesseducation.models.ContactlessEducationSectionTitle
 import ca.zalbezo.contactlesseducation.models.ContactlessEducationService
-import ca.zalbezo.data.di.DataModule
+import ca.zalbezo.network.marketplace_api.common.entities.CompositeId
 import ca.zalbezo.network.features.reserveit.ReserveStatus
 import ca.zalbezo.remote_config.RemoteConfigCore
 import ca.zalbezo.remote_config_util.RemoteConfigFeature
-import ca.zalbezo.reserveit.viewmodel.ReserveItViewModel
-import ca.zalbezo.reserveit.viewmodel.ReserveItViewModelFactory
+import ca.zalbezo.network.search_api.SearchApi
+import ca.zalbezo.network.search_api.reserve_it.ReserveItEndpoint
+import ca.zalbezo.reserve_it.view_model.ReserveItViewModel
+import ca.zalbezo.reserve_it.view_model.ReserveItViewModelFactory
 import ca.zalbezo.ui.dialogs.FullscreenDialogFragment
 import ca.zalbezo.uiutils.VerticalSpaceItemDecoration
 
@@ -47,7 +49,11 @@ class ContactlessEducationFragment : FullscreenDialogFragment() {
      */
     private val viewModel: ReserveItViewModel by viewModels(
         ownerProducer = { requireParentFragment() },
-        factoryProducer = { ReserveItViewModelFactory(sourceId, foreignId, DataModule.provideReserveItRepository()) }
+        factoryProducer = {
+            @Suppress("UNCHECKED_CAST")
+            val endpoint = (SearchApi.getInstance().endpoints[ReserveItEndpoint::class.java] as Lazy<ReserveItEndpoint>).value
+            ReserveItViewModelFactory(CompositeId(foreignId, sourceId), endpoint)
+        }
     )
 
     override fun createBody(inflater: LayoutInflater, container: ViewGroup): View {
@@ -58,7 +64,7 @@ class ContactlessEducationFragment : FullscreenDialogFragment() {
         // A missing foreign id falls back to an empty string, since lateinit cannot hold null.
         foreignId = arguments?.getString(KEY_FOREIGN_ID) ?: ""
         isReserveItActive = arguments?.getBoolean(KEY_IS_RESERVE_IT_REMOTE_ENABLED, false) ?: false
-        recyclerView = view.findViewById(R.id.rv_contactless_education)
+        recyclerView = view.findViewById(R.id.rv_contactless_education)!!
         // Items are built once here. Remote-config flags and argument flags are read a single
         // time, so later config changes do not show until the view is recreated.
         adapter = ContactlessEducationAdapter(getEducationItems())

@@ -31,11 +31,11 @@ object MotoCommerceHelper {
         }
         return FullscreenWebViewDialog.newInstance(
             url = buyOnlineWebViewUrl,
-            titleRes = R.string.moto_dialog_title,
-            titleColorRes = android.R.color.white,
-            titleBackgroundRes = ca.zalbezo.ui.R.color.ui_dialog_title_red,
-            upButtonDrawableRes = ca.zalbezo.vdp_ui.R.drawable.ui_white_button_back,
-            closeButtonDrawableRes = ca.zalbezo.ui.R.drawable.ui_white_button_close,
+            titleId = R.string.moto_dialog_title,
+            titleColorId = android.R.color.white,
+            toolbarColorId = ca.zalbezo.ui.R.color.ui_dialog_title_red,
+            backButtonId = ca.zalbezo.vdp_ui.R.drawable.ui_white_button_back,
+            closeButtonId = ca.zalbezo.ui.R.drawable.ui_white_button_close,
             queryParams = webViewQueryParams,
         )
     }

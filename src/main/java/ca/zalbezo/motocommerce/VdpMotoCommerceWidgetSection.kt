@@ -50,13 +50,13 @@ class VdpMotoCommerceWidgetSection(
                 ::sendGetStartedClickGA
             )
 
-            setOnSafeClickListener(tvHowItWorks) {
+            tvHowItWorks.setOnSafeClickListener {
                 openMotoCommerceEducationModal()
             }
 
             // The invisible how-it-works view opens the same modal, so both views lead to one
             // action.
-            setOnSafeClickListener(tvInvisibleHowItWorks) {
+            tvInvisibleHowItWorks.setOnSafeClickListener {
                 openMotoCommerceEducationModal()
             }
             return this
@@ -117,9 +117,9 @@ class VdpMotoCommerceWidgetSection(
      * ids or findViewById fails.
      */
     class VdpMotoCommerceWidgetSectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        internal var cta: View = itemView.findViewById(R.id.layout_moto_commerce_cta)
-        internal val tvHowItWorks: TextView = itemView.findViewById(R.id.tv_moto_commerce_how_it_works)
-        internal val tvInvisibleHowItWorks: TextView = itemView.findViewById(R.id.tv_motocommerce_invisible_how_it_works)
+        internal var cta: View = itemView.findViewById(R.id.layout_moto_commerce_cta)!!
+        internal val tvHowItWorks: TextView = itemView.findViewById(R.id.tv_moto_commerce_how_it_works)!!
+        internal val tvInvisibleHowItWorks: TextView = itemView.findViewById(R.id.tv_motocommerce_invisible_how_it_works)!!
     }
 
     companion object {

@@ -76,14 +76,14 @@ object InovatecHelper {
         }
 
         // Any locale other than French falls back to the English code.
-        val languageStr = if (AndroidUtils.isFrench()) FRENCH_CODE else ENGLISH_CODE
+        val languageStr = if (AndroidUtils.isFrench) FRENCH_CODE else ENGLISH_CODE
         queryParams[LANGUAGE_KEY] = languageStr
 
        // The title and the collected parameters are handed to the dialog, which builds the final
        // address from the base address.
        return FullscreenWebViewDialog.newInstance(
-            baseUrl = baseUrl,
-            titleResId = R.string.inovatec_web_view_title,
+            url = baseUrl,
+            titleId = R.string.inovatec_web_view_title,
             queryParams = queryParams
         )
     }

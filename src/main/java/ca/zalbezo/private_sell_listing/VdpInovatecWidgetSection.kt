@@ -53,7 +53,7 @@ class VdpInovatecWidgetSection(
             false
         )
 
-        val vdpInovatecWidgetContainerView = view.findViewById<View>(R.id.inovatec_widget)
+        val vdpInovatecWidgetContainerView = view.findViewById<View>(R.id.inovatec_widget)!!
 
         // The widget layout is inflated separately and placed inside the wrapper's content holder
         // at full width and wrapped height.
@@ -65,7 +65,7 @@ class VdpInovatecWidgetSection(
         )
 
         responsiePayoffWidgetView?.let {
-            vdpInovatecWidgetContainerView.findViewById<FrameLayout>(ca.zalbezo.vdp_ui.R.id.content_holder)
+            vdpInovatecWidgetContainerView.findViewById<FrameLayout>(ca.zalbezo.vdp_ui.R.id.content_holder)!!
                 .addView(responsiePayoffWidgetView, ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -128,11 +128,11 @@ class VdpInovatecWidgetSection(
     }
 
     class VdpInovatecWidgetSectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val widgetView: View = itemView.findViewById(R.id.inovatec_widget)
-        internal var cta: View = widgetView.findViewById<View>(R.id.vdp_inovatec_widget_cta)
-        private val titleView: TextView = widgetView.findViewById(ca.zalbezo.vdp_ui.R.id.title)
-        private val newBadgeView: ImageView = widgetView.findViewById(ca.zalbezo.vdp_ui.R.id.img_new_badge)
-        private val ctaTitleView: TextView = cta.findViewById(ca.zalbezo.vdp_ui.R.id.vdp_cta_title)
+        private val widgetView: View = itemView.findViewById(R.id.inovatec_widget)!!
+        internal var cta: View = widgetView.findViewById<View>(R.id.vdp_inovatec_widget_cta)!!
+        private val titleView: TextView = widgetView.findViewById(ca.zalbezo.vdp_ui.R.id.title)!!
+        private val newBadgeView: ImageView = widgetView.findViewById(ca.zalbezo.vdp_ui.R.id.img_new_badge)!!
+        private val ctaTitleView: TextView = cta.findViewById(ca.zalbezo.vdp_ui.R.id.vdp_cta_title)!!
 
         /**
          * Sets fixed text only, so it is called once when the holder is created rather than on

@@ -1219,6 +1219,18 @@ sealed class AnalyticsEvent {
         vehicle: AnalyticsVehicleModel?,
         listingLocation: AnalyticsListingLocation?
     ): SimpleVehicleListingLocationEvent(vehicle, listingLocation)
+    class ClickDigitalRetailCta(
+        vehicle: AnalyticsVehicleModel?,
+        listingLocation: AnalyticsListingLocation?
+    ): SimpleVehicleListingLocationEvent(vehicle, listingLocation)
+    class OpenBuyOnlineEducationModal(
+        vehicle: AnalyticsVehicleModel?,
+        listingLocation: AnalyticsListingLocation?
+    ): SimpleVehicleListingLocationEvent(vehicle, listingLocation)
+    class ClickBuyOnlineEducationModalCta(
+        vehicle: AnalyticsVehicleModel?,
+        listingLocation: AnalyticsListingLocation?
+    ): SimpleVehicleListingLocationEvent(vehicle, listingLocation)
 
     /**
      * adId is required by type and dealerId may be null. Always valid.

@@ -20,7 +20,7 @@ class ContactlessEducationService(
     /**
      * Called when the user taps the service's CTA.
      */
-    interface OnCtaListener {
+    fun interface OnCtaListener {
         fun onClick()
     }
 }

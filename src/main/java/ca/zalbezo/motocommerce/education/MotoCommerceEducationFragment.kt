@@ -32,7 +32,7 @@ class MotoCommerceEducationFragment : FullscreenDialogFragment() {
     override fun createBody(inflater: LayoutInflater, container: ViewGroup): View {
         val view = inflater.inflate(R.layout.fragment_moto_commerce_education, container, false)
 
-        btnGetStarted = view.findViewById(R.id.btn_motocommerce_get_started) as Button
+        btnGetStarted = view.findViewById<Button>(R.id.btn_motocommerce_get_started)!!
         btnGetStarted.setOnClickListener {
             // With no fragment manager the click does nothing, so neither the web view nor the
             // callback runs.

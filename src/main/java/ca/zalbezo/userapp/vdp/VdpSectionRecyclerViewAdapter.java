@@ -25,7 +25,7 @@ import ca.zalbezo.vdp_ui.AbstractVdpRecyclerSection;
  * {@link VdpViewType} according to current requirement of VDP. It also provide a method
  * to clean RAM cache.
  */
-public class VdpSectionRecyclerViewAdapter<T extends BaseVdpSection> extends SectionRecyclerViewAdapter {
+public class VdpSectionRecyclerViewAdapter<T extends BaseVdpSection> extends SectionRecyclerViewAdapter<AbstractVdpRecyclerSection> {
 
     protected ImageWorker mImageWorker;
     protected ImageLoadingManager mImageLoadingManager;

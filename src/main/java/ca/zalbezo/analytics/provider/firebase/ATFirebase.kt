@@ -29,6 +29,7 @@ import ca.zalbezo.analytics.provider.firebase.internal.bundler.VdpBundler
 import ca.zalbezo.analytics.provider.firebase.internal.bundler.WebEventBundler
 import ca.zalbezo.analytics.provider.firebase.internal.helpers.BundleLog
 import ca.zalbezo.analytics.provider.firebase.internal.mappers.FirebaseValueMapper
+import ca.zalbezo.analytics.provider.firebase.internal.values.ATFirebaseValue
 import ca.zalbezo.analytics.provider.firebase.internal.values.EventName
 import ca.zalbezo.analytics.provider.firebase.internal.values.EventNameValues
 import ca.zalbezo.analytics.provider.firebase.internal.values.ScreenNameValues
@@ -1246,6 +1247,23 @@ class ATFirebase(private val firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper,
             is AnalyticsEvent.ClickVDPPillDigitalRetailCta -> {
                 eventName = EventNameValues.VDP_DIGITAL_RETAIL_CTA_CLICK
                 bundles = listOf(VdpBundler.buildClickVDPPillDigitalRetailBundle(event))
+            }
+
+            is AnalyticsEvent.ClickDigitalRetailCta -> {
+                eventName = EventNameValues.VDP_DIGITAL_RETAIL_CTA_CLICK
+                bundles = listOf(VdpBundler.buildStandardBundle(event.vehicle, event.listingLocation))
+            }
+
+            is AnalyticsEvent.OpenBuyOnlineEducationModal -> {
+                eventName = EventNameValues.AD_DIGITAL_RETAIL_MODAL_OPEN
+                bundles = listOf(VdpBundler.buildStandardBundle(event.vehicle, event.listingLocation))
+            }
+
+            is AnalyticsEvent.ClickBuyOnlineEducationModalCta -> {
+                eventName = EventNameValues.VDP_DIGITAL_RETAIL_CTA_CLICK
+                bundles = listOf(VdpBundler.buildStandardBundle(event.vehicle, event.listingLocation).apply {
+                    putString("label", ATFirebaseValue.EDUCATIONAL_MODAL)
+                })
             }
 
             is AnalyticsEvent.ClickVDPPillVirtualAppraisalCta -> {

@@ -69,7 +69,7 @@ class PriceGraphExplanationBottomSheet : BottomSheetDialogFragment() {
             viewBinding?.topGraph?.simpleGraphAnalysisView?.let { simpleGraphAnalysisView ->
                 val marketAvgPrice = priceAnalysis.marketAvgPrice
                 simpleGraphAnalysisView.setAveragePrice(marketAvgPrice.toFloat())
-                simpleGraphAnalysisView.setPrice(priceAnalysis.price)
+                simpleGraphAnalysisView.setPrice(priceAnalysis.price.toFloat())
                 // The marker position from getMarkerPosition is read against this maximum of 8.
                 simpleGraphAnalysisView.setMaxPosition(8)
                 val markerPosition = PriceGraphWidgetSection.getMarkerPosition(priceAnalysis)

@@ -57,9 +57,9 @@ class InsuranceWidgetSection(
          * bind step.
          */
         init {
-            itemView.findViewById<ViewGroup>(R.id.insurance_cta).apply {
+            itemView.findViewById<ViewGroup>(R.id.insurance_cta)!!.apply {
                 setOnClickListener(onClickListener)
-                val ctaTitle = findViewById<TextView>(CoreVdpUiR.id.vdp_cta_title)
+                val ctaTitle = findViewById<TextView>(CoreVdpUiR.id.vdp_cta_title)!!
                 ctaTitle.text = itemView.resources.getString(R.string.vdp_car_insurance_widget_cta)
             }
 
@@ -69,7 +69,7 @@ class InsuranceWidgetSection(
             )
             // The description resource may contain HTML markup, so it is parsed rather than set as
             // plain text.
-            itemView.findViewById<TextView>(R.id.insurance_description).text =
+            itemView.findViewById<TextView>(R.id.insurance_description)!!.text =
                 description.fromHtml()
 
             // ARGB hex with the alpha channel stripped
@@ -89,7 +89,7 @@ class InsuranceWidgetSection(
                 R.string.vdp_car_insurance_widget_provided_by_td,
                 "#$colorInt"
             )
-            itemView.findViewById<TextView>(R.id.insurance_disclaimer).text =
+            itemView.findViewById<TextView>(R.id.insurance_disclaimer)!!.text =
                 provideBy.fromHtml()
         }
     }

@@ -41,12 +41,12 @@ class VdpBuyOnlineWidgetSection(
         init {
             // Boxed into an Any array and spread, so the value fills the string's format
             // placeholder as a vararg argument.
-            val string = arrayOf<Any>(RemoteConfigFeature.TbybDynamicValue.getHours())
+            val string = arrayOf<Any>(RemoteConfigFeature.TbybDynamicValue.hours)
             val buyOnlineText = itemView.resources.getString(
                 R.string.buy_online_list_item_seven,
                 *string,
             )
-            itemView.findViewById<TextView>(R.id.buy_online_text_seven).text =
+            itemView.findViewById<TextView>(R.id.buy_online_text_seven)!!.text =
                 buyOnlineText
         }
     }

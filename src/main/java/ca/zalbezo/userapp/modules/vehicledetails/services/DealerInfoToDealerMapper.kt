@@ -15,26 +15,26 @@ object DealerInfoToDealerMapper {
             address = address,
             city = city,
             province = province,
-            phone = mainPhoneNumber,
+            mainPhoneNumber = mainPhoneNumber,
             null,
             null,
             smsPhoneNumber = smsPhoneNumber,
-            email = emailAddress,
+            emailAddress = emailAddress,
             latitude = latitude ?: 0.0,
             longitude = longitude ?: 0.0,
             postalCode = postalCode,
             logoUrl = dealerLogoUrl,
             foreignId = foreignId,
-            dealerSourceId = sourceId ?: 0,
+            sourceId = sourceId ?: 0,
             null,
-            permissions = DealerPermissions(
-                enableDealerPage = permissions?.enableDealerPage,
-                isPaidDealerPage = permissions?.isPaidDealerPage,
-                enableTextConnect = permissions?.enableTextConnect
+            dealerPermissions = DealerPermissions(
+                permissions?.enableDealerPage,
+                permissions?.isPaidDealerPage,
+                permissions?.enableTextConnect
             ),
             null,
             enableNewCarImageLibrary ?: false,
-            mapUrl = googleMapsLinkUrl,
+            googleMapsLinkURL = googleMapsLinkUrl,
             isVirtualDealer = isVirtualDealer == true,
         )
     }

@@ -115,7 +115,7 @@ class VehicleDetailsAnalyticsProviderDefault(
             // The impression is only sent when the builder returns a URL for the province; the
             // analytics event below is sent either way.
             tdTrackingUrlBuilder.getImpressionUrl(province)?.let {
-                TDInsuranceEndpoint.getInstance().sendTDImpression(it)
+                TDInsuranceEndpoint.instance.sendTDImpression(it)
             }
             AnalyticsCore.sendEvent(AnalyticsEvent.ImpressionTDInsuranceWidget())
         }
