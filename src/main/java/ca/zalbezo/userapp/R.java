@@ -554,6 +554,11 @@ public final class R {
         public static int compareLimitLabelTextView = 2131365377;
         public static int compareLimitListView = 2131365378;
 
+        public static int ratingBar = 2131367180;
+        public static int txt_save_search = 2131367181;
+        public static int view_cta_divider = 2131367182;
+        public static int view_filters_cta = 2131367183;
+        public static int view_save_search_cta = 2131367184;
         private id() {}
 
         public static int CustomCategoryPicker = 2131361796;
@@ -1329,6 +1334,8 @@ public final class R {
     public static final class layout {
         public static int fragment_compare_exceed_limit = 2131561984;
 
+        public static int view_floating_buttons = 2131563781;
+        public static int view_rating_bar = 2131563782;
         private layout() {}
 
         public static int action_bar_edit_mode = 2131558428;
