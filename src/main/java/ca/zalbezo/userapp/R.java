@@ -1558,6 +1558,7 @@ public final class R {
     }
 
     public static final class string {
+        public static int error_request_no_app_events = 2132022272;
         public static int item_sell_status_activation_required = 2132020224;
         public static int item_sell_status_ad_pending = 2132020225;
         public static int item_sell_status_expired = 2132020226;

@@ -8,9 +8,11 @@ import android.text.format.DateUtils;
 import androidx.annotation.NonNull;
 
 import ca.zalbezo.android.ATApp;
-import ca.zalbezo.network.marketplaceapi.common.providers.CatIdProvider;
+import ca.zalbezo.common.domain.services.user_account.UserAccountStoreKt;
+import ca.zalbezo.common.domain.services.user_account.UserSession;
+import ca.zalbezo.network.marketplace_api.common.providers.PrivateCatIdProvider;
 import ca.zalbezo.network.marketplace_api.common.providers.ProfileIdProvider;
-import ca.zalbezo.remoteconfigutil.RemoteConfigFeature;
+import ca.zalbezo.remote_config_util.RemoteConfigFeature;
 import ca.zalbezo.userapp.legacy.analytic.firebase.FirebaseAnalyticsHelper;
 import ca.zalbezo.userapp.legacy.apiclient.AuthenticationFailedException;
 import ca.zalbezo.userapp.legacy.apiclient.NetworkCommunicationException;
@@ -25,11 +27,9 @@ import ca.zalbezo.userapp.model.sso.SSOSync;
 import ca.zalbezo.userapp.model.sso.SSOUser;
 import ca.zalbezo.userapp.model.sso.SavedSearches;
 import ca.zalbezo.userapp.model.sso.SavedVehicles;
-import ca.zalbezo.userapp.modules.mygarage.tabs.authentification.services.providers.CatIdProviderDefault;
-import ca.zalbezo.userapp.modules.mygarage.tabs.authentification.services.providers.ProfileIdProviderDefault;
-import ca.zalbezo.userapp.modules.mygarage.tabs.authentification.services.storage.AuthenticationSession;
+import ca.zalbezo.userapp.modules.authentication.domain.services.providers.PrivateCatIdProviderDefault;
+import ca.zalbezo.userapp.modules.authentication.domain.services.providers.ProfileIdProviderDefault;
 import ca.zalbezo.userapp.savesearch.network.SaveSearchRetrofitClient;
-import ca.zalbezo.userapp.util.stores.UserAppStore;
 import ca.zalbezo.utils.ATLog;
 import ca.zalbezo.utils.StringHelper;
 
@@ -132,8 +132,8 @@ public class SSODataManager {
                 throw e;
             }
 
-            ProfileIdProviderDefault profileIdProvider = new ProfileIdProviderDefault(context);
-            CatIdProviderDefault catIdProvider = new CatIdProviderDefault(context);
+            ProfileIdProviderDefault profileIdProvider = new ProfileIdProviderDefault();
+            PrivateCatIdProviderDefault catIdProvider = new PrivateCatIdProviderDefault();
 
             AnonymousGetUserInfoApiAdapter adapter = new AnonymousGetUserInfoApiAdapter(catIdProvider, profileIdProvider);
             adapter.callApi();
@@ -149,10 +149,10 @@ public class SSODataManager {
      * from the anonymous call.
      */
     protected MyGarageSyncResult sync() {
-        ProfileIdProviderDefault profileIdProvider = new ProfileIdProviderDefault(context);
-        CatIdProviderDefault catIdProvider = new CatIdProviderDefault(context);
+        ProfileIdProviderDefault profileIdProvider = new ProfileIdProviderDefault();
+        PrivateCatIdProviderDefault catIdProvider = new PrivateCatIdProviderDefault();
 
-        AuthenticationSession authenticationSession = new UserAppStore(context).getSession();
+        UserSession authenticationSession = UserAccountStoreKt.getUserAccountStore().getSession();
 
         if (authenticationSession != null) {
             GetSellItemsAdAdapter getSellItemsAdAdapter = new GetSellItemsAdAdapter(authenticationSession.getEmail());
@@ -255,7 +255,7 @@ public class SSODataManager {
         SavedSearches.storeSavedSearches(new ArrayList<>(), true);
     }
 
-    public static void sendTokensToServer(CatIdProvider cat, ProfileIdProvider deviceId, final SSOSyncListener listener) {
+    public static void sendTokensToServer(PrivateCatIdProvider cat, ProfileIdProvider deviceId, final SSOSyncListener listener) {
 
         Call<SSOSync> call = SaveSearchRetrofitClient.getRetrofitClient(cat)
             .create(SSODataManagerRetrofitInterface.class)

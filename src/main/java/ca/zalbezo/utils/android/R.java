@@ -180,6 +180,7 @@ public final class R {
     }
 
     public static final class string {
+        public static int error_request_no_app_events = 2132022272;
         public static int mre_optional_push_notifications = 2132019200;
         public static int mre_save_similar_switch_description = 2132019201;
         public static int srp_modal = 2132019202;

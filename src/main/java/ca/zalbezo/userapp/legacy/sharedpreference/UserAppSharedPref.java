@@ -494,4 +494,16 @@ public class UserAppSharedPref {
         removePreference(context, PREFS_NAME, userLastNameKey);
     }
 
+    /** The signed-in legacy SSO user as SSODataManager stores it; "" when signed out. */
+    public static String getSSOUserJsonString(final Context context) {
+        return getPreferenceString(context, PREFS_NAME, "ssoUserJson", "");
+    }
+
+    public static boolean storeSSOUserJsonString(final Context context, final String json) {
+        return storePreference(context, PREFS_NAME, "ssoUserJson", json);
+    }
+
+    public static boolean storeLastGarageUpdateTime(final Context context, final long epochMillis) {
+        return storePreference(context, PREFS_NAME, "lastGarageUpdateTime", epochMillis);
+    }
 }

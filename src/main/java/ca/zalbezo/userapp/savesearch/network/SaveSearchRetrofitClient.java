@@ -1,8 +1,8 @@
 package ca.zalbezo.userapp.savesearch.network;
 
 import ca.zalbezo.android.ATApp;
-import ca.zalbezo.network.marketplaceapi.common.providers.CatIdProvider;
-import ca.zalbezo.userapp.legacy.Config;
+import ca.zalbezo.network.marketplace_api.common.providers.PrivateCatIdProvider;
+import ca.zalbezo.userapp.modules.build_config.Config;
 import ca.zalbezo.userapp.legacy.TraderApplication;
 import ca.zalbezo.utils.CommonNetworkConst;
 
@@ -34,7 +34,7 @@ public class SaveSearchRetrofitClient {
 	 * than 60 seconds in total.
 	 */
 	private static final long TIMEOUT_SECONDS = 60;
-	private static final String BASE_URL = Config.VDP_AD_PROTOCOL + "://" + Config.VDP_AD_API_HOST;
+	private static final String BASE_URL = Config.Endpoints.INSTANCE.getMarketUrl();
 	private static Retrofit retrofitInstance = null;
 
 	/**
@@ -42,7 +42,7 @@ public class SaveSearchRetrofitClient {
 	 * without rebuilding the client. The catId header is sent only when the provider returns
 	 * non-null.
 	 */
-	private static Response interceptWithHeaders(CatIdProvider provider, Interceptor.Chain chain) throws IOException {
+	private static Response interceptWithHeaders(PrivateCatIdProvider provider, Interceptor.Chain chain) throws IOException {
 		Request.Builder builder = chain.request().newBuilder()
 				.addHeader("Authorization", ATApp.getAuthorization())
 				.addHeader("User-Agent", CommonNetworkConst.getWebServiceUserAgent(ATApp.getApp()))
@@ -63,7 +63,7 @@ public class SaveSearchRetrofitClient {
 	 * Builds one shared client on first use. The interceptor keeps the provider from that first
 	 * call, and providers passed on later calls are ignored.
 	 */
-	public static Retrofit getRetrofitClient(CatIdProvider provider) {
+	public static Retrofit getRetrofitClient(PrivateCatIdProvider provider) {
 		if (retrofitInstance == null) {
 			OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 			httpClient.connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);

@@ -3,7 +3,8 @@ package ca.zalbezo.userapp.legacy.ui.phone
 import ca.zalbezo.extensions.text.nullIfBlank
 import ca.zalbezo.network.features.profile.ProfileGetResponse
 import ca.zalbezo.userapp.model.sso.SSOUser
-import ca.zalbezo.userapp.modules.mygarage.tabs.authentification.services.storage.AuthenticationSession
+import ca.zalbezo.common.domain.providers.AccountType
+import ca.zalbezo.common.domain.services.user_account.UserSession
 
 data class ProfileModel(
     val email: String?,
@@ -73,14 +74,18 @@ data class ProfileModel(
         }
 
         fun fromProfile(
-            authSession: AuthenticationSession?,
+            authSession: UserSession?,
             user: ProfileGetResponse?
         ): ProfileModel? {
             // Both the response and the session are required; either being null yields no model.
             val profile = user ?: return null
             val authSession = authSession ?: return null
             val email = profile.email
-            val accountType = authSession.accountTypeAsSSOType.name
+            val accountType = when (authSession.accountType) {
+                AccountType.Google -> SSOUser.SSOAccountType.GOOGLE
+                AccountType.Facebook -> SSOUser.SSOAccountType.FACEBOOK
+                AccountType.Email -> SSOUser.SSOAccountType.ORGANIC
+            }.name
             val displayName = profile.displayName
             val firstName = profile.firstName
             val lastName = profile.lastName

@@ -57,6 +57,11 @@ public class SSOGetUserInfoApiAdapter extends BaseSearchApiAdapter {
         return PATH_GET_USER_DATA;
     }
 
+    @Override
+    public boolean isTokenKeyUpperCase() {
+        return true;
+    }
+
     public void setSendUserAccountInfoOnly(boolean value) {
         sendUserAccountInfoOnly = value;
     }

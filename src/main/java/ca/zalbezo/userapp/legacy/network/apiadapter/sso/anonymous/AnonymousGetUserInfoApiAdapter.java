@@ -8,7 +8,7 @@ import ca.zalbezo.network.marketplace_api.mobile_profile_v2.Profile;
 import ca.zalbezo.network.marketplace_api.mobile_profile_v2.SavedSearch;
 import ca.zalbezo.network.marketplace_api.mobile_profile_v2.SavedVehicle;
 import ca.zalbezo.network.marketplace_api.mobile_profile_v2.Settings;
-import ca.zalbezo.network.marketplaceapi.common.providers.CatIdProvider;
+import ca.zalbezo.network.marketplace_api.common.providers.PrivateCatIdProvider;
 import ca.zalbezo.network.marketplace_api.common.providers.ProfileIdProvider;
 import ca.zalbezo.shared_pref.SharedPrefHelper;
 import ca.zalbezo.userapp.legacy.SSODataManager;
@@ -33,7 +33,7 @@ public class AnonymousGetUserInfoApiAdapter extends BaseAnonymousUserInfoApiAdap
 
     private int savedVehicleCount = 0;
 
-    public AnonymousGetUserInfoApiAdapter(CatIdProvider catIdProvider, ProfileIdProvider profileIdProvider) {
+    public AnonymousGetUserInfoApiAdapter(PrivateCatIdProvider catIdProvider, ProfileIdProvider profileIdProvider) {
         super(catIdProvider, profileIdProvider);
     }
 

@@ -1,6 +1,6 @@
 package ca.zalbezo.userapp.legacy.network.apiadapter.sso.anonymous;
 
-import ca.zalbezo.network.marketplaceapi.common.providers.CatIdProvider;
+import ca.zalbezo.network.marketplace_api.common.providers.PrivateCatIdProvider;
 import ca.zalbezo.network.marketplace_api.common.providers.ProfileIdProvider;
 import ca.zalbezo.userapp.modules.build_config.Config;
 import ca.zalbezo.userapp.legacy.SSODataManager;
@@ -14,9 +14,9 @@ import java.util.HashMap;
  */
 public abstract class BaseAnonymousUserInfoApiAdapter extends WebServiceApiAdapater {
     private final ProfileIdProvider profileIdProvider;
-    private final CatIdProvider catIdProvider;
+    private final PrivateCatIdProvider catIdProvider;
 
-    public BaseAnonymousUserInfoApiAdapter(CatIdProvider catIdProvider, ProfileIdProvider profileIdProvider) {
+    public BaseAnonymousUserInfoApiAdapter(PrivateCatIdProvider catIdProvider, ProfileIdProvider profileIdProvider) {
         this.profileIdProvider = profileIdProvider;
         this.catIdProvider = catIdProvider;
     }
