@@ -343,6 +343,9 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int save_to_garage_circle = 2131236354;
+        public static int remove_from_garage_circle = 2131236353;
+        public static int add_to_compare_circle = 2131236352;
 
         private drawable() {}
 
@@ -550,6 +553,32 @@ public final class R {
     }
 
     public static final class id {
+        public static int strike_through_layout = 2131367449;
+        public static int compare_garage_button_container = 2131367448;
+        public static int compare_btn = 2131367447;
+        public static int compareEditStartNewSearch = 2131367446;
+        public static int compareEditSearchResult = 2131367445;
+        public static int compareEditMyGarage = 2131367444;
+        public static int compareEditHeader = 2131367443;
+        public static int specLabelImage = 2131367442;
+        public static int mainImage = 2131367441;
+        public static int imageCounterContainer = 2131367440;
+        public static int imageCounter = 2131367439;
+        public static int price_layout = 2131367438;
+        public static int price = 2131367437;
+        public static int original_price = 2131367436;
+        public static int new_vehicle = 2131367435;
+        public static int hot_deals_sale_text = 2131367434;
+        public static int hot_deals_price_layout_frame = 2131367433;
+        public static int delete_btn = 2131367432;
+        public static int compare_title_price_layout = 2131367431;
+        public static int compare_remove_btn = 2131367430;
+        public static int compare_header_layout = 2131367429;
+        public static int compare_garage_btn = 2131367428;
+        public static int compare_add_new_btn = 2131367427;
+        public static int compareVehicleNumberTextView = 2131367426;
+        public static int btn_reset = 2131367425;
+        public static int btn_compare = 2131367424;
         public static int compareLimitHeaderTextView = 2131365376;
         public static int compareLimitLabelTextView = 2131365377;
         public static int compareLimitListView = 2131365378;
@@ -1327,6 +1356,15 @@ public final class R {
     }
 
     public static final class layout {
+        public static int view_compare_exceed_limit = 2131564040;
+        public static int fragment_compare_slide_menu = 2131564039;
+        public static int view_compare_spec_textview = 2131564038;
+        public static int view_compare_spec_label = 2131564037;
+        public static int view_compare_spec_image = 2131564036;
+        public static int view_compare_spec_header = 2131564035;
+        public static int view_compare_spec_divider = 2131564034;
+        public static int view_compare_header_layout = 2131564033;
+        public static int view_compare_header = 2131564032;
         public static int fragment_compare_exceed_limit = 2131561984;
 
         private layout() {}

@@ -1,6 +1,7 @@
 package ca.zalbezo.userapp.legacy.imagecache;
 
 import ca.zalbezo.android.ATApp;
+import ca.zalbezo.userapp.legacy.imagecache.ImageWorker.BitmapWorkerTask;
 import ca.zalbezo.userapp.legacy.util.ATAsyncTask;
 import ca.zalbezo.utils.ATLog;
 import ca.zalbezo.utils.StringHelper;

@@ -25,7 +25,7 @@ public class TraderDB extends SQLiteOpenHelper {
      * Raising this number is what makes SQLiteOpenHelper call onUpgrade on existing installs. Each
      * step there is gated by comparing the old version with one of the constants below.
      */
-    static final int DATABASE_VERSION = 34;
+    static final int DATABASE_VERSION = 35;
 
     /**
      * The steps in onUpgrade are gated only by their own constant, not by the order of these
@@ -48,6 +48,7 @@ public class TraderDB extends SQLiteOpenHelper {
     static final int DATABASE_VERSION_DECOUPLE_PRICE_ALERT = 32;
     static final int DATABASE_VERSION_DEALER_TYPE = 33;
     static final int DATABASE_VERSION_REMOVE_COMPARE = 34;
+    static final int DATABASE_VERSION_RESTORE_COMPARE = 35;
 
     /**
      * This join condition matches on both foreign_id and source_id, the same pair that is unique
@@ -205,6 +206,16 @@ public class TraderDB extends SQLiteOpenHelper {
         } else {
             SQLiteInstrumentation.execSQL(db, sb.toString());
         };
+    }
+
+    private void createCompareTables(SQLiteDatabase db) {
+        db.execSQL(CREATE_TABLE + Tables.COMPARE_VEHICLE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, foreign_id"
+                + TEXT_NOT_NULL + ", source_id" + TEXT_NOT_NULL + ", position" + INTEGER_DEFAULT_ZERO
+                + ", lastUpdateTime" + INTEGER_DEFAULT_ZERO + ", state TEXT, category" + TEXT_NOT_NULL + ", " + UNIQUE
+                + " (foreign_id, source_id, category) " + ON_CONFLICT_REPLACE + ")");
+        db.execSQL(CREATE_TABLE + Tables.COMPARE_ATTRIBUTE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, type"
+                + TEXT_NOT_NULL + ", english TEXT, french TEXT, parenttype TEXT, categoryid TEXT, defaulttype"
+                + INTEGER_DEFAULT_ZERO + ")");
     }
 
     private void createTestDriveRewardCompanyDataTable(SQLiteDatabase db) {
@@ -601,6 +612,32 @@ public class TraderDB extends SQLiteOpenHelper {
         return insert(Tables.CARPROOF_LEAD, values);
     }
 
+    public synchronized int bulkInsertCompareAttribute(ContentValues... values) {
+        return insert(Tables.COMPARE_ATTRIBUTE, values);
+    }
+
+    public synchronized int bulkInsertCompareVehicle(ContentValues... values) {
+        return insert(Tables.COMPARE_VEHICLE, values);
+    }
+
+    public synchronized int deleteCompareAttribute(String whereClause, String[] whereArgs) {
+        return delete(Tables.COMPARE_ATTRIBUTE, whereClause, whereArgs);
+    }
+
+    public synchronized int deleteCompareVehicle(String whereClause, String[] whereArgs) {
+        return delete(Tables.COMPARE_VEHICLE, whereClause, whereArgs);
+    }
+
+    public synchronized Cursor queryCompareAttribute(String[] projection, String selection,
+            String[] selectionArgs, String orderBy) {
+        return query(Tables.COMPARE_ATTRIBUTE, projection, selection, selectionArgs, null, null, orderBy, null);
+    }
+
+    public synchronized Cursor queryCompareVehicle(String[] projection, String selection,
+            String[] selectionArgs, String orderBy) {
+        return query(Tables.COMPARE_VEHICLE, projection, selection, selectionArgs, null, null, orderBy, null);
+    }
+
     public synchronized int bulkInsertData(ContentValues... values) {
         return insert(Tables.DATA, values);
     }
@@ -848,6 +885,7 @@ public class TraderDB extends SQLiteOpenHelper {
         createOemDataTable(db);
         createTestDriveRewardCompanyDataTable(db);
         createRefinementDataTable(db);
+        createCompareTables(db);
     }
 
     @Override
@@ -939,6 +977,9 @@ public class TraderDB extends SQLiteOpenHelper {
                 SQLiteInstrumentation.execSQL(db, DROP_TABLE_IF_EXISTS +
                         "compare_attribute");
             };
+        }
+        if (oldVersion < DATABASE_VERSION_RESTORE_COMPARE) {
+            createCompareTables(db);
         }
         ATLog.i("at_data", "db upgrade recreate SSO binded tables");
         // This runs on every upgrade, whatever the old version. It drops and recreates the

@@ -506,6 +506,23 @@ public class TraderProviderContract {
     }
 
     /**
+     * Compare vehicle table columns: the vehicles a user marked for comparison, per category.
+     */
+    public interface CompareVehicleColumns {
+        String[] PROJECTION = {"_id", "foreign_id", "source_id", "position", "lastUpdateTime", "state", "category"};
+        /** Compare rows whose vehicle is no longer in the vehicle table. */
+        String DELETE_NOT_VEHICLE_EXISTS_WHERE = "NOT EXISTS (SELECT 1 FROM vehicle WHERE vehicle.foreign_id = compare_vehicle.foreign_id"
+                + " AND vehicle.source_id = compare_vehicle.source_id)";
+    }
+
+    /**
+     * Compare attribute table columns: the compare spec rows, each under its parent type.
+     */
+    public interface CompareVehicleAttributeColumns {
+        String[] PROJECTION = {"type", "english", "french", "parenttype", "categoryid", "defaulttype"};
+    }
+
+    /**
      * Columns only. This file defines no contract class or URI for them.
      */
     public interface TestDriveRewardCompanyDataColumns {

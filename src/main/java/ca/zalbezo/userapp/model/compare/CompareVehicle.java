@@ -28,7 +28,7 @@ public class CompareVehicle implements Serializable {
     /**
      * Derived from the hour constant at class load.
      */
-    public static final long COMPARE_MIN_UPDATE_TIME_IN_MILLISEC = COMPARE_MIN_UPDATE_TIME_IN_HOUR * 60 * 1000;
+    public static final long COMPARE_MIN_UPDATE_TIME_IN_MILLISEC = COMPARE_MIN_UPDATE_TIME_IN_HOUR * 60 * 60 * 1000;
 
     public enum CompareState {
         ACTIVE,
