@@ -1596,6 +1596,7 @@ public final class R {
     }
 
     public static final class string {
+        public static int test_drive_reward_terms_required = 2132022784;
         public static int item_sell_status_activation_required = 2132020224;
         public static int item_sell_status_ad_pending = 2132020225;
         public static int item_sell_status_expired = 2132020226;
