@@ -1311,6 +1311,12 @@ public final class R {
         public static int widget_header_line = 2131363453;
         public static int widget_scrollable_view = 2131363454;
         public static int youtube_player_view = 2131363464;
+        public static int adchoices_label = 2131367680;
+        public static int adchoices_right_icon = 2131367681;
+        public static int adchoices_truste_icon = 2131367682;
+        public static int guideline50 = 2131367683;
+        public static int option_image = 2131367684;
+        public static int option_text = 2131367685;
     }
 
     public static final class integer {
@@ -1516,6 +1522,9 @@ public final class R {
         public static int view_why_ico = 2131558810;
         public static int widget_category_custom_picker = 2131558811;
         public static int widget_header = 2131558813;
+        public static int fragment_full_screen_ad = 2131564288;
+        public static int view_adchoices_truste = 2131564289;
+        public static int view_search_result_item_option = 2131564290;
     }
 
     public static final class menu {

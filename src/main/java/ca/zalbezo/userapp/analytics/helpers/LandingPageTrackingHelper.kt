@@ -12,8 +12,8 @@ import ca.zalbezo.userapp.analytics.mappers.AnalyticVehicleMapper
 import ca.zalbezo.userapp.model.landingpage.BaseWidget
 import ca.zalbezo.userapp.model.landingpage.PartnersWidgetData
 import ca.zalbezo.userapp.model.vehicle.ATVehicle
-import ca.zalbezo.vehicle_spotlight.analytics.getPromotionId
-import ca.zalbezo.vehicle_spotlight.analytics.getPromotionName
+import ca.zalbezo.vehicle_spotlight.analytics.promotionId
+import ca.zalbezo.vehicle_spotlight.analytics.promotionName
 
 object LandingPageTrackingHelper {
 
@@ -58,7 +58,7 @@ object LandingPageTrackingHelper {
     }
 
     fun trackHomeScreenVehicleSpotlight(vehicleSpotlight: VehicleSpotlight) {
-        AnalyticsCore.sendEvent(AnalyticsEvent.HomeScreenVehicleSpotlight(getPromotionName(vehicleSpotlight), getPromotionId(vehicleSpotlight)))
+        AnalyticsCore.sendEvent(AnalyticsEvent.HomeScreenVehicleSpotlight(vehicleSpotlight.promotionName, vehicleSpotlight.promotionId))
     }
 
     fun trackHomeScreenWMCW() {

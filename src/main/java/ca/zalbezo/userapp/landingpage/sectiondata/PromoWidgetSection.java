@@ -312,32 +312,9 @@ public class PromoWidgetSection extends BaseWidgetSection implements WidgetEleme
 
         AdRequestBuilderConfig promoWidgetAdRequestConfig = AdRequestConfigs.INSTANCE.buildPromoWidgetConfig(widgetItem, bundle);
         AdController adController = AdController.Companion.fromContext(context, promoWidgetAdRequestConfig);
-        adController.setOnAppEvent(new Function1<AppEvent, Unit>() {
-            @Override
-            public Unit invoke(AppEvent s) {
-                PromoWidgetSection.this.onAppEvent(s);
-                return null;
-            }
-        });
-        adController.setOnFailure(new Function0<Unit>()
-        {
-
-            @Override
-            public Unit invoke()
-            {
-                PromoWidgetSection.this.onAdFailure(widgetItem);
-                return null;
-            }
-        });
-        adController.setOnSuccess(new Function0<Unit>()
-        {
-            @Override
-            public Unit invoke()
-            {
-                PromoWidgetSection.this.onAdSuccess(recyclerViewAdapter, widgetItem);
-                return null;
-            }
-        });
+        adController.setOnAppEvent(PromoWidgetSection.this::onAppEvent);
+        adController.setOnFailure(() -> PromoWidgetSection.this.onAdFailure(widgetItem));
+        adController.setOnSuccess(() -> PromoWidgetSection.this.onAdSuccess(recyclerViewAdapter, widgetItem));
         // The callbacks are attached before refresh so that none of its results are missed.
         adController.refresh();
         widgetItem.setAdController(adController);

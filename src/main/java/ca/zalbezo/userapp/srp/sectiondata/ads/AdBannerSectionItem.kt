@@ -13,7 +13,7 @@ import ca.zalbezo.userapp.srp.SrpViewType
  */
 class AdBannerSectionItem(
     private val bannerCache: SearchResultBannerAdController
-) : BaseSrpSectionItem(srpViewType = SrpViewType.BANNER_AD) {
+) : BaseSrpSectionItem(SrpViewType.BANNER_AD) {
 
     /**
      * One controller per section item, so each banner slot keeps its own ad state across rebinds.

@@ -13,7 +13,7 @@ import ca.zalbezo.userapp.srp.SrpViewType
  */
 class AdBannerSectionItemLarge(
     private val bannerCache: SearchResultBannerAdController
-) : BaseSrpSectionItem(srpViewType = SrpViewType.SRP_LARGE_BANNER_AD) {
+) : BaseSrpSectionItem(SrpViewType.SRP_LARGE_BANNER_AD) {
 
     /**
      * Each item owns its controller so the large slot's state is not shared with other banners.

@@ -13,7 +13,7 @@ import ca.zalbezo.userapp.srp.SrpViewType
 class AdNewsfeedSectionItem(
     private val bannerAdController: SearchResultBannerAdController,
     private val mSearchResultNewsFeedController: SearchResultNewsFeedController
-) : BaseSrpSectionItem(srpViewType = SrpViewType.NEWS_FEED) {
+) : BaseSrpSectionItem(SrpViewType.NEWS_FEED) {
 
     /**
      * This is created lazily on first bind and then reused, so rebinding does not build a new ad
@@ -44,7 +44,7 @@ class AdNewsfeedSectionItem(
             }
             adController?.run {
                 onBind(
-                    bannerAdController = bannerAdController,
+                    bannerCache = bannerAdController,
                     adController = this@run
                 )
             }

@@ -43,17 +43,17 @@ class AdNewsfeedViewHolder(
 
     private fun attachAd(bannerCache: SearchResultBannerAdController, adController: AdController) {
         binding.bannerAdContainer.also {
-            adController.parent = it
+            adController.setParent(it)
             adController.refresh()
         }
         // Title and layout are hidden together so a failed ad leaves no empty labelled slot.
-        adController.onFailure = {
+        adController.setOnFailure {
             binding.run {
                 bannerAdTitle.isVisible = false
                 bannerAdLayout.isVisible = false
             }
         }
-        adController.onSuccess = {
+        adController.setOnSuccess {
             binding.run {
                 bannerAdTitle.isVisible = true
                 bannerAdLayout.isVisible = true
