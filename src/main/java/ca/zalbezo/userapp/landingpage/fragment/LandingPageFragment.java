@@ -927,7 +927,7 @@ public class LandingPageFragment extends BaseFragment implements
         });
 
         // load widgets
-        mCurrentSearchParameters = (SearchParameters) ValueOrSupplier.getOrCreate(SearchParameters.getLastSearchParams(), SearchParameters::new);
+        mCurrentSearchParameters = (SearchParameters) ValueOrSupplier.valueOrSupplier(SearchParameters.getLastSearchParams(), SearchParameters::new);
         showProgressBar(true);
         mWidgetDataLoaderController.load(mCurrentSearchParameters, getViewLifecycleOwner());
     }
