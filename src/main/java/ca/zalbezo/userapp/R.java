@@ -550,6 +550,7 @@ public final class R {
     }
 
     public static final class id {
+        public static int customPicker = 2131367936;
         public static int compareLimitHeaderTextView = 2131365376;
         public static int compareLimitLabelTextView = 2131365377;
         public static int compareLimitListView = 2131365378;
@@ -1327,6 +1328,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static int view_custom_picker = 2131564544;
         public static int fragment_compare_exceed_limit = 2131561984;
 
         private layout() {}
@@ -1558,6 +1560,7 @@ public final class R {
     }
 
     public static final class string {
+        public static int sell_my_car_ico_tag = 2132023296;
         public static int item_sell_status_activation_required = 2132020224;
         public static int item_sell_status_ad_pending = 2132020225;
         public static int item_sell_status_expired = 2132020226;

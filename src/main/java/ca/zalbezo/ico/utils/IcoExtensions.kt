@@ -15,14 +15,13 @@ fun IcoOffer?.getBuildPrice(): String {
     if (this == null) return ""
 
     return when {
-        // An exact price takes priority over a range; the value is truncated to whole dollars by
-        // toInt() and formatted with zero decimals.
-        this.price != null -> StringHelper.formatCurrency(this.price.toInt(), 0)
+        // An exact price takes priority over a range; formatted with zero decimals.
+        this.price != null -> StringHelper.formatCurrency(this.price.toDouble(), 0)
         // A range is shown only when both bounds exist, e.g. 12000 and 15000 give the two
         // formatted amounts joined by a hyphen.
-        minPrice != null && maxPrice != null -> "${StringHelper.formatCurrency(this.minPrice.toInt(), 0)}-${
+        minPrice != null && maxPrice != null -> "${StringHelper.formatCurrency(this.minPrice.toDouble(), 0)}-${
             StringHelper.formatCurrency(
-                this.maxPrice.toInt(), 0
+                this.maxPrice.toDouble(), 0
             )
         }"
 

@@ -1,44 +1,191 @@
 package ca.zalbezo.userapp.modules.sellmycar
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.absoluteOffset
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import ca.zalbezo.axle.compose.components.common.text.AxleText
+import ca.zalbezo.axle.compose.components.common.text.asTextResource
 import ca.zalbezo.axle.compose.components.foundation.AxleCard
+import ca.zalbezo.axle.compose.components.foundation.AxleSecondaryButton
 import ca.zalbezo.axle.compose.components.foundation.AxleSurface
+import ca.zalbezo.axle.compose.components.foundation.ButtonSize
 import ca.zalbezo.axle.compose.core.AxleTheme
+import ca.zalbezo.axle.compose.core.AxleTypography
+import ca.zalbezo.axle.compose.core.icons.Icon
+import ca.zalbezo.axle.compose.core.icons.Icons
+import ca.zalbezo.axle.compose.core.icons.Image
+import ca.zalbezo.common.presentation.composables.FontScaleStatic
 import ca.zalbezo.userapp.R
 import ca.zalbezo.userapp.modules.sellmycar.model.CardListItem
 
+@Preview
 @Composable
-fun CardListView(item: CardListItem, modifier: Modifier, onClickEntry: () -> Unit, maxWidth: Dp, widthOffset: Dp) {
+fun CardListViewIcoPreview() {
+    AxleTheme {
+        icoCardListViewPreview()
+    }
+}
+
+@Preview
+@Composable
+fun CardListViewPrivatePreview() {
+    AxleTheme {
+        sellCarCardListViewPreview()
+    }
+}
+
+/**
+ * Renders the sell options inside FontScaleStatic: the instant cash offer card when showIco is set
+ * and the list-your-car card when showSellCar is set, each card sized from width.
+ */
+@Composable
+fun SellMyCarWidgetScreen(
+    showIco: Boolean,
+    showSellCar: Boolean,
+    onIcoClick: () -> Unit = {},
+    onSellCarClick: () -> Unit = {},
+    width: Dp = 405.dp,
+) {
+    FontScaleStatic {
+        SellMyCarWidget(showIco, showSellCar, onIcoClick, onSellCarClick, width)
+    }
+}
+
+@Composable
+private fun SellMyCarWidget(
+    showIco: Boolean,
+    showSellCar: Boolean,
+    onIcoClick: () -> Unit,
+    onSellCarClick: () -> Unit,
+    width: Dp,
+) {
+    AxleSurface {
+        ConstraintLayout(Modifier.fillMaxWidth()) {
+            val (card, imageView, title) = createRefs()
+            AxleText(
+                text = R.string.sell_my_car_widget_title.asTextResource(),
+                modifier = Modifier
+                    .padding(start = AxleTheme.dimensions.space16, top = AxleTheme.dimensions.space32, end = AxleTheme.dimensions.space16)
+                    .constrainAs(title) {
+                        start.linkTo(parent.start)
+                        top.linkTo(parent.top)
+                        end.linkTo(parent.end)
+                    },
+                color = AxleTheme.colors.text_primary,
+                textAlign = TextAlign.Center,
+                style = AxleTypography.displayLarge,
+            )
+            // The card row sits under the title; when both flags are false it holds no card.
+            LazyRow(
+                modifier = Modifier
+                    .padding(top = AxleTheme.dimensions.space32)
+                    .constrainAs(card) {
+                        start.linkTo(parent.start)
+                        top.linkTo(title.bottom)
+                        end.linkTo(parent.end)
+                    }
+                    .testTag(SellMyCarDimens.CARD_ROW_SCROLL_TAG)
+            ) {
+                if (showIco) {
+                    item {
+                        CardListView(
+                            CardListItem(
+                                R.string.sell_my_car_ico_card_title.asTextResource(),
+                                listOf(
+                                    R.string.sell_my_car_ico_card_subtitle_one.asTextResource(),
+                                    R.string.sell_my_car_ico_card_subtitle_two.asTextResource(),
+                                    R.string.sell_my_car_ico_card_subtitle_three.asTextResource(),
+                                    R.string.sell_my_car_ico_card_subtitle_four.asTextResource()
+                                ),
+                                R.string.sell_my_car_ico_card_button_title.asTextResource(),
+                                true
+                            ),
+                            onIcoClick,
+                            width
+                        )
+                    }
+                }
+                // When both flags are true the sell card comes after the ICO card in the row.
+                if (showSellCar) {
+                    item {
+                        CardListView(
+                            CardListItem(
+                                R.string.sell_my_car_sellcar_card_title.asTextResource(),
+                                listOf(
+                                    R.string.sell_my_car_sellcar_card_subtitle_one.asTextResource(),
+                                    R.string.sell_my_car_sellcar_card_subtitle_two.asTextResource(),
+                                    R.string.sell_my_car_sellcar_card_subtitle_three.asTextResource(),
+                                    R.string.sell_my_car_sellcar_card_subtitle_four.asTextResource()
+                                ),
+                                R.string.sell_my_car_sellcar_card_button_title.asTextResource(),
+                                false
+                            ),
+                            onSellCarClick,
+                            width
+                        )
+                    }
+                }
+            }
+            Image(
+                R.drawable.ic_sell_my_car,
+                Modifier
+                    .absoluteOffset(y = -AxleTheme.dimensions.space56)
+                    .constrainAs(imageView) {
+                        start.linkTo(parent.start)
+                        top.linkTo(card.bottom)
+                        end.linkTo(parent.end)
+                    },
+                ContentScale.FillWidth
+            )
+        }
+    }
+}
+
+/**
+ * With both flags set, the ico card comes first, then the sell card, each 420.dp wide.
+ */
+@Preview
+@Composable
+private fun SellMyCarWidgetScreenPreview() {
+    AxleTheme {
+        sellMyCarWidgetScreenPreview()
+    }
+}
+
+@Composable
+fun CardListView(item: CardListItem, onClick: () -> Unit, width: Dp, modifier: Modifier = Modifier) {
     ConstraintLayout {
         // Both references sit in one parent so the tag surface can be placed over the card. The
         // card is pinned to the top start and the tag is centred across the top.
         val (constraintLayoutHost, icoTagConstraintLayout) = createRefs()
 
-        // The caller's modifier is applied here first and then reused on most inner children. Any
-        // size, padding or click it carries is applied again at every one of those levels.
         Box(
             modifier = modifier.padding(
                 start = AxleTheme.dimensions.space16,
@@ -51,38 +198,31 @@ fun CardListView(item: CardListItem, modifier: Modifier, onClickEntry: () -> Uni
             }.clip(RoundedCornerShape(CornerSize(6.dp))),
             contentAlignment = Alignment.TopStart
         ) {
-            // Card width is capped at the wide card width
-            val maxLayoutWidth = maxWidth - widthOffset - (maxWidth * 0.1f)
-            // Worked example: maxWidth 400.dp and widthOffset 40.dp give 400 - 40 - 40 = 320.dp of
-            // room. If wideCardWidth is below 320.dp the card takes wideCardWidth; otherwise it
-            // takes 320.dp.
+            // Card width is capped at the wide card width; otherwise it takes 90% of width.
+            val maxLayoutWidth = width - (width * 0.1f)
             val layoutWidth = if (maxLayoutWidth > SellMyCarDimens.wideCardWidth) {
                 SellMyCarDimens.wideCardWidth
             } else {
-                // Nothing floors this value, so a widthOffset near or above 90% of maxWidth makes
-                // the width zero or negative.
                 maxLayoutWidth
             }
             AxleCard(
                 modifier = modifier.width(layoutWidth),
-                background = if (item.isIcoCard) AxleTheme.colors.layer_05 else AxleTheme.colors.layer_02
+                backgroundColor = if (item.isIcoCard) AxleTheme.colors.layer_05 else AxleTheme.colors.layer_02
             ) {
-                // Only tag cards get this thin strip at the top, sized to SellMyCarDimens.itemGap.
-                // It uses the border colour as an accent.
-                if (item.isIcoCard) {
-                    Row(
-                        modifier = modifier.fillMaxWidth().background(color = AxleTheme.colors.border_secondary).height(
-                            SellMyCarDimens.itemGap
-                        ),
-                        horizontalArrangement = Arrangement.Start,
-                        verticalAlignment = Alignment.Top
-                    ) {}
-                }
-
                 Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+                    // Only tag cards get this thin strip at the top, sized to SellMyCarDimens.itemGap.
+                    // It uses the border colour as an accent.
+                    if (item.isIcoCard) {
+                        Row(
+                            modifier = modifier.fillMaxWidth().background(color = AxleTheme.colors.border_secondary).height(
+                                SellMyCarDimens.itemGap
+                            ),
+                            horizontalArrangement = Arrangement.Start,
+                            verticalAlignment = Alignment.Top
+                        ) {}
+                    }
                     // Height is fixed at SellMyCarDimens.maxCardWidth, so every card is the same
-                    // height whatever the title length. Content that runs taller is cut off, not
-                    // expanded.
+                    // height whatever the title length.
                     ConstraintLayout(
                         Modifier
                             .height(SellMyCarDimens.maxCardWidth)
@@ -93,101 +233,58 @@ fun CardListView(item: CardListItem, modifier: Modifier, onClickEntry: () -> Uni
                                 bottom = 0.dp
                             )
                     ) {
-                        Box(modifier = modifier.fillMaxWidth().wrapContentHeight()) {
-                            // The click sits on this inner column, inside the horizontal and top
-                            // padding. Taps on the card's padded edges or on the tag surface do
-                            // not call onClickEntry.
-                            Column(
-                                modifier = modifier
-                                    .wrapContentHeight()
-                                    .padding(horizontal = AxleTheme.dimensions.space12)
-                                    .clickable { onClickEntry.invoke() },
-                                verticalArrangement = Arrangement.Top,
-                                horizontalAlignment = Alignment.Start
-                            ) {
-                                // Fixed at 96.dp so header images of any size line up the text
-                                // block at the same offset. ContentScale.Fit keeps the whole image
-                                // visible inside it.
-                                Row(
-                                    modifier = modifier.fillMaxWidth().height(96.dp),
-                                    verticalAlignment = Alignment.CenterVertically
-                                ) {
-                                    AxleImage(
-                                        imageUrl = item.headerImageUrl,
-                                        imageAlt = item.headerImageAlt,
-                                        modifier = Modifier.wrapContentWidth().wrapContentHeight(),
-                                        contentScale = ContentScale.Fit,
-                                        shape = AxleTheme.shapes.radius_softest
-                                    )
+                        val (title, subtitle, cta) = createRefs()
+                        AxleText(
+                            text = item.cardTitle,
+                            style = AxleTheme.typography.displaySmall,
+                            modifier = Modifier.constrainAs(title, ConstrainToParentStartTopInner)
+                        )
+                        // The subtitle column is anchored below the title.
+                        val constrainSubtitleBelowTitle = remember(title) {
+                            ConstrainStartToParentTopBelowReference(title)
+                        }
+                        Column(
+                            verticalArrangement = Arrangement.Top,
+                            horizontalAlignment = Alignment.Start,
+                            modifier = modifier
+                                .padding(top = AxleTheme.dimensions.space32, end = AxleTheme.dimensions.space24)
+                                .constrainAs(subtitle, constrainSubtitleBelowTitle)
+                        ) {
+                            item.subTitleList.forEach { sub ->
+                                Row(verticalAlignment = Alignment.CenterVertically) {
+                                    Icon(Icons.System.check)
+                                    Spacer(modifier = Modifier.width(10.dp))
+                                    AxleText(text = sub, style = AxleTheme.typography.body)
                                 }
-
-                                Column(
-                                    modifier = modifier.wrapContentWidth().wrapContentHeight(),
-                                    verticalArrangement = Arrangement.SpaceBetween,
-                                    horizontalAlignment = Alignment.Start
-                                ) {
-                                    Row(
-                                        modifier = Modifier
-                                            .wrapContentWidth()
-                                            .wrapContentHeight()
-                                    ) {
-                                        AxleTagImage(
-                                            modifier = modifier.wrapContentWidth().wrapContentHeight().padding(end = 2.dp),
-                                            tag = item.tag
-                                        )
-                                    }
-                                    Row(
-                                        modifier = modifier.wrapContentWidth().wrapContentHeight().padding(top = 2.dp),
-                                        verticalAlignment = Alignment.CenterVertically
-                                    ) {
-                                        // The 0.9 line spacing tightens wrapped titles so they fit
-                                        // in the fixed card height.
-                                        AxleText(
-                                            modifier = modifier.wrapContentWidth().wrapContentHeight(),
-                                            text = item.cardTitle,
-                                            style = AxleTheme.typography.bold_body200,
-                                            lineSpacingMultiplier = 0.9f,
-                                            color = AxleTheme.colors.text_primary
-                                        )
-                                    }
-                                    Row(
-                                        modifier = modifier.wrapContentWidth().wrapContentHeight().padding(
-                                            top = AxleTheme.dimensions.space4,
-                                            bottom = AxleTheme.dimensions.space12
-                                        ),
-                                        verticalAlignment = Alignment.Bottom
-                                    ) {
-                                        AxleText(
-                                            modifier = modifier.wrapContentWidth().wrapContentHeight(),
-                                            text = item.cardSubtitle,
-                                            style = AxleTheme.typography.regular_caption100,
-                                            lineSpacingMultiplier = 0.9f,
-                                            color = AxleTheme.colors.text_information
-                                        )
-                                    }
-                                }
+                                Spacer(modifier = Modifier.height(AxleTheme.dimensions.space16))
                             }
                         }
+                        AxleSecondaryButton(
+                            text = item.buttonTitle,
+                            onClick = onClick,
+                            size = ButtonSize.Large,
+                            modifier = modifier
+                                .padding(bottom = SellMyCarDimens.itemGap)
+                                .fillMaxWidth()
+                                .constrainAs(cta, ConstrainToParentStartBottom)
+                        )
                     }
                 }
             }
         }
 
-        // This is drawn after the card Box, so the tag paints on top of the card where they
-        // overlap. The card's top padding of SellMyCarDimens.margin leaves room for the tag above
-        // the card edge.
-        if (item.isIcoCard) {
-            AxleSurface(
-                modifier = Modifier.constrainAs(icoTagConstraintLayout) {
-                    start.linkTo(parent.start)
-                    top.linkTo(parent.top)
-                    // Linking both start and end to the parent centres the tag horizontally at its
-                    // own wrapped width.
-                    end.linkTo(parent.end)
-                },
-                shape = AxleTheme.shapes.radius_soft,
-                backgroundColor = Color.Black,
-                content = {
+        // Drawn after the card Box, so the tag paints on top of the card where they overlap. The
+        // card's top padding of SellMyCarDimens.margin leaves room for the tag above the card edge.
+        AxleSurface(
+            modifier = Modifier.constrainAs(icoTagConstraintLayout) {
+                start.linkTo(parent.start)
+                top.linkTo(parent.top)
+                end.linkTo(parent.end)
+            },
+            shape = AxleTheme.shapes.radius_soft,
+            color = Color.Black,
+            content = {
+                if (item.isIcoCard) {
                     AxleText(
                         modifier = Modifier
                             .wrapContentWidth()
@@ -199,10 +296,12 @@ fun CardListView(item: CardListItem, modifier: Modifier, onClickEntry: () -> Uni
                                 end = AxleTheme.dimensions.space24
                             ),
                         color = AxleTheme.colors.text_primary_inverse,
-                        text = stringResource(R.string.sell_my_car_ico_tag),
-                        style = AxleTheme.typography.medium_caption100
+                        text = stringResource(R.string.sell_my_car_ico_tag).asTextResource(),
+                        style = AxleTheme.typography.tag
                     )
-                })
-        }
+                } else {
+                    sellCarCardTagRow()
+                }
+            })
     }
 }
