@@ -579,6 +579,7 @@ public final class R {
         public static int compareVehicleNumberTextView = 2131367426;
         public static int btn_reset = 2131367425;
         public static int btn_compare = 2131367424;
+        public static int customPicker = 2131367936;
         public static int compareLimitHeaderTextView = 2131365376;
         public static int compareLimitLabelTextView = 2131365377;
         public static int compareLimitListView = 2131365378;
@@ -1371,6 +1372,7 @@ public final class R {
         public static int view_compare_spec_divider = 2131564034;
         public static int view_compare_header_layout = 2131564033;
         public static int view_compare_header = 2131564032;
+        public static int view_custom_picker = 2131564544;
         public static int fragment_compare_exceed_limit = 2131561984;
 
         private layout() {}
@@ -1607,6 +1609,7 @@ public final class R {
     public static final class string {
         public static int error_request_no_app_events = 2132022272;
         public static int test_drive_reward_terms_required = 2132022784;
+        public static int sell_my_car_ico_tag = 2132023296;
         public static int item_sell_status_activation_required = 2132020224;
         public static int item_sell_status_ad_pending = 2132020225;
         public static int item_sell_status_expired = 2132020226;
