@@ -343,6 +343,9 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int save_to_garage_circle = 2131236354;
+        public static int remove_from_garage_circle = 2131236353;
+        public static int add_to_compare_circle = 2131236352;
 
         private drawable() {}
 
@@ -550,6 +553,33 @@ public final class R {
     }
 
     public static final class id {
+        public static int strike_through_layout = 2131367449;
+        public static int compare_garage_button_container = 2131367448;
+        public static int compare_btn = 2131367447;
+        public static int compareEditStartNewSearch = 2131367446;
+        public static int compareEditSearchResult = 2131367445;
+        public static int compareEditMyGarage = 2131367444;
+        public static int compareEditHeader = 2131367443;
+        public static int specLabelImage = 2131367442;
+        public static int mainImage = 2131367441;
+        public static int imageCounterContainer = 2131367440;
+        public static int imageCounter = 2131367439;
+        public static int price_layout = 2131367438;
+        public static int price = 2131367437;
+        public static int original_price = 2131367436;
+        public static int new_vehicle = 2131367435;
+        public static int hot_deals_sale_text = 2131367434;
+        public static int hot_deals_price_layout_frame = 2131367433;
+        public static int delete_btn = 2131367432;
+        public static int compare_title_price_layout = 2131367431;
+        public static int compare_remove_btn = 2131367430;
+        public static int compare_header_layout = 2131367429;
+        public static int compare_garage_btn = 2131367428;
+        public static int compare_add_new_btn = 2131367427;
+        public static int compareVehicleNumberTextView = 2131367426;
+        public static int btn_reset = 2131367425;
+        public static int btn_compare = 2131367424;
+        public static int customPicker = 2131367936;
         public static int compareLimitHeaderTextView = 2131365376;
         public static int compareLimitLabelTextView = 2131365377;
         public static int compareLimitListView = 2131365378;
@@ -1316,6 +1346,12 @@ public final class R {
         public static int widget_header_line = 2131363453;
         public static int widget_scrollable_view = 2131363454;
         public static int youtube_player_view = 2131363464;
+        public static int adchoices_label = 2131367680;
+        public static int adchoices_right_icon = 2131367681;
+        public static int adchoices_truste_icon = 2131367682;
+        public static int guideline50 = 2131367683;
+        public static int option_image = 2131367684;
+        public static int option_text = 2131367685;
     }
 
     public static final class integer {
@@ -1332,6 +1368,16 @@ public final class R {
     }
 
     public static final class layout {
+        public static int view_compare_exceed_limit = 2131564040;
+        public static int fragment_compare_slide_menu = 2131564039;
+        public static int view_compare_spec_textview = 2131564038;
+        public static int view_compare_spec_label = 2131564037;
+        public static int view_compare_spec_image = 2131564036;
+        public static int view_compare_spec_header = 2131564035;
+        public static int view_compare_spec_divider = 2131564034;
+        public static int view_compare_header_layout = 2131564033;
+        public static int view_compare_header = 2131564032;
+        public static int view_custom_picker = 2131564544;
         public static int fragment_compare_exceed_limit = 2131561984;
 
         public static int view_floating_buttons = 2131563781;
@@ -1523,6 +1569,9 @@ public final class R {
         public static int view_why_ico = 2131558810;
         public static int widget_category_custom_picker = 2131558811;
         public static int widget_header = 2131558813;
+        public static int fragment_full_screen_ad = 2131564288;
+        public static int view_adchoices_truste = 2131564289;
+        public static int view_search_result_item_option = 2131564290;
     }
 
     public static final class menu {
@@ -1565,6 +1614,9 @@ public final class R {
     }
 
     public static final class string {
+        public static int error_request_no_app_events = 2132022272;
+        public static int test_drive_reward_terms_required = 2132022784;
+        public static int sell_my_car_ico_tag = 2132023296;
         public static int item_sell_status_activation_required = 2132020224;
         public static int item_sell_status_ad_pending = 2132020225;
         public static int item_sell_status_expired = 2132020226;
