@@ -32,6 +32,7 @@ import ca.zalbezo.userapp.emailform.EmailFormLeadActivity;
 import ca.zalbezo.userapp.legacy.apiclient.AbstractHttpAdapter;
 import ca.zalbezo.userapp.legacy.provider.VehicleColumns;
 import ca.zalbezo.userapp.legacy.ui.phone.AdMapActivity;
+import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity;
 import ca.zalbezo.userapp.legacy.ui.phone.PlaceAdWebViewActivity;
 import ca.zalbezo.userapp.legacy.ui.phone.TextViewActivity;
 import ca.zalbezo.userapp.legacy.ui.phone.ValuationFormActivity;
@@ -49,7 +50,6 @@ import ca.zalbezo.userapp.model.sso.SavedSearches;
 import ca.zalbezo.userapp.model.vehicle.ATVehicle;
 import ca.zalbezo.userapp.modules.build_config.Config;
 import ca.zalbezo.userapp.modules.chatwebview.ChatWebViewActivity;
-import ca.zalbezo.userapp.modules.maintabs.MainTabsActivity;
 import ca.zalbezo.userapp.modules.maintabs.TabType;
 import ca.zalbezo.userapp.modules.paymentcalculator.PaymentCalculatorActivity;
 import ca.zalbezo.userapp.modules.submitfeedback.FeedbackFormActivity;
@@ -189,8 +189,7 @@ public class AppHelper {
 		SearchParameters searchParam = getLastOrDefaultSearchParams(context);
 		ArrayList<SavedSearches> savedSearchesList = SavedSearches.getSavedSearchesFromDB();
 		try {
-			String searchParamString = SearchQueryHelper.getQueryString(searchParam, SearchQuery.SRP_QUERY);
-			searchParamString = AbstractHttpAdapter.buildQueryString(searchParamString);
+			String searchParamString = AbstractHttpAdapter.buildQueryString(SearchQueryHelper.getQueryString(searchParam, SearchQuery.SRP_QUERY));
 			for (SavedSearches savedSearch : savedSearchesList) {
                 // Unlike isSearchSaved, the year segment is stripped from the current search
                 // before comparing, so a search differing from a saved one only by its year filter
@@ -219,8 +218,7 @@ public class AppHelper {
 		boolean saved = false;
 		ArrayList<SavedSearches> savedSearchesList = SavedSearches.getSavedSearchesFromDB();
 		try {
-			String searchParamString = SearchQueryHelper.getQueryString(searchParam, SearchQuery.SRP_QUERY);
-			searchParamString = AbstractHttpAdapter.buildQueryString(searchParamString);
+			String searchParamString = AbstractHttpAdapter.buildQueryString(SearchQueryHelper.getQueryString(searchParam, SearchQuery.SRP_QUERY));
 			for (SavedSearches savedSearch : savedSearchesList) {
 				if (searchParamString.equals(savedSearch.getQuery())) {
 					saved = true;
@@ -288,6 +286,22 @@ public class AppHelper {
 			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
 		} catch (android.content.ActivityNotFoundException anfe) {
 			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+		}
+	}
+
+	/**
+	 * Opens the vehicle's details screen; a positive request code asks for a result.
+	 */
+	public static void startAdDetailsActivity(Activity activity, AdLocationHelper.AdLocation adLocation, ATVehicle vehicle, int requestCode) {
+		// The details screens come with the vehicle details part; until then the legacy screen is
+		// named by its class name, with the extras it reads.
+		Intent intent = new Intent().setClassName(activity, "ca.zalbezo.userapp.legacy.ui.phone.vdp.VDPTransparencyActivity");
+		intent.putExtra("extra_vehicle", vehicle);
+		intent.putExtra("ATAdLocation", adLocation);
+		if (requestCode > 0) {
+			SessionTracker.startActivityForResult(activity, intent, requestCode);
+		} else {
+			SessionTracker.startActivity(activity, intent);
 		}
 	}
 

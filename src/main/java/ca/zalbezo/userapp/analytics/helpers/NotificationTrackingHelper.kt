@@ -23,18 +23,18 @@ object NotificationTrackingHelper {
         deeplinkUri?.getQueryParameter(campaignQueryParam.value)?.lowercase()
 
     @JvmStatic
-    fun trackOpenDeepLink(deeplink: Uri?, target: DeepLink.DeepLinkTarget?) {
+    fun trackOpenDeepLink(link: Uri?, deepLinkTarget: DeepLink.DeepLinkTarget?) {
         // A null link sends nothing at all, whereas the push variant still sends with null fields.
-        if (deeplink == null) return
+        if (link == null) return
         // Query parameters are not read into the same-named fields: utm_campaign becomes the
         // medium, utm_source the origin and utm_medium the campaign. Reports depend on this
         // mapping, so changing it shifts the meaning of stored data.
-        val deepLinkMedium = getLowercaseQueryParam(deeplink, DeepLinkParameter.UTM_CAMPAIGN)
-        val deepLinkOrigin = getLowercaseQueryParam(deeplink, DeepLinkParameter.UTM_SOURCE)
-        val deepLinkCampaign = getLowercaseQueryParam(deeplink, DeepLinkParameter.UTM_MEDIUM)
-        val deepLinkAdId = getLowercaseQueryParam(deeplink, DeepLinkParameter.UTM_CONTENT)
-        val deepLinkSearchId = getLowercaseQueryParam(deeplink, DeepLinkParameter.UTM_TERM)
-        val deepLinkId = getLowercaseQueryParam(deeplink, DeepLinkParameter.UTM_ID)
+        val deepLinkMedium = getLowercaseQueryParam(link, DeepLinkParameter.UTM_CAMPAIGN)
+        val deepLinkOrigin = getLowercaseQueryParam(link, DeepLinkParameter.UTM_SOURCE)
+        val deepLinkCampaign = getLowercaseQueryParam(link, DeepLinkParameter.UTM_MEDIUM)
+        val deepLinkAdId = getLowercaseQueryParam(link, DeepLinkParameter.UTM_CONTENT)
+        val deepLinkSearchId = getLowercaseQueryParam(link, DeepLinkParameter.UTM_TERM)
+        val deepLinkId = getLowercaseQueryParam(link, DeepLinkParameter.UTM_ID)
 
         AnalyticsCore.sendEvent(
             AnalyticsEvent.OpenDeepLink(
@@ -44,7 +44,7 @@ object NotificationTrackingHelper {
                 deepLinkMedium,
                 deepLinkCampaign,
                 deepLinkOrigin,
-                with(AnalyticValuesMapper) { target.toDeeplinkDestination() }
+                AnalyticValuesMapper.toDeeplinkDestination(deepLinkTarget)
             )
         )
     }
@@ -52,13 +52,13 @@ object NotificationTrackingHelper {
 
     @JvmStatic
     fun trackOpenDeeplinkFromPushNotification(
-        deeplink: Uri?,
-        flow: String?,
+        link: Uri?,
+        pushNotificationFlowId: String?,
         notificationImageDisplayStatus: NotificationImageDisplayStatus?
     ) {
         // Flow names are matched exactly and are case sensitive; a null or unrecognized flow is
         // reported as UNKNOWN rather than dropped.
-        val notificationType = when (flow) {
+        val notificationType = when (pushNotificationFlowId) {
             SAVE_SIMILAR_FLOW -> AnalyticsNotificationType.SAVE_SIMILAR
             SAVE_SEARCH_FLOW -> AnalyticsNotificationType.SAVE_SEARCH
             // The vehicle-save flow is reported as a price alert.
@@ -68,8 +68,8 @@ object NotificationTrackingHelper {
 
         AnalyticsCore.sendEvent(
             AnalyticsEvent.OpenPushNotification(
-                getLowercaseQueryParam(deeplink, DeepLinkParameter.UTM_CAMPAIGN),
-                with(AnalyticValuesMapper) { notificationImageDisplayStatus.toAnalyticsImageDisplay() },
+                getLowercaseQueryParam(link, DeepLinkParameter.UTM_CAMPAIGN),
+                AnalyticValuesMapper.toAnalyticsImageDisplay(notificationImageDisplayStatus),
                 notificationType
             )
         )

@@ -11,7 +11,7 @@ import ca.zalbezo.userapp.legacy.ui.dialog.UpdateAppDialogFragment;
 
 /**
  * Base of the app's AppCompat activities: runs the shared AT activity delegate (session tracking,
- * image cache upkeep, force-update prompt) through the activity lifecycle.
+ * image cache upkeep, the mandatory-update prompt) through the activity lifecycle.
  */
 public class BaseATAppCompatActivity extends AppCompatActivity {
 
@@ -23,9 +23,6 @@ public class BaseATAppCompatActivity extends AppCompatActivity {
 
         @Override
         public void handleAppResumeStatusOnStart(SessionTracker.AppResumeStatus status) {
-            if (status.isResumedFromPause) {
-                UpdateAppDialogFragment.checkForLatestUpdate(BaseATAppCompatActivity.this);
-            }
         }
 
         @Override

@@ -38,7 +38,9 @@ public enum FirebaseConfigEnum {
 	EnableChat(Boolean.FALSE),
 	PushNotification(Boolean.TRUE),
 	PopupLogicFileName("popuplogic_android.json"),
-	IcoBuyingCenter(Boolean.FALSE);
+	IcoBuyingCenter(Boolean.FALSE),
+	AndroidMPC(Boolean.FALSE),
+	AndroidVdpCarousel(Boolean.FALSE);
 
 	private Object defaultValue;
 

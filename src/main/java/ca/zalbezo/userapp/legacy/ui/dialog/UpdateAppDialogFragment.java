@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import ca.zalbezo.android.ATApp;
 import ca.zalbezo.android.BaseDialogFragment;
 import ca.zalbezo.userapp.R;
+import ca.zalbezo.userapp.legacy.AppHelper;
 import ca.zalbezo.userapp.legacy.sharedpreference.UserAppSharedPref;
 import ca.zalbezo.userapp.legacy.util.AppVersionHelper;
 import ca.zalbezo.userapp.legacy.util.TimeHelper;
@@ -249,12 +249,7 @@ public class UpdateAppDialogFragment extends BaseDialogFragment {
 				final String appPackageName = getActivity().getPackageName();
 				// The positive button only opens the Play Store listing for this package; it
 				// records nothing.
-				// As AppHelper.startActivityToPlayStore, which cannot be built yet: the store app, else the web page.
-				try {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-				} catch (android.content.ActivityNotFoundException anfe) {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
-				}
+				AppHelper.startActivityToPlayStore(getActivity(), appPackageName);
 			}
 		};
 

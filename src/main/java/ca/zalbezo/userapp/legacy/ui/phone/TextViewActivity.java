@@ -61,15 +61,13 @@ public class TextViewActivity extends BaseATAppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         final int menuId = item.getItemId();
-        switch (menuId) {
-            // Only the close item is handled here; every other item, including the home button,
-            // goes to the base class.
-            case R.id.menu_webview_close:
-                finish();
-                return true;
-            default:
-                return super.onOptionsItemSelected(item);
+        // Only the close item is handled here; every other item, including the home button,
+        // goes to the base class.
+        if (menuId == R.id.menu_webview_close) {
+            finish();
+            return true;
         }
+        return super.onOptionsItemSelected(item);
     }
 
 }

@@ -27,22 +27,22 @@ class SalesforceContactKeyUpdater {
         MREProfilePayload(
             tokens = listOf(
                 MREToken(
-                    type = MREToken.ProviderType.EmailProvider.value,
+                    providerType = MREToken.ProviderType.EmailProvider.value,
                     notificationType = MREToken.NotificationType.EmailNotification.value,
                     value = email,
                 ),
                 MREToken(
-                    type = MREToken.ProviderType.SalesforceProvider.value,
+                    providerType = MREToken.ProviderType.SalesforceProvider.value,
                     notificationType = MREToken.NotificationType.SalesforceNotification.value,
                     value = AnalyticsIdentifiersService.androidAdvertisingId,
                 ),
             ),
             marketingSettings = MarketingSettings(
-                location = MarketingSettings.Location.NotSet.value,
-                page = MarketingSettings.Page.NotSet.value,
-                device = MarketingSettings.Device.Android.value,
+                locationRaw = MarketingSettings.Location.NotSet.value,
+                pageRaw = MarketingSettings.Page.NotSet.value,
+                deviceRaw = MarketingSettings.Device.Android.value,
             ),
-            deviceToken = AnalyticsIdentifiersService.androidAdvertisingId,
+            uuid = AnalyticsIdentifiersService.androidAdvertisingId,
         )
 
     private fun isKeyUpdated(): Boolean {
@@ -69,13 +69,13 @@ class SalesforceContactKeyUpdater {
     private fun resolveEndpoint(lazy: Lazy<MobileProfileV2Endpoint>) = lazy.value
 
     fun update() {
-        if (RemoteConfigFeature.NotificationFlowUpdate.isNotEnabled()) return
+        if (RemoteConfigFeature.NotificationFlowUpdate.isNotEnabled) return
         if (isKeyUpdated()) return
         // The flag is set before the email, permission and L2 checks, so a user who fails any of
         // them is never retried.
         markKeyUpdated()
 
-        val email = ContactInfoHelper.email ?: return
+        val email = ContactInfoHelper.getEmail() ?: return
         if (!Salesforce.isNotificationPermissionGranted() || isL2User()) return
         val mobileProfileLazy =
             MarketplaceApi.instance.endpoints[MobileProfileV2Endpoint::class.java] as Lazy<MobileProfileV2Endpoint>

@@ -1,0 +1,108 @@
+package ca.zalbezo.userapp.legacy.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import ca.zalbezo.models.search.SearchParameterKeys;
+import ca.zalbezo.userapp.databinding.MainTabsBinding;
+import ca.zalbezo.userapp.model.search.SearchParameters;
+import ca.zalbezo.userapp.modules.maintabs.MainTabInterface;
+import ca.zalbezo.userapp.modules.maintabs.MainTabsNavigationController;
+import ca.zalbezo.userapp.modules.maintabs.TabType;
+
+/**
+ * Hosts the bottom navigation tabs (home, search results, sell, expert advice, my garage) of
+ * MainTabsActivity in a ViewPager2 driven by MainTabsNavigationController.
+ */
+public class MainTabsFragment extends Fragment implements MainTabInterface {
+
+    private MainTabsBinding binding;
+    private MainTabsNavigationController controller;
+
+    public static MainTabsFragment newInstance(@Nullable Bundle args) {
+        MainTabsFragment fragment = new MainTabsFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = MainTabsBinding.inflate(inflater, container, false);
+        controller = MainTabsNavigationController.Companion.fromFragment(this, binding.viewPager, binding.bottomNavigation,
+                tab -> kotlin.Unit.INSTANCE,
+                tab -> kotlin.Unit.INSTANCE);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
+        if (savedInstanceState == null && args != null && args.containsKey("LoadTab")) {
+            TabType tab = TabType.Companion.fromIdOrNull(args.getInt("LoadTab"));
+            controller.navigateToTabOrReset(tab != null ? tab : TabType.Home);
+        }
+    }
+
+    @Override
+    public void setCurrentTab(@NonNull TabType tabType) {
+        controller.navigateToTab(tabType);
+    }
+
+    @Override
+    public void doSearch(@NonNull SearchParameters searchParams, @NonNull SearchParameterKeys.SortSearchKey searchSortBy) {
+        controller.navigateToTab(TabType.Srp);
+    }
+
+    @Override
+    public void onLandingPageMoreOptionClicked() {
+        controller.navigateToTab(TabType.Srp);
+    }
+
+    public void onNewIntent(Intent intent) {
+        Bundle extras = intent.getExtras();
+        if (extras != null && extras.containsKey("LoadTab")) {
+            TabType tab = TabType.Companion.fromIdOrNull(extras.getInt("LoadTab", -1));
+            if (tab != null) controller.navigateToTabOrReset(tab);
+        }
+    }
+
+    /**
+     * Hands the result on to the tab fragments, which started the activities that give it.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            child.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * Back on any tab but home goes to the home tab; on home it is left to the activity.
+     */
+    public boolean onBackPressed() {
+        if (controller != null && binding.viewPager.getCurrentItem() != TabType.Home.getDisplayPosition()) {
+            controller.navigateToTab(TabType.Home);
+            return true;
+        }
+        return false;
+    }
+
+    public void dispatchTouchEvent(MotionEvent event) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+}
