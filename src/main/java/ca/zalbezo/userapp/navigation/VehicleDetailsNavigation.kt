@@ -16,7 +16,7 @@ fun startVehicleDetails(activity: Activity, params: VehicleDetailsParams) {
     val intent: Intent
     // The remote config flag picks the destination: the fragment-based screen gets the params
     // directly, while the legacy activity reads them from string-keyed extras.
-    if (RemoteConfigFeature.VehicleDetails.isEnabled()) {
+    if (RemoteConfigFeature.VehicleDetails.isEnabled) {
         val fragment = VehicleDetailsFragment.fromVehicleDetailsParams(params)
         intent = DefaultActivity.newInstance(activity, fragment)
     } else {
@@ -26,7 +26,7 @@ fun startVehicleDetails(activity: Activity, params: VehicleDetailsParams) {
         // Tracking
         ATAnalytics
             .getLoadingTimeMetricsInstance()
-            .start(
+            ?.start(
                 ATAnalytics.ILoadingTimeTracker.Event.VDP,
                 params.vehicle.adId.hashCode()
             )
@@ -47,7 +47,7 @@ fun startVehicleDetails(activity: Activity, params: VehicleDetailsParams) {
  */
 fun startVehicleDetailsPager(activity: Activity, params: VehicleDetailsParams): Intent {
     val intent: Intent
-    if (RemoteConfigFeature.VehicleDetails.isEnabled()) {
+    if (RemoteConfigFeature.VehicleDetails.isEnabled) {
         val fragment = VehicleDetailsPagerFragment.fromVehicleDetailsParams(params)
         intent = DefaultActivity.newInstance(activity, fragment)
     } else {

@@ -15,6 +15,7 @@ import ca.zalbezo.models.search.SearchParameterKeys;
 import ca.zalbezo.userapp.databinding.MainTabsBinding;
 import ca.zalbezo.userapp.model.search.SearchParameters;
 import ca.zalbezo.userapp.modules.maintabs.MainTabInterface;
+import ca.zalbezo.userapp.modules.maintabs.MainTabsAnalyticsHelperKt;
 import ca.zalbezo.userapp.modules.maintabs.MainTabsNavigationController;
 import ca.zalbezo.userapp.modules.maintabs.TabType;
 
@@ -37,8 +38,14 @@ public class MainTabsFragment extends Fragment implements MainTabInterface {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = MainTabsBinding.inflate(inflater, container, false);
         controller = MainTabsNavigationController.Companion.fromFragment(this, binding.viewPager, binding.bottomNavigation,
-                tab -> kotlin.Unit.INSTANCE,
-                tab -> kotlin.Unit.INSTANCE);
+                tab -> {
+                    MainTabsAnalyticsHelperKt.trackWhichTabSelected(tab);
+                    return kotlin.Unit.INSTANCE;
+                },
+                tab -> {
+                    MainTabsAnalyticsHelperKt.trackPageView(getView(), tab);
+                    return kotlin.Unit.INSTANCE;
+                });
         return binding.getRoot();
     }
 

@@ -1,0 +1,57 @@
+package ca.zalbezo.userapp.legacy.ui.phone
+
+import android.app.Activity
+import android.os.Looper
+import androidx.viewpager2.widget.ViewPager2
+import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.userapp.R
+import ca.zalbezo.userapp.legacy.AppHelper
+import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
+import ca.zalbezo.userapp.model.MobileClientSettings
+import ca.zalbezo.userapp.modules.maintabs.TabType
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MainTabsActivityTest {
+
+    private fun MainTabsActivity.pager() = findViewById<ViewPager2>(R.id.view_pager)!!
+
+    /** My garage asked for by AppHelper opens the main tabs on that tab; the menu then moves between tabs. */
+    @Test
+    fun opensRequestedTabAndSwitchesFromTheMenu() {
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        // Settings downloaded a moment ago: the legacy app session cannot open here (its keys are
+        // blanked in this tree), so the tabs must not ask for them again.
+        val app = RuntimeEnvironment.getApplication()
+        CommonSharedPref.storeMobileClientSettings(app, "{}")
+        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        try {
+            opensMyGarage()
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    private fun opensMyGarage() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AppHelper.startMainActivityForMyGarage(caller)
+        val intent = shadowOf(caller).nextStartedActivity
+        val tabs = Robolectric.buildActivity(MainTabsActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(TabType.MyGarage.displayPosition, tabs.pager().currentItem)
+
+        tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_sell
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(TabType.Sell.displayPosition, tabs.pager().currentItem)
+
+        tabs.onBackPressed()
+        assertEquals(TabType.Home.displayPosition, tabs.pager().currentItem)
+    }
+}
