@@ -550,6 +550,11 @@ public final class R {
     }
 
     public static final class id {
+        public static int item_label = 2131366916;
+        public static int counter_text = 2131366915;
+        public static int counter = 2131366914;
+        public static int undo_header_text = 2131366913;
+        public static int undo_header_button = 2131366912;
         public static int compareLimitHeaderTextView = 2131365376;
         public static int compareLimitLabelTextView = 2131365377;
         public static int compareLimitListView = 2131365378;
@@ -1327,6 +1332,8 @@ public final class R {
     }
 
     public static final class layout {
+        public static int component_list_item_with_circle_counter = 2131563521;
+        public static int view_undo_header = 2131563520;
         public static int fragment_compare_exceed_limit = 2131561984;
 
         private layout() {}
