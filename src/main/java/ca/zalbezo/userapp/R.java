@@ -1614,6 +1614,7 @@ public final class R {
     }
 
     public static final class string {
+        public static int generic_network_error = 2132022273;
         public static int error_request_no_app_events = 2132022272;
         public static int test_drive_reward_terms_required = 2132022784;
         public static int sell_my_car_ico_tag = 2132023296;
