@@ -553,6 +553,11 @@ public final class R {
     }
 
     public static final class id {
+        public static int item_label = 2131366916;
+        public static int counter_text = 2131366915;
+        public static int counter = 2131366914;
+        public static int undo_header_text = 2131366913;
+        public static int undo_header_button = 2131366912;
         public static int strike_through_layout = 2131367449;
         public static int compare_garage_button_container = 2131367448;
         public static int compare_btn = 2131367447;
@@ -1363,6 +1368,8 @@ public final class R {
     }
 
     public static final class layout {
+        public static int component_list_item_with_circle_counter = 2131563521;
+        public static int view_undo_header = 2131563520;
         public static int view_compare_exceed_limit = 2131564040;
         public static int fragment_compare_slide_menu = 2131564039;
         public static int view_compare_spec_textview = 2131564038;
@@ -1607,6 +1614,7 @@ public final class R {
     }
 
     public static final class string {
+        public static int generic_network_error = 2132022273;
         public static int error_request_no_app_events = 2132022272;
         public static int test_drive_reward_terms_required = 2132022784;
         public static int sell_my_car_ico_tag = 2132023296;
