@@ -178,7 +178,7 @@ public class UpdateVehicleAsynTask extends ATAsyncTask<ATVehicle, Object, Object
      */
     public static void showErrorToast(Context context, Object result) {
         if (result instanceof NetworkCommunicationException) {
-            AndroidUtils.showToast(context, R.string.error_network, Toast.LENGTH_SHORT);
+            AndroidUtils.showToast(context, context.getString(R.string.error_network), Toast.LENGTH_SHORT);
         } else if (result instanceof String) {
             AndroidUtils.showToast(context, (String) result, Toast.LENGTH_SHORT);
         }

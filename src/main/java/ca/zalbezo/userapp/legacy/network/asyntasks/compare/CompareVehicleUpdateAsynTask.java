@@ -1,6 +1,6 @@
 package ca.zalbezo.userapp.legacy.network.asyntasks.compare;
 
-import android.content.Context;
+import android.app.Activity;
 import android.database.Cursor;
 
 import ca.zalbezo.userapp.legacy.TraderApplication;
@@ -18,7 +18,7 @@ import ca.zalbezo.utils.CrashlyticsHelper;
  */
 public class CompareVehicleUpdateAsynTask extends BaseProgressAsyncTask<String, Object, Object> {
 
-    public CompareVehicleUpdateAsynTask(Context c) {
+    public CompareVehicleUpdateAsynTask(Activity c) {
         super(c);
     }
 
