@@ -513,6 +513,8 @@ public class TraderProviderContract {
         /** Compare rows whose vehicle is no longer in the vehicle table. */
         String DELETE_NOT_VEHICLE_EXISTS_WHERE = "NOT EXISTS (SELECT 1 FROM vehicle WHERE vehicle.foreign_id = compare_vehicle.foreign_id"
                 + " AND vehicle.source_id = compare_vehicle.source_id)";
+        String VEHICLE_UPDATED_WITHIN_TIMEFRAME_WHERE = "lastUpdateTime > (strftime('%s','now') * 1000 - "
+                + ca.zalbezo.userapp.model.compare.CompareVehicle.COMPARE_MIN_UPDATE_TIME_IN_MILLISEC + ")";
     }
 
     /**

@@ -16,7 +16,7 @@ import ca.zalbezo.android.BaseDialogFragment;
 import ca.zalbezo.uiutils.ImageLoader;
 import ca.zalbezo.userapp.R;
 import ca.zalbezo.userapp.legacy.cache.SavedVehicleRamCache;
-import ca.zalbezo.userapp.legacy.network.asyntasks.UpdateVehicleAsynTask;
+import ca.zalbezo.userapp.legacy.network.asyntasks.UpdateVehicleController;
 import ca.zalbezo.userapp.legacy.ui.controller.SSOUpdateVehicleController;
 import ca.zalbezo.userapp.legacy.ui.widget.AnimationAverseLinearLayout;
 import ca.zalbezo.userapp.model.compare.CompareVehicle;
@@ -182,7 +182,7 @@ public class CompareDialogListAdapter extends BaseAdapter {
         garage_button.setOnClickListener(new View.OnClickListener() {
             // A null result counts as success; the saved flag and icon are then re-read from the
             // saved-vehicle cache instead of being toggled locally.
-            UpdateVehicleAsynTask.Handle uodateVehicleAsynTaskHandle = new UpdateVehicleAsynTask.Handle() {
+            UpdateVehicleController.Listener uodateVehicleAsynTaskHandle = new UpdateVehicleController.Listener() {
 
                 @Override
                 public void onPostExecuteResult(Object result) {

@@ -37,7 +37,7 @@ public class CompareExceedLimitDialogFragment extends BaseDialogFragment {
 	private ATVehicle mVehicle;
 	private CompareDialogListAdapter mAdatper;
 	private CompareExceedLimitDialogCallback mCallback;
-	private VehicleCategory mCategory = VehicleCategory.CarsTrucksSUVs;
+	private VehicleCategory mCategory = VehicleCategory.CarsTrucksSuvs;
 
 	private ListView mListView;
 	public static final int COMPARE_DIALOG_ITEM_ANIMATION = 400;
