@@ -1317,6 +1317,8 @@ public final class R {
         public static int guideline50 = 2131367683;
         public static int option_image = 2131367684;
         public static int option_text = 2131367685;
+        public static int banner_ad_id_impression = 2131367686;
+        public static int banner_ad_id_seen = 2131367687;
     }
 
     public static final class integer {

@@ -54,7 +54,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.ListIterator;
 
-public class LandingPageRecyclerViewAdapter extends SectionRecyclerViewAdapter {
+public class LandingPageRecyclerViewAdapter extends SectionRecyclerViewAdapter<BaseWidgetSection> {
     protected ImageWorker mImageWorker;
     protected ImageLoadingManager mImageLoadingManager;
     private final FirebaseAnalyticsScreenViewTracker screenViewTracker;
@@ -368,7 +368,7 @@ public class LandingPageRecyclerViewAdapter extends SectionRecyclerViewAdapter {
         // Sorting by position comes after the Valuations override so that the moved widget lands
         // in its new place. The list passed in is sorted and changed in place.
         widgetList.sort(Comparator.comparingInt(BaseWidget::getPosition));
-        List<BaseWidgetSection> widgetSections = new ArrayList<>();
+        ArrayList<BaseWidgetSection> widgetSections = new ArrayList<>();
         for (BaseWidget widget : widgetList) {
             // Incomplete widgets are dropped, except a SellMyCar widget that is not hidden, and
             // only while the sell-my-car or instant-cash-offer feature is enabled.

@@ -19,7 +19,7 @@ import ca.zalbezo.userapp.srp.sectiondata.DividerBarSectionItem;
  * Adapter for search result sections. It gets item ids from the sections and items, and puts a
  * grey divider under every row.
  */
-public class SrpSectionRecylcerViewAdapter<T extends BaseSrpSection> extends SectionRecyclerViewAdapter {
+public class SrpSectionRecylcerViewAdapter<T extends BaseSrpSection> extends SectionRecyclerViewAdapter<T> {
 
     public SrpSectionRecylcerViewAdapter(Activity hostActivity,
                                           RecyclerView recyclerView,

@@ -44,10 +44,10 @@ public class BannerAdSectionItem extends BaseSrpSectionItem {
 		BannerAdViewHolder adViewHolder = (BannerAdViewHolder)viewHolder;
 		// boundPosition starts at -1, so the first bind always runs. Binding the same position
 		// again is skipped, so the ad view is not detached and re-added.
-		if (position != getBoundPosition(adViewHolder)) {
-			getAdContainer(adViewHolder).removeAllViews();
+		if (position != BannerAdViewHolder.getBoundPosition(adViewHolder)) {
+			BannerAdViewHolder.getAdContainer(adViewHolder).removeAllViews();
 			if (adController != null && !adController.getAdViewCache().isEmpty()) {
-				View adView = adController.getAdViewCache().get(position);
+				View adView = adController.getAdViewCache().get(position).get();
 
 				// Need to remove the View from its Parent Class, otherwise we will get an error message:
 				// [DFP] adXXX: The specified child already has a parent. You must call removeView()
@@ -71,8 +71,8 @@ public class BannerAdSectionItem extends BaseSrpSectionItem {
 
 				// E.g. position 2, sectionOffset 10 and itemCount 30 give "BannerAd_12_10_30".
 				adView.setContentDescription("BannerAd_" + (position + sectionOffset) + "_" + sectionOffset + "_" + itemCount);
-				getAdContainer(adViewHolder).addView(adView);
-				setBoundPosition(adViewHolder, position);
+				BannerAdViewHolder.getAdContainer(adViewHolder).addView(adView);
+				BannerAdViewHolder.setBoundPosition(adViewHolder, position);
 
 				// add divider line without padding
 				ViewGroup parent = (ViewGroup)adViewHolder.itemView;
