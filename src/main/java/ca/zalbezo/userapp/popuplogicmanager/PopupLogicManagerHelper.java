@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import ca.zalbezo.android.ATApp;
 import ca.zalbezo.userapp.legacy.ui.dialog.UpdateAppDialogFragment;
 import ca.zalbezo.userapp.legacy.util.AppVersionHelper;
-import ca.zalbezo.userapp.modules.maintabs.MainTabsActivity;
+import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity;
 import ca.zalbezo.userapp.popuplogicmanager.PopupLogicData.AppStartStatus;
 import ca.zalbezo.userapp.popuplogicmanager.PopupLogicData.DependencyKeyPosition;
 import ca.zalbezo.userapp.popuplogicmanager.PopupLogicData.EventType;

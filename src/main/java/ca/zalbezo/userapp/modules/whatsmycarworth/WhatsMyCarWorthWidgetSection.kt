@@ -21,8 +21,8 @@ import ca.zalbezo.userapp.model.landingpage.ValuationsWidget
  * A [BaseWidgetSection] implementation for the What's My Car Worth widget.
  */
 class WhatsMyCarWorthWidgetSection(
-    widget: BaseWidget<ValuationsWidget>?,
-    widgetClickListener: BaseWidgetSection.WidgetClickListener<Any>?,
+    widget: BaseWidget<ValuationsWidget>,
+    widgetClickListener: BaseWidgetSection.WidgetClickListener<Any>,
 ) : BaseWidgetSection(widget, widgetClickListener) {
 
     /**
