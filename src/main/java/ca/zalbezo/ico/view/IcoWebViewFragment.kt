@@ -134,7 +134,7 @@ class IcoWebViewFragment(
 
             uriBuilder.appendQueryParameter(QUERY_PARAM_FUNNEL, tracker)
 
-            val language = if (AndroidUtils.isFrench()) LANGUAGE_FR else LANGUAGE_EN
+            val language = if (AndroidUtils.isFrench) LANGUAGE_FR else LANGUAGE_EN
             uriBuilder.appendQueryParameter(QUERY_PARAM_LANGUAGE, language)
 
             uriBuilder.appendQueryParameter(

@@ -20,11 +20,7 @@ open class MediaWebViewFragment : TraderWebViewFragment() {
 
     private var photoPath: String? = null
 
-    override fun getWebChromeClient(): MediaWebChromeClient {
-        return webChromeClient
-    }
-
-    private val webChromeClient: MediaWebChromeClient = MediaWebChromeClient()
+    override val webChromeClient: MediaWebChromeClient = MediaWebChromeClient()
 
     val startMediaForResult =
         registerForActivityResult(
@@ -54,7 +50,7 @@ open class MediaWebViewFragment : TraderWebViewFragment() {
             uploadMessage = null
         }
 
-    inner class MediaWebChromeClient : WebChromeClient() {
+    open inner class MediaWebChromeClient : WebChromeClient() {
         override fun onGeolocationPermissionsShowPrompt(origin: String, callback: GeolocationPermissions.Callback) {
             callback.invoke(origin, true, false)
         }

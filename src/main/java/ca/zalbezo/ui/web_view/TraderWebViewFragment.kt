@@ -31,11 +31,22 @@ open class TraderWebViewFragment : Fragment() {
     ): View? {
         _binding = FragmentTraderWebViewBinding.inflate(inflater, container, false)
         binding.webview.settings.javaScriptEnabled = true
-        binding.webview.webChromeClient = getWebChromeClient()
+        binding.webview.webChromeClient = webChromeClient
         return binding.root
     }
 
-    open fun getWebChromeClient(): WebChromeClient = WebChromeClient()
+    open val webChromeClient: WebChromeClient = WebChromeClient()
+
+    /** Whether the web view client lets a page with a certificate error load. */
+    open val shouldByPassSslError: Boolean = false
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setUpWebView()
+    }
+
+    /** Sets up the web view once the view exists, e.g. to load a page built from the arguments. */
+    open fun setUpWebView() {}
 
     /** False where the page itself says when it is ready (the subclass then hides the progress bar). */
     open val shouldAutomaticallyHideProgressBar: Boolean = true
