@@ -553,6 +553,13 @@ public final class R {
     }
 
     public static final class id {
+        public static int sell_my_items_fragment = 2131367943;
+        public static int ico_buying_center_btn = 2131367942;
+        public static int sellMyCarComposeView = 2131367941;
+        public static int btn_renew_sell_listitem = 2131367940;
+        public static int btn_edit_sell_listitem = 2131367939;
+        public static int btn_delete_sell_listitem = 2131367938;
+        public static int margin_layout = 2131367937;
         public static int strike_through_layout = 2131367449;
         public static int compare_garage_button_container = 2131367448;
         public static int compare_btn = 2131367447;
@@ -1363,6 +1370,10 @@ public final class R {
     }
 
     public static final class layout {
+        public static int view_ico_buying_center_widget = 2131564548;
+        public static int view_sell_my_car_widget = 2131564547;
+        public static int view_sell_my_item_listitem = 2131564546;
+        public static int activity_sell_my_items = 2131564545;
         public static int view_compare_exceed_limit = 2131564040;
         public static int fragment_compare_slide_menu = 2131564039;
         public static int view_compare_spec_textview = 2131564038;
