@@ -558,6 +558,13 @@ public final class R {
         public static int counter = 2131366914;
         public static int undo_header_text = 2131366913;
         public static int undo_header_button = 2131366912;
+        public static int sell_my_items_fragment = 2131367943;
+        public static int ico_buying_center_btn = 2131367942;
+        public static int sellMyCarComposeView = 2131367941;
+        public static int btn_renew_sell_listitem = 2131367940;
+        public static int btn_edit_sell_listitem = 2131367939;
+        public static int btn_delete_sell_listitem = 2131367938;
+        public static int margin_layout = 2131367937;
         public static int strike_through_layout = 2131367449;
         public static int compare_garage_button_container = 2131367448;
         public static int compare_btn = 2131367447;
@@ -1372,6 +1379,10 @@ public final class R {
     public static final class layout {
         public static int component_list_item_with_circle_counter = 2131563521;
         public static int view_undo_header = 2131563520;
+        public static int view_ico_buying_center_widget = 2131564548;
+        public static int view_sell_my_car_widget = 2131564547;
+        public static int view_sell_my_item_listitem = 2131564546;
+        public static int activity_sell_my_items = 2131564545;
         public static int view_compare_exceed_limit = 2131564040;
         public static int fragment_compare_slide_menu = 2131564039;
         public static int view_compare_spec_textview = 2131564038;
