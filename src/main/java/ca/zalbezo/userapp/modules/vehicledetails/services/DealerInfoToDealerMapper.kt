@@ -9,8 +9,8 @@ import ca.zalbezo.userapp.model.transparency.DealerPermissions
  * null.
  */
 object DealerInfoToDealerMapper {
-    fun DealerInfo.toDealer(): Dealer {
-        return Dealer(
+    fun toDealer(dealerInfo: DealerInfo): Dealer = with(dealerInfo) {
+        Dealer(
             name = name,
             address = address,
             city = city,

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import ca.zalbezo.analytics.lib.values.AnalyticsMrePriceAlertLocation
 import ca.zalbezo.android.SessionTracker
 import ca.zalbezo.android.browser.launchCustomTab
-import ca.zalbezo.axle.compose.core.ComposeView
+import androidx.compose.ui.platform.ComposeView
 import ca.zalbezo.common.domain.services.user_account.isLoggedIn
 import ca.zalbezo.common.domain.services.user_account.isLoggedOut
 import ca.zalbezo.common.domain.utils.onEachError
@@ -32,6 +32,7 @@ import ca.zalbezo.network.search_api.reserve_it.ReserveStatus
 import ca.zalbezo.network.search_api.reserve_it.asReserveItAdId
 import ca.zalbezo.remote_config_util.RemoteConfigFeature
 import ca.zalbezo.reserve_it.ReserveItHelper
+import ca.zalbezo.ui.dialogs.FullscreenWebViewDialog
 import ca.zalbezo.ui.views.LoginModalType
 import ca.zalbezo.ui.views.YouAreNotLoggedInModalFragment
 import ca.zalbezo.userapp.R
@@ -132,9 +133,9 @@ class VehicleDetailsEventProcessorDefault(
 
         return if (dealerCode != null && sourceCode != null) {
             IcoWebViewHelper.getIcoOffer(
-                activity = activity,
-                dealerCode = dealerCode,
-                sourceCode = sourceCode
+                context = activity,
+                dealerForeignId = dealerCode,
+                dealerId = sourceCode
             )
         } else null
     }
@@ -348,7 +349,7 @@ class VehicleDetailsEventProcessorDefault(
             val searchParams = vehicleDetailsParams.searchParams
                 ?: MreSimilarSearchController.getParamsForSimilarSearch(
                     prices = activity.resources.getIntArray(ca.zalbezo.utils.android.R.array.prices),
-                    atVehicle = atVehicle
+                    vehicle = atVehicle
                 )
 
             AppHelper.startEmailSellerActivityForResultSearchParam(
@@ -592,9 +593,11 @@ class VehicleDetailsEventProcessorDefault(
         // Only the reserved and not-reserved statuses open the dialog; any other status is
         // ignored.
         if (status == ReserveStatus.RESERVED || status == ReserveStatus.NOT_RESERVED) {
-            ReserveItHelper.getReserveItWebViewDialog(customUrl = null, adId = atVehicle.toVehicleId(), fragment = fragment, status = status)
+            ReserveItHelper.getReserveItWebViewDialog(reserveItUrl = null, vehicleId = atVehicle.toVehicleId(), context = fragment, reserveItStatus = status)
                 ?.let { dialog ->
-                    dialog.setListener { reloadStatus() }
+                    dialog.setListener(object : FullscreenWebViewDialog.WebViewDialogListener {
+                        override fun onWebViewDialogDismissed() = reloadStatus()
+                    })
                     dialog.show(fragment.childFragmentManager, "")
                 }
         }
