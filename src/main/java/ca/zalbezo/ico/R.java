@@ -5,6 +5,10 @@ public final class R {
     private R() {
     }
 
+    public static final class drawable {
+        public static int ico_icon_black = 2131236608;
+    }
+
     public static final class string {
         public static int instant_cash_offer = 2132017740;
         public static int instant_cash_offer_generate_new_offer = 2132017747;

@@ -68,7 +68,7 @@ fun WhatsMyCarWorthWidget(onIcoClick: () -> Unit) {
                     clipSpec = clipSpec
                 )
                 AxleText(
-                    contentRes = R.string.wmcw_title.asTextResource(),
+                    text = R.string.wmcw_title.asTextResource(),
                     modifier = Modifier
                         .padding(
                             start = AxleTheme.dimensions.space8,
@@ -79,7 +79,7 @@ fun WhatsMyCarWorthWidget(onIcoClick: () -> Unit) {
                     style = AxleTheme.typography.displayMedium,
                 )
                 AxleText(
-                    contentRes = R.string.wmcw_description.asTextResource(),
+                    text = R.string.wmcw_description.asTextResource(),
                     modifier = Modifier
                         .padding(
                             start = AxleTheme.dimensions.space32,
@@ -93,7 +93,7 @@ fun WhatsMyCarWorthWidget(onIcoClick: () -> Unit) {
                 // The small bottom padding keeps the caption close to the button, as one visual
                 // unit.
                 AxlePrimaryButton(
-                    textRes = R.string.wmcw_cta_text.asTextResource(),
+                    text = R.string.wmcw_cta_text.asTextResource(),
                     modifier = Modifier
                         .padding(
                             start = AxleTheme.dimensions.space32,
@@ -105,7 +105,7 @@ fun WhatsMyCarWorthWidget(onIcoClick: () -> Unit) {
                     onClick = onIcoClick,
                 )
                 AxleText(
-                    contentRes = R.string.wmcw_caption_text.asTextResource(),
+                    text = R.string.wmcw_caption_text.asTextResource(),
                     modifier = Modifier.padding(
                         start = AxleTheme.dimensions.space32,
                         end = AxleTheme.dimensions.space32,

@@ -59,10 +59,10 @@ class WhatsMyCarWorthWidgetSection(
         private fun onCarWorthEstimateClick(context: Context) {
             AnalyticsCore.sendEvent(
                 AnalyticsEvent.ClickWMCWWidgetCta(
-                    component = AnalyticsComponent.WMCW_ICO,
-                    creativeName = AnalyticsCreativeName.BUTTON_CAR_WORTH_ESTIMATE,
-                    promotionName = AnalyticsPromotionName.WMCW_PROMOTION,
-                    creativeSlot = AnalyticsCreativeSlot.HOME_PAGE_WMCW,
+                    ctaComponent = AnalyticsComponent.WMCW_ICO,
+                    ctaCreativeName = AnalyticsCreativeName.BUTTON_CAR_WORTH_ESTIMATE,
+                    ctaPromotionName = AnalyticsPromotionName.WMCW_PROMOTION,
+                    ctaCreativeSlot = AnalyticsCreativeSlot.HOME_PAGE_WMCW,
                 )
             )
             AppHelper.startWMCW(context)
