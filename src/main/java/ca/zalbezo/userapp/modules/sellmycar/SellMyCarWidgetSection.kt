@@ -25,7 +25,7 @@ import ca.zalbezo.userapp.modules.build_config.Config
 
 class SellMyCarWidgetSection(widget: BaseWidget<SellMyCarWidget>?,
                              widgetClickListener: BaseWidgetSection.WidgetClickListener<Any>?) :
-        BaseWidgetSection<SellMyCarWidget>(widget, widgetClickListener) {
+        BaseWidgetSection(widget, widgetClickListener) {
 
     override fun bindSectionHeaderViewHolder(sectionViewHolder: RecyclerView.ViewHolder?, sectionIndex: Int) {
         (sectionViewHolder as? SellMyCarWidgetViewHolder)?.onBind()
@@ -85,8 +85,8 @@ class SellMyCarWidgetSection(widget: BaseWidget<SellMyCarWidget>?,
                 // Both feature flags are read on every bind, so a remote config change shows up on
                 // the next rebind.
                 SellMyCarWidgetScreen(
-                        RemoteConfigFeature.InstantCashOffer.isEnabled(),
-                        RemoteConfigFeature.SellMyCar.isEnabled(),
+                        RemoteConfigFeature.InstantCashOffer.isEnabled,
+                        RemoteConfigFeature.SellMyCar.isEnabled,
                         { onGetOfferClick(context = context) },
                         { onListYourOfferClick(context = context) },
                         maxDpWidth

@@ -13,7 +13,7 @@ abstract class CarfaxLeadSaveListener :
     /**
      * Always reports the listener as available, so controllers keep delivering events to it.
      */
-    override val isAvailable get() = true
+    override fun isAvailable() = true
 
     override fun onFailedToSaveToken() {}
     override fun onSaveSearchFailed() {}

@@ -8,8 +8,7 @@ import ca.zalbezo.userapp.savevehicle.SaveVehicleController
  * need; isAvailable is always true.
  */
 abstract class CarProofLeadSaveListener : SaveSearchController.Listener, SaveVehicleController.Listener {
-    override val isAvailable: Boolean
-        get() = true
+    override fun isAvailable(): Boolean = true
 
     override fun onUnlockUI() {
     }
