@@ -23,8 +23,8 @@ import ca.zalbezo.userapp.model.landingpage.BaseWidget
 import ca.zalbezo.userapp.model.landingpage.SellMyCarWidget
 import ca.zalbezo.userapp.modules.build_config.Config
 
-class SellMyCarWidgetSection(widget: BaseWidget<SellMyCarWidget>?,
-                             widgetClickListener: BaseWidgetSection.WidgetClickListener<Any>?) :
+class SellMyCarWidgetSection(widget: BaseWidget<SellMyCarWidget>,
+                             widgetClickListener: BaseWidgetSection.WidgetClickListener<Any>) :
         BaseWidgetSection(widget, widgetClickListener) {
 
     override fun bindSectionHeaderViewHolder(sectionViewHolder: RecyclerView.ViewHolder?, sectionIndex: Int) {
