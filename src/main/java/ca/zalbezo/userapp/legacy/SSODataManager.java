@@ -200,8 +200,9 @@ public class SSODataManager {
                 ATLog.d("at_sso", "Triggering login.");
             }
 
-            // The cast requires context to be an Activity whenever requireLogin is true.
-            AppHelper.startSSOLoginActivity((Activity) context, SsoScreenOpenedBy.GARAGE_FUNCIONS, null, 0, false);
+            // The cast requires context to be an Activity whenever requireLogin is true. Sign-in
+            // lives on the my garage tab's account view.
+            AppHelper.startMainActivityForMyGarage((Activity) context);
         }
     }
 

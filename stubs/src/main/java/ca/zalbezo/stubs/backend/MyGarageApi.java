@@ -1,5 +1,6 @@
 // Backend replacement, my garage part: stands in for the marketplace API's profile v2 routes
-// (/api/profile/v2/{profileId}: the profile, its saved ads, saved searches, settings and sync) and the CAT
+// (/api/profile/v2/{profileId}: the profile, its saved ads, saved searches, settings and sync), the sell API's
+// my garage listings (/v2/mygarage/all?email=) and the CAT
 // API's users (/api/v1/users: get, create, update, delete-request), keeping the profiles and users of
 // backend/garage.json in memory so that saving, removing, renaming and editing show in the next fetch.
 package ca.zalbezo.stubs.backend;
@@ -24,12 +25,14 @@ final class MyGarageApi {
     private static final String PREFIX = "/api/profile/v2/";
     private final JsonObject profiles;
     private final JsonObject users;
+    private final JsonObject sellItems;
 
     MyGarageApi() {
         try (Reader r = new InputStreamReader(MyGarageApi.class.getResourceAsStream("/backend/garage.json"), StandardCharsets.UTF_8)) {
             JsonObject data = JsonParser.parseReader(r).getAsJsonObject();
             profiles = data.getAsJsonObject("profiles");
             users = data.getAsJsonObject("users");
+            sellItems = data.getAsJsonObject("sellItems");
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -40,6 +43,13 @@ final class MyGarageApi {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath();
         if (path.startsWith("/api/v1/users")) return user(request, url);
+        if (path.equals("/v2/mygarage/all")) {
+            // The sell API's listings of one seller, by the email the app sends.
+            JsonObject reply = new JsonObject();
+            JsonArray items = sellItems.getAsJsonArray(String.valueOf(url.queryParameter("email")));
+            reply.add("Items", items != null ? items : new JsonArray());
+            return BackendServer.json(reply);
+        }
         if (!path.startsWith(PREFIX)) return null;
         List<String> rest = url.pathSegments().subList(3, url.pathSegments().size());
         String method = request.getMethod();
@@ -103,8 +113,11 @@ final class MyGarageApi {
             case "POST settings":
                 profile.add("Settings", body(request));
                 return ok();
-            case "PATCH sync":
-                return ok();
+            case "PATCH sync": {
+                JsonObject reply = new JsonObject();
+                reply.addProperty("Success", true);
+                return BackendServer.json(reply);
+            }
             default:
                 return notFound("No such endpoint: " + path);
         }

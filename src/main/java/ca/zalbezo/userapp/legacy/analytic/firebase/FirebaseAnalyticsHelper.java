@@ -298,4 +298,10 @@ public class FirebaseAnalyticsHelper {
         resetScreenViewTrackers();
         firebaseAnalytics.setAnalyticsCollectionEnabled(true);
     }
+    /** Records the signed-in SSO user's account type (NONE_SSO when signed out) as a user property. */
+    public static void trackLoginType() {
+        if (firebaseAnalytics != null) {
+            firebaseAnalytics.setUserProperty("login_type", ca.zalbezo.userapp.legacy.SSODataManager.getSSOUser().accountType.name());
+        }
+    }
 }
