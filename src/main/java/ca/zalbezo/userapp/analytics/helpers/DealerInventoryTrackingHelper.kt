@@ -35,9 +35,9 @@ object DealerInventoryTrackingHelper {
         val analyticsVehicle = AnalyticVehicleMapper.mapATVehicleToAnalyticVehicle(atVehicle)
         AnalyticsCore.sendEvent(
             AnalyticsEvent.ClickDealerInventoryAd(
-                ad = analyticsVehicle,
+                vehicle = analyticsVehicle,
                 listingLocation = listingLocation,
-                adIndex = adPosNumber
+                clickedAdPosition = adPosNumber.toLong()
             )
         )
     }
@@ -61,7 +61,7 @@ object DealerInventoryTrackingHelper {
         val analyticsVehicles = AnalyticVehicleMapper.mapATVehiclesToAnalyticVehicles(filteredAtVehicles)
         AnalyticsCore.sendEvent(
             AnalyticsEvent.ImpressionDealerInventoryAdsLoaded(
-                ads = analyticsVehicles,
+                vehicles = analyticsVehicles,
                 listingLocation = listingLocation
             )
         )
