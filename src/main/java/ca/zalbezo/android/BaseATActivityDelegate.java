@@ -19,6 +19,7 @@ import ca.zalbezo.userapp.legacy.imagecache.ImageCache;
 import ca.zalbezo.userapp.legacy.imagecache.ImageDiskLruCache;
 import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref;
 import ca.zalbezo.userapp.legacy.ui.ViewIdManager;
+import ca.zalbezo.userapp.legacy.ui.phone.SplashActivity;
 import ca.zalbezo.utils.ATLog;
 import ca.zalbezo.utils.AndroidUtils;
 import ca.zalbezo.utils.android.R;
@@ -121,9 +122,8 @@ public abstract class BaseATActivityDelegate {
     }
 
     public void onResume() {
-        // Splash screen ends no launch timer; the next activity does. (SplashActivity is named by
-        // its class name until it can be built with the vehicle details screens it reaches.)
-        if (mHostActivity.getClass().getName().equals("ca.zalbezo.userapp.legacy.ui.phone.SplashActivity")) {
+        // Splash screen ends no launch timer; the next activity does.
+        if (mHostActivity instanceof SplashActivity) {
             //Splash is shown
         } else if (TraderApplication.isColdStart()) {
             ATAnalytics.getLoadingTimeMetricsInstance().end(ATAnalytics.ILoadingTimeTracker.Event.ColdLaunch, ATAnalytics.ILoadingTimeTracker.Event.ColdLaunch.hashCode());

@@ -7,6 +7,7 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
+import ca.zalbezo.userapp.legacy.ui.phone.SplashActivity;
 import ca.zalbezo.userapp.model.NotificationImageDisplayStatus;
 import ca.zalbezo.userapp.util.ImageSize;
 import ca.zalbezo.utils.CrashlyticsHelper;
@@ -107,8 +108,7 @@ public class SalesforceNotificationManager {
 
     public Intent getIntent(@NonNull Context context) {
 
-        // The launcher activity (SplashActivity), named through the package manager.
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Intent intent = new Intent(context, SplashActivity.class);
 
         if (deeplink != null) {
             intent.setData(Uri.parse(deeplink));
