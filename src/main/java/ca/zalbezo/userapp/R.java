@@ -553,6 +553,18 @@ public final class R {
     }
 
     public static final class id {
+        public static int item_label = 2131366916;
+        public static int counter_text = 2131366915;
+        public static int counter = 2131366914;
+        public static int undo_header_text = 2131366913;
+        public static int undo_header_button = 2131366912;
+        public static int sell_my_items_fragment = 2131367943;
+        public static int ico_buying_center_btn = 2131367942;
+        public static int sellMyCarComposeView = 2131367941;
+        public static int btn_renew_sell_listitem = 2131367940;
+        public static int btn_edit_sell_listitem = 2131367939;
+        public static int btn_delete_sell_listitem = 2131367938;
+        public static int margin_layout = 2131367937;
         public static int strike_through_layout = 2131367449;
         public static int compare_garage_button_container = 2131367448;
         public static int compare_btn = 2131367447;
@@ -584,6 +596,11 @@ public final class R {
         public static int compareLimitLabelTextView = 2131365377;
         public static int compareLimitListView = 2131365378;
 
+        public static int ratingBar = 2131367180;
+        public static int txt_save_search = 2131367181;
+        public static int view_cta_divider = 2131367182;
+        public static int view_filters_cta = 2131367183;
+        public static int view_save_search_cta = 2131367184;
         private id() {}
 
         public static int CustomCategoryPicker = 2131361796;
@@ -1347,6 +1364,8 @@ public final class R {
         public static int guideline50 = 2131367683;
         public static int option_image = 2131367684;
         public static int option_text = 2131367685;
+        public static int banner_ad_id_impression = 2131367686;
+        public static int banner_ad_id_seen = 2131367687;
     }
 
     public static final class integer {
@@ -1363,6 +1382,12 @@ public final class R {
     }
 
     public static final class layout {
+        public static int component_list_item_with_circle_counter = 2131563521;
+        public static int view_undo_header = 2131563520;
+        public static int view_ico_buying_center_widget = 2131564548;
+        public static int view_sell_my_car_widget = 2131564547;
+        public static int view_sell_my_item_listitem = 2131564546;
+        public static int activity_sell_my_items = 2131564545;
         public static int view_compare_exceed_limit = 2131564040;
         public static int fragment_compare_slide_menu = 2131564039;
         public static int view_compare_spec_textview = 2131564038;
@@ -1375,6 +1400,8 @@ public final class R {
         public static int view_custom_picker = 2131564544;
         public static int fragment_compare_exceed_limit = 2131561984;
 
+        public static int view_floating_buttons = 2131563781;
+        public static int view_rating_bar = 2131563782;
         private layout() {}
 
         public static int action_bar_edit_mode = 2131558428;
@@ -1607,6 +1634,7 @@ public final class R {
     }
 
     public static final class string {
+        public static int generic_network_error = 2132022273;
         public static int error_request_no_app_events = 2132022272;
         public static int test_drive_reward_terms_required = 2132022784;
         public static int sell_my_car_ico_tag = 2132023296;

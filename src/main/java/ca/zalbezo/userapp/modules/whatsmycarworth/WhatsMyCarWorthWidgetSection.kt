@@ -21,8 +21,8 @@ import ca.zalbezo.userapp.model.landingpage.ValuationsWidget
  * A [BaseWidgetSection] implementation for the What's My Car Worth widget.
  */
 class WhatsMyCarWorthWidgetSection(
-    widget: BaseWidget<ValuationsWidget>?,
-    widgetClickListener: BaseWidgetSection.WidgetClickListener<Any>?,
+    widget: BaseWidget<ValuationsWidget>,
+    widgetClickListener: BaseWidgetSection.WidgetClickListener<Any>,
 ) : BaseWidgetSection(widget, widgetClickListener) {
 
     /**
@@ -59,10 +59,10 @@ class WhatsMyCarWorthWidgetSection(
         private fun onCarWorthEstimateClick(context: Context) {
             AnalyticsCore.sendEvent(
                 AnalyticsEvent.ClickWMCWWidgetCta(
-                    component = AnalyticsComponent.WMCW_ICO,
-                    creativeName = AnalyticsCreativeName.BUTTON_CAR_WORTH_ESTIMATE,
-                    promotionName = AnalyticsPromotionName.WMCW_PROMOTION,
-                    creativeSlot = AnalyticsCreativeSlot.HOME_PAGE_WMCW,
+                    ctaComponent = AnalyticsComponent.WMCW_ICO,
+                    ctaCreativeName = AnalyticsCreativeName.BUTTON_CAR_WORTH_ESTIMATE,
+                    ctaPromotionName = AnalyticsPromotionName.WMCW_PROMOTION,
+                    ctaCreativeSlot = AnalyticsCreativeSlot.HOME_PAGE_WMCW,
                 )
             )
             AppHelper.startWMCW(context)
