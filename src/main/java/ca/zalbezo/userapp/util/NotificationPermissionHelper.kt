@@ -1,7 +1,7 @@
 package ca.zalbezo.userapp.util
 
 import android.content.Context
-import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.AbstractComposeView
 import androidx.lifecycle.LifecycleOwner
 import ca.zalbezo.userapp.notifications.NotificationChannelType
 import ca.zalbezo.userapp.notifications.NotificationUtils
@@ -15,7 +15,7 @@ fun showNotificationPermissionDialog(
     isPushNotificationEnabled: Boolean,
     context: Context,
     lifecycleOwner: LifecycleOwner,
-    composeView: ComposeView?
+    composeView: AbstractComposeView?
 ) {
     if (isPushNotificationEnabled && !NotificationUtils.isNotificationChannelEnabled(context, NotificationChannelType.Generic)) {
         NotificationUtils.showNotificationPermissionSettings(context, NotificationChannelType.Generic)

@@ -317,7 +317,7 @@ class VehicleDetailsFragment : ComposeFragment() {
         fun fromVehicleDetailsPager(
             atVehicle: ATVehicle, vehicleDetailsPagerFragment: VehicleDetailsPagerFragment
         ): VehicleDetailsFragment {
-            val vehicleDetailsParams = vehicleDetailsPagerFragment.getParams()
+            val vehicleDetailsParams = vehicleDetailsPagerFragment.params
 
             val trackingInfo = ATAdTrackingInfo()
             trackingInfo.setUpSellInfo(atVehicle.upsellInfo)
