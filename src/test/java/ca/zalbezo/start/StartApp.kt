@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
+import ca.zalbezo.userapp.model.MobileClientSettings
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -18,7 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
+import java.time.Duration
 import kotlin.system.exitProcess
 
 /**
@@ -58,11 +62,18 @@ class StartApp {
                 return
             }
             intent.setClassName(app, target)
+            // Frames come with the clock, as vsync paces them on a device: the splash screen holds every frame
+            // back until the app is ready, which would otherwise redraw without end.
+            ShadowChoreographer.setPaused(true)
+            // Settings downloaded a moment ago: the legacy app session cannot open here (its keys are hidden
+            // in this tree), so the main tabs must not ask for them.
+            CommonSharedPref.storeMobileClientSettings(app, "{}")
+            MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
             var activity: Activity = Robolectric.buildActivity(Class.forName(target).asSubclass(Activity::class.java), intent).setup().get()
             var lastTexts = ""
             var calm = 0
             repeat(60) {
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 val next = shadowOf(activity).nextStartedActivity
                 if (next?.component != null) {
                     activity = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
