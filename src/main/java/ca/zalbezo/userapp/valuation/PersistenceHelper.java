@@ -134,7 +134,7 @@ public class PersistenceHelper {
 
         Make preSelectedMake = null;
         try {
-            List<Make> makeList = JSONHelper.fromJSONArray(Make.class, new JSONArray(makeListStr));
+            List<Make> makeList = (List<Make>) JSONHelper.fromJSONArray(Make.class, new JSONArray(makeListStr));
             // A default of -1 means no selection has been saved.
             int makeIndex = getSharedPreferences().getInt(PREF_MAKE, -1);
             if (makeIndex >= 0) {
@@ -159,7 +159,7 @@ public class PersistenceHelper {
 
         Year preSelectedYear = null;
         try {
-            List<Year> yearList = JSONHelper.fromJSONArray(Year.class, new JSONArray(yearListStr));
+            List<Year> yearList = (List<Year>) JSONHelper.fromJSONArray(Year.class, new JSONArray(yearListStr));
             int yearIndex = getSharedPreferences().getInt(PREF_YEAR, -1);
             if (yearIndex >= 0) {
                 preSelectedYear = yearList.get(yearIndex);
@@ -181,7 +181,7 @@ public class PersistenceHelper {
 
         Model preSelectedModel = null;
         try {
-            List<Model> modelList = JSONHelper.fromJSONArray(Model.class, new JSONArray(modelListStr));
+            List<Model> modelList = (List<Model>) JSONHelper.fromJSONArray(Model.class, new JSONArray(modelListStr));
             int modelIndex = getSharedPreferences().getInt(PREF_MODEL, -1);
             if (modelIndex >= 0) {
                 preSelectedModel = modelList.get(modelIndex);
@@ -203,7 +203,7 @@ public class PersistenceHelper {
 
         Trim preSelectedTrim = null;
         try {
-            List<Trim> filteredTrimList = JSONHelper.fromJSONArray(Trim.class, new JSONArray(filteredTrimListStr));
+            List<Trim> filteredTrimList = (List<Trim>) JSONHelper.fromJSONArray(Trim.class, new JSONArray(filteredTrimListStr));
             // The saved trim index points into the filtered trim list, not the full trim list.
             int filteredTrimIndex = getSharedPreferences().getInt(PREF_TRIM, -1);
             if (filteredTrimIndex >= 0) {

@@ -957,7 +957,7 @@ public class ValuationFormController implements BaseValuationFormSection.Valuati
     ATLog.d(getClass().getCanonicalName(), "init");
 
     //Initialize list of sections and set to adapter
-    List<BaseValuationFormSection> sectionList = new ArrayList<>();
+    ArrayList<BaseValuationFormSection> sectionList = new ArrayList<>();
     BaseValuationFormSection section;
     for (Type type : BaseValuationFormSection.Type.values()) {
       section = BaseValuationFormSection.buildValuationSection(type, this);

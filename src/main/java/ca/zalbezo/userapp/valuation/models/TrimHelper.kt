@@ -22,7 +22,7 @@ class TrimHelper {
                 for (trim: Trim in trimList) {
                     // Trims with no body style add nothing, and repeated styles collapse to one
                     // entry; a null list gives an empty set.
-                    trim.getBodyStyle()?.let { bodyStyle -> values.add(bodyStyle) }
+                    trim.bodyStyle?.let { bodyStyle -> values.add(bodyStyle) }
                 }
             }
             ATLog.d(Trim::class.java.canonicalName, "getBodyStyles: output=$values")
@@ -41,7 +41,7 @@ class TrimHelper {
                 for (trim: Trim in trimList) {
                     // Null transmission types are skipped and duplicates collapse, so three trims
                     // with "Auto", "Auto" and null give a set of one.
-                    trim.getTransmissionType()?.let { transmissionType -> values.add(transmissionType) }
+                    trim.transmissionType?.let { transmissionType -> values.add(transmissionType) }
                 }
             }
             ATLog.d(Trim::class.java.canonicalName, "getTransmissions: output=$values")
@@ -61,7 +61,7 @@ class TrimHelper {
                 for (trim: Trim in trimList) {
                     // Null drive types are skipped and repeated ones are kept once; a null list
                     // yields an empty set.
-                    trim.getDriveType()?.let { driveType -> values.add(driveType) }
+                    trim.driveType?.let { driveType -> values.add(driveType) }
                 }
             }
             ATLog.d(Trim::class.java.canonicalName, "getDriveTypes: output=$values")
@@ -107,9 +107,9 @@ class TrimHelper {
                 // Keys other than the three mapped here yield null, so a filter on such a key with
                 // a non-null value rejects every trim.
                 val value = when (filter.key) {
-                    Trim.Keys.BodyStyle -> trim.getBodyStyle()
-                    Trim.Keys.DriveType -> trim.getDriveType()
-                    Trim.Keys.TransmissionType -> trim.getTransmissionType()
+                    Trim.Keys.BodyStyle -> trim.bodyStyle
+                    Trim.Keys.DriveType -> trim.driveType
+                    Trim.Keys.TransmissionType -> trim.transmissionType
                     else -> null
                 }
 

@@ -24,6 +24,7 @@ import ca.zalbezo.models.search.SearchLocation;
 import ca.zalbezo.models.search.SearchParameterKeys;
 import ca.zalbezo.userapp.R;
 import ca.zalbezo.userapp.legacy.AppHelper;
+import ca.zalbezo.userapp.legacy.TraderApplication;
 import ca.zalbezo.userapp.legacy.analytic.firebase.FirebaseAnalyticsConst;
 import ca.zalbezo.userapp.legacy.analytic.firebase.FirebaseAnalyticsHelper;
 import ca.zalbezo.userapp.legacy.analytic.firebase.FirebaseConfigEnum;
@@ -34,11 +35,14 @@ import ca.zalbezo.userapp.legacy.util.AdLocationHelper;
 import ca.zalbezo.userapp.model.MobileClientSettings;
 import ca.zalbezo.userapp.model.search.SearchParameters;
 import ca.zalbezo.userapp.model.vehicle.ATVehicle;
+import ca.zalbezo.userapp.popuplogicmanager.PopupLogicManager;
+import ca.zalbezo.userapp.popuplogicmanager.PopupLogicManagerHelper;
 import ca.zalbezo.utils.ATLog;
 import ca.zalbezo.utils.AlertDialogHelper;
 import ca.zalbezo.utils.AndroidUtils;
 import ca.zalbezo.utils.PermissionManager;
 import ca.zalbezo.utils.StringHelper;
+import ca.zalbezo.whatsnew.WhatsNewManager;
 
 /**
  * The main activity shows multiple tabs to the customer.
@@ -62,6 +66,11 @@ public class MainTabsActivity extends BaseATAppCompatActivity implements ILocati
 
         mFragmentManager = getSupportFragmentManager();
         showMainTabFragment();
+
+        // The popup rules load, then decide what shows on this launch; with none due, what's new may show.
+        PopupLogicManager.init();
+        PopupLogicManagerHelper.handlePopupLogic(this, TraderApplication.isColdStart(), false, false,
+                () -> WhatsNewManager.INSTANCE.showWhatsNew(this, mFragmentManager, this));
 
         Intent intent = getIntent();
         if (intent != null) {

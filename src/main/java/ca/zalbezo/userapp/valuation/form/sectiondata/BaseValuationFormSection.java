@@ -114,6 +114,10 @@ public abstract class BaseValuationFormSection extends AbstractRecyclerSection {
 
     public abstract void setValue(int value);
 
+    public Type getType() {
+        return mType;
+    }
+
     public boolean getEnabled() {
         return enabled;
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ca.zalbezo.ui.views.section_recycler_view.AbstractRecyclerSection;
 import ca.zalbezo.userapp.R;
-import ca.zalbezo.userapp.modules.maintabs.MainTabsActivity;
+import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity;
 import ca.zalbezo.utils.AndroidUtils;
 
 /**
