@@ -1,0 +1,61 @@
+package ca.zalbezo.userapp.legacy.ui.phone
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.viewpager2.widget.ViewPager2
+import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.userapp.R
+import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
+import ca.zalbezo.userapp.model.MobileClientSettings
+import ca.zalbezo.userapp.modules.maintabs.TabType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityLinkTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** The manifest hands a site link to the launcher, which routes it: editorial to its tab, an unmatched path home. */
+    @Test
+    fun linkOpensItsTabAndUnmatchedLinkFallsBackToTheMainTabs() {
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        // The legacy app session cannot open here (its keys are hidden), so settings count as fresh.
+        CommonSharedPref.storeMobileClientSettings(app, "{}")
+        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        ShadowChoreographer.setPaused(true)
+        try {
+            val editorial = open("https://www.vehiclemarket.example/editorial/")
+            val tabs = Robolectric.buildActivity(MainTabsActivity::class.java, editorial).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(TabType.Editorial.displayPosition, tabs.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem)
+
+            val unmatched = open("https://www.vehiclemarket.example/x/y/z")
+            assertEquals(MainTabsActivity::class.java.name, unmatched.component?.className)
+            assertFalse(unmatched.hasExtra("LoadTab"))
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    private fun open(link: String): Intent {
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
+        val target = app.packageManager.resolveActivity(view, 0)!!.activityInfo.name
+        assertEquals(SplashActivity::class.java.name, target)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, view.setClassName(app, target)).setup().get()
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(splash).nextStartedActivity?.let { return it }
+        }
+        throw AssertionError("nothing opened for $link")
+    }
+}
