@@ -553,6 +553,9 @@ public final class R {
     }
 
     public static final class id {
+        public static int compare_container_top = 2131368448;
+        public static int compare_listview = 2131368449;
+        public static int list_fragment_container = 2131368450;
         public static int item_label = 2131366916;
         public static int counter_text = 2131366915;
         public static int counter = 2131366914;
@@ -1382,6 +1385,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static int fragment_ad_compare = 2131565056;
         public static int component_list_item_with_circle_counter = 2131563521;
         public static int view_undo_header = 2131563520;
         public static int view_ico_buying_center_widget = 2131564548;
@@ -1634,6 +1638,8 @@ public final class R {
     }
 
     public static final class string {
+        public static int compare_header_text = 2132023808;
+        public static int undo_clear_compare_message = 2132023809;
         public static int generic_network_error = 2132022273;
         public static int error_request_no_app_events = 2132022272;
         public static int test_drive_reward_terms_required = 2132022784;
@@ -2426,6 +2432,10 @@ public final class R {
     }
 
     public static final class style {
+        public static int compareSpecActionText = 2132089344;
+        public static int compareSpecCheckMark = 2132089345;
+        public static int compareSpecTitleLabel = 2132089346;
+        public static int compareSpecTitleText = 2132089347;
 
         private style() {}
 

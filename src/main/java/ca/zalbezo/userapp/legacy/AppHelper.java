@@ -32,6 +32,8 @@ import ca.zalbezo.userapp.emailform.EmailFormLeadActivity;
 import ca.zalbezo.userapp.legacy.apiclient.AbstractHttpAdapter;
 import ca.zalbezo.userapp.legacy.provider.VehicleColumns;
 import ca.zalbezo.userapp.legacy.ui.phone.AdMapActivity;
+import ca.zalbezo.models.vehicle.VehicleCategory;
+import ca.zalbezo.userapp.legacy.ui.phone.CompareVehicleActivity;
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity;
 import ca.zalbezo.userapp.legacy.ui.phone.PlaceAdWebViewActivity;
 import ca.zalbezo.userapp.legacy.ui.phone.TextViewActivity;
@@ -327,6 +329,15 @@ public class AppHelper {
 		Intent intent = new Intent(activity, ChatWebViewActivity.class);
 		intent.putExtra("ChatUrlKey", chatUrl);
 		SessionTracker.startActivity(activity, intent);
+	}
+
+	/**
+	 * Opens the side-by-side comparison of the category's compare vehicles.
+	 */
+	public static void startCompareVehicleActivityForResult(Activity activity, VehicleCategory category, int requestCode) {
+		Intent intent = new Intent(activity, CompareVehicleActivity.class);
+		intent.putExtra("VehicleCategory", category);
+		SessionTracker.startActivityForResult(activity, intent, requestCode);
 	}
 
 	public static void startDealerReviewWebViewActivity(final Context context, final String weburl) {

@@ -64,7 +64,7 @@ object AnalyticValuesMapper {
             AdLocation.TOASTR_VEHICLE_RESULT -> AnalyticsListingLocation.TOASTR_VEHICLE_RESULT
             AdLocation.MY_GARAGE_SAVED_VEHICLE_RESULT -> AnalyticsListingLocation.MY_GARAGE_SAVED_VEHICLE_RESULT
             AdLocation.LANDING_PAGE -> AnalyticsListingLocation.LANDING_PAGE
-            AdLocation.NOT_SPECIFIED -> AnalyticsListingLocation.NOT_SPECIFIED
+            AdLocation.NOT_SPECIFIED, AdLocation.COMPARE_VEHICLE_SCREEN -> AnalyticsListingLocation.NOT_SPECIFIED
             null -> AnalyticsListingLocation.NOT_SPECIFIED
         }
     }

@@ -15,6 +15,7 @@ public class AdLocationHelper {
         TOASTR_VEHICLE_RESULT,
         MY_GARAGE_SAVED_VEHICLE_RESULT,
         LANDING_PAGE,
-        NOT_SPECIFIED
+        NOT_SPECIFIED,
+        COMPARE_VEHICLE_SCREEN
     }
 }
