@@ -12,6 +12,7 @@ public final class R {
     public static final class string {
         public static int instant_cash_offer = 2132017740;
         public static int instant_cash_offer_generate_new_offer = 2132017747;
+        public static int instant_cash_offer_get_an_instant_offer = 2132024335;
         public static int instant_cash_offer_ready_to_trade_in_description = 2132017755;
         public static int instant_cash_offer_vdp_dealer_offer_message = 2132017764;
         public static int instant_cash_offer_vdp_offer_message = 2132017765;

@@ -22,9 +22,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new ca.zalbezo.chatwebview.DataBinderMapperImpl());
     result.add(new ca.zalbezo.emailforms.DataBinderMapperImpl());
     return result;
   }

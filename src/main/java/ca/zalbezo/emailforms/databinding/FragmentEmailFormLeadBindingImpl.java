@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ca.zalbezo.emailforms.BR;
-import ca.zalbezo.emailforms.R;
+import ca.zalbezo.email_forms.R;
 
 /**
  * Binds the email lead form layout to an EmailFormLeadViewModel. Each observable on the view model
@@ -42,7 +42,7 @@ public class FragmentEmailFormLeadBindingImpl extends FragmentEmailFormLeadBindi
         sViewsWithIds.put(R.id.ico_trade_im_email_lead_barrier_photo_section, 38);
         sViewsWithIds.put(R.id.email_form_send_copy_barrier_top, 39);
         sViewsWithIds.put(R.id.email_form_send_copy_barrier, 40);
-        sViewsWithIds.put(R.id.alertView, 41);
+        sViewsWithIds.put(ca.zalbezo.userapp.R.id.alertView, 41);
         sViewsWithIds.put(R.id.email_form_pdn_save_search_barrier, 42);
         sViewsWithIds.put(R.id.instruction_text, 43);
     }
@@ -701,7 +701,7 @@ public class FragmentEmailFormLeadBindingImpl extends FragmentEmailFormLeadBindi
                 // Slot 0 is moved onto the current StateFlow. Passing null clears whatever the
                 // slot watched before. Registering here is what later routes emissions to
                 // onOfferErrorChanged.
-                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewmodelOfferError);
+                updateStateFlowRegistration(0, viewmodelOfferError);
                 if (viewmodelOfferError != null) {
                     // The value may be null, and it is passed on as is. setErrorMessage receives
                     // null when there is no error value.
@@ -714,7 +714,7 @@ public class FragmentEmailFormLeadBindingImpl extends FragmentEmailFormLeadBindi
                     // read viewmodel.tradeInIcoButtonVisibility
                     viewmodelTradeInIcoButtonVisibility = viewmodel.getTradeInIcoButtonVisibility();
                 }
-                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewmodelTradeInIcoButtonVisibility);
+                updateStateFlowRegistration(1, viewmodelTradeInIcoButtonVisibility);
                 // safeUnbox turns a null Boolean, including one from a null view model or a null
                 // flow, into false. The view is then GONE.
                 boolean tradeInIcoButtonVisible = androidx.databinding.ViewDataBinding.safeUnbox(viewmodelTradeInIcoButtonVisibility != null ? viewmodelTradeInIcoButtonVisibility.getValue() : null);
@@ -737,7 +737,7 @@ public class FragmentEmailFormLeadBindingImpl extends FragmentEmailFormLeadBindi
                     // read viewmodel.tradeInError
                     viewmodelTradeInError = viewmodel.getTradeInError();
                 }
-                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, viewmodelTradeInError);
+                updateStateFlowRegistration(2, viewmodelTradeInError);
                 if (viewmodelTradeInError != null) {
                     viewmodelTradeInErrorValue = viewmodelTradeInError.getValue();
                 }
@@ -748,7 +748,7 @@ public class FragmentEmailFormLeadBindingImpl extends FragmentEmailFormLeadBindi
                     // read viewmodel.offerVisibility
                     viewmodelOfferVisibility = viewmodel.getOfferVisibility();
                 }
-                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, viewmodelOfferVisibility);
+                updateStateFlowRegistration(3, viewmodelOfferVisibility);
                 boolean offerVisible = androidx.databinding.ViewDataBinding.safeUnbox(viewmodelOfferVisibility != null ? viewmodelOfferVisibility.getValue() : null);
                 if((dirtyFlags & 0x300000008L) != 0) {
                     if(offerVisible) {
@@ -766,7 +766,7 @@ public class FragmentEmailFormLeadBindingImpl extends FragmentEmailFormLeadBindi
                     // read viewmodel.emailError
                     viewmodelEmailError = viewmodel.getEmailError();
                 }
-                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 4, viewmodelEmailError);
+                updateStateFlowRegistration(4, viewmodelEmailError);
                 if (viewmodelEmailError != null) {
                     viewmodelEmailErrorValue = viewmodelEmailError.getValue();
                 }
@@ -777,7 +777,7 @@ public class FragmentEmailFormLeadBindingImpl extends FragmentEmailFormLeadBindi
                     // read viewmodel.dateTimeVisibility
                     viewmodelDateTimeVisibility = viewmodel.getDateTimeVisibility();
                 }
-                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 5, viewmodelDateTimeVisibility);
+                updateStateFlowRegistration(5, viewmodelDateTimeVisibility);
                 boolean dateTimeVisible = androidx.databinding.ViewDataBinding.safeUnbox(viewmodelDateTimeVisibility != null ? viewmodelDateTimeVisibility.getValue() : null);
                 if((dirtyFlags & 0x300000020L) != 0) {
                     if(dateTimeVisible) {
@@ -795,7 +795,7 @@ public class FragmentEmailFormLeadBindingImpl extends FragmentEmailFormLeadBindi
                     // read viewmodel.subjectVisibility
                     viewmodelSubjectVisibility = viewmodel.getSubjectVisibility();
                 }
-                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 6, viewmodelSubjectVisibility);
+                updateStateFlowRegistration(6, viewmodelSubjectVisibility);
                 boolean subjectVisible = androidx.databinding.ViewDataBinding.safeUnbox(viewmodelSubjectVisibility != null ? viewmodelSubjectVisibility.getValue() : null);
                 if((dirtyFlags & 0x300000040L) != 0) {
                     if(subjectVisible) {
@@ -813,7 +813,7 @@ public class FragmentEmailFormLeadBindingImpl extends FragmentEmailFormLeadBindi
                     // read viewmodel.tradeInSwitchText
                     viewmodelTradeInSwitchText = viewmodel.getTradeInSwitchText();
                 }
-                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 7, viewmodelTradeInSwitchText);
+                updateStateFlowRegistration(7, viewmodelTradeInSwitchText);
                 // A null Integer unboxes to 0. That 0 is then passed to setText as a resource id
                 // at the trade-in switch text step.
                 viewmodelTradeInSwitchTextValue = androidx.databinding.ViewDataBinding.safeUnbox(viewmodelTradeInSwitchText != null ? viewmodelTradeInSwitchText.getValue() : null);
@@ -824,7 +824,7 @@ public class FragmentEmailFormLeadBindingImpl extends FragmentEmailFormLeadBindi
                     // read viewmodel.tradeInIcoVehicleVisibility
                     viewmodelTradeInIcoVehicleVisibility = viewmodel.getTradeInIcoVehicleVisibility();
                 }
-                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 8, viewmodelTradeInIcoVehicleVisibility);
+                updateStateFlowRegistration(8, viewmodelTradeInIcoVehicleVisibility);
                 boolean tradeInIcoVehicleVisible = androidx.databinding.ViewDataBinding.safeUnbox(viewmodelTradeInIcoVehicleVisibility != null ? viewmodelTradeInIcoVehicleVisibility.getValue() : null);
                 if((dirtyFlags & 0x300000100L) != 0) {
                     if(tradeInIcoVehicleVisible) {
@@ -856,7 +856,7 @@ public class FragmentEmailFormLeadBindingImpl extends FragmentEmailFormLeadBindi
                     // read viewmodel.sendCopyVisibility
                     viewmodelSendCopyVisibility = viewmodel.getSendCopyVisibility();
                 }
-                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 10, viewmodelSendCopyVisibility);
+                updateStateFlowRegistration(10, viewmodelSendCopyVisibility);
                 boolean sendCopyVisible = androidx.databinding.ViewDataBinding.safeUnbox(viewmodelSendCopyVisibility != null ? viewmodelSendCopyVisibility.getValue() : null);
                 if((dirtyFlags & 0x300000400L) != 0) {
                     if(sendCopyVisible) {
@@ -874,7 +874,7 @@ public class FragmentEmailFormLeadBindingImpl extends FragmentEmailFormLeadBindi
                     // read viewmodel.messageError
                     viewmodelMessageError = viewmodel.getMessageError();
                 }
-                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 11, viewmodelMessageError);
+                updateStateFlowRegistration(11, viewmodelMessageError);
                 if (viewmodelMessageError != null) {
                     viewmodelMessageErrorValue = viewmodelMessageError.getValue();
                 }
@@ -885,7 +885,7 @@ public class FragmentEmailFormLeadBindingImpl extends FragmentEmailFormLeadBindi
                     // read viewmodel.reasonVisibility
                     viewmodelReasonVisibility = viewmodel.getReasonVisibility();
                 }
-                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 12, viewmodelReasonVisibility);
+                updateStateFlowRegistration(12, viewmodelReasonVisibility);
                 boolean reasonVisible = androidx.databinding.ViewDataBinding.safeUnbox(viewmodelReasonVisibility != null ? viewmodelReasonVisibility.getValue() : null);
                 if((dirtyFlags & 0x300001000L) != 0) {
                     if(reasonVisible) {
@@ -935,7 +935,7 @@ public class FragmentEmailFormLeadBindingImpl extends FragmentEmailFormLeadBindi
                     // read viewmodel.tradeInIcoDescriptionVisibility
                     viewmodelTradeInIcoDescriptionVisibility = viewmodel.getTradeInIcoDescriptionVisibility();
                 }
-                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 15, viewmodelTradeInIcoDescriptionVisibility);
+                updateStateFlowRegistration(15, viewmodelTradeInIcoDescriptionVisibility);
                 boolean tradeInIcoDescriptionVisible = androidx.databinding.ViewDataBinding.safeUnbox(viewmodelTradeInIcoDescriptionVisibility != null ? viewmodelTradeInIcoDescriptionVisibility.getValue() : null);
                 if((dirtyFlags & 0x300008000L) != 0) {
                     if(tradeInIcoDescriptionVisible) {
@@ -953,7 +953,7 @@ public class FragmentEmailFormLeadBindingImpl extends FragmentEmailFormLeadBindi
                     // read viewmodel.nameVisibility
                     viewmodelNameVisibility = viewmodel.getNameVisibility();
                 }
-                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 16, viewmodelNameVisibility);
+                updateStateFlowRegistration(16, viewmodelNameVisibility);
                 // Name visibility is never read back as a branch, so no branch bit is recorded for
                 // it.
                 viewmodelNameVisibilityViewVISIBLEViewGONE = ((androidx.databinding.ViewDataBinding.safeUnbox(viewmodelNameVisibility != null ? viewmodelNameVisibility.getValue() : null)) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
@@ -997,7 +997,7 @@ public class FragmentEmailFormLeadBindingImpl extends FragmentEmailFormLeadBindi
                     // read viewmodel.tradeInIco
                     viewmodelTradeInIco = viewmodel.getTradeInIco();
                 }
-                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 19, viewmodelTradeInIco);
+                updateStateFlowRegistration(19, viewmodelTradeInIco);
                 // The StateFlow's value may be null, meaning there is no offer. Each of the
                 // derived values below treats null as "no offer".
                 if (viewmodelTradeInIco != null) {
@@ -1045,7 +1045,7 @@ public class FragmentEmailFormLeadBindingImpl extends FragmentEmailFormLeadBindi
                     // read viewmodel.messageVisibility
                     viewmodelMessageVisibility = viewmodel.getMessageVisibility();
                 }
-                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 20, viewmodelMessageVisibility);
+                updateStateFlowRegistration(20, viewmodelMessageVisibility);
                 boolean messageVisible = androidx.databinding.ViewDataBinding.safeUnbox(viewmodelMessageVisibility != null ? viewmodelMessageVisibility.getValue() : null);
                 if((dirtyFlags & 0x300100000L) != 0) {
                     if(messageVisible) {
@@ -1074,7 +1074,7 @@ public class FragmentEmailFormLeadBindingImpl extends FragmentEmailFormLeadBindi
                     // read viewmodel.phoneVisibility
                     viewmodelPhoneVisibility = viewmodel.getPhoneVisibility();
                 }
-                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 22, viewmodelPhoneVisibility);
+                updateStateFlowRegistration(22, viewmodelPhoneVisibility);
                 boolean phoneVisible = androidx.databinding.ViewDataBinding.safeUnbox(viewmodelPhoneVisibility != null ? viewmodelPhoneVisibility.getValue() : null);
                 if((dirtyFlags & 0x300400000L) != 0) {
                     if(phoneVisible) {
@@ -1092,7 +1092,7 @@ public class FragmentEmailFormLeadBindingImpl extends FragmentEmailFormLeadBindi
                     // read viewmodel.tradeInTextFieldVisibility
                     viewmodelTradeInTextFieldVisibility = viewmodel.getTradeInTextFieldVisibility();
                 }
-                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 24, viewmodelTradeInTextFieldVisibility);
+                updateStateFlowRegistration(24, viewmodelTradeInTextFieldVisibility);
                 viewmodelTradeInTextFieldVisibilityViewVISIBLEViewGONE = ((androidx.databinding.ViewDataBinding.safeUnbox(viewmodelTradeInTextFieldVisibility != null ? viewmodelTradeInTextFieldVisibility.getValue() : null)) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0x302000000L) != 0) {
@@ -1101,7 +1101,7 @@ public class FragmentEmailFormLeadBindingImpl extends FragmentEmailFormLeadBindi
                     // read viewmodel.phoneError
                     viewmodelPhoneError = viewmodel.getPhoneError();
                 }
-                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 25, viewmodelPhoneError);
+                updateStateFlowRegistration(25, viewmodelPhoneError);
                 if (viewmodelPhoneError != null) {
                     viewmodelPhoneErrorValue = viewmodelPhoneError.getValue();
                 }
@@ -1112,7 +1112,7 @@ public class FragmentEmailFormLeadBindingImpl extends FragmentEmailFormLeadBindi
                     // read viewmodel.tabLayoutVisibility
                     viewmodelTabLayoutVisibility = viewmodel.getTabLayoutVisibility();
                 }
-                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 26, viewmodelTabLayoutVisibility);
+                updateStateFlowRegistration(26, viewmodelTabLayoutVisibility);
                 boolean tabLayoutVisible = androidx.databinding.ViewDataBinding.safeUnbox(viewmodelTabLayoutVisibility != null ? viewmodelTabLayoutVisibility.getValue() : null);
                 if((dirtyFlags & 0x304000000L) != 0) {
                     if(tabLayoutVisible) {
@@ -1130,7 +1130,7 @@ public class FragmentEmailFormLeadBindingImpl extends FragmentEmailFormLeadBindi
                     // read viewmodel.nameError
                     viewmodelNameError = viewmodel.getNameError();
                 }
-                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 27, viewmodelNameError);
+                updateStateFlowRegistration(27, viewmodelNameError);
                 if (viewmodelNameError != null) {
                     viewmodelNameErrorValue = viewmodelNameError.getValue();
                 }
@@ -1141,7 +1141,7 @@ public class FragmentEmailFormLeadBindingImpl extends FragmentEmailFormLeadBindi
                     // read viewmodel.emailVisibility
                     viewmodelEmailVisibility = viewmodel.getEmailVisibility();
                 }
-                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 28, viewmodelEmailVisibility);
+                updateStateFlowRegistration(28, viewmodelEmailVisibility);
                 viewmodelEmailVisibilityViewVISIBLEViewGONE = ((androidx.databinding.ViewDataBinding.safeUnbox(viewmodelEmailVisibility != null ? viewmodelEmailVisibility.getValue() : null)) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0x320000000L) != 0) {
@@ -1249,9 +1249,9 @@ public class FragmentEmailFormLeadBindingImpl extends FragmentEmailFormLeadBindi
         if ((dirtyFlags & 0x200000000L) != 0) {
             this.emailFormEmail.setHint(this.emailFormEmail.getResources().getString(ca.zalbezo.utils.android.R.string.append_astrix, this.emailFormEmail.getResources().getString(ca.zalbezo.ui.R.string.email)));
             this.emailFormName.setHint(this.emailFormName.getResources().getString(ca.zalbezo.utils.android.R.string.append_astrix, this.emailFormName.getResources().getString(ca.zalbezo.utils.android.R.string.name)));
-            this.emailFormOffer.setHint(this.emailFormOffer.getResources().getString(ca.zalbezo.utils.android.R.string.append_astrix, this.emailFormOffer.getResources().getString(ca.zalbezo.emailforms.R.string.make_offer_hint)));
-            this.emailFormReason.setHint(this.emailFormReason.getResources().getString(ca.zalbezo.utils.android.R.string.append_astrix, this.emailFormReason.getResources().getString(ca.zalbezo.emailforms.R.string.reason)));
-            this.emailFormSubject.setHint(this.emailFormSubject.getResources().getString(ca.zalbezo.utils.android.R.string.append_astrix, this.emailFormSubject.getResources().getString(ca.zalbezo.emailforms.R.string.subject)));
+            this.emailFormOffer.setHint(this.emailFormOffer.getResources().getString(ca.zalbezo.utils.android.R.string.append_astrix, this.emailFormOffer.getResources().getString(ca.zalbezo.email_forms.R.string.make_offer_hint)));
+            this.emailFormReason.setHint(this.emailFormReason.getResources().getString(ca.zalbezo.utils.android.R.string.append_astrix, this.emailFormReason.getResources().getString(ca.zalbezo.email_forms.R.string.reason)));
+            this.emailFormSubject.setHint(this.emailFormSubject.getResources().getString(ca.zalbezo.utils.android.R.string.append_astrix, this.emailFormSubject.getResources().getString(ca.zalbezo.userapp.R.string.subject)));
         }
         if ((dirtyFlags & 0x310000000L) != 0) {
             this.emailFormEmail.setVisibility(viewmodelEmailVisibilityViewVISIBLEViewGONE);

@@ -9,7 +9,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import ca.zalbezo.emailforms.R
+import ca.zalbezo.email_forms.R
 import ca.zalbezo.emailforms.callbacks.EmailDealerCallback
 import ca.zalbezo.emailforms.model.AppointmentTabs
 import ca.zalbezo.emailforms.model.BookAppointment
@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.stateIn
 
 class EmailFormLeadViewModel : ViewModel() {
 
-    private val mutableEmailFormConfig = MutableLiveData<EmailFormConfig>()
+    internal val mutableEmailFormConfig = MutableLiveData<EmailFormConfig>()
     val emailFormConfig: LiveData<EmailFormConfig> = mutableEmailFormConfig
     private val emailFormTypeFlow: Flow<EmailFormType> =
         emailFormConfig.map { config -> config.emailFormType }.asFlow()
@@ -53,17 +53,13 @@ class EmailFormLeadViewModel : ViewModel() {
      * Null when the form type is not tabbed. SharingStarted.Eagerly keeps the value current even
      * while nothing collects it, so tabLayoutVisibility can read it at any time.
      */
-    val currentTabConfiguration: StateFlow<EmailFormTabConfiguration?> = emailFormConfig.asFlow().map { config ->
-        val emailFormType = config.emailFormType
-        (emailFormType as? TabbedFormType)?.let {
-            EmailFormTabConfiguration(it.generalTab, it.appointmentTab, it.offerTab)
-        }
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val currentTabConfiguration: StateFlow<EmailFormTabConfiguration?> =
+        TabConfigurationFlow(emailFormConfig.asFlow()).stateIn(viewModelScope, SharingStarted.Eagerly, null)
     /**
      * Single source of truth for user input. Every setter copies the whole object, so each change
      * emits exactly once to all combined flows.
      */
-    private val leadData = MutableStateFlow(EmailFormLeadData())
+    internal val leadData = MutableStateFlow(EmailFormLeadData())
 
     // NPV general inquiries and plain dealer forms start without a default message
     val defaultMessageText = emailFormConfig.map { config ->
@@ -96,14 +92,14 @@ class EmailFormLeadViewModel : ViewModel() {
     }.distinctUntilChanged()
 
     val vehicleString = emailFormConfig.map {
-        it.vehicleDisplayName
+        VehicleStringFunction().apply(it)
     }.distinctUntilChanged()
 
     val toolbarTitle = emailFormConfig.map { config ->
         when (config.emailFormType) {
             is EmailDealerFormType -> R.string.email_seller_title
             is Feedback -> R.string.submit_feedback
-            is Report -> R.string.report_ad
+            is Report -> ca.zalbezo.report_ad.R.string.report_ad
         }
     }.distinctUntilChanged()
 
@@ -127,10 +123,10 @@ class EmailFormLeadViewModel : ViewModel() {
      * from re-triggering the combines below.
      */
     private val tradeInEnabledFlow = emailFormConfig.map {
-        (it as? EmailDealerConfig)?.isTradeInEnabled ?: false
+        HasIcoFunction().apply(it)
     }.asFlow().distinctUntilChanged()
     private val tradeInValidFlow = leadData.map {
-        it.isTradeInValid
+        it.isTradeInValidOrDisabled()
     }
 
     /**
@@ -138,8 +134,8 @@ class EmailFormLeadViewModel : ViewModel() {
      * when they change.
      */
     val tradeInSwitchText =
-        combine(tradeInEnabledFlow, tradeInValidFlow, leadData) { _, _, _ ->
-            R.string.trade_in_label
+        combine(tradeInEnabledFlow, TradeInSwitchFlow(leadData), leadData) { hasIco, switchChecked, data ->
+            TradeInSwitchText(hasIco, switchChecked, data)
         }
             .stateIn(
                 viewModelScope,
@@ -211,7 +207,7 @@ class EmailFormLeadViewModel : ViewModel() {
     }.stateIn(viewModelScope, SharingStarted.Eagerly, true)
 
     val tradeInSwitchVisibility = emailFormConfig.map {
-        (it as? EmailDealerConfig)?.isTradeInEnabled ?: false
+        HasTradeInFunction().apply(it)
     }.distinctUntilChanged()
 
     /**
@@ -219,8 +215,7 @@ class EmailFormLeadViewModel : ViewModel() {
      * for a dealer config. Feedback and report configs count as not enabled.
      */
     val tradeInTextFieldVisibility = emailFormConfig.asFlow().combine(leadData) { config, data ->
-        data.tradeInSwitchChecked && !((config as? EmailDealerConfig)?.isTradeInEnabled
-            ?: false)
+        TradeInTextFieldVisibility(config, data)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     /**
@@ -256,11 +251,11 @@ class EmailFormLeadViewModel : ViewModel() {
         }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     val pdnSaveSearchVisibility = emailFormConfig.map {
-        it.shouldShowPdnSaveSearch
+        PdssNotPdOnSsOnFunction().apply(it)
     }.distinctUntilChanged()
 
     val pdnSaveSearchTextViewValue = emailFormConfig.map {
-        it.pdnSaveSearchTextViewValue
+        PdssTextIdFunction().apply(it)
     }.distinctUntilChanged()
 
     /**
@@ -286,7 +281,7 @@ class EmailFormLeadViewModel : ViewModel() {
     /**
      * Starts false. submit() turns it on.
      */
-    private val mutableLoadingVisibility = MutableLiveData(false)
+    internal val mutableLoadingVisibility = MutableLiveData(false)
     val loadingVisibility: LiveData<Boolean> = mutableLoadingVisibility
 
     /**
@@ -294,25 +289,7 @@ class EmailFormLeadViewModel : ViewModel() {
      * and report forms need only name, email and message to be valid.
      */
     val isFormValid: StateFlow<Boolean> = combine(emailFormTypeFlow, leadData) { emailFormType, data ->
-        when (emailFormType) {
-            is Dealer,
-            is TabbedFormType,
-            -> {
-                data.isNameValid
-                        && data.isEmailValid
-                        && data.isPhoneValid
-                        && data.isMessageValid
-                        && data.isTradeInValidOrDisabled
-                        && data.isOfferValid
-            }
-            is Feedback,
-            is Report,
-            -> {
-                data.isNameValid
-                        && data.isEmailValid
-                        && data.isMessageValid
-            }
-        }
+        isEmailFormValid(emailFormType, data)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     private val mutableNameSSO = MutableLiveData("")
@@ -413,7 +390,7 @@ class EmailFormLeadViewModel : ViewModel() {
             ((emailFormConfig.value?.emailFormType is Dealer)
                     || (emailFormConfig.value?.emailFormType is Report))
         ) {
-            if (!leadData.value.isMessageValid) {
+            if (!leadData.value.isMessageValid()) {
                 ca.zalbezo.ui.R.string.lead_form_required_error_message
             } else {
                 null
@@ -425,7 +402,7 @@ class EmailFormLeadViewModel : ViewModel() {
     }
 
     fun validateNameEmitError() {
-        mutableNameError.value = if (!leadData.value.isNameValid) {
+        mutableNameError.value = if (!leadData.value.isNameValid()) {
             ca.zalbezo.ui.R.string.lead_form_required_error_message
         } else {
             null
@@ -437,7 +414,7 @@ class EmailFormLeadViewModel : ViewModel() {
         // validation gets "invalid email".
         mutableEmailError.value = if (leadData.value.email.isBlank()) {
             ca.zalbezo.ui.R.string.lead_form_required_error_message
-        } else if (!leadData.value.isEmailValid) {
+        } else if (!leadData.value.isEmailValid()) {
             ca.zalbezo.ui.R.string.ui_input_email_invalid
         } else {
             null
@@ -447,7 +424,7 @@ class EmailFormLeadViewModel : ViewModel() {
     fun validatePhoneEmitError() {
         // Phone is optional. A blank value never produces an error, and only a non-blank invalid
         // number does.
-        mutablePhoneError.value = if (leadData.value.phone.isNotBlank() && !leadData.value.isPhoneValid) {
+        mutablePhoneError.value = if (leadData.value.phone.isNotBlank() && !leadData.value.isPhoneValid()) {
             ca.zalbezo.ui.R.string.ui_input_phone_invalid
         } else {
             null
@@ -455,7 +432,7 @@ class EmailFormLeadViewModel : ViewModel() {
     }
 
     fun validateOfferEmitError() {
-        mutableOfferError.value = if (!leadData.value.isOfferValid) {
+        mutableOfferError.value = if (!leadData.value.isOfferValid()) {
             ca.zalbezo.ui.R.string.lead_form_required_error_message
         } else {
             null
@@ -465,7 +442,7 @@ class EmailFormLeadViewModel : ViewModel() {
     fun validateTradeInEmitError() {
         // Uses isTradeInValidOrDisabled, so the error only appears when trade-in applies and is
         // invalid.
-        mutableTradeInError.value = if (!leadData.value.isTradeInValidOrDisabled) {
+        mutableTradeInError.value = if (!leadData.value.isTradeInValidOrDisabled()) {
             ca.zalbezo.ui.R.string.lead_form_required_error_message
         } else {
             null
@@ -491,9 +468,9 @@ class EmailFormLeadViewModel : ViewModel() {
      */
     fun loadSSOInfo() {
         with(mutableEmailFormConfig.value) {
-            mutableNameSSO.value = this?.callback?.ssoName ?: ""
-            mutableEmailSSO.value = this?.callback?.ssoEmail ?: ""
-            mutablePhoneSSO.value = this?.callback?.ssoPhone ?: ""
+            mutableNameSSO.value = this?.callback?.SSOName ?: ""
+            mutableEmailSSO.value = this?.callback?.SSOEmail ?: ""
+            mutablePhoneSSO.value = this?.callback?.SSOPhone ?: ""
         }
     }
 
@@ -512,68 +489,14 @@ class EmailFormLeadViewModel : ViewModel() {
     }
 
     /**
-     * Shows the loading indicator on Main before doing the work on IO. The indicator is never
-     * reset here, so whoever calls submit() has to hide it again.
+     * Shows the loading indicator on Main, then sends the form through its config's callback on IO.
+     * @return null when the lead was sent, else the error message
      */
-    suspend fun submit(): String {
+    suspend fun submit(): String? {
         withContext(Dispatchers.Main) {
             mutableLoadingVisibility.value = true
         }
-        return withContext(Dispatchers.IO) {
-            // Any exception thrown while building the HTML is caught by runCatching. A null config
-            // turns into a failure too. Both cases end as an empty string, so callers must treat
-            // "" as "nothing to send".
-            val htmlValue = (emailFormConfig.value?.runCatching {
-                // Each branch reads leadData.value again. A setter called while this runs can
-                // therefore mix values from two different snapshots into one message.
-                when (emailFormType) {
-                    BookAppointment -> generateHTMLForAppointment(
-                        leadData.value,
-                        leadData.value.sendCopySwitchChecked,
-                        leadData.value.tradeInSwitchChecked
-                    )
-                    BookAppointmentHomeTestDrive -> generateHTMLForHomeTestDrive(
-                        leadData.value,
-                        leadData.value.sendCopySwitchChecked,
-                        leadData.value.tradeInSwitchChecked
-                    )
-                    TestDrive -> generateHTMLForTestDrive(
-                        leadData.value,
-                        leadData.value.sendCopySwitchChecked,
-                        leadData.value.tradeInSwitchChecked,
-                        leadData.value.pdnSaveSearchSwitchChecked
-                    )
-                    Dealer -> generateHTMLForDealer(
-                        leadData.value,
-                        leadData.value.sendCopySwitchChecked,
-                        leadData.value.tradeInSwitchChecked,
-                        leadData.value.pdnSaveSearchSwitchChecked
-                    )
-                    is GeneralInquiry -> generateHTMLForGeneralInquiry(
-                        leadData.value,
-                        leadData.value.sendCopySwitchChecked,
-                        leadData.value.tradeInSwitchChecked,
-                        leadData.value.pdnSaveSearchSwitchChecked
-                    )
-                    is GeneralInquiryDelivery -> generateHTMLForGeneralInquiryDelivery(
-                        leadData.value,
-                        leadData.value.sendCopySwitchChecked,
-                        leadData.value.tradeInSwitchChecked,
-                        leadData.value.pdnSaveSearchSwitchChecked
-                    )
-                    Offer -> generateHTMLForMakeAnOffer(
-                        leadData.value,
-                        leadData.value.sendCopySwitchChecked,
-                        leadData.value.tradeInSwitchChecked,
-                        leadData.value.pdnSaveSearchSwitchChecked
-                    )
-                    is Feedback -> generateHTMLForFeedback(leadData.value)
-                    is Report -> generateHTMLForReport(leadData.value)
-                }
-            } ?: Result.failure(Throwable("")))
-            // A failure gives "" instead of rethrowing the exception.
-            htmlValue.getOrDefault("")
-        }
+        return withContext(Dispatchers.IO) { submitEmailForm() }
     }
 
     data class EmailFormTabConfiguration(

@@ -39,7 +39,7 @@ suspend fun EmailFormLeadViewModel.submitEmailForm(): String? {
                     data.email,
                     data.phone,
                     data.message,
-                    data.tradeInForSubmission,
+                    data.getTradeInForSubmission(),
                     data.sendCopySwitchChecked,
                     formType as GeneralTabs,
                     data.pdnSaveSearchSwitchChecked
@@ -53,7 +53,7 @@ suspend fun EmailFormLeadViewModel.submitEmailForm(): String? {
                     data.phone,
                     data.dateTime,
                     data.message,
-                    data.tradeInForSubmission,
+                    data.getTradeInForSubmission(),
                     data.sendCopySwitchChecked,
                     TestDrive,
                     data.pdnSaveSearchSwitchChecked
@@ -65,7 +65,7 @@ suspend fun EmailFormLeadViewModel.submitEmailForm(): String? {
                     data.phone,
                     data.dateTime,
                     data.message,
-                    data.tradeInForSubmission,
+                    data.getTradeInForSubmission(),
                     data.sendCopySwitchChecked,
                     BookAppointment,
                     data.pdnSaveSearchSwitchChecked
@@ -77,7 +77,7 @@ suspend fun EmailFormLeadViewModel.submitEmailForm(): String? {
                     data.phone,
                     data.dateTime,
                     data.message,
-                    data.tradeInForSubmission,
+                    data.getTradeInForSubmission(),
                     data.sendCopySwitchChecked,
                     BookAppointmentHomeTestDrive,
                     data.pdnSaveSearchSwitchChecked
@@ -89,9 +89,9 @@ suspend fun EmailFormLeadViewModel.submitEmailForm(): String? {
                     data.name,
                     data.email,
                     data.phone,
-                    data.offerForSubmission,
+                    data.getOfferForSubmission(),
                     data.message,
-                    data.tradeInForSubmission,
+                    data.getTradeInForSubmission(),
                     data.sendCopySwitchChecked,
                     data.pdnSaveSearchSwitchChecked
                 )
@@ -133,10 +133,10 @@ suspend fun EmailFormLeadViewModel.submitEmailForm(): String? {
         }
     }
 
-    // The loading flag is set only after the callback has returned, and only on the main
+    // The loading flag is cleared only after the callback has returned, and only on the main
     // dispatcher; the null-config early return never touches it.
     withContext(Dispatchers.Main) {
-        mutableLoadingVisibility.value = true
+        mutableLoadingVisibility.value = false
     }
 
     return emailLead

@@ -1,7 +1,7 @@
 package ca.zalbezo.emailforms.viewmodel
 
 import androidx.annotation.StringRes
-import ca.zalbezo.emailforms.R
+import ca.zalbezo.email_forms.R
 import ca.zalbezo.emailforms.model.EmailFormLeadData
 
 internal object TradeInSwitchText {

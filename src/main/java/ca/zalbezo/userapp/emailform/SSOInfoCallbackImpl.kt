@@ -15,9 +15,9 @@ interface SSOInfoCallbackImpl : SSOInfoCallback {
     /**
      * A missing stored value comes back as an empty string, never null.
      */
-    override fun getSSOName(): String = ContactInfoHelper.getSSONameString() ?: ""
+    override val SSOName: String get() = ContactInfoHelper.getDisplayName() ?: ""
 
-    override fun getSSOEmail(): String = ContactInfoHelper.getSSOEmailString() ?: ""
+    override val SSOEmail: String get() = ContactInfoHelper.getEmail() ?: ""
 
-    override fun getSSOPhone(): String = ContactInfoHelper.getSSOPhoneString() ?: ""
+    override val SSOPhone: String get() = ContactInfoHelper.getPhoneFormattedForUi() ?: ""
 }

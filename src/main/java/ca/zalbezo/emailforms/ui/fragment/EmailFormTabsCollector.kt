@@ -33,7 +33,7 @@ class EmailFormTabsCollector(private val fragment: EmailFormLeadFragment) :
                     setCustomView(R.layout.view_tab_text)
                     customView?.run {
                         findViewById<TextView>(R.id.indicator_text)?.run {
-                            text = fragment.requireContext().getString(ca.zalbezo.emailforms.R.string.general_inquiry)
+                            text = fragment.requireContext().getString(ca.zalbezo.email_forms.R.string.general_inquiry)
                         }
                     }
 
@@ -52,8 +52,8 @@ class EmailFormTabsCollector(private val fragment: EmailFormLeadFragment) :
                         findViewById<TextView>(R.id.indicator_text)?.run {
                             text = fragment.requireContext().getString(
                                 when (it) {
-                                    TestDrive -> ca.zalbezo.emailforms.R.string.schedule_test_drive
-                                    BookAppointmentHomeTestDrive, BookAppointment -> ca.zalbezo.emailforms.R.string.book_appointment_tab_text
+                                    TestDrive -> ca.zalbezo.email_forms.R.string.schedule_test_drive
+                                    BookAppointmentHomeTestDrive, BookAppointment -> ca.zalbezo.email_forms.R.string.book_appointment_tab_text
                                 }
                             )
                         }
@@ -70,7 +70,7 @@ class EmailFormTabsCollector(private val fragment: EmailFormLeadFragment) :
                     setCustomView(R.layout.view_tab_text)
                     customView?.run {
                         findViewById<TextView>(R.id.indicator_text)?.run {
-                            text = fragment.requireContext().getString(ca.zalbezo.emailforms.R.string.make_offer)
+                            text = fragment.requireContext().getString(ca.zalbezo.email_forms.R.string.make_offer)
                         }
                     }
                     tag = it

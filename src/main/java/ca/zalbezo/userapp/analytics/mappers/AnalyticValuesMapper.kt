@@ -1,5 +1,7 @@
 package ca.zalbezo.userapp.analytics.mappers
 
+import android.content.Context
+
 import ca.zalbezo.analytics.lib.models.AnalyticsSearchModel
 import ca.zalbezo.analytics.lib.values.AnalyticLeadSource
 import ca.zalbezo.analytics.lib.values.AnalyticReportAdReason
@@ -162,6 +164,14 @@ object AnalyticValuesMapper {
      * Only four reasons have their own analytics values. Every other ReportAdReason is reported as
      * OTHER.
      */
+    /**
+     * The reason as the report form sends it, the shown text of a [ReportAdReason]; any other text
+     * is OTHER.
+     */
+    fun toAnalyticReportAdReason(context: Context, reason: String): AnalyticReportAdReason =
+        ReportAdReason.entries.firstOrNull { context.getString(it.textID) == reason }
+            ?.let { toAnalyticReportAdReason(it) } ?: AnalyticReportAdReason.OTHER
+
     fun toAnalyticReportAdReason(reportAdReason: ReportAdReason): AnalyticReportAdReason {
         return when (reportAdReason) {
             ReportAdReason.FRAUD_SCAM -> AnalyticReportAdReason.FRAUDULENT_SELLER

@@ -129,4 +129,15 @@ object ContactInfoHelper {
     fun storePhone(phoneEditText: EditText?) {
         storePhone(phoneEditText?.text?.toString())
     }
+
+    fun saveContactInfo(email: String?, name: String?, phone: String?) {
+        storeEmail(email)
+        storeDisplayName(name)
+        storePhone(phone)
+    }
+
+    @JvmStatic
+    fun saveContactInfo(emailEditText: EditText?, nameEditText: EditText?, phoneEditText: EditText?) {
+        saveContactInfo(emailEditText?.text?.toString(), nameEditText?.text?.toString(), phoneEditText?.text?.toString())
+    }
 }
