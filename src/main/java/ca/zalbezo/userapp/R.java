@@ -550,6 +550,8 @@ public final class R {
         public static int video_thumbnail_icon = 2131231585;
         public static int white_chevron = 2131231586;
         public static int wmcw_bg_image = 2131231588;
+        public static int sso_facebook = 2131238400;
+        public static int sso_google = 2131238401;
     }
 
     public static final class id {
@@ -1366,6 +1368,85 @@ public final class R {
         public static int option_text = 2131367685;
         public static int banner_ad_id_impression = 2131367686;
         public static int banner_ad_id_seen = 2131367687;
+        public static int ssoAdvancedSettingsLinkedAccountsContainerLinearLayout = 2131369472;
+        public static int ssoAdvancedSettingsLinkedAccountsListLinearLayout = 2131369473;
+        public static int ssoChangePasswordConfirmPasswordLabelTextView = 2131369474;
+        public static int ssoChangePasswordConfirmPasswordEditText = 2131369475;
+        public static int ssoChangePasswordNewPasswordLabelTextView = 2131369476;
+        public static int ssoChangePasswordNewPasswordEditText = 2131369477;
+        public static int ssoChangePasswordOldPasswordLabelTextView = 2131369478;
+        public static int ssoChangePasswordOldPasswordEditText = 2131369479;
+        public static int ssoChangePasswordTermsOfUseTextView = 2131369480;
+        public static int sso_email_signon_label_email_textview = 2131369481;
+        public static int forgotPasswordButton = 2131369482;
+        public static int input_email = 2131369483;
+        public static int input_password = 2131369484;
+        public static int sso_email_signon_label_password_textview = 2131369485;
+        public static int registerButton = 2131369486;
+        public static int signInButton = 2131369487;
+        public static int ssoRegistrationConfirmPasswordLabelTextView = 2131369488;
+        public static int ssoRegistrationConfirmPasswordEditText = 2131369489;
+        public static int ssoRegistrationEmailLabelTextView = 2131369490;
+        public static int ssoRegistrationEmailEditText = 2131369491;
+        public static int ssoRegistrationJoinButton = 2131369492;
+        public static int ssoRegistrationPasswordLabelTextView = 2131369493;
+        public static int ssoRegistrationPasswordEditText = 2131369494;
+        public static int ssoRegistrationSecurityAnswerLabelTextView = 2131369495;
+        public static int ssoRegistrationSecurityAnswerEditText = 2131369496;
+        public static int ssoRegistrationSecurityQuestionLabelTextView = 2131369497;
+        public static int ssoRegistrationSecurityQuestionEditText = 2131369498;
+        public static int ssoRegistrationTermsOfUseTextView = 2131369499;
+        public static int ssoRegistrationSuccessfulContactSupportButton = 2131369500;
+        public static int ssoRegistrationSuccessfulContinueButton = 2131369501;
+        public static int ssoRegistrationSuccessfulEmailSentToTextView = 2131369502;
+        public static int ssoRegistrationSuccessfulMessageTextView = 2131369503;
+        public static int ssoRegistrationSuccessfulResendActivationEmailButton = 2131369504;
+        public static int ssoRegistrationSuccessfulTitleTextView = 2131369505;
+        public static int sso_garage_account_view = 2131369506;
+        public static int sso_email_btn = 2131369507;
+        public static int sso_facebook_btn = 2131369508;
+        public static int sso_google_btn = 2131369509;
+        public static int sso_google_layout = 2131369510;
+        public static int ssoAccountProfileLinkTermsOfUseTextView = 2131369511;
+        public static int ssoLinkedAccountButton = 2131369512;
+        public static int ssoLinkedAccountImageView = 2131369513;
+        public static int ssoLinkedAccountTextView = 2131369514;
+        public static int appVersion = 2131369515;
+        public static int debugButton = 2131369516;
+        public static int debugInfoTextView = 2131369517;
+        public static int debugInfoSection = 2131369518;
+        public static int find_ad_by_id = 2131369519;
+        public static int more_adchoices_truste = 2131369520;
+        public static int my_garage_help = 2131369521;
+        public static int preferenceCenter = 2131369522;
+        public static int shareApp = 2131369523;
+        public static int submitFeedback = 2131369524;
+        public static int viewFAQ = 2131369525;
+        public static int toggleLabelTextView = 2131369526;
+        public static int toggleButton = 2131369527;
+        public static int toggleTextView = 2131369528;
+        public static int ssoAccountProfileAdvancedSettingsButton = 2131369529;
+        public static int ssoAccountProfileAlertsLayout = 2131369530;
+        public static int ssoAccountProfileChangePasswordButton = 2131369531;
+        public static int data_container = 2131369532;
+        public static int ssoAccountProfileDisplayNameLabelTextView = 2131369533;
+        public static int ssoAccountProfileDisplayNameEditText = 2131369534;
+        public static int ssoAccountProfileEmailLabelTextView = 2131369535;
+        public static int ssoAccountProfileEmailTextView = 2131369536;
+        public static int ssoAccountProfileEmailFieldRelativeLayout = 2131369537;
+        public static int ssoAccountProfileFirstNameLabelTextView = 2131369538;
+        public static int ssoAccountProfileFirstNameEditText = 2131369539;
+        public static int ssoAccountProfileLastNameLabelTextView = 2131369540;
+        public static int ssoAccountProfileLastNameEditText = 2131369541;
+        public static int ssoAccountProfilePhoneLabelTextView = 2131369542;
+        public static int ssoAccountProfilePhoneEditText = 2131369543;
+        public static int ssoAccountProfilePostalCodeLabelTextView = 2131369544;
+        public static int ssoAccountProfilePostalCodeEditText = 2131369545;
+        public static int ssoAccountProfileSignOnMethodLabelTextView = 2131369546;
+        public static int ssoAccountProfileSignOnMethodImageView = 2131369547;
+        public static int ssoAccountProfileSignOnMethodFieldRelativeLayout = 2131369548;
+        public static int sso_email_layout = 2131369549;
+        public static int sso_facebook_layout = 2131369550;
     }
 
     public static final class integer {
@@ -1592,6 +1673,17 @@ public final class R {
         public static int fragment_full_screen_ad = 2131564288;
         public static int view_adchoices_truste = 2131564289;
         public static int view_search_result_item_option = 2131564290;
+        public static int activity_sso_advanced_settings = 2131566080;
+        public static int activity_sso_change_password = 2131566081;
+        public static int activity_sso_email_sign_on = 2131566082;
+        public static int activity_sso_registration = 2131566083;
+        public static int activity_sso_registration_successful = 2131566084;
+        public static int fragment_sso_login = 2131566085;
+        public static int view_sso_garage_sign_in_create_account = 2131566086;
+        public static int view_sso_linked_account = 2131566087;
+        public static int help = 2131566088;
+        public static int view_row_with_toggle = 2131566089;
+        public static int activity_sso_account_profile = 2131566090;
     }
 
     public static final class menu {
@@ -2423,6 +2515,14 @@ public final class R {
         public static int yearly_km = 2132018783;
         public static int yes = 2132018784;
         public static int your_license_plate = 2132018785;
+        public static int display_name = 2132024832;
+        public static int error_postal_code = 2132024833;
+        public static int format_display_name_info = 2132024834;
+        public static int format_fist_last_name_info = 2132024835;
+        public static int format_phone_info = 2132024836;
+        public static int contact_support_email = 2132024837;
+        public static int error_password_mismatch = 2132024838;
+        public static int unlink = 2132024839;
     }
 
     public static final class style {

@@ -17,8 +17,8 @@ import androidx.annotation.Nullable;
  * for the open list.
  */
 public class UIAdapterHelper {
-    public static ArrayAdapter<String> getSpinnerArrayAdapter(Context context, int layout, int dropDownLayout) {
-        ArrayAdapter<String> arrayAdapter;
+    public static <T> ArrayAdapter<T> getSpinnerArrayAdapter(Context context, int layout, int dropDownLayout) {
+        ArrayAdapter<T> arrayAdapter;
         arrayAdapter = new ArrayAdapter<>(context, layout);
         arrayAdapter.setDropDownViewResource(dropDownLayout);
         return arrayAdapter;
@@ -125,7 +125,7 @@ public class UIAdapterHelper {
         return adapter;
     }
 
-    public static ArrayAdapter<String> getSpinnerArrayAdapter(Context context) {
+    public static <T> ArrayAdapter<T> getSpinnerArrayAdapter(Context context) {
         return getSpinnerArrayAdapter(context, getSpinnerItemLayout(), android.R.layout.simple_spinner_dropdown_item);
     }
 

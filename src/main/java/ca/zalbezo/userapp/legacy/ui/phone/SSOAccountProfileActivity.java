@@ -546,26 +546,19 @@ public class SSOAccountProfileActivity extends BaseATAppCompatActivity implement
 
     @Override
     public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.ssoAccountProfileLinkTermsOfUseTextView:
-                AppHelper.startTermsOfUseWebViewActivity(this);
-                break;
-
-            case R.id.ssoAccountProfileChangePasswordButton:
-                // Change password is ignored until the sign-in check in onResume has enabled the
-                // GUI.
-                if (mGuiItemsEnabled) {
-                    changePassword();
-                }
-
-                break;
-
-            case R.id.ssoAccountProfileAdvancedSettingsButton:
-                advancedSettings();
-                break;
-            case R.id.actionBarIcon:
-                warnUserDataIsUnsaved();
-                break;
+        int id = view.getId();
+        if (id == R.id.ssoAccountProfileLinkTermsOfUseTextView) {
+            AppHelper.startTermsOfUseWebViewActivity(this);
+        } else if (id == R.id.ssoAccountProfileChangePasswordButton) {
+            // Change password is ignored until the sign-in check in onResume has enabled the
+            // GUI.
+            if (mGuiItemsEnabled) {
+                changePassword();
+            }
+        } else if (id == R.id.ssoAccountProfileAdvancedSettingsButton) {
+            advancedSettings();
+        } else if (id == R.id.actionBarIcon) {
+            warnUserDataIsUnsaved();
         }
     }
 

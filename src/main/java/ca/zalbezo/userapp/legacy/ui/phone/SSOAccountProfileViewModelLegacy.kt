@@ -20,9 +20,9 @@ class SSOAccountProfileViewModelLegacy : ViewModel(), SSOAccountProfileViewModel
 
     private var userDataTask: GetUserDataTask? = null
 
-    override val isDisplayNameEditable = true
+    override fun isDisplayNameEditable() = true
 
-    override val showAlertsAndUpdates = true
+    override fun showAlertsAndUpdates() = true
 
     /**
      * False when no load has been started; true only while the last started task has not finished.
@@ -47,10 +47,8 @@ class SSOAccountProfileViewModelLegacy : ViewModel(), SSOAccountProfileViewModel
         SessionTracker.startActivity(activity, Intent(activity, SSOChangePasswordActivity::class.java))
     }
 
-    override fun getProfileExistingData(): ProfileModel? {
-        val ssoUser = SSODataManager.getSSOUser()
-        return ProfileModel.fromLegacy(ssoUser)
-    }
+    override val profileExistingData: ProfileModel?
+        get() = ProfileModel.fromLegacy(SSODataManager.getSSOUser())
 
     /**
      * Compares the cached profile against the edited model; postal code and phone are formatted

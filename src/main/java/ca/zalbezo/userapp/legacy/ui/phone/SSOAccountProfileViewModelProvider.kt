@@ -2,7 +2,7 @@ package ca.zalbezo.userapp.legacy.ui.phone
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import ca.zalbezo.remoteconfigutil.RemoteConfigFeature
+import ca.zalbezo.remote_config_util.RemoteConfigFeature
 
 class SSOAccountProfileViewModelProvider : ISSOAccountProfileViewModelProvider {
     /**
