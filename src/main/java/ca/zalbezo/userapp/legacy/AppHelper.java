@@ -482,6 +482,11 @@ public class AppHelper {
 				false);
 	}
 
+	/** Opens the mail app on a message to the support address. */
+	public static void sendFeedbackEmailToSupport(Activity activity) {
+		startSendEmailIntent(activity, activity.getString(ca.zalbezo.userapp.R.string.support_email_address), "", "");
+	}
+
 	public static void startSendEmailIntent(Activity activity, String sendTo, String subject, String emailText) {
 		Intent send = new Intent(Intent.ACTION_SENDTO, Uri.fromParts( "mailto", sendTo, null));
 		send.putExtra(Intent.EXTRA_SUBJECT, subject);

@@ -1,11 +1,14 @@
 package ca.zalbezo.userapp.legacy.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import ca.zalbezo.android.ATApp;
 import ca.zalbezo.userapp.R;
+import ca.zalbezo.userapp.legacy.network.asyntasks.SSOAccountAsynTask;
 import ca.zalbezo.userapp.modules.build_config.Environment;
 import ca.zalbezo.utils.StringHelper;
 
@@ -69,4 +72,12 @@ public class SSOHelper {
 
     }
 
+
+    /** Asks the legacy SSO API to send the account's activation email again, and tells how it went. */
+    public static void resendActivationEmail(Activity activity, String email) {
+        new SSOAccountAsynTask(activity, SSOAccountAsynTask.SSOAccountTask.RESEND_ACTIVATION_EMAIL, result ->
+                Toast.makeText(activity, result != null && result.hasError() ? result.getErrorMessage()
+                        : activity.getString(R.string.sso_successful_registration_title, email), Toast.LENGTH_LONG).show()
+        ).execute(email);
+    }
 }

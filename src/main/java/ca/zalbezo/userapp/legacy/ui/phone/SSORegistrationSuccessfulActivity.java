@@ -20,8 +20,8 @@ import ca.zalbezo.userapp.legacy.AppHelper;
 import ca.zalbezo.userapp.legacy.TraderApplication;
 import ca.zalbezo.userapp.legacy.ui.BaseATAppCompatActivity;
 import ca.zalbezo.userapp.legacy.util.SSOHelper;
-import ca.zalbezo.userfeedback.UserFeedbackCore;
-import ca.zalbezo.userfeedback.UserFeedbackEvent;
+import ca.zalbezo.user_feedback.UserFeedbackCore;
+import ca.zalbezo.user_feedback.UserFeedbackEvent;
 import ca.zalbezo.utils.AndroidUtils;
 import ca.zalbezo.utils.StringHelper;
 
@@ -95,19 +95,14 @@ public class SSORegistrationSuccessfulActivity extends BaseATAppCompatActivity i
     public void onClick(View view) {
         // Each button on this screen registers this activity as its listener, so the view id
         // selects the action.
-        switch (view.getId()) {
-            case R.id.ssoRegistrationSuccessfulContinueButton:
-                finish();
-                break;
-            case R.id.ssoRegistrationSuccessfulResendActivationEmailButton:
-                // mEmail is non-empty here because the button is hidden otherwise.
-                SSOHelper.resendActivationEmail(this, mEmail);
-                break;
-            case R.id.ssoRegistrationSuccessfulContactSupportButton:
-                // No break, so control falls into default, which only breaks.
-                AppHelper.sendFeedbackEmailToSupport(this);
-            default:
-                break;
+        int id = view.getId();
+        if (id == R.id.ssoRegistrationSuccessfulContinueButton) {
+            finish();
+        } else if (id == R.id.ssoRegistrationSuccessfulResendActivationEmailButton) {
+            // mEmail is non-empty here because the button is hidden otherwise.
+            SSOHelper.resendActivationEmail(this, mEmail);
+        } else if (id == R.id.ssoRegistrationSuccessfulContactSupportButton) {
+            AppHelper.sendFeedbackEmailToSupport(this);
         }
     }
 
@@ -137,7 +132,6 @@ public class SSORegistrationSuccessfulActivity extends BaseATAppCompatActivity i
         super.onResume();
     }
 
-    @Override
     public boolean shouldHandleAuthenticationFailure() {
         return false;
     }
