@@ -1366,6 +1366,29 @@ public final class R {
         public static int option_text = 2131367685;
         public static int banner_ad_id_impression = 2131367686;
         public static int banner_ad_id_seen = 2131367687;
+        public static int buyers_hub_description_textview = 2131368192;
+        public static int buyers_hub_search_button = 2131368193;
+        public static int buyers_hub_title_textview = 2131368194;
+        public static int buyers_hub_toolbar = 2131368195;
+        public static int carImageView = 2131368196;
+        public static int card_view = 2131368197;
+        public static int cars_image_view = 2131368198;
+        public static int how_it_works = 2131368199;
+        public static int how_it_works_item_first = 2131368200;
+        public static int how_it_works_item_second = 2131368201;
+        public static int how_it_works_item_three = 2131368202;
+        public static int how_it_works_step_one_textview = 2131368203;
+        public static int how_it_works_step_second_textview = 2131368204;
+        public static int how_it_works_step_third_textview = 2131368205;
+        public static int learn_more_textview = 2131368206;
+        public static int newsfeed_id_impression = 2131368207;
+        public static int newsfeed_id_oem = 2131368208;
+        public static int newsfeed_id_seen = 2131368209;
+        public static int powered_by_imageview = 2131368210;
+        public static int powered_by_textview = 2131368211;
+        public static int price_now_button = 2131368212;
+        public static int price_now_layout = 2131368213;
+        public static int webView = 2131363438;
     }
 
     public static final class integer {
@@ -1592,6 +1615,10 @@ public final class R {
         public static int fragment_full_screen_ad = 2131564288;
         public static int view_adchoices_truste = 2131564289;
         public static int view_search_result_item_option = 2131564290;
+        public static int fragment_buyers_hub_webview = 2131564800;
+        public static int valuation_widget_price_now_layout = 2131564801;
+        public static int view_buyers_hub_widget = 2131564802;
+        public static int view_valuationswidget = 2131564803;
     }
 
     public static final class menu {

@@ -324,6 +324,10 @@ public class ATVehicle implements Serializable {
         return phoneNumber;
     }
 
+    public String getFormattedPhoneNumber() {
+        return StringHelper.formatPhoneNumber(advertiserPhoneNumber());
+    }
+
     @Nullable
     public String advertiserTextConnectNumber() {
         String textConnectNumber;

@@ -12,9 +12,10 @@ import ca.zalbezo.userapp.model.landingpage.BuyersHubWidget
 /**
  * Landing-page section for the buyers hub widget, with one clickable header view.
  */
-class BuyersHubWidgetSection(widget: BaseWidget<BuyersHubWidget?>?,
-                             widgetClickListener: BaseWidgetSection.WidgetClickListener<Any?>?
+class BuyersHubWidgetSection(widget: BaseWidget<BuyersHubWidget?>,
+                             widgetClickListener: BaseWidgetSection.WidgetClickListener<Any?>
 ) : BaseWidgetSection(widget, widgetClickListener) {
+    @Suppress("NULL_FOR_NONNULL_TYPE")
     override fun bindSectionHeaderViewHolder(sectionViewHolder: RecyclerView.ViewHolder?, sectionIndex: Int) {
         // Holds only if createViewHolder produced this holder; any other type fails the cast.
         val viewHolder = sectionViewHolder as BuyersHubWidgetViewHolder

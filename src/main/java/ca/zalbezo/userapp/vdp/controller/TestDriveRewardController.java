@@ -18,6 +18,7 @@ import ca.zalbezo.userapp.model.vehicle.ATVehicle;
 import ca.zalbezo.utils.AndroidUtils;
 import ca.zalbezo.utils.TMGLog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -128,7 +129,7 @@ public class TestDriveRewardController {
             if (dialogRunnable == null) {
                 dialogRunnable = new Runnable() {
 
-                    List<TestDriveReward> list = testDriveRewardList;
+                    ArrayList<TestDriveReward> list = (ArrayList<TestDriveReward>) testDriveRewardList;
 
                     @Override
                     public void run() {

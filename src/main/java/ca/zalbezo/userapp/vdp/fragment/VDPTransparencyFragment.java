@@ -185,6 +185,7 @@ public class VDPTransparencyFragment extends AdDetailBaseFragment implements Vie
     private GridLayoutManager mGridLayoutManager;
     private OwnerReviewPageDataSource mReviewDataSource;
     private VdpImageController mVdpImageController;
+    private FirebaseAnalyticsScreenViewTracker mFirebaseAnalyticsScreenViewTracker;
     private CoordinatorLayout mCoordinatorLayout;
     private SaveVehicleController mSaveVehicleMreController;
     private PreventMultipleClicks mPreventMultipleClicks;
