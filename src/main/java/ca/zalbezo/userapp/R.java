@@ -555,6 +555,9 @@ public final class R {
     }
 
     public static final class id {
+        public static int compare_container_top = 2131368448;
+        public static int compare_listview = 2131368449;
+        public static int list_fragment_container = 2131368450;
         public static int item_label = 2131366916;
         public static int counter_text = 2131366915;
         public static int counter = 2131366914;
@@ -1447,6 +1450,29 @@ public final class R {
         public static int ssoAccountProfileSignOnMethodFieldRelativeLayout = 2131369548;
         public static int sso_email_layout = 2131369549;
         public static int sso_facebook_layout = 2131369550;
+        public static int buyers_hub_description_textview = 2131368192;
+        public static int buyers_hub_search_button = 2131368193;
+        public static int buyers_hub_title_textview = 2131368194;
+        public static int buyers_hub_toolbar = 2131368195;
+        public static int carImageView = 2131368196;
+        public static int card_view = 2131368197;
+        public static int cars_image_view = 2131368198;
+        public static int how_it_works = 2131368199;
+        public static int how_it_works_item_first = 2131368200;
+        public static int how_it_works_item_second = 2131368201;
+        public static int how_it_works_item_three = 2131368202;
+        public static int how_it_works_step_one_textview = 2131368203;
+        public static int how_it_works_step_second_textview = 2131368204;
+        public static int how_it_works_step_third_textview = 2131368205;
+        public static int learn_more_textview = 2131368206;
+        public static int newsfeed_id_impression = 2131368207;
+        public static int newsfeed_id_oem = 2131368208;
+        public static int newsfeed_id_seen = 2131368209;
+        public static int powered_by_imageview = 2131368210;
+        public static int powered_by_textview = 2131368211;
+        public static int price_now_button = 2131368212;
+        public static int price_now_layout = 2131368213;
+        public static int webView = 2131363438;
     }
 
     public static final class integer {
@@ -1463,6 +1489,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static int fragment_ad_compare = 2131565056;
         public static int component_list_item_with_circle_counter = 2131563521;
         public static int view_undo_header = 2131563520;
         public static int view_ico_buying_center_widget = 2131564548;
@@ -1684,6 +1711,10 @@ public final class R {
         public static int help = 2131566088;
         public static int view_row_with_toggle = 2131566089;
         public static int activity_sso_account_profile = 2131566090;
+        public static int fragment_buyers_hub_webview = 2131564800;
+        public static int valuation_widget_price_now_layout = 2131564801;
+        public static int view_buyers_hub_widget = 2131564802;
+        public static int view_valuationswidget = 2131564803;
     }
 
     public static final class menu {
@@ -1726,6 +1757,8 @@ public final class R {
     }
 
     public static final class string {
+        public static int compare_header_text = 2132023808;
+        public static int undo_clear_compare_message = 2132023809;
         public static int generic_network_error = 2132022273;
         public static int error_request_no_app_events = 2132022272;
         public static int test_drive_reward_terms_required = 2132022784;
@@ -2526,6 +2559,10 @@ public final class R {
     }
 
     public static final class style {
+        public static int compareSpecActionText = 2132089344;
+        public static int compareSpecCheckMark = 2132089345;
+        public static int compareSpecTitleLabel = 2132089346;
+        public static int compareSpecTitleText = 2132089347;
 
         private style() {}
 
