@@ -140,4 +140,12 @@ object ContactInfoHelper {
     fun saveContactInfo(emailEditText: EditText?, nameEditText: EditText?, phoneEditText: EditText?) {
         saveContactInfo(emailEditText?.text?.toString(), nameEditText?.text?.toString(), phoneEditText?.text?.toString())
     }
+
+    /** Fills the given fields with the stored contact details. */
+    @JvmStatic
+    fun loadContactInfo(emailEditText: EditText?, nameEditText: EditText?, phoneEditText: EditText?) {
+        emailEditText?.setText(getEmail())
+        nameEditText?.setText(getDisplayName())
+        phoneEditText?.setText(getPhoneFormattedForUi())
+    }
 }

@@ -1,5 +1,5 @@
 // Backend replacement, forms part: stands in for the marketplace API's email-lead endpoints
-// (/api/email/ad/...: lead, Carfax report request and view), answering from the request and the
+// (/api/email/ad/...: lead, booked appointment, Carfax report request and view), answering from the request and the
 // vehicles of backend/data.json, and for the sell API's private listings (/api/v1/adsells/get and
 // delete/{adGuid}), answering from backend/forms.json.
 package ca.zalbezo.stubs.backend;
@@ -51,6 +51,7 @@ final class FormsApi {
             case "/api/email/ad/lead":
             case "/api/email/ad/requestcarfaxreport":
             case "/api/email/ad/viewcarfaxreport":
+            case "/api/email/ad/bookappt":
                 return BackendServer.json(lead(JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonObject()));
             default:
                 return null;

@@ -34,6 +34,8 @@ import ca.zalbezo.userapp.legacy.AppHelper;
 import ca.zalbezo.userapp.legacy.TraderApplication;
 import ca.zalbezo.userapp.legacy.cache.SavedVehicleRamCache;
 import ca.zalbezo.userapp.legacy.network.apiadapter.search.CarProofLeadCaptureApiAdapter;
+import ca.zalbezo.network.marketplace_api.mobile_profile_v2.MarketingSettings;
+import ca.zalbezo.network.marketplace_api.mobile_profile_v2.SavedSearch;
 import ca.zalbezo.userapp.legacy.network.asyntasks.UpdateVehicleAsynTask;
 import ca.zalbezo.userapp.legacy.ui.BaseATAppCompatActivity;
 import ca.zalbezo.userapp.legacy.ui.controller.SSOUpdateVehicleController;
@@ -96,7 +98,7 @@ public class CarProofLeadCaptureForm extends BaseATAppCompatActivity implements 
     }
 
     private void addOrRemoveGarageVehicle(ATVehicle vehicle, UpdateVehicleAsynTask.Handle handle, boolean isSaving, boolean isRemoving) {
-        mSSOUpdateVehicleController = new SSOUpdateVehicleController(this, vehicle, handle, null, isSaving, isRemoving);
+        mSSOUpdateVehicleController = new SSOUpdateVehicleController(this, vehicle, handle::onPostExecuteResult, null, isSaving, isRemoving);
         mSSOUpdateVehicleController.saveToOrRemoveFromGarage();
     }
 
@@ -382,9 +384,9 @@ public class CarProofLeadCaptureForm extends BaseATAppCompatActivity implements 
 
     @Override
     public void onClick(View view) {
-        switch (view.getId()) {
+        final int id = view.getId();
             // The custom action bar icon behaves differently in each form mode.
-            case ca.zalbezo.userapp.R.id.actionBarIcon: {
+            if (id == ca.zalbezo.userapp.R.id.actionBarIcon) {
                 // Exit if EmailTask was not started or its status is not ACTIVE
                 switch (mFormMode) {
                     case INIT:
@@ -403,9 +405,7 @@ public class CarProofLeadCaptureForm extends BaseATAppCompatActivity implements 
                         finish();
                         break;
                 }
-                break;
-            }
-            case ca.zalbezo.userapp.R.id.submit_btn: {
+            } else if (id == ca.zalbezo.userapp.R.id.submit_btn) {
                 switch (mFormMode) {
                     case INIT:
                         // These first two calls are made only for their side effects; their
@@ -439,9 +439,7 @@ public class CarProofLeadCaptureForm extends BaseATAppCompatActivity implements 
                         finish();
                         break;
                 }
-                break;
             }
-        }
     }
 
     @SuppressLint("InflateParams")
@@ -522,8 +520,8 @@ public class CarProofLeadCaptureForm extends BaseATAppCompatActivity implements 
         setInit();
         setupHideKeyboardTouchOutside();
 
-        priceAlertToggle = (SwitchView) alertView.findViewById(R.id.price_drop_alert__switch);
-        pushAlertToggle = (SwitchView) alertView.findViewById(R.id.price_drop_alert__push_switch);
+        priceAlertToggle = alertView.getSwitchPriceAlertView();
+        pushAlertToggle = alertView.getSwitchPushAlertView();
         // The price alert switch starts on, and showPushNotificationToggle makes the UI match it,
         // because the listener does not fire for this initial state.
         priceAlertToggle.setSwitchOn(true);
@@ -544,7 +542,7 @@ public class CarProofLeadCaptureForm extends BaseATAppCompatActivity implements 
         // vehicle. SRP listings use "SearchParams" from the intent, which may be absent and leave
         // the parameters null.
         if (!isFromSrp) {
-            mSearchParameters = MreSimilarSearchController.INSTANCE.getParamsForSimilarSearch(getResources().getIntArray(R.array.similar_vehicles_array), mVehicle);
+            mSearchParameters = MreSimilarSearchController.INSTANCE.getParamsForSimilarSearch(getResources().getIntArray(R.array.prices), mVehicle);
         } else {
             Bundle extras = getIntent().getExtras();
 
@@ -555,9 +553,11 @@ public class CarProofLeadCaptureForm extends BaseATAppCompatActivity implements 
         // The same listener is passed in both listener positions. The VDP type is used for SRP
         // listings and DEEPLINK for all others.
         mSaveSearchController = new SaveSearchController(this, carProofLeadSaveListener, carProofLeadSaveListener, mSearchParameters,
-                mVehicle.isFromSRP() ? SaveSearchController.SaveSearchType.VDP : SaveSearchController.SaveSearchType.DEEPLINK);
+                mVehicle.isFromSRP() ? SavedSearch.Type.VehicleDetail : SavedSearch.Type.Deeplink,
+                MarketingSettings.Page.VDP, MarketingSettings.Location.CarfaxForm);
 
-        mSaveVehicleMreController = new SaveVehicleController(this, carProofLeadSaveListener);
+        mSaveVehicleMreController = new SaveVehicleController(this, MarketingSettings.Page.VDP,
+                MarketingSettings.Location.CarfaxForm, carProofLeadSaveListener);
 
         // The result defaults to cancelled, so finishing from any path other than the DONE submit
         // reports it as cancelled.

@@ -30,6 +30,8 @@ import ca.zalbezo.userapp.legacy.AppHelper;
 import ca.zalbezo.userapp.legacy.TraderApplication;
 import ca.zalbezo.userapp.legacy.cache.SavedVehicleRamCache;
 import ca.zalbezo.userapp.legacy.network.apiadapter.search.CarProofRequestReportApiAdapter;
+import ca.zalbezo.network.marketplace_api.mobile_profile_v2.MarketingSettings;
+import ca.zalbezo.network.marketplace_api.mobile_profile_v2.SavedSearch;
 import ca.zalbezo.userapp.legacy.network.asyntasks.UpdateVehicleAsynTask;
 import ca.zalbezo.userapp.legacy.ui.BaseATAppCompatActivity;
 import ca.zalbezo.userapp.legacy.ui.controller.SSOUpdateVehicleController;
@@ -89,7 +91,7 @@ public class CarProofRequestReport extends BaseATAppCompatActivity implements Vi
   private boolean checkForBoth = false;
 
   private void addOrRemoveGarageVehicle(ATVehicle vehicle, UpdateVehicleAsynTask.Handle handle, boolean isFavoriteClick, boolean isPriceDropEnable) {
-    mSSOUpdateVehicleController = new SSOUpdateVehicleController(this, vehicle, handle, null, isFavoriteClick, isPriceDropEnable);
+    mSSOUpdateVehicleController = new SSOUpdateVehicleController(this, vehicle, handle::onPostExecuteResult, null, isFavoriteClick, isPriceDropEnable);
     mSSOUpdateVehicleController.saveToOrRemoveFromGarage();
   }
 
@@ -370,8 +372,9 @@ public class CarProofRequestReport extends BaseATAppCompatActivity implements Vi
         }
     }
 
-    mSaveSearchController = new SaveSearchController(this, carProofLeadSaveListener, carProofLeadSaveListener, mSearchParameters, mVehicle.isFromSRP() ? SaveSearchController.SaveSearchType.VDP : SaveSearchController.SaveSearchType.DEEPLINK);
-    mSaveVehicleMreController = new SaveVehicleController(this, carProofLeadSaveListener);
+    mSaveSearchController = new SaveSearchController(this, carProofLeadSaveListener, carProofLeadSaveListener, mSearchParameters, mVehicle.isFromSRP() ? SavedSearch.Type.VehicleDetail : SavedSearch.Type.Deeplink,
+        MarketingSettings.Page.VDP, MarketingSettings.Location.CarfaxForm);
+    mSaveVehicleMreController = new SaveVehicleController(this, MarketingSettings.Page.VDP, MarketingSettings.Location.CarfaxForm, carProofLeadSaveListener);
 
     VehicleBasicInfo vehicleBasicInfo = (VehicleBasicInfo) extras.getSerializable("extra_vehicle_info");
     String dealerId = (String) extras.getSerializable("extra_dealer_id");
@@ -409,8 +412,8 @@ public class CarProofRequestReport extends BaseATAppCompatActivity implements Vi
     instructionsTextTwo = (TextView) findViewById(R.id.instructions_2);
     instructionsTextThree = (TextView) findViewById(R.id.instructions_three);
 
-    priceAlertToggle = alertView.findViewById(R.id.price_alert_toggle);
-    pushAlertToggle = alertView.findViewById(R.id.push_alert_toggle);
+    priceAlertToggle = alertView.getSwitchPriceAlertView();
+    pushAlertToggle = alertView.getSwitchPushAlertView();
 
     // The price alert starts switched on, so its dependent views are shown to match before the
     // listener is attached.
