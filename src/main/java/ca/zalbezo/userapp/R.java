@@ -1366,6 +1366,13 @@ public final class R {
         public static int option_text = 2131367685;
         public static int banner_ad_id_impression = 2131367686;
         public static int banner_ad_id_seen = 2131367687;
+        public static int garage_list = 2131368704;
+        public static int data_container = 2131368705;
+        public static int text_view_empty_garage = 2131368706;
+        public static int saved_searches_fragment = 2131368707;
+        public static int saved_search_item = 2131368708;
+        public static int saved_search_string = 2131368709;
+        public static int btn_delete_saved_search = 2131368710;
     }
 
     public static final class integer {
@@ -1592,6 +1599,9 @@ public final class R {
         public static int fragment_full_screen_ad = 2131564288;
         public static int view_adchoices_truste = 2131564289;
         public static int view_search_result_item_option = 2131564290;
+        public static int fragment_garage_list = 2131565312;
+        public static int activity_saved_searches = 2131565313;
+        public static int view_saved_search = 2131565314;
     }
 
     public static final class menu {
@@ -1607,6 +1617,7 @@ public final class R {
         public static int search_sort = 2131689478;
         public static int share_ad = 2131689479;
         public static int submit = 2131689481;
+        public static int refresh = 2131696384;
     }
 
     public static final class mipmap {
@@ -2423,6 +2434,11 @@ public final class R {
         public static int yearly_km = 2132018783;
         public static int yes = 2132018784;
         public static int your_license_plate = 2132018785;
+        public static int saved_searches = 2132024064;
+        public static int saved_searches_cnt = 2132024065;
+        public static int no_saved_searches = 2132024066;
+        public static int delete = 2132024067;
+        public static int dlg_msg_delete_search = 2132024068;
     }
 
     public static final class style {

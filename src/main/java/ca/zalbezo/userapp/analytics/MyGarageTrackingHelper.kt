@@ -35,10 +35,10 @@ object MyGarageTrackingHelper {
         // adIndex is one-based: the first ad in the list, position 0, is reported as 1.
         AnalyticsCore.sendEvent(
             AnalyticsEvent.ClickMyGarageAd(
-                ad = AnalyticVehicleMapper.mapATVehicleToAnalyticVehicle(vehicle),
+                vehicle = AnalyticVehicleMapper.mapATVehicleToAnalyticVehicle(vehicle),
                 listingLocation = AnalyticValuesMapper.mapAdLocationToAnalyticsListingLocation(vehicle.adLocation),
-                adIndex = position + 1,
-                screenName = AnalyticValuesMapper.toAnalyticGarageScreenName(isFromPriceAlertView),
+                position = position + 1,
+                screen = AnalyticValuesMapper.toAnalyticGarageScreenName(isFromPriceAlertView),
             )
         )
     }
@@ -56,8 +56,8 @@ object MyGarageTrackingHelper {
             val list = vehicles.asList() as List<ATVehicle>
             AnalyticsCore.sendEvent(
                 AnalyticsEvent.LoadMyGarageAds(
-                    ads = AnalyticVehicleMapper.mapATVehiclesToAnalyticVehicles(list),
-                    screenName = AnalyticValuesMapper.toAnalyticGarageScreenName(isFromPriceAlertView),
+                    vehicles = AnalyticVehicleMapper.mapATVehiclesToAnalyticVehicles(list),
+                    screen = AnalyticValuesMapper.toAnalyticGarageScreenName(isFromPriceAlertView),
                 )
             )
         }
@@ -87,7 +87,7 @@ object MyGarageTrackingHelper {
         selectionArgs.add(ENABLED_FLAG)
         // The query is capped at "10" rows; a null cursor yields an empty array instead of an
         // error.
-        val cursor: Cursor? = SSODBHelper.querySavedVehicle(
+        val cursor: Cursor = SSODBHelper.querySavedVehicle(
             TraderApplication.getTraderDB(), projection, selection, selectionArgs.toTypedArray(), TraderProviderContract.LIST_SORT_ORDER[sortOrder],
             "10"
         )

@@ -108,7 +108,7 @@ public class SavedSearchesAdapter extends RecyclerView.Adapter<SavedSearchItemVi
                 public boolean onLongClick(View view) {
 
                     // Show the raw search parameters in a dialog for debugging
-                    AlertDialogHelper.showDialog((Context) activityRef.get(), R.string.saved_searches, searchParam, true, R.string.cancel);
+                    AlertDialogHelper.showDialog((Context) activityRef.get(), R.string.saved_searches, searchParam, true, ca.zalbezo.utils.android.R.string.cancel);
 
                     return true;
                 }

@@ -1,5 +1,6 @@
 package ca.zalbezo.userapp.legacy.network.asyntasks;
 
+import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -33,8 +34,7 @@ public class SSOSavedSearchOperationAsyncTask extends BaseProgressAsyncTask<Obje
     public SSOSavedSearchOperationAsyncTask(Context context, int progressMessageId, String userId,
             String searchId, SSOSavedSearchAdapter.SSOSavedSearchAction action,
             SavedSearchUiCallback callBack) {
-        // The 0 is passed as the third constructor argument, after the progress message id.
-        super(context, progressMessageId, 0);
+        super((Activity) context);
         this.searchId = searchId;
         this.userId = userId;
         this.action = action;
@@ -70,13 +70,13 @@ public class SSOSavedSearchOperationAsyncTask extends BaseProgressAsyncTask<Obje
             uiCallback.updateUIOnDone(action, result);
         }
         if (result instanceof NetworkCommunicationException) {
-            AndroidUtils.showToast(mActivityContext, R.string.error_request_no_app_events, Toast.LENGTH_SHORT);
+            AndroidUtils.showToast(activity, R.string.error_request_no_app_events, Toast.LENGTH_SHORT);
         }
         else if (result instanceof String) {
-            AndroidUtils.showToast(mActivityContext, (String) result, Toast.LENGTH_SHORT);
+            AndroidUtils.showToast(activity, (String) result, Toast.LENGTH_SHORT);
         }
         else if (result == null && SSOSavedSearchAdapter.SSOSavedSearchAction.INSERT.equals(action)) {
-            AndroidUtils.showToast(mActivityContext, R.string.search_saved, Toast.LENGTH_SHORT);
+            AndroidUtils.showToast(activity, R.string.search_saved, Toast.LENGTH_SHORT);
         }
     }
 

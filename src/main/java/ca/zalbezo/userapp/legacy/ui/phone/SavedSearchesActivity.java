@@ -37,7 +37,7 @@ public class SavedSearchesActivity extends BaseATAppCompatActivity {
             TraderApplication.setupActionBar(getResources(), actionBar, true, true);
             actionBar.setDisplayShowTitleEnabled(true);
             Resources app = ATApp.getApp().getResources();
-            actionBar.setTitle(app.getString(R.string.my_garage));
+            actionBar.setTitle(app.getString(ca.zalbezo.my_garage.R.string.my_garage));
         }
         // The spinner enabled above starts hidden.
         setProgressBarIndeterminateVisibility(false);

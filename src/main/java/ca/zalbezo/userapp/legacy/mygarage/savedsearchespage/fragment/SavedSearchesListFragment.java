@@ -16,6 +16,7 @@ import ca.zalbezo.analytics.AnalyticsCore;
 import ca.zalbezo.analytics.lib.AnalyticsEvent;
 import ca.zalbezo.analytics.lib.values.AnalyticsMreSaveSearchLocation;
 import ca.zalbezo.analytics.lib.values.AnalyticsMyGarageScreen;
+import ca.zalbezo.network.marketplace_api.mobile_profile_v2.MarketingSettings;
 import ca.zalbezo.userapp.R;
 import ca.zalbezo.userapp.analytics.helpers.MreTrackingHelper;
 import ca.zalbezo.userapp.legacy.TraderApplication;
@@ -28,15 +29,16 @@ import ca.zalbezo.userapp.legacy.provider.TraderProviderContract;
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity;
 import ca.zalbezo.userapp.model.search.SearchParameters;
 import ca.zalbezo.userapp.model.sso.SavedSearches;
-import ca.zalbezo.userapp.modules.mygarage.tabs.authentification.services.providers.CatIdProviderDefault;
-import ca.zalbezo.userapp.modules.mygarage.tabs.authentification.services.providers.ProfileIdProviderDefault;
+import ca.zalbezo.userapp.modules.authentication.domain.services.providers.ProfileIdProviderDefault;
 import ca.zalbezo.userapp.savesearch.controller.AnonymousSaveSearchNetworkController;
 import ca.zalbezo.userapp.savesearch.interfaces.SaveSearchApiCallbacks;
-import ca.zalbezo.userfeedback.UserFeedbackCore;
-import ca.zalbezo.userfeedback.UserFeedbackEvent;
+import ca.zalbezo.user_feedback.UserFeedbackCore;
+import ca.zalbezo.user_feedback.UserFeedbackEvent;
 import ca.zalbezo.utils.ATLog;
 import ca.zalbezo.utils.AlertDialogHelper;
 import ca.zalbezo.utils.AndroidUtils;
+
+import java.lang.ref.WeakReference;
 
 /**
  * Lists saved searches from the local provider and deletes one through the network controller. The
@@ -160,12 +162,10 @@ public class SavedSearchesListFragment extends SavedGarageListFragment
     }
 
     private void handleClicked(View view) {
-        switch (view.getId()) {
-            case R.id.saved_search_item:
+        int id = view.getId();
+        if (id == R.id.saved_search_item) {
                 handleSavedSearchClicked(view);
-                break;
-
-            case R.id.btn_delete_saved_search:
+        } else if (id == R.id.btn_delete_saved_search) {
                 // Ignores delete taps while list items are disabled.
                 if (!mListItemsEnabled)
                     return;
@@ -181,9 +181,7 @@ public class SavedSearchesListFragment extends SavedGarageListFragment
                             public void onClick(DialogInterface dialog, int which) {
                                 removeSearchFromGarage();
                             }
-                        }, getString(R.string.cancel), null, null, null);
-
-                break;
+                        }, getString(ca.zalbezo.utils.android.R.string.cancel), null, null, null);
         }
     }
 
@@ -206,9 +204,9 @@ public class SavedSearchesListFragment extends SavedGarageListFragment
         // The providers need a context; once the fragment is detached, the delete is dropped.
         if(getContext() == null) return;
 
-        ProfileIdProviderDefault profileIdProvider = new ProfileIdProviderDefault(getContext());
-        CatIdProviderDefault catIdProvider = new CatIdProviderDefault(getContext());
-        new AnonymousSaveSearchNetworkController(catIdProvider, profileIdProvider, this).deleteSavedSearchCall(SavedSearches.getSavedSearchIdFromDB(mSearchName));
+        new AnonymousSaveSearchNetworkController(new ProfileIdProviderDefault(), MarketingSettings.Page.NotSet,
+                MarketingSettings.Location.NotSet, new WeakReference<>(this))
+                .deleteSavedSearchCall(SavedSearches.getSavedSearchIdFromDB(mSearchName));
     }
 
     /**
