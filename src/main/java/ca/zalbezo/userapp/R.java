@@ -1371,6 +1371,12 @@ public final class R {
         public static int option_text = 2131367685;
         public static int banner_ad_id_impression = 2131367686;
         public static int banner_ad_id_seen = 2131367687;
+        public static int garage_list = 2131368704;
+        public static int text_view_empty_garage = 2131368706;
+        public static int saved_searches_fragment = 2131368707;
+        public static int saved_search_item = 2131368708;
+        public static int saved_search_string = 2131368709;
+        public static int btn_delete_saved_search = 2131368710;
         public static int ssoAdvancedSettingsLinkedAccountsContainerLinearLayout = 2131369472;
         public static int ssoAdvancedSettingsLinkedAccountsListLinearLayout = 2131369473;
         public static int ssoChangePasswordConfirmPasswordLabelTextView = 2131369474;
@@ -1450,6 +1456,29 @@ public final class R {
         public static int ssoAccountProfileSignOnMethodFieldRelativeLayout = 2131369548;
         public static int sso_email_layout = 2131369549;
         public static int sso_facebook_layout = 2131369550;
+        public static int buyers_hub_description_textview = 2131368192;
+        public static int buyers_hub_search_button = 2131368193;
+        public static int buyers_hub_title_textview = 2131368194;
+        public static int buyers_hub_toolbar = 2131368195;
+        public static int carImageView = 2131368196;
+        public static int card_view = 2131368197;
+        public static int cars_image_view = 2131368198;
+        public static int how_it_works = 2131368199;
+        public static int how_it_works_item_first = 2131368200;
+        public static int how_it_works_item_second = 2131368201;
+        public static int how_it_works_item_three = 2131368202;
+        public static int how_it_works_step_one_textview = 2131368203;
+        public static int how_it_works_step_second_textview = 2131368204;
+        public static int how_it_works_step_third_textview = 2131368205;
+        public static int learn_more_textview = 2131368206;
+        public static int newsfeed_id_impression = 2131368207;
+        public static int newsfeed_id_oem = 2131368208;
+        public static int newsfeed_id_seen = 2131368209;
+        public static int powered_by_imageview = 2131368210;
+        public static int powered_by_textview = 2131368211;
+        public static int price_now_button = 2131368212;
+        public static int price_now_layout = 2131368213;
+        public static int webView = 2131363438;
     }
 
     public static final class integer {
@@ -1677,6 +1706,9 @@ public final class R {
         public static int fragment_full_screen_ad = 2131564288;
         public static int view_adchoices_truste = 2131564289;
         public static int view_search_result_item_option = 2131564290;
+        public static int fragment_garage_list = 2131565312;
+        public static int activity_saved_searches = 2131565313;
+        public static int view_saved_search = 2131565314;
         public static int activity_sso_advanced_settings = 2131566080;
         public static int activity_sso_change_password = 2131566081;
         public static int activity_sso_email_sign_on = 2131566082;
@@ -1688,6 +1720,10 @@ public final class R {
         public static int help = 2131566088;
         public static int view_row_with_toggle = 2131566089;
         public static int activity_sso_account_profile = 2131566090;
+        public static int fragment_buyers_hub_webview = 2131564800;
+        public static int valuation_widget_price_now_layout = 2131564801;
+        public static int view_buyers_hub_widget = 2131564802;
+        public static int view_valuationswidget = 2131564803;
     }
 
     public static final class menu {
@@ -1703,6 +1739,7 @@ public final class R {
         public static int search_sort = 2131689478;
         public static int share_ad = 2131689479;
         public static int submit = 2131689481;
+        public static int refresh = 2131696384;
     }
 
     public static final class mipmap {
@@ -2521,6 +2558,11 @@ public final class R {
         public static int yearly_km = 2132018783;
         public static int yes = 2132018784;
         public static int your_license_plate = 2132018785;
+        public static int saved_searches = 2132024064;
+        public static int saved_searches_cnt = 2132024065;
+        public static int no_saved_searches = 2132024066;
+        public static int delete = 2132024067;
+        public static int dlg_msg_delete_search = 2132024068;
         public static int display_name = 2132024832;
         public static int error_postal_code = 2132024833;
         public static int format_display_name_info = 2132024834;
