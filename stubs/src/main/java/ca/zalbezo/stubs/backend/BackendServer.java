@@ -72,6 +72,7 @@ public final class BackendServer extends Dispatcher {
             MockResponse ads = AdsPartApi.answer(request); if (ads != null) return ads;
             MockResponse vdp = VdpApi.answer(request, data); if (vdp != null) return vdp;
             MockResponse legacyVdp = LegacyVdpApi.answer(request); if (legacyVdp != null) return legacyVdp;
+            MockResponse leaves = LeavesApi.answer(request, data); if (leaves != null) return leaves;
             switch (path.substring(path.lastIndexOf('/') + 1)) {
                 case "AuthenticateAppSession":
                     return mobile(authenticate(body(request)));

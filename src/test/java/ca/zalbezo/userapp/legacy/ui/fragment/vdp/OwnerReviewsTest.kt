@@ -1,0 +1,89 @@
+package ca.zalbezo.userapp.legacy.ui.fragment.vdp
+
+import android.os.Looper
+import android.widget.ListView
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.userapp.R
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import ca.zalbezo.userapp.legacy.network.apiadapter.search.GetOwnerReviewsAdapter
+import ca.zalbezo.userapp.model.ownerreview.OwnerReviewSearchParamBase
+import ca.zalbezo.userapp.model.ownerreview.OwnerReviewSearchParameters
+import org.json.JSONObject
+import org.robolectric.RuntimeEnvironment
+import java.net.HttpURLConnection
+import java.net.URL
+import ca.zalbezo.userapp.legacy.ui.phone.OwnerReviewDetailActivity
+import ca.zalbezo.userapp.legacy.ui.phone.vdp.VDPOwnerReviewListActivity
+import ca.zalbezo.userapp.model.ownerreview.OwnerReviewSummary
+import ca.zalbezo.userapp.model.vehicle.ATVehicle
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class OwnerReviewsTest {
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    private fun titles(list: ListView) = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.ownerReviewTitle)!!.text.toString() }
+
+    /** GetOwnerReviewsTask's work for one page, less the legacy search session: that session's key is hidden in this
+     *  tree, so no call token can be built. The backend replacement answers the adapter's request, the adapter parses
+     *  and caches the reply, and the page goes out in the task's broadcast. */
+    private fun fetchPage(param: OwnerReviewSearchParamBase, page: Int) {
+        val params = OwnerReviewSearchParameters(param, page)
+        val search = JSONObject().put("Year", params.year).put("Make", params.searchMake).put("Model", params.searchModel)
+            .put("Sort", params.sort).put("Page", page).put("MaxResults", params.maxResultPerPage)
+        val conn = URL("http://127.0.0.1:${BackendServer.DEFAULT_PORT}/api/GetReviews").openConnection() as HttpURLConnection
+        conn.doOutput = true
+        conn.outputStream.use { it.write(JSONObject().put("reviewSearch", search).toString().toByteArray()) }
+        val adapter = GetOwnerReviewsAdapter(params)
+        adapter.processResult(JSONObject(conn.inputStream.bufferedReader().readText()).getJSONObject("d"))
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(Intent("IntentGetOwnerReviews")
+            .putExtra("PaginateItemsList", adapter.ownerReview).putExtra("PaginateParam", params)
+            .putExtra("PaginateNetworkError", false).putExtra("PaginatePageIndex", page))
+    }
+
+    @Test
+    fun reviewsOfTheVehicleAreListedNewestFirstAndATappedReviewOpensInFull() {
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        try {
+            val vehicle = ATVehicle().apply {
+                year = "2021"; make = "Toyota"; model = "Corolla"; ownerReviewSummary = OwnerReviewSummary(4.2, 4.0, 3)
+            }
+            val intent = android.content.Intent().putExtra("extra_vehicle", vehicle)
+            val list = Robolectric.buildActivity(VDPOwnerReviewListActivity::class.java, intent).setup().get()
+            val listView = list.findViewById<ListView>(R.id.adOwnerReviewsListView)!!
+            val fragment = list.supportFragmentManager.findFragmentById(R.id.fragment_placeholder) as VdpOwnerReviewListFragment
+            shadowOf(Looper.getMainLooper()).idle()
+            fetchPage(fragment.dataSource.paginateParameter as OwnerReviewSearchParamBase, 0)
+            idleUntil { listView.childCount == 3 && !titles(listView).contains(list.getString(ca.zalbezo.utils.android.R.string.loading)) }
+            assertEquals(listOf("Best value in its class", "Fine but noisy on the highway", "Reliable daily driver"), titles(listView))
+
+            listView.performItemClick(listView.getChildAt(2), 2, 0)
+            val detailIntent = shadowOf(list).nextStartedActivityForResult.intent
+            val detail = Robolectric.buildActivity(OwnerReviewDetailActivity::class.java, detailIntent).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val pager = detail.findViewById<ViewPager>(R.id.ownerReviewDetailPager)!!
+            assertEquals(2, pager.currentItem)
+            val shown = (0 until pager.childCount).map { pager.getChildAt(it) }
+                .mapNotNull { it.findViewById<TextView>(R.id.ownerReviewDetailContent)?.text?.toString() }
+            assert(shown.contains("Three years, no trouble at all. Cheap to run.")) { shown.toString() }
+        } finally {
+            server.shutdown()
+        }
+    }
+}
