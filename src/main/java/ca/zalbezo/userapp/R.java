@@ -2571,6 +2571,9 @@ public final class R {
         public static int contact_support_email = 2132024837;
         public static int error_password_mismatch = 2132024838;
         public static int unlink = 2132024839;
+        public static int expires_in_x_days = 2132024069;
+        public static int items_your_selling = 2132024070;
+        public static int no_items_i_am_selling = 2132024071;
     }
 
     public static final class style {

@@ -82,6 +82,7 @@ object ConfigProvider {
     private fun sellWebViewUrls() = listOf(
         ApiUrl(Environment.Production, app.getString(R.string.sell_webview_host_prod)),
         ApiUrl(Environment.Qa, app.getString(R.string.sell_webview_host_qa)),
+        ApiUrl(Environment.Localhost, "localhost:8989"),
     )
 
     private fun subprimeUrls() = listOf(

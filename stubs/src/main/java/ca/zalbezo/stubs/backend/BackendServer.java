@@ -82,7 +82,7 @@ public final class BackendServer extends Dispatcher {
             MockResponse editorial = EditorialApi.answer(request); if (editorial != null) return editorial;
             if (path.startsWith("/config/logic/popupdb/json/") && path.endsWith(".json")) return json(popupLogic());
             MockResponse notifications = NotificationsApi.answer(request); if (notifications != null) return notifications;
-            if (path.startsWith("/api/profile/v2/") || path.startsWith("/api/v1/users") || path.equals("/v2/mygarage/all")) return garage.answer(request);
+            if (path.startsWith("/api/profile/v2/") || path.startsWith("/api/v1/users") || path.startsWith("/v2/mygarage/")) return garage.answer(request);
             if (path.equals("/api/plp/v2")) return json(listings.widgets(url, null));
             if (path.startsWith("/api/plp/v2/widget/")) return json(listings.widgets(url, url.pathSegments().get(4)));
             if (path.equals("/api/ad/search/v2")) return json(listings.search(url));

@@ -1,6 +1,6 @@
 // Backend replacement, my garage part: stands in for the marketplace API's profile v2 routes
 // (/api/profile/v2/{profileId}: the profile, its saved ads, saved searches, settings and sync), the sell API's
-// my garage listings (/v2/mygarage/all?email=) and the CAT
+// my garage listings (/v2/mygarage/all?email=, each with its /v2/mygarage/delete link) and the CAT
 // API's users (/api/v1/users: get, create, update, delete-request), keeping the profiles and users of
 // backend/garage.json in memory so that saving, removing, renaming and editing show in the next fetch.
 package ca.zalbezo.stubs.backend;
@@ -47,8 +47,27 @@ final class MyGarageApi {
             // The sell API's listings of one seller, by the email the app sends.
             JsonObject reply = new JsonObject();
             JsonArray items = sellItems.getAsJsonArray(String.valueOf(url.queryParameter("email")));
-            reply.add("Items", items != null ? items : new JsonArray());
+            JsonArray listed = new JsonArray();
+            // Each listing carries the link that deletes it (the sell-my-items page calls it with GET).
+            if (items != null) for (JsonElement item : items) {
+                JsonObject copy = item.getAsJsonObject().deepCopy();
+                copy.addProperty("DeleteUrl", url.newBuilder("/v2/mygarage/delete").query(null)
+                        .addQueryParameter("email", url.queryParameter("email"))
+                        .addQueryParameter("adGuid", BackendServer.string(copy, "AdGuid")).build().toString());
+                listed.add(copy);
+            }
+            reply.add("Items", listed);
             return BackendServer.json(reply);
+        }
+        if (path.equals("/v2/mygarage/delete")) {
+            JsonArray items = sellItems.getAsJsonArray(String.valueOf(url.queryParameter("email")));
+            if (items != null) for (int i = 0; i < items.size(); i++) {
+                if (BackendServer.string(items.get(i).getAsJsonObject(), "AdGuid").equals(url.queryParameter("adGuid"))) {
+                    items.remove(i);
+                    return ok();
+                }
+            }
+            return notFound("Listing not found");
         }
         if (!path.startsWith(PREFIX)) return null;
         List<String> rest = url.pathSegments().subList(3, url.pathSegments().size());

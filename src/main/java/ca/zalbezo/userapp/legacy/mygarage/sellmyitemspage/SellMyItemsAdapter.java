@@ -175,7 +175,7 @@ public class SellMyItemsAdapter extends RecyclerView.Adapter<SellMyItemsViewHold
         String imageUrl = itemSell.getMainImageUrl();
         // The placeholder image always comes from the cars, trucks and SUVs category, whatever the
         // item actually is.
-        VehicleCategory vehicleCat = VehicleCategory.CarsTrucksSUVs;
+        VehicleCategory vehicleCat = VehicleCategory.CarsTrucksSuvs;
         int imgRes = vehicleCat.getDefaultImgResId();
         AdSummaryItemBuilder.setImage(holder.mMainPhoto, imageUrl, true, imgRes);
 

@@ -34,7 +34,7 @@ public class SellMyItemsActivity extends BaseATAppCompatActivity {
             TraderApplication.setupActionBar(getResources(), actionBar, true, true);
             actionBar.setDisplayShowTitleEnabled(true);
             Resources app = ATApp.getApp().getResources();
-            actionBar.setTitle(app.getString(R.string.my_garage));
+            actionBar.setTitle(app.getString(ca.zalbezo.my_garage.R.string.my_garage));
         }
         // Starts with the indeterminate spinner hidden.
         setProgressBarIndeterminateVisibility(false);

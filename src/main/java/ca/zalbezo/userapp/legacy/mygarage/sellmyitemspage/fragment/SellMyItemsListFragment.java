@@ -1,5 +1,6 @@
 package ca.zalbezo.userapp.legacy.mygarage.sellmyitemspage.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -25,6 +26,7 @@ import ca.zalbezo.userapp.legacy.network.asyntasks.BaseProgressAsyncTask;
 import ca.zalbezo.userapp.legacy.network.asyntasks.LoadSingleVehicleFromServerAsyncTask;
 import ca.zalbezo.userapp.legacy.provider.TraderProviderContract;
 import ca.zalbezo.userapp.legacy.util.ATAsyncTask;
+import ca.zalbezo.userapp.legacy.util.AdLocationHelper;
 import ca.zalbezo.userapp.model.NetworkApiUserException;
 import ca.zalbezo.userapp.model.sso.SSOItemImSelling;
 import ca.zalbezo.utils.ATLog;
@@ -127,7 +129,8 @@ public class SellMyItemsListFragment extends SavedGarageListFragment {
             if (ATAsyncTask.isTaskAlive(mLoadItemDetailTask)) {
                 mLoadItemDetailTask.cancel(false);
             }
-            mLoadItemDetailTask = new LoadSingleVehicleFromServerAsyncTask(getActivity());
+            mLoadItemDetailTask = new LoadSingleVehicleFromServerAsyncTask(getActivity(),
+                    AdLocationHelper.AdLocation.NOT_SPECIFIED);
             mLoadItemDetailTask.execute(
                     item.adId, Integer.toString(19));
         }
@@ -137,7 +140,7 @@ public class SellMyItemsListFragment extends SavedGarageListFragment {
         AlertDialog.Builder builder
                 = new AlertDialog.Builder(SellMyItemsListFragment.this.getActivity());
         builder.setTitle(2131887592);
-        builder.setMessage(R.string.dlg_msg_delete_sell_my_item);
+        builder.setMessage(ca.zalbezo.my_garage.R.string.dlg_msg_delete_sell_my_item);
         builder.setPositiveButton(android.R.string.ok,
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -289,7 +292,7 @@ public class SellMyItemsListFragment extends SavedGarageListFragment {
 
     private class DeleteAdTask extends BaseProgressAsyncTask<String, Object, Object> {
 
-        DeleteAdTask(Context context) {
+        DeleteAdTask(Activity context) {
             super(context);
         }
 
