@@ -1371,6 +1371,12 @@ public final class R {
         public static int option_text = 2131367685;
         public static int banner_ad_id_impression = 2131367686;
         public static int banner_ad_id_seen = 2131367687;
+        public static int garage_list = 2131368704;
+        public static int text_view_empty_garage = 2131368706;
+        public static int saved_searches_fragment = 2131368707;
+        public static int saved_search_item = 2131368708;
+        public static int saved_search_string = 2131368709;
+        public static int btn_delete_saved_search = 2131368710;
         public static int ssoAdvancedSettingsLinkedAccountsContainerLinearLayout = 2131369472;
         public static int ssoAdvancedSettingsLinkedAccountsListLinearLayout = 2131369473;
         public static int ssoChangePasswordConfirmPasswordLabelTextView = 2131369474;
@@ -1700,6 +1706,9 @@ public final class R {
         public static int fragment_full_screen_ad = 2131564288;
         public static int view_adchoices_truste = 2131564289;
         public static int view_search_result_item_option = 2131564290;
+        public static int fragment_garage_list = 2131565312;
+        public static int activity_saved_searches = 2131565313;
+        public static int view_saved_search = 2131565314;
         public static int activity_sso_advanced_settings = 2131566080;
         public static int activity_sso_change_password = 2131566081;
         public static int activity_sso_email_sign_on = 2131566082;
@@ -1730,6 +1739,7 @@ public final class R {
         public static int search_sort = 2131689478;
         public static int share_ad = 2131689479;
         public static int submit = 2131689481;
+        public static int refresh = 2131696384;
     }
 
     public static final class mipmap {
@@ -2548,6 +2558,11 @@ public final class R {
         public static int yearly_km = 2132018783;
         public static int yes = 2132018784;
         public static int your_license_plate = 2132018785;
+        public static int saved_searches = 2132024064;
+        public static int saved_searches_cnt = 2132024065;
+        public static int no_saved_searches = 2132024066;
+        public static int delete = 2132024067;
+        public static int dlg_msg_delete_search = 2132024068;
         public static int display_name = 2132024832;
         public static int error_postal_code = 2132024833;
         public static int format_display_name_info = 2132024834;
@@ -2556,6 +2571,9 @@ public final class R {
         public static int contact_support_email = 2132024837;
         public static int error_password_mismatch = 2132024838;
         public static int unlink = 2132024839;
+        public static int expires_in_x_days = 2132024069;
+        public static int items_your_selling = 2132024070;
+        public static int no_items_i_am_selling = 2132024071;
     }
 
     public static final class style {
