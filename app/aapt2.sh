@@ -53,7 +53,7 @@ aapt2 compile --dir "$top/src/main/res" -o "$out/compiled/app.zip"
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt2 link -I "$framework" --manifest "$top/src/main/AndroidManifest.xml" --auto-add-overlay \
   --min-sdk-version 24 --target-sdk-version 34 --version-code 476 --version-name 8.24.0 \
-  "${overlays[@]}" -R "$out/compiled/app.zip" --extra-packages "$extra" --java "$gen" \
+  "${overlays[@]}" -R "$out/compiled/app.zip" -A "$top/src/main/assets" --extra-packages "$extra" --java "$gen" \
   -o "$app/target/resources.ap_"
 
 sed -i 's/ColorStateListItem_android_minHeight/ColorStateListItem_android_lStar/' "$gen"/androidx/core/R.java

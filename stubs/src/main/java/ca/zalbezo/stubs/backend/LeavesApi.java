@@ -1,6 +1,5 @@
 // Backend replacement, the vehicle details' leaf pages part (see BackendServer): owner reviews (the mobile API's
-// GetReviews, paged and sorted), the compare attribute mappings (GetVehicleSpecificationMappings), the compare
-// figures of chosen ads (/api/ad/compare) and text-the-seller leads (/api/email/ad/lead with the SMS topic),
+// GetReviews, paged and sorted), the compare figures of chosen ads (/api/ad/compare) and text-the-seller leads (/api/email/ad/lead with the SMS topic),
 // answered from backend/leaves.json and the vehicles of backend/data.json.
 package ca.zalbezo.stubs.backend;
 
@@ -35,11 +34,6 @@ final class LeavesApi {
     static MockResponse answer(RecordedRequest request, JsonObject data) {
         String path = request.getRequestUrl().encodedPath();
         if (path.endsWith("/GetReviews")) return mobile(reviews(body(request).getAsJsonObject("reviewSearch")));
-        if (path.endsWith("/GetVehicleSpecificationMappings")) {
-            JsonObject result = new JsonObject();
-            result.add("CategorySpecificationMappings", leaves().getAsJsonArray("compareAttributes"));
-            return mobile(result);
-        }
         if (path.equals("/api/ad/compare") && request.getMethod().equals("GET")) {
             return json(compare(JsonParser.parseString(request.getRequestUrl().queryParameter("criteria")).getAsJsonArray(), data));
         }
