@@ -2,7 +2,7 @@ package ca.zalbezo.userapp.legacy.ui.fragment.vdp
 
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.FragmentActivity
+import ca.zalbezo.userapp.legacy.ui.phone.vdp.TextSellerLeadActivity
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.userapp.R
 import ca.zalbezo.userapp.model.vehicle.ATVehicle
@@ -36,10 +36,10 @@ class TextSellerLeadTest {
     fun aTextLeadIsSentToTheSellerAndTheFormRefusesABadPhone() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
-            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             val vehicle = ATVehicle().apply { foreignID = "ZB1001"; sourceID = 1 }
-            val fragment = TextSellerLeadFragment.newInstance(vehicle, null, null, null)
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            val activity = Robolectric.buildActivity(TextSellerLeadActivity::class.java,
+                android.content.Intent().putExtra("extra_vehicle", vehicle)).setup().get()
+            val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_placeholder) as TextSellerLeadFragment
 
             assertEquals(null, sent(fragment, "Ana", "555-12"))
             assertEquals(activity.getString(R.string.error_phone_number),
