@@ -40,6 +40,8 @@ import ca.zalbezo.userapp.legacy.ui.phone.ValuationSummaryActivity;
 import ca.zalbezo.userapp.legacy.ui.phone.WebViewActivity;
 import ca.zalbezo.userapp.legacy.ui.phone.ico.ICOLandingPageActivity;
 import ca.zalbezo.userapp.legacy.util.AdLocationHelper;
+import ca.zalbezo.userapp.navigation.VehicleDetailsNavigationKt;
+import ca.zalbezo.userapp.navigation.VehicleDetailsParams;
 import ca.zalbezo.userapp.legacy.util.SearchQueryHelper;
 import ca.zalbezo.userapp.model.UpSellInfo;
 import ca.zalbezo.userapp.model.dealer.Dealer;
@@ -293,16 +295,7 @@ public class AppHelper {
 	 * Opens the vehicle's details screen; a positive request code asks for a result.
 	 */
 	public static void startAdDetailsActivity(Activity activity, AdLocationHelper.AdLocation adLocation, ATVehicle vehicle, int requestCode) {
-		// The details screens come with the vehicle details part; until then the legacy screen is
-		// named by its class name, with the extras it reads.
-		Intent intent = new Intent().setClassName(activity, "ca.zalbezo.userapp.legacy.ui.phone.vdp.VDPTransparencyActivity");
-		intent.putExtra("extra_vehicle", vehicle);
-		intent.putExtra("ATAdLocation", adLocation);
-		if (requestCode > 0) {
-			SessionTracker.startActivityForResult(activity, intent, requestCode);
-		} else {
-			SessionTracker.startActivity(activity, intent);
-		}
+		VehicleDetailsNavigationKt.startVehicleDetails(activity, VehicleDetailsParams.Companion.fromDefaultWithResult(vehicle, adLocation, requestCode));
 	}
 
 	public static void startAdMapActivity(Fragment fragment, ATVehicle atVehicle, ATAdTrackingInfo atAdTrackingInfo, Dealer dealerInfo, final AdLocationHelper.AdLocation mAdLocation, int requestCode) {

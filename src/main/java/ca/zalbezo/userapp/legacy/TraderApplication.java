@@ -527,6 +527,10 @@ public class TraderApplication extends ATApp implements CrashlyticsHelper.Custom
     }
 
     public MasterSearchController getMasterSearchController() {
+        // init(), which makes it, is not run by the app's start-up chain.
+        if (mMasterSearchController == null) {
+            initMasterSearchController();
+        }
         return mMasterSearchController;
     }
 

@@ -13,6 +13,7 @@ import ca.zalbezo.models.search.SearchLocation
 import ca.zalbezo.network.marketplace_api.common.entities.CompositeId
 import ca.zalbezo.ui.fragments.BaseFragment
 import ca.zalbezo.userapp.databinding.FragmentDealerPageBinding
+import ca.zalbezo.userapp.legacy.paginate.AtPaginator
 import ca.zalbezo.userapp.legacy.paginate.IPaginateCallback
 import ca.zalbezo.userapp.legacy.paginate.PaginateResult
 import ca.zalbezo.userapp.legacy.search.MasterSearchController
@@ -64,6 +65,7 @@ class DealerPageFragment : BaseFragment(), SearchResultInterface, IPaginateCallb
         adapter = SrpSectionRecylcerViewAdapter(requireActivity(), list, this, binding.root, false)
         list.adapter = adapter
         searchController = MasterSearchController(requireContext())
+        searchController.setAtPaginator(AtPaginator.makeVehicleSearchPaginator(searchController))
         searchController.setAdLocation(AdLocationHelper.AdLocation.DEALER_PAGE_RESULT)
         searchController.addResultCallback(this)
         searchParameters = DealerPageHelper.getDefaultDealerPageSearchParameters(requireContext(),

@@ -7,7 +7,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import ca.zalbezo.editorial_reviews.ui.EditorialReviewsFragment
+import ca.zalbezo.userapp.landingpage.fragment.LandingPageFragment
 import ca.zalbezo.userapp.legacy.ui.fragment.PlaceAdWebViewFragment
+import ca.zalbezo.userapp.srp.fragment.SrpFragment
 
 class BottomNavFragmentAdapter(fragment: Fragment, private val editorialUrl: String) :
     FragmentStateAdapter(fragment) {
@@ -32,10 +34,8 @@ class BottomNavFragmentAdapter(fragment: Fragment, private val editorialUrl: Str
         val positionBundle = createPositionBundle(position)
 
         return when (position) {
-            // Home (LandingPageFragment), search results (SrpFragment) and my garage
-            // (MyGarageFragment) come with their parts; until then their tabs hold an empty page.
-            0 -> Fragment().apply { arguments = positionBundle }
-            1 -> Fragment().apply { arguments = positionBundle }
+            0 -> LandingPageFragment.newInstance(positionBundle)
+            1 -> SrpFragment.newInstance(positionBundle)
             2 -> {
                 // apply changes positionBundle itself, so the place-ad fragment gets the position
                 // and the flag in one bundle.
@@ -47,6 +47,7 @@ class BottomNavFragmentAdapter(fragment: Fragment, private val editorialUrl: Str
             3 -> {
                 EditorialReviewsFragment.newInstance(positionBundle, editorialUrl)
             }
+            // My garage (MyGarageFragment) comes with its part; until then its tab holds an empty page.
             4 -> Fragment().apply { arguments = positionBundle }
             else -> throw IllegalArgumentException(
                 "Invalid position for BottomNavFragmentAdapter: $position",

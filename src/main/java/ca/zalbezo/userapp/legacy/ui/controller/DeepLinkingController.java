@@ -14,6 +14,7 @@ import ca.zalbezo.deep_link.controller.DeepLinkController;
 import ca.zalbezo.deep_link.model.DeepLink;
 import ca.zalbezo.search_fragment.R;
 import ca.zalbezo.userapp.legacy.AppHelper;
+import ca.zalbezo.userapp.legacy.network.asyntasks.LoadSingleVehicleFromServerAsyncTask;
 import ca.zalbezo.userapp.legacy.util.ATAsyncTask;
 import ca.zalbezo.userapp.legacy.util.AdLocationHelper;
 import ca.zalbezo.userapp.model.search.SearchParameters;
@@ -71,7 +72,7 @@ public class DeepLinkingController implements IDeepLinkTabMappingHelper {
     //endregion
 
     /********************* vars ******************/
-    private ATAsyncTask<String, ?, ?> vehicleTask;
+    private LoadSingleVehicleFromServerAsyncTask vehicleTask;
 
     //region Modifiers
     public void onReceivedTBYBUrl(String url) {
@@ -313,10 +314,28 @@ public class DeepLinkingController implements IDeepLinkTabMappingHelper {
         // Only one vehicle load runs at a time; a new link cancels the previous one.
         cancelVehicleTask();
 
-        // The vehicle loader (LoadSingleVehicleFromServerAsyncTask) opens the vehicle details screens,
-        // which are not in the build yet: until they are, the link lands on the main tabs as a
-        // cancelled load does.
-        relaunchMainTabs(-1);
+        vehicleTask = new LoadSingleVehicleFromServerAsyncTask(activity, new LoadSingleVehicleFromServerAsyncTask.LoadSingleVehicleCallback() {
+
+            @Override
+            public void handlePostExecute(Object input) {
+                // When the launcher is being finished, MainTabs is rebuilt as a fresh task before
+                // the default handling opens the vehicle, so back from the vehicle screen returns
+                // to the tabs.
+                if (shouldFinish) {
+                    relaunchMainTabs(-1);
+                }
+                vehicleTask.handlePostExecuteByDefault(input, deepLink.getVDPAction());
+            }
+
+            @Override
+            public void handleCancelled(Object input) {
+                // A cancelled load still lands on a fresh MainTabs, so the user is not left on the
+                // launcher.
+                relaunchMainTabs(-1);
+            }
+        }, AdLocationHelper.AdLocation.NOT_SPECIFIED);
+
+        vehicleTask.execute(deepLink.getForeignId(), String.valueOf(deepLink.getSourceId()));
     }
 
     /**

@@ -18,6 +18,7 @@ import ca.zalbezo.userapp.modules.maintabs.MainTabInterface;
 import ca.zalbezo.userapp.modules.maintabs.MainTabsAnalyticsHelperKt;
 import ca.zalbezo.userapp.modules.maintabs.MainTabsNavigationController;
 import ca.zalbezo.userapp.modules.maintabs.TabType;
+import ca.zalbezo.userapp.srp.fragment.SrpFragment;
 
 /**
  * Hosts the bottom navigation tabs (home, search results, sell, expert advice, my garage) of
@@ -67,11 +68,22 @@ public class MainTabsFragment extends Fragment implements MainTabInterface {
     @Override
     public void doSearch(@NonNull SearchParameters searchParams, @NonNull SearchParameterKeys.SortSearchKey searchSortBy) {
         controller.navigateToTab(TabType.Srp);
+        Fragment srp = controller.getItem(TabType.Srp);
+        if (srp instanceof SrpFragment) {
+            ((SrpFragment) srp).updateSearchParam(searchParams);
+        } else {
+            // The results tab not made yet starts from the last search.
+            SearchParameters.storeLastSearchParams(searchParams);
+        }
     }
 
     @Override
     public void onLandingPageMoreOptionClicked() {
         controller.navigateToTab(TabType.Srp);
+        Fragment srp = controller.getItem(TabType.Srp);
+        if (srp instanceof SrpFragment) {
+            ((SrpFragment) srp).showSFP();
+        }
     }
 
     public void onNewIntent(Intent intent) {

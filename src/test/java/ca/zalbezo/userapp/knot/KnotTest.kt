@@ -1,0 +1,97 @@
+package ca.zalbezo.userapp.knot
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.remote_config.interfaces.RemoteConfig
+import ca.zalbezo.remote_config.RemoteConfigCore
+import ca.zalbezo.utils.AndroidUtils
+import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
+import ca.zalbezo.userapp.model.dealer.Dealer
+import ca.zalbezo.userapp.legacy.ui.controller.dealerpage.DealerPageHelper
+import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
+import ca.zalbezo.userapp.model.MobileClientSettings
+import ca.zalbezo.userapp.model.ga.ATAdTrackingInfo
+import ca.zalbezo.userapp.model.vehicle.ATVehicle
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class KnotTest {
+    private lateinit var server: MockWebServer
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        val app = RuntimeEnvironment.getApplication()
+        CommonSharedPref.storeMobileClientSettings(app, "{}")
+        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        // What SplashActivity's initialization sets up before the screens open.
+        RemoteConfigCore.remoteConfig.setup(RemoteConfig.SetupOptions(app, false) { AndroidUtils.localeType })
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun settle(activity: Activity, until: (List<String>) -> Boolean): List<String> {
+        val end = System.currentTimeMillis() + 10_000
+        var t = texts(activity.window.decorView)
+        while (!until(t) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(30)
+            t = texts(activity.window.decorView)
+        }
+        println("TEXTS ${activity.javaClass.simpleName}: $t")
+        return t
+    }
+
+    private fun vehicle() = ATVehicle().apply {
+        foreignID = "ZB1001"; sourceID = 1; make = "Toyota"; model = "Corolla"
+        dealerInfo = Dealer(foreignId = "100", sourceId = 1)
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView && view.text?.contains(text) == true -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The home tab shows the backend's home widgets (GET /api/plp/v2). */
+    @Test
+    fun homeTab() {
+        val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
+        assertTrue(settle(tabs) { "Recently added" in it }.contains("Great prices"))
+    }
+
+    /** A dealer's page (opened as the VDP's dealer link does) shows the dealer's details from GET /api/dealer/detail. */
+    @Test
+    fun dealerPage() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DealerPageHelper.startDealerPageActivity(caller, vehicle(), ATAdTrackingInfo(), null)
+        val intent: Intent = shadowOf(caller).nextStartedActivity
+        val page = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+        val shown = settle(page) { "Lakeshore Motors" in it && it.any { s -> s.contains("Corolla") } }
+        assertTrue(shown.toString(), "Lakeshore Motors" in shown)
+    }
+}
