@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import ca.zalbezo.analytics.AnalyticsCore
 import ca.zalbezo.analytics.lib.AnalyticsEvent
 import ca.zalbezo.analytics.lib.values.AnalyticsMyGarageScreen
+import ca.zalbezo.axle.compose.core.AxleTheme
 import ca.zalbezo.my_garage.account.presentation.view_models.AccountViewModelDefault
 import ca.zalbezo.my_garage.account.presentation.view_models.AccountViewModelProvider
 import ca.zalbezo.my_garage.manage_listings.presentation.view_models.ManageListingsViewModelDefault
@@ -70,7 +71,7 @@ class MyGarageFragment : Fragment(), MyGarageCallBack {
     internal val authController by lazy { MyGarageAuthController(this) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ComposeView(inflater.context).apply { setContent { MyGarageFragmentContent(this@MyGarageFragment)() } }
+        ComposeView(inflater.context).apply { setContent { AxleTheme { MyGarageFragmentContent(this@MyGarageFragment)() } } }
 
     /** Reports the screen of the tab now shown, in the order MyGarageTabs lists them. */
     fun sendAnalyticsForMyGarageTab(position: Int) {

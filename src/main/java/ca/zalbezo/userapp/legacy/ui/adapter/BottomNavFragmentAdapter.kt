@@ -8,6 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import ca.zalbezo.editorial_reviews.ui.EditorialReviewsFragment
 import ca.zalbezo.userapp.legacy.ui.fragment.PlaceAdWebViewFragment
+import ca.zalbezo.userapp.modules.my_garage.MyGarageFragment
 
 class BottomNavFragmentAdapter(fragment: Fragment, private val editorialUrl: String) :
     FragmentStateAdapter(fragment) {
@@ -32,8 +33,8 @@ class BottomNavFragmentAdapter(fragment: Fragment, private val editorialUrl: Str
         val positionBundle = createPositionBundle(position)
 
         return when (position) {
-            // Home (LandingPageFragment), search results (SrpFragment) and my garage
-            // (MyGarageFragment) come with their parts; until then their tabs hold an empty page.
+            // Home (LandingPageFragment) and search results (SrpFragment) come with their parts;
+            // until then their tabs hold an empty page.
             0 -> Fragment().apply { arguments = positionBundle }
             1 -> Fragment().apply { arguments = positionBundle }
             2 -> {
@@ -47,7 +48,7 @@ class BottomNavFragmentAdapter(fragment: Fragment, private val editorialUrl: Str
             3 -> {
                 EditorialReviewsFragment.newInstance(positionBundle, editorialUrl)
             }
-            4 -> Fragment().apply { arguments = positionBundle }
+            4 -> MyGarageFragment.newInstance(positionBundle)
             else -> throw IllegalArgumentException(
                 "Invalid position for BottomNavFragmentAdapter: $position",
             )
