@@ -9,6 +9,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import ca.zalbezo.editorial_reviews.ui.EditorialReviewsFragment
 import ca.zalbezo.userapp.landingpage.fragment.LandingPageFragment
 import ca.zalbezo.userapp.legacy.ui.fragment.PlaceAdWebViewFragment
+import ca.zalbezo.userapp.modules.my_garage.MyGarageFragment
 import ca.zalbezo.userapp.srp.fragment.SrpFragment
 
 class BottomNavFragmentAdapter(fragment: Fragment, private val editorialUrl: String) :
@@ -47,8 +48,7 @@ class BottomNavFragmentAdapter(fragment: Fragment, private val editorialUrl: Str
             3 -> {
                 EditorialReviewsFragment.newInstance(positionBundle, editorialUrl)
             }
-            // My garage (MyGarageFragment) comes with its part; until then its tab holds an empty page.
-            4 -> Fragment().apply { arguments = positionBundle }
+            4 -> MyGarageFragment.newInstance(positionBundle)
             else -> throw IllegalArgumentException(
                 "Invalid position for BottomNavFragmentAdapter: $position",
             )
