@@ -9,9 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import ca.zalbezo.email_forms.R;
+import ca.zalbezo.emailforms.BR;
 import ca.zalbezo.emailforms.viewmodel.EmailFormLeadViewModel;
 
 import java.util.HashMap;
@@ -111,8 +114,10 @@ public abstract class FragmentEmailFormLeadBinding extends ViewDataBinding {
     @Bindable
     protected EmailFormLeadViewModel mViewmodel;
 
-    /** LiveData views of the view model's flows, one per flow, so re-binding keeps each observer. */
-    private final HashMap<Flow<?>, LiveData<?>> flowLiveData = new HashMap<>();
+    /** The view model flow each field slot observes, and how to stop observing it. */
+    private final HashMap<Integer, Flow<?>> stateFlows = new HashMap<>();
+    private final HashMap<Integer, Runnable> stateFlowStops = new HashMap<>();
+    private boolean registeringStateFlow;
 
     protected FragmentEmailFormLeadBinding(Object bindingComponent, View root, int localFieldCount,
             ca.zalbezo.ui.views.PriceDropAlertView alertView,
@@ -209,17 +214,35 @@ public abstract class FragmentEmailFormLeadBinding extends ViewDataBinding {
         return mViewmodel;
     }
 
-    /** Observes a view model flow in field slot localFieldId while the lifecycle owner is started. */
+    /**
+     * Observes a view model flow in field slot localFieldId while the lifecycle owner is started,
+     * reporting each new value as a change of that field.
+     * @return whether the slot now observes another flow
+     */
+    @SuppressWarnings("unchecked")
     protected boolean updateStateFlowRegistration(int localFieldId, @Nullable Flow<?> flow) {
-        LiveData<?> liveData = null;
-        if (flow != null) {
-            liveData = flowLiveData.get(flow);
-            if (liveData == null) {
-                liveData = FlowLiveDataConversions.asLiveData(flow);
-                flowLiveData.put(flow, liveData);
-            }
+        if (stateFlows.get(localFieldId) == flow) {
+            return false;
         }
-        return updateLiveDataRegistration(localFieldId, liveData);
+        Runnable stop = stateFlowStops.remove(localFieldId);
+        if (stop != null) {
+            stop.run();
+        }
+        stateFlows.put(localFieldId, flow);
+        LifecycleOwner owner = getLifecycleOwner();
+        if (flow != null && owner != null) {
+            LiveData<Object> liveData = (LiveData<Object>) FlowLiveDataConversions.asLiveData(flow);
+            Observer<Object> observer = value -> {
+                if (!registeringStateFlow) {
+                    handleFieldChange(localFieldId, flow, BR._all);
+                }
+            };
+            registeringStateFlow = true;
+            liveData.observe(owner, observer);
+            registeringStateFlow = false;
+            stateFlowStops.put(localFieldId, () -> liveData.removeObserver(observer));
+        }
+        return true;
     }
 
     @NonNull

@@ -114,7 +114,7 @@ class LegacyEmailCallback(
         //Email Lead (Inventory Lead)
         if (emailFormType is Dealer) {
             //If vehicle is not already saved, it saves it
-            if (SSODataManager.isSSOUser() && vehicle.getIsSaved() != 1) {
+            if (SSODataManager.isSSOUser() && !vehicle.getIsSaved()) {
                 // The save runs on the IO dispatcher and the submitting coroutine waits for it, so
                 // the vehicle is marked saved before the lead is sent.
                 withContext(Dispatchers.IO) {
@@ -168,7 +168,7 @@ class LegacyEmailCallback(
                             // the optional keys above.
                             put("lscopy", UserAppConstants.getOnOffString(sendCopy))
                         }
-                    it.extraCollectionParameters = params
+                    it.setExtraCollectionParameters(params)
                 }
             } else {
                 SendEmailToSellerApiAdapter(
@@ -184,11 +184,11 @@ class LegacyEmailCallback(
                             }
                             put("lscopy", UserAppConstants.getOnOffString(sendCopy))
                         }
-                    it.extraCollectionParameters = params
+                    it.setExtraCollectionParameters(params)
                 }
             }
 
-        sendEmailAdapter.leadSource = leadSource
+        sendEmailAdapter.setLeadSource(leadSource)
 
         withContext(Dispatchers.IO) {
             sendEmailAdapter.callApi()
@@ -211,8 +211,8 @@ class LegacyEmailCallback(
                 EmailTrackingHelper.trackEmailSeller(
                     vehicle,
                     emailFormType,
-                    includeTradeInInfo = tradeInString != null,
-                    tttModule = pdnSaveSearch,
+                    hasTradeIn = tradeInString != null,
+                    pdnSaveSearch = pdnSaveSearch,
                 )
             }
         }
@@ -231,7 +231,7 @@ class LegacyEmailCallback(
     }
 
     override fun startIco(activity: Activity) {
-        AppHelper.startIcoWebViewActivity(activity, vehicle)
+        AppHelper.startIcoWebViewActivity(activity, vehicle, null)
     }
 
     override suspend fun submitEmailFormDealer(

@@ -1,5 +1,6 @@
 package ca.zalbezo.userapp.analytics.helpers
 
+import ca.zalbezo.userapp.model.LeadInfo
 import ca.zalbezo.analytics.AnalyticsCore
 import ca.zalbezo.analytics.lib.AnalyticsEvent
 import ca.zalbezo.userapp.analytics.mappers.AnalyticValuesMapper
@@ -77,6 +78,12 @@ object DealerInventoryTrackingHelper {
 
     fun trackScreenView(dealerId: String) {
         AnalyticsCore.sendEvent(AnalyticsEvent.ViewDealerInventoryScreen(dealerId = dealerId))
+    }
+
+    fun trackSubmitEmailSellerLead(dealerId: String, leadSource: LeadInfo.LeadSource) {
+        AnalyticsCore.sendEvent(
+            AnalyticsEvent.SubmitDealerInventoryEmailLead(dealerId, AnalyticValuesMapper.mapToAnalyticLeadSource(leadSource))
+        )
     }
 
     fun trackSubmitText(dealerId: String) {

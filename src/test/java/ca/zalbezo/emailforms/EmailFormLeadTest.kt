@@ -1,0 +1,104 @@
+package ca.zalbezo.emailforms
+
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.view.menu.MenuBuilder
+import ca.zalbezo.email_forms.new_lead_form.constants.PriceDropSaveSearchType
+import ca.zalbezo.emailforms.ui.fragment.EmailFormLeadFragment
+import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.userapp.emailform.EmailFormConfig
+import ca.zalbezo.userapp.emailform.EmailFormLeadActivity
+import ca.zalbezo.userapp.model.search.SearchParameters
+import ca.zalbezo.userapp.model.vehicle.ATVehicle
+import ca.zalbezo.utils.ATLog
+import ca.zalbezo.utils.constants.UserAppConstants.EmailTopic
+import java.time.Duration
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class EmailFormLeadTest {
+    private val server: MockWebServer = BackendServer.start(BackendServer.DEFAULT_PORT)
+    private val leads = mutableListOf<RecordedRequest>()
+
+    @After
+    fun stop() = server.shutdown()
+
+    /** The form as AppHelper opens it from a dealer's vehicle, on the make-an-offer topic. */
+    private fun openForm(): EmailFormLeadFragment {
+        ATLog.sIsCrashlyticsEnabled = false
+        val vehicle = ATVehicle().apply { foreignID = "ZB1001"; sourceID = 1; setYear("2021"); setMake("Toyota"); setModel("Corolla") }
+        val config = EmailFormConfig(vehicle, SearchParameters(), null, EmailTopic.Inquiry_Android_MakeOffer.id(), PriceDropSaveSearchType.PD_OFF_SS_OFF)
+        val intent = Intent().putExtra("EmailFormValues", config)
+        val activity = Robolectric.buildActivity(EmailFormLeadActivity::class.java, intent).setup().get()
+        idle()
+        return activity.supportFragmentManager.fragments.single() as EmailFormLeadFragment
+    }
+
+    private fun idle(until: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + 5000
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            while (true) leads += server.takeRequest(10, java.util.concurrent.TimeUnit.MILLISECONDS)?.takeIf { it.path!!.startsWith("/api/email/") } ?: break
+        } while (!until() && System.currentTimeMillis() < end)
+    }
+
+    private fun EmailFormLeadFragment.send() {
+        val menu = binding.emailFormToolbar.menu as MenuBuilder
+        menu.performItemAction(menu.getItem(0), 0)
+    }
+
+    @Test
+    fun testDriveTabSendsTheLeadWithTheTradeIn() {
+        val form = openForm()
+        with(form.binding) {
+            assertEquals(listOf("General Inquiry", "Test Drive", "Make Offer"),
+                (0 until emailFormTabs.tabCount).map { emailFormTabs.getTabAt(it)!!.customView!!.findViewById<android.widget.TextView>(ca.zalbezo.ui.R.id.indicator_text)!!.text.toString() })
+            assertEquals(2, emailFormTabs.selectedTabPosition)
+            emailFormTabs.getTabAt(1)!!.select()
+            idle()
+            emailFormNameEditText.setText("Jane Doe")
+            emailFormEmailEditText.setText("jane@example.com")
+            emailFormDateTimeEditText.setText("Saturday 10am")
+            emailFormTradeInSwitch.isChecked = true
+            emailFormTradeInEditText.setText("2015 Honda Civic")
+        }
+        idle()
+        form.send()
+        idle { leads.isNotEmpty() }
+
+        val lead = JSONObject(leads.single().body.readUtf8()).getJSONObject("LeadInfo")
+        assertEquals("/api/email/ad/lead", leads.single().path)
+        assertEquals("ZB1001", lead.getString("ForeignID"))
+        assertEquals(EmailTopic.Inquiry_Android_TestDrive.id(), lead.getInt("TopicID"))
+        val params = lead.getJSONObject("Parameters").getJSONObject("Collection")
+        assertEquals("Saturday 10am", params.getString("lstd"))
+        assertEquals("2015 Honda Civic", params.getString("ltin"))
+    }
+
+    @Test
+    fun invalidFormShowsItsErrorsAndSendsNothing() {
+        val form = openForm()
+        with(form.binding) {
+            emailFormNameEditText.setText("")
+            emailFormEmailEditText.setText("not-an-email")
+            emailFormOfferEditText.setText("18000")
+        }
+        form.send()
+        idle()
+
+        assertEquals(emptyList<RecordedRequest>(), leads)
+        assertEquals(form.getString(ca.zalbezo.ui.R.string.lead_form_required_error_message), form.binding.emailFormName.error)
+        assertEquals(form.getString(ca.zalbezo.ui.R.string.ui_input_email_invalid), form.binding.emailFormEmail.error)
+        assertNull(form.binding.emailFormOffer.error)
+    }
+}
