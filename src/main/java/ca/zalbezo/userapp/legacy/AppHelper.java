@@ -32,6 +32,8 @@ import ca.zalbezo.userapp.emailform.EmailFormLeadActivity;
 import ca.zalbezo.userapp.legacy.apiclient.AbstractHttpAdapter;
 import ca.zalbezo.userapp.legacy.provider.VehicleColumns;
 import ca.zalbezo.userapp.legacy.ui.phone.AdMapActivity;
+import ca.zalbezo.models.vehicle.VehicleCategory;
+import ca.zalbezo.userapp.legacy.ui.phone.CompareVehicleActivity;
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity;
 import ca.zalbezo.userapp.legacy.ui.phone.PlaceAdWebViewActivity;
 import ca.zalbezo.userapp.legacy.ui.phone.TextViewActivity;
@@ -322,6 +324,15 @@ public class AppHelper {
 		SessionTracker.startActivity(activity, intent);
 	}
 
+	/**
+	 * Opens the side-by-side comparison of the category's compare vehicles.
+	 */
+	public static void startCompareVehicleActivityForResult(Activity activity, VehicleCategory category, int requestCode) {
+		Intent intent = new Intent(activity, CompareVehicleActivity.class);
+		intent.putExtra("VehicleCategory", category);
+		SessionTracker.startActivityForResult(activity, intent, requestCode);
+	}
+
 	public static void startDealerReviewWebViewActivity(final Context context, final String weburl) {
 		Intent intent = new Intent(context, WebViewActivity.class);
 		intent.putExtra("WEBURL", weburl);
@@ -473,6 +484,11 @@ public class AppHelper {
 				ATApp.getApp().getResources().getString(ca.zalbezo.userapp.R.string.privacy_policy),
 				Config.INSTANCE.getPrivacyPolicyUrl(),
 				false);
+	}
+
+	/** Opens the mail app on a message to the support address. */
+	public static void sendFeedbackEmailToSupport(Activity activity) {
+		startSendEmailIntent(activity, activity.getString(ca.zalbezo.userapp.R.string.support_email_address), "", "");
 	}
 
 	public static void startSendEmailIntent(Activity activity, String sendTo, String subject, String emailText) {
