@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import ca.zalbezo.models.search.SearchParameterKeys
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.remote_config.interfaces.RemoteConfig
 import ca.zalbezo.remote_config.RemoteConfigCore
@@ -14,6 +15,8 @@ import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
 import ca.zalbezo.userapp.model.dealer.Dealer
 import ca.zalbezo.userapp.legacy.ui.controller.dealerpage.DealerPageHelper
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
+import ca.zalbezo.userapp.model.search.SearchParameters
+import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
 import ca.zalbezo.userapp.model.MobileClientSettings
 import ca.zalbezo.userapp.model.ga.ATAdTrackingInfo
 import ca.zalbezo.userapp.model.vehicle.ATVehicle
@@ -70,18 +73,22 @@ class KnotTest {
         dealerInfo = Dealer(foreignId = "100", sourceId = 1)
     }
 
-    private fun find(view: View, text: String): View? = when {
-        view.visibility != View.VISIBLE -> null
-        view is TextView && view.text?.contains(text) == true -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
     /** The home tab shows the backend's home widgets (GET /api/plp/v2). */
     @Test
     fun homeTab() {
         val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
         assertTrue(settle(tabs) { "Recently added" in it }.contains("Great prices"))
+    }
+
+    /** A search handed to the main tabs (as the search form does) shows its results from the backend in the results tab. */
+    @Test
+    fun resultsTab() {
+        val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val main = tabs.supportFragmentManager.fragments.first { it is MainTabInterface } as MainTabInterface
+        main.doSearch(SearchParameters.getDefaultSrpSearch(tabs), SearchParameterKeys.SortSearchKey.Random)
+        val shown = settle(tabs) { it.any { s -> s.contains("Toyota Corolla") } }
+        assertTrue(shown.toString(), shown.any { it.contains("Toyota Corolla") })
     }
 
     /** A dealer's page (opened as the VDP's dealer link does) shows the dealer's details from GET /api/dealer/detail. */
