@@ -146,7 +146,7 @@ final class Listings {
             JsonObject spec = new JsonObject();
             for (String field : new String[] {"Make", "Model", "Trim", "Year", "Vin"}) spec.add(field, v.get(field));
             spec.add("Specifications", specifications);
-            spec.addProperty("CategoryPath", v.has("CategoryPath") ? string(v, "CategoryPath") : "2/11/"); // cars, trucks and SUVs
+            spec.addProperty("CategoryPath", v.has("CategoryPath") ? string(v, "CategoryPath") : "2/11"); // cars, trucks and SUVs; the legacy ad parser (ApiVehicleProcessor) reads the id after the first "/" too
             JsonObject detail = new JsonObject();
             for (String field : new String[] {"ForeignId", "SourceId", "Province", "Description", "Features"}) detail.add(field, v.get(field));
             detail.addProperty("IsPassengerVehicle", true);

@@ -11,12 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import ca.zalbezo.extensions.Api33Kt;
 import ca.zalbezo.models.search.SearchParameterKeys;
 import ca.zalbezo.userapp.databinding.MainTabsBinding;
 import ca.zalbezo.userapp.model.search.SearchParameters;
 import ca.zalbezo.userapp.modules.maintabs.MainTabInterface;
 import ca.zalbezo.userapp.modules.maintabs.MainTabsAnalyticsHelperKt;
 import ca.zalbezo.userapp.modules.maintabs.MainTabsNavigationController;
+import ca.zalbezo.userapp.modules.maintabs.MainTabsPageLaunchHelperKt;
 import ca.zalbezo.userapp.modules.maintabs.TabType;
 import ca.zalbezo.userapp.srp.fragment.SrpFragment;
 
@@ -54,10 +56,16 @@ public class MainTabsFragment extends Fragment implements MainTabInterface {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Bundle args = getArguments();
-        if (savedInstanceState == null && args != null && args.containsKey("LoadTab")) {
-            TabType tab = TabType.Companion.fromIdOrNull(args.getInt("LoadTab"));
-            controller.navigateToTabOrReset(tab != null ? tab : TabType.Home);
+        if (savedInstanceState == null && args != null) {
+            MainTabsPageLaunchHelperKt.processLaunchArguments(args, controller, this::onSearchKeywords);
         }
+    }
+
+    /** A link's or a notification's search ("SearchParams") runs in the results tab. */
+    private kotlin.Unit onSearchKeywords(Bundle args) {
+        SearchParameters searchParams = Api33Kt.serializable(args, "SearchParams", SearchParameters.class);
+        if (searchParams != null) doSearch(searchParams, searchParams.getCurrentSortSearchKey());
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -88,9 +96,8 @@ public class MainTabsFragment extends Fragment implements MainTabInterface {
 
     public void onNewIntent(Intent intent) {
         Bundle extras = intent.getExtras();
-        if (extras != null && extras.containsKey("LoadTab")) {
-            TabType tab = TabType.Companion.fromIdOrNull(extras.getInt("LoadTab", -1));
-            if (tab != null) controller.navigateToTabOrReset(tab);
+        if (extras != null) {
+            MainTabsPageLaunchHelperKt.processNewIntent(extras, controller, this::onSearchKeywords);
         }
     }
 

@@ -18,9 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 /**
- * Find an ad by its source and foreign id: the lookup asks the ad-detail endpoint for that ad.
- * (Opening it stops at the legacy ad parser, which reads the legacy listing shape the backend
- * replacement's ad detail does not give.)
+ * Find an ad by its source and foreign id: the lookup asks the ad-detail endpoint for that ad
+ * (ResultsTest follows such a fetch on to the transparency page).
  */
 @RunWith(RobolectricTestRunner::class)
 class FindAdByIdTest {

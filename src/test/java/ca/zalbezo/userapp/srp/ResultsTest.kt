@@ -1,0 +1,128 @@
+package ca.zalbezo.userapp.srp
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import ca.zalbezo.models.search.SearchParameterKeys
+import ca.zalbezo.remote_config.RemoteConfigCore
+import ca.zalbezo.remote_config.interfaces.RemoteConfig
+import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.userapp.R
+import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
+import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
+import ca.zalbezo.userapp.legacy.ui.phone.SplashActivity
+import ca.zalbezo.userapp.legacy.ui.phone.vdp.AdDetailSwipeableActivity
+import ca.zalbezo.userapp.legacy.util.AdLocationHelper
+import ca.zalbezo.userapp.legacy.util.FetchVehicleTask
+import ca.zalbezo.userapp.legacy.ui.phone.vdp.VDPTransparencyActivity
+import ca.zalbezo.userapp.model.MobileClientSettings
+import ca.zalbezo.userapp.model.search.SearchParameters
+import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
+import ca.zalbezo.utils.AndroidUtils
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/** The results list and the legacy vehicle pages, reached as the app reaches them. */
+@RunWith(RobolectricTestRunner::class)
+class ResultsTest {
+    private lateinit var server: MockWebServer
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        CommonSharedPref.storeMobileClientSettings(app, "{}")
+        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        // What TraderApplication.init() sets up before the screens open.
+        RemoteConfigCore.remoteConfig.setup(RemoteConfig.SetupOptions(app, false) { AndroidUtils.localeType })
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun <T> settle(until: () -> T?): T? {
+        val end = System.currentTimeMillis() + 10_000
+        var t = until()
+        while (t == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(30)
+            t = until()
+        }
+        return t
+    }
+
+    private fun shows(activity: Activity, text: String) =
+        settle { texts(activity.window.decorView).takeIf { t -> t.any { it.contains(text) } } } ?: texts(activity.window.decorView)
+
+    private fun find(view: View, id: Int): View? = when {
+        view.id == id && view.visibility == View.VISIBLE -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), id) }
+        else -> null
+    }
+
+    /** A result tapped in the results tab opens the pager on it; swiping shows the next result. */
+    @Test
+    fun resultOpensThePagerAndSwipes() {
+        val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val main = tabs.supportFragmentManager.fragments.first { it is MainTabInterface } as MainTabInterface
+        main.doSearch(SearchParameters.getDefaultSrpSearch(tabs), SearchParameterKeys.SortSearchKey.PriceAsc)
+        settle { find(tabs.window.decorView, R.id.search_result_item_container) }!!.performClick()
+        val intent = settle { shadowOf(tabs).nextStartedActivity }!!
+        assertEquals(AdDetailSwipeableActivity::class.java.name, intent.component?.className)
+        val pager = Robolectric.buildActivity(AdDetailSwipeableActivity::class.java, intent).setup().get()
+        val first = shows(pager, "2021 Toyota Corolla LE")
+        assertTrue(first.toString(), "2021 Toyota Corolla LE" in first && first.none { it.contains("Civic") })
+        // The page after the current one is made ahead: a swipe to the second result brings in the third.
+        pager.findViewById<ViewPager>(R.id.pager)!!.currentItem = 1
+        assertTrue(shows(pager, "2026 Honda Civic").contains("2026 Honda Civic Sport"))
+    }
+
+    /** A site link to a search opens the results tab on that search. */
+    @Test
+    fun searchLinkOpensResults() {
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.vehiclemarket.example/cars/ford/")).setClassName(app, SplashActivity::class.java.name)
+        ShadowChoreographer.setPaused(true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, view).setup().get()
+        val intent = settle { shadowOf(splash).nextStartedActivity }!!
+        ShadowChoreographer.setPaused(false)
+        val tabs = Robolectric.buildActivity(MainTabsActivity::class.java, intent).setup().get()
+        val shown = shows(tabs, "F-150")
+        assertTrue(shown.toString(), shown.any { it.contains("F-150") } && shown.none { it.contains("Corolla") })
+    }
+
+    /** Find-ad-by-id's fetch (the legacy ad detail) opens the vehicle's transparency page. */
+    @Test
+    fun fetchedAdOpensTheTransparencyPage() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        FetchVehicleTask().execute(caller, "ZB1003", "1", AdLocationHelper.AdLocation.NOT_SPECIFIED)
+        val intent = settle { shadowOf(caller).nextStartedActivity }!!
+        assertEquals(VDPTransparencyActivity::class.java.name, intent.component?.className)
+        val page = Robolectric.buildActivity(VDPTransparencyActivity::class.java, intent).setup().get()
+        val shown = shows(page, "Civic")
+        assertTrue(shown.toString(), shown.any { it.contains("Civic") })
+    }
+}
