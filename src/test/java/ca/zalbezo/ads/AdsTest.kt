@@ -1,6 +1,13 @@
 package ca.zalbezo.ads
 
 import android.os.Bundle
+import android.graphics.drawable.ColorDrawable
+import android.view.ViewGroup
+import ca.zalbezo.analytics.AnalyticsCore
+import ca.zalbezo.analytics.lib.AnalyticsEvent
+import ca.zalbezo.analytics.lib.IAnalyticsProvider
+import ca.zalbezo.userapp.model.search.SearchParameters
+import ca.zalbezo.userapp.popuplogicmanager.splashplus.SplashPlusManager
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import ca.zalbezo.ads.services.AdService
@@ -122,5 +129,24 @@ class AdsTest {
         assertTrue(valid(AdSize(300, 250), AdScreen.SearchFilters))
         assertFalse(valid(AdSize(300, 250), AdScreen.Home))
         assertFalse(valid(AdSize(300, 50), AdScreen.SearchResults))
+    }
+
+    /** The results' popup logic asks for the splash-plus interstitial after a search: it covers the screen and its show goes to analytics. */
+    @Test
+    fun splashPlusInterstitialShowsWhenThePopupLogicAsksAndItsShowGoesToAnalytics() {
+        remoteConfigWith()
+        val sent = mutableListOf<AnalyticsEvent>()
+        AnalyticsCore.setProviders(setOf(object : IAnalyticsProvider { override fun sendEvent(event: AnalyticsEvent) { sent += event } }))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
+        SplashPlusManager.checkAndShowPopup(activity)
+        assertEquals(0, content.childCount) // no search yet
+
+        SplashPlusManager.recordLastSearch(activity, SearchParameters(), "SUV")
+        SplashPlusManager.checkAndShowPopup(activity)
+        idleUntil { content.childCount > 0 }
+        assertEquals(MobileAds.PLACEHOLDER_COLOR, (content.getChildAt(0).background as ColorDrawable).color)
+        assertEquals(1, sent.count { it is AnalyticsEvent.SplashAdScreenShown })
+        AnalyticsCore.setProviders(emptySet())
     }
 }

@@ -2,7 +2,10 @@ package ca.zalbezo.analytics
 
 import android.os.SystemClock
 import ca.zalbezo.analytics.ATAnalytics.ILoadingTimeTracker.Event
+import ca.zalbezo.analytics.ATAnalytics.IViewTracker.ScreenName
 import ca.zalbezo.analytics.new_relic_helper.NRLoadingTimeTracker
+import ca.zalbezo.analytics.new_relic_helper.NRSessionTracker
+import ca.zalbezo.analytics.new_relic_helper.NRViewTracker
 import ca.zalbezo.utils.ATLog
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -10,6 +13,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
@@ -47,5 +51,25 @@ class NRLoadingTimeTrackerTest {
 
         assertTrue(logs().contains("end: LoadingTime VDP:1.5"))
         assertFalse(logs().any { it.contains("Failed to record event") })
+    }
+
+    /** Views are counted per session; the first view after 30 idle minutes opens a new one and submits the counts. */
+    @Test
+    fun viewTrackerCountsViewsPerSessionAndSubmitsThemWhenANewSessionStarts() {
+        val app = RuntimeEnvironment.getApplication()
+        val session = NRSessionTracker(app).apply {
+            setSessionType(NRSessionTracker.SessionType.GA)
+            setTrackedViewsPerSession(ScreenName.AD_DETAIL)
+        }
+        val views = NRViewTracker(app, session)
+        repeat(2) { views.trackView(ScreenName.AD_DETAIL) }
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(29))
+        views.trackView(ScreenName.AD_DETAIL)
+        assertTrue(session.isFirstSession)
+
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(30))
+        views.trackView(ScreenName.AD_DETAIL)
+        assertTrue(logs().any { it.startsWith("submitSessionEvents: name=${ScreenName.AD_DETAIL}") && it.endsWith("count=3") })
+        assertFalse(session.isFirstSession)
     }
 }

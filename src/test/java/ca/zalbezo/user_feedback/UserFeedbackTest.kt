@@ -1,5 +1,6 @@
 package ca.zalbezo.user_feedback
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -12,9 +13,11 @@ import androidx.fragment.app.FragmentActivity
 import ca.zalbezo.ads.remoteConfigWith
 import ca.zalbezo.user_feedback.model.FeedbackFormConfig
 import ca.zalbezo.user_feedback.model.FeedbackFormType
+import ca.zalbezo.userapp.legacy.AppHelper
 import ca.zalbezo.userapp.modules.submitfeedback.FeedbackFormActivity
 import com.lorrovia.sdk.ubform.Lorrovia
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,5 +60,22 @@ class UserFeedbackTest {
         shadowOf(Looper.getMainLooper()).idle() // the SDK reports itself ready
         UserFeedbackCore.sendEvent(activity, UserFeedbackEvent.DealerLead)
         assertEquals(listOf("viewPage", "mreSave", "dealerLead"), Lorrovia.getSentEvents())
+    }
+
+    /** My garage's feedback link opens the form in the app's language only while the remote flag picks that form. */
+    @Test
+    fun theFeedbackLinkOpensTheFormOnlyWhileTheFlagPicksIt() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        remoteConfigWith("FormStyle" to "Homemade")
+        AppHelper.sendFeedbackToSupport(caller)
+        assertNull(shadowOf(caller).nextStartedActivity)
+
+        remoteConfigWith("FormStyle" to "LorroviaGetFeedback")
+        AppHelper.sendFeedbackToSupport(caller)
+        val intent = shadowOf(caller).nextStartedActivity
+        assertEquals(FeedbackFormActivity::class.java.name, intent.component!!.className)
+        intent.setExtrasClassLoader(FeedbackFormConfig::class.java.classLoader)
+        assertEquals(FeedbackFormType.AppFeedbackFormEnglish,
+            intent.getParcelableExtra<FeedbackFormConfig>("FeedbackFormConfig")!!.feedbackFormType)
     }
 }

@@ -23,6 +23,7 @@ import ca.zalbezo.location.dialog.LocationInputDialog;
 import ca.zalbezo.models.search.SearchLocation;
 import ca.zalbezo.models.search.SearchParameterKeys;
 import ca.zalbezo.userapp.R;
+import ca.zalbezo.userapp.legacy.ui.helper.LocalNotificationHelper;
 import ca.zalbezo.userapp.legacy.AppHelper;
 import ca.zalbezo.userapp.legacy.TraderApplication;
 import ca.zalbezo.userapp.legacy.analytic.firebase.FirebaseAnalyticsConst;
@@ -135,6 +136,8 @@ public class MainTabsActivity extends BaseATAppCompatActivity implements ILocati
         super.onResume();
         MobileClientSettings.referesh(getApplicationContext());
         FirebaseRemoteConfigHelper.fetchRemoteConfigs();
+        // Asks once, after the third search, for the local reminder (the alarm needs the consent).
+        LocalNotificationHelper.showLocalNotificationDialog(this, mErrorDialog);
     }
 
     @Override
