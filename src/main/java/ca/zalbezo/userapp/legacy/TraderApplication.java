@@ -527,7 +527,7 @@ public class TraderApplication extends ATApp implements CrashlyticsHelper.Custom
     }
 
     public MasterSearchController getMasterSearchController() {
-        // init(), which makes it, is not run by the app's start-up chain.
+        // The launcher's init() makes it; an activity opened without the launcher makes it here.
         if (mMasterSearchController == null) {
             initMasterSearchController();
         }

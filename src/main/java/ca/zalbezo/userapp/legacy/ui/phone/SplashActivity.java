@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import ca.zalbezo.android.SessionTracker;
+import ca.zalbezo.userapp.legacy.TraderApplication;
 import ca.zalbezo.userapp.legacy.ui.BaseATAppCompatActivity;
 import ca.zalbezo.userapp.modules.applicationinitialization.ApplicationInitializationHandler;
 import ca.zalbezo.userapp.modules.applicationinitialization.services.SplashScreenManager;
@@ -20,6 +21,7 @@ public class SplashActivity extends BaseATAppCompatActivity {
         SplashScreenManager splashScreenManager = new SplashScreenManager(this);
         splashScreenManager.installSplashScreen();
         super.onCreate(savedInstanceState);
+        ((TraderApplication) getApplication()).init();
         splashScreenManager.lockSplashScreenUntilEndOfActivity();
         getLifecycle().addObserver(new ApplicationInitializationHandler(this, () -> {
             openMainTabs();

@@ -6,11 +6,13 @@ import android.os.Looper
 import androidx.viewpager2.widget.ViewPager2
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.userapp.R
+import ca.zalbezo.userapp.legacy.TraderApplication
 import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
 import ca.zalbezo.userapp.model.MobileClientSettings
 import ca.zalbezo.userapp.modules.maintabs.TabType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,8 +49,26 @@ class SplashActivityLinkTest {
         }
     }
 
-    private fun open(link: String): Intent {
-        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
+    /** The launcher runs the app's initialization, then opens the main tabs. */
+    @Test
+    fun launcherInitializesTheAppAndOpensTheMainTabs() {
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        CommonSharedPref.storeMobileClientSettings(app, "{}")
+        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        TraderApplication.APP_START_TIME = -1
+        try {
+            val tabs = open(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+            assertEquals(MainTabsActivity::class.java.name, tabs.component?.className)
+            assertTrue(TraderApplication.APP_START_TIME > 0)
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    private fun open(link: String) = open(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+
+    private fun open(intent: Intent): Intent {
+        val view = intent.setPackage(app.packageName)
         val target = app.packageManager.resolveActivity(view, 0)!!.activityInfo.name
         assertEquals(SplashActivity::class.java.name, target)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, view.setClassName(app, target)).setup().get()
@@ -56,6 +76,6 @@ class SplashActivityLinkTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             shadowOf(splash).nextStartedActivity?.let { return it }
         }
-        throw AssertionError("nothing opened for $link")
+        throw AssertionError("nothing opened for $intent")
     }
 }
