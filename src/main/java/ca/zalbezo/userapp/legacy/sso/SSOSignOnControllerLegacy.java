@@ -15,13 +15,13 @@ import ca.zalbezo.analytics.AnalyticsCore;
 import ca.zalbezo.analytics.lib.AnalyticsEvent;
 import ca.zalbezo.android.ATApp;
 import ca.zalbezo.userapp.R;
+import ca.zalbezo.userapp.legacy.AnalyticsIdentifiersService;
 import ca.zalbezo.userapp.legacy.AppHelper;
 import ca.zalbezo.userapp.legacy.SSODataManager;
-import ca.zalbezo.userapp.legacy.TraderApplication;
 import ca.zalbezo.userapp.legacy.ui.helper.BaseATActivityHelper;
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity;
 import ca.zalbezo.userapp.legacy.ui.phone.SSOEmailSignOnActivity;
-import ca.zalbezo.userapp.util.stores.UserAppStore;
+import ca.zalbezo.userapp.util.stores.UserAccountSharedPrefs;
 import ca.zalbezo.utils.ATLog;
 import ca.zalbezo.utils.AndroidUtils;
 
@@ -47,7 +47,7 @@ public class SSOSignOnControllerLegacy implements SSOSignOnController {
 
     private void handleLogoutSuccess() {
         clearSsoSession();
-        AnalyticsCore.INSTANCE.sendEvent(new AnalyticsEvent.LogoutSuccess(TraderApplication.getAndroidAdvertisingId()));
+        AnalyticsCore.INSTANCE.sendEvent(new AnalyticsEvent.LogoutSuccess(AnalyticsIdentifiersService.INSTANCE.getAndroidAdvertisingId()));
 
         // Logout may finish after the activity is gone; refreshing then would touch a dead screen,
         // so only the session clearing and analytics still run.
@@ -89,7 +89,7 @@ public class SSOSignOnControllerLegacy implements SSOSignOnController {
     }
 
     private boolean isNotLegacyGarageMode() {
-        UserAppStore userAppStore = new UserAppStore(activity);
+        UserAccountSharedPrefs userAppStore = new UserAccountSharedPrefs(activity);
         return !(userAppStore.isMyGarageLastStateInLegacyMode());
     }
 

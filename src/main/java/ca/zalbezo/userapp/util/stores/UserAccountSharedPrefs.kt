@@ -6,19 +6,22 @@ import ca.zalbezo.common.domain.services.user_account.ShellAccount
 import ca.zalbezo.common.domain.services.user_account.UserAccountStore
 import ca.zalbezo.common.domain.services.user_account.UserSession
 import ca.zalbezo.network.marketplace_api.mobile_profile_v2.MREProfileResponse
+import ca.zalbezo.remote_config_util.RemoteConfigFeature
 import ca.zalbezo.shared_pref.SharedPrefHelper
 import ca.zalbezo.userapp.modules.common.saved_listings_migration.LocallySavedListingsSyncer
+import ca.zalbezo.userapp.modules.mygarage.tabs.authentification.services.storage.IMyGarageFeatureStorage
 import ca.zalbezo.userapp.modules.third_party_sdk.salesforce.Salesforce
 import ca.zalbezo.utils.providers.GsonProvider
 import com.google.gson.Gson
 
-class UserAccountSharedPrefs(val context: Context) : UserAccountStore {
+class UserAccountSharedPrefs(val context: Context) : UserAccountStore, IMyGarageFeatureStorage {
 
     companion object {
         private const val prefsFileName = "ATPrefsFile"
         private const val shellAccountKey = "shellAccountKey"
         private const val authenticationSessionKey = "authenticationSessionKey"
         private const val profileKey = "profileKey"
+        private const val myGarageLegacyModeKey = "myGarageLastStateInLegacyModeKey"
     }
 
     private val gson: Gson = GsonProvider().provideDefault()
@@ -140,4 +143,21 @@ class UserAccountSharedPrefs(val context: Context) : UserAccountStore {
             shellAccountKey, jsonShellAccount
         )
     }
+
+    /**
+     * Whether my garage ran in legacy mode at the last launch (the current mode when none is
+     * stored); every read records the current mode for the next one.
+     */
+    override val isMyGarageLastStateInLegacyMode: Boolean
+        get() {
+            val currentLegacyMode = RemoteConfigFeature.Authentication.isLegacy
+            val lastState = if (SharedPrefHelper.containsPreference(context, prefsFileName, myGarageLegacyModeKey)) {
+                SharedPrefHelper.getPreferenceBoolean(context, prefsFileName, myGarageLegacyModeKey, false)
+            } else currentLegacyMode
+            setMyGarageLastStateInLegacyMode(currentLegacyMode)
+            return lastState
+        }
+
+    override fun setMyGarageLastStateInLegacyMode(isInLegacyMode: Boolean): Boolean =
+        SharedPrefHelper.storePreference(context, prefsFileName, myGarageLegacyModeKey, isInLegacyMode)
 }

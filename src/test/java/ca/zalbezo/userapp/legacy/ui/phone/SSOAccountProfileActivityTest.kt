@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SSOAccountProfileActivityTest {
     @Test
-    fun theProfileShowsTheSignedInUsersData() {
+    fun theProfileShowsTheSignedInUsersDataAndOpensItsSettings() {
         SSODataManager.saveSSOUserData(SSOUser.createOrganicSSOUser("jane.sample@mail.example", "F").apply {
             accountProfile = SSOAccountProfile().apply { displayName = "Jane S"; firstName = "Jane"; lastName = "Sample"; postalCode = "h2x1y4" }
         })
@@ -37,5 +37,11 @@ class SSOAccountProfileActivityTest {
         assertEquals("Sample", text(R.id.ssoAccountProfileLastNameEditText))
         assertEquals("H2X 1Y4", text(R.id.ssoAccountProfilePostalCodeEditText))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ssoAccountProfileChangePasswordButton)!!.visibility)
+
+        // Change password and advanced settings open their screens.
+        activity.findViewById<View>(R.id.ssoAccountProfileChangePasswordButton)!!.performClick()
+        assertEquals(SSOChangePasswordActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        activity.findViewById<View>(R.id.ssoAccountProfileAdvancedSettingsButton)!!.performClick()
+        assertEquals(SSOAdvancedSettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }
