@@ -1,0 +1,67 @@
+package ca.zalbezo.userapp.modules.my_garage
+
+import android.app.Activity
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import ca.zalbezo.common.domain.services.user_account.UserSession
+import ca.zalbezo.common.domain.services.user_account.isLoggedIn
+import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.userapp.legacy.AppHelper
+import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
+import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
+import ca.zalbezo.userapp.model.MobileClientSettings
+import ca.zalbezo.userapp.util.stores.UserAccountSharedPrefs
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The account tab as the app opens it (main tabs, my garage): a session stored at an earlier start keeps
+ * the user signed in, the profile comes from the CAT users of backend/garage.json, and sign-out shows
+ * the signed-out view.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountTabTest {
+    private fun <T> await(get: () -> T?): T {
+        val end = System.currentTimeMillis() + 10000
+        while (true) {
+            get()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun garageIn(fragments: List<Fragment>): MyGarageFragment? =
+        fragments.firstNotNullOfOrNull { it as? MyGarageFragment ?: garageIn(it.childFragmentManager.fragments) }
+
+    @Test
+    fun theStoredSessionStaysSignedInUntilSignOut() {
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        val app = RuntimeEnvironment.getApplication()
+        CommonSharedPref.storeMobileClientSettings(app, "{}")
+        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        UserAccountSharedPrefs(app).storeSession(
+            UserSession("t", "cat-1", "profile-1", "b2c", "jane.sample@mail.example", "jane", null, "Jane", null)
+        )
+        try {
+            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+            AppHelper.startMainActivityForMyGarage(caller)
+            val tabs = Robolectric.buildActivity(MainTabsActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+            val garage = await { garageIn(tabs.supportFragmentManager.fragments) }
+            val account = garage.accountViewModel.uiStateFlow
+            assertEquals("Sample", await { account.value.profileState }.lastName)
+
+            garage.authController.signOut()
+            await { account.value.takeIf { !it.isSignedIn } }
+            assertFalse(isLoggedIn())
+        } finally {
+            server.shutdown()
+        }
+    }
+}
