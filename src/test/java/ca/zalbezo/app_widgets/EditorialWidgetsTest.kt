@@ -1,14 +1,19 @@
 package ca.zalbezo.app_widgets
 
 import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import ca.zalbezo.app_widgets.helper.EditorialWidgetHelper
 import ca.zalbezo.app_widgets.models.CustomImages
 import ca.zalbezo.app_widgets.models.GetNewsFeatureArticles
+import ca.zalbezo.app_widgets.provider.EditorialAppWidgetProviderLarge
 import ca.zalbezo.app_widgets.provider.EditorialAppWidgetProviderMedium
+import ca.zalbezo.app_widgets.provider.EditorialAppWidgetProviderSmall
 import ca.zalbezo.app_widgets.service.EditorialMediumAppWidgetService
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.userapp.legacy.ui.phone.SplashActivity
 import ca.zalbezo.utils.ATLog
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -58,5 +63,40 @@ class EditorialWidgetsTest {
         }
         val row = rowViews!!.apply(app, null)
         assertEquals("B", row.findViewById<TextView>(R.id.txt_vehicle_title_medium)!!.text.toString())
+    }
+
+    private val article = "https://www.vehiclemarket.example/editorial/family-suv-comparison"
+
+    @Test
+    fun theSmallWidgetShowsTheFeatureArticleAndATapOpensItThroughTheSplash() {
+        ATLog.sIsCrashlyticsEnabled = false
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        try {
+            val widgets = shadowOf(AppWidgetManager.getInstance(app))
+            val id = widgets.createWidget(EditorialAppWidgetProviderSmall::class.java, R.layout.editorial_app_widget_small)
+            val end = System.currentTimeMillis() + 10000
+            while (widgets.getViewFor(id).findViewById<TextView>(R.id.txt_vehicle_title)!!.text.isEmpty() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            val view = widgets.getViewFor(id)
+            assertEquals("2026 Family SUV Comparison", view.findViewById<TextView>(R.id.txt_vehicle_title)!!.text.toString())
+            view.findViewById<android.view.View>(R.id.img_small_widget)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            server.shutdown()
+        }
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, opened.component!!.className)
+        assertEquals("$article?utm_source=zalbezo&utm_medium=widget&utm_campaign=editorial%20-%20small", opened.dataString)
+    }
+
+    @Test
+    fun aLargeWidgetRowTapOpensItsArticleThroughTheSplash() {
+        val row = Intent("open_activity_large_widget").putExtra("key_opening_url", article)
+        EditorialAppWidgetProviderLarge().onReceive(app, row)
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, opened.component!!.className)
+        assertEquals(Uri.parse(article), opened.data)
     }
 }

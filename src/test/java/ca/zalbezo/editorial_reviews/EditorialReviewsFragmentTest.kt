@@ -1,17 +1,29 @@
 package ca.zalbezo.editorial_reviews
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import android.os.Looper
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import ca.zalbezo.editorial_reviews.ui.EditorialReviewsFragment
 import ca.zalbezo.editorial_reviews.ui.EditorialReviewsViewModel
+import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.ui.web_view.TraderWebView
+import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
+import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
+import ca.zalbezo.userapp.model.MobileClientSettings
+import ca.zalbezo.userapp.modules.maintabs.TabType
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -40,5 +52,41 @@ class EditorialReviewsFragmentTest {
         viewModel.userSelectionChanged(viewModel.config.tabs.keys.first { it.type == "reviews" })
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(page("reviews"), web.lastLoadedUrl)
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+
+    /** An article opened in the main tabs' editorial tab (as a link or widget opens it) is shared from its app bar. */
+    @Test
+    fun anArticleInTheEditorialTabIsShared() {
+        val article = "https://www.vehiclemarket.example/editorial/family-suv-comparison"
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        // The legacy app session cannot open here (its keys are hidden), so settings count as fresh.
+        val app = RuntimeEnvironment.getApplication()
+        CommonSharedPref.storeMobileClientSettings(app, "{}")
+        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        try {
+            val intent = Intent().putExtra("LoadTab", TabType.Editorial.id).putExtra("key_opening_url", article)
+            val activity = Robolectric.buildActivity(MainTabsActivity::class.java, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val fragment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<EditorialReviewsFragment>().single()
+            val webView = fragment.requireView().findViewById<TraderWebView>(R.id.webView_editorial)!!
+            shadowOf(webView).webViewClient.onPageStarted(webView, article, null)
+            shadowOf(Looper.getMainLooper()).idle()
+
+            // The app bar of an article: back, then share.
+            val buttons = nodes(root(fragment.requireView())!!.semanticsOwner.unmergedRootSemanticsNode)
+                .filter { it.config.contains(SemanticsActions.OnClick) }
+            buttons[1].config[SemanticsActions.OnClick].action!!.invoke()
+            val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals(Intent.ACTION_SEND, shared.action)
+            assertEquals(activity.getString(ca.zalbezo.userapp.R.string.editorial_share_body, article), shared.getStringExtra(Intent.EXTRA_TEXT))
+        } finally {
+            server.shutdown()
+        }
     }
 }

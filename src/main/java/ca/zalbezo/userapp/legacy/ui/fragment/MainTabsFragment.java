@@ -1,6 +1,7 @@
 package ca.zalbezo.userapp.legacy.ui.fragment;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -10,9 +11,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import ca.zalbezo.editorial_reviews.interfaces.IEditorialUserActions;
 
 import ca.zalbezo.models.search.SearchParameterKeys;
 import ca.zalbezo.userapp.databinding.MainTabsBinding;
+import ca.zalbezo.userapp.legacy.ui.controller.DeepLinkingController;
+import ca.zalbezo.userapp.legacy.ui.controller.SimpleShareController;
 import ca.zalbezo.userapp.model.search.SearchParameters;
 import ca.zalbezo.userapp.modules.maintabs.MainTabInterface;
 import ca.zalbezo.userapp.modules.maintabs.MainTabsAnalyticsHelperKt;
@@ -24,7 +30,7 @@ import ca.zalbezo.userapp.srp.fragment.SrpFragment;
  * Hosts the bottom navigation tabs (home, search results, sell, expert advice, my garage) of
  * MainTabsActivity in a ViewPager2 driven by MainTabsNavigationController.
  */
-public class MainTabsFragment extends Fragment implements MainTabInterface {
+public class MainTabsFragment extends Fragment implements MainTabInterface, IEditorialUserActions {
 
     private MainTabsBinding binding;
     private MainTabsNavigationController controller;
@@ -84,6 +90,18 @@ public class MainTabsFragment extends Fragment implements MainTabInterface {
         if (srp instanceof SrpFragment) {
             ((SrpFragment) srp).showSFP();
         }
+    }
+
+    /** The editorial tab's share: the page the web view shows. */
+    @Override
+    public void onShareClicked(@NonNull FragmentActivity fragmentActivity, @NonNull WebView webView) {
+        SimpleShareController.getShareAppController(fragmentActivity, webView).handleSharing();
+    }
+
+    /** A listing or search link in an editorial page opens its screen as a deep link does. */
+    @Override
+    public void onDeepLinkRequested(@NonNull String url) {
+        new DeepLinkingController(requireActivity(), url, false).navigateToDeepLinkContentPage();
     }
 
     public void onNewIntent(Intent intent) {
