@@ -7,9 +7,17 @@ import ca.zalbezo.models.finance_calculator.FinanceCalculatorData.FinanceCalcula
 import ca.zalbezo.models.finance_calculator.FinanceCalculatorDataV2
 import ca.zalbezo.payment_calculator.ui.fragment.DetailFragment
 import ca.zalbezo.payment_calculator.ui.fragment.InquiryFragment
+import ca.zalbezo.userapp.legacy.AppHelper
+import ca.zalbezo.userapp.model.vehicle.ATVehicle
 import ca.zalbezo.userapp.modules.paymentcalculator.PaymentCalculatorActivity
 import ca.zalbezo.userapp.modules.paymentcalculator.PaymentCalculatorStateLegacy
+import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.utils.ATLog
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -37,6 +45,7 @@ class PaymentCalculatorActivityTest {
         val state = PaymentCalculatorStateLegacy(
             FinanceCalculatorType.Finance, data(), "2020 Honda Civic",
             isNewVehicle = false, isDealerInQuebec = false, isNewPv = false, shouldShowCta = true,
+            vehicle = ATVehicle().apply { foreignID = "ZB1001"; sourceID = 1 },
         )
         val activity = Robolectric.buildActivity(
             PaymentCalculatorActivity::class.java, state.intentToDetail(RuntimeEnvironment.getApplication())
@@ -58,6 +67,21 @@ class PaymentCalculatorActivityTest {
             data().getCostPerFrequency(FinanceCalculatorType.Finance, res),
             fragment.binding.paymentSummary.binding.paymentTitle.text.toString()
         )
+    }
+
+    /** The legacy details page gives the vehicle itself, as AppHelper.startFinanceCalculatorActivity does. */
+    @Test
+    fun theLegacyDetailsPageOpensTheCalculatorForItsVehicle() {
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val page = Fragment()
+        host.supportFragmentManager.beginTransaction().add(page, null).commitNow()
+        val vehicle = ATVehicle().apply { setYear("2020"); setMake("Honda"); setModel("Civic"); financeCalculatorDataV2 = data() }
+        AppHelper.startFinanceCalculatorActivity(page, FinanceCalculatorType.Finance, vehicle, null)
+        val activity = Robolectric.buildActivity(PaymentCalculatorActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idle()
+        val fragment = current(activity) as DetailFragment
+        assertEquals(vehicle.toYMMTString(), fragment.binding.header.vehicleTitle.text.toString())
+        assertEquals(data().getCostPerFrequency(FinanceCalculatorType.Finance, res), fragment.binding.paymentSummary.binding.paymentTitle.text.toString())
     }
 
     @Test
@@ -95,7 +119,13 @@ class PaymentCalculatorActivityTest {
     }
 
     @Test
-    fun inquiryFormRejectsBadInputAndAcceptsGood() {
+    fun inquiryFormRejectsBadInputAndSendsGood() {
+        ATLog.sIsCrashlyticsEnabled = false
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        try { sendInquiry(server) } finally { server.shutdown() }
+    }
+
+    private fun sendInquiry(server: MockWebServer) {
         val detail = start()
         detail.binding.inquiryButton.performClick()
         idle()
@@ -117,5 +147,14 @@ class PaymentCalculatorActivityTest {
         assertNull(b.emailTextInputLayout.error)
         assertNull(b.phoneTextInputLayout.error)
         assertEquals(View.VISIBLE, b.sendingInquiryProgress.visibility)
+
+        // The inquiry goes to the vehicle's seller as an email lead; its thank-you shows, back on the details.
+        val end = System.currentTimeMillis() + 10_000
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+        assertEquals(res.getString(R.string.email_sell_thankyou_prompt), ShadowToast.getTextOfLatestToast())
+        val lead = server.takeRequest(1, TimeUnit.SECONDS)!!
+        assertEquals("/api/email/ad/lead", lead.path)
+        assertTrue(lead.body.readUtf8().contains("jane@example.com"))
+        assertTrue(current(detail.requireActivity() as PaymentCalculatorActivity) is DetailFragment)
     }
 }
