@@ -113,45 +113,9 @@ private fun SellMyCarWidget(
                     }
                     .testTag(SellMyCarDimens.CARD_ROW_SCROLL_TAG)
             ) {
-                if (showIco) {
-                    item {
-                        CardListView(
-                            CardListItem(
-                                R.string.sell_my_car_ico_card_title.asTextResource(),
-                                listOf(
-                                    R.string.sell_my_car_ico_card_subtitle_one.asTextResource(),
-                                    R.string.sell_my_car_ico_card_subtitle_two.asTextResource(),
-                                    R.string.sell_my_car_ico_card_subtitle_three.asTextResource(),
-                                    R.string.sell_my_car_ico_card_subtitle_four.asTextResource()
-                                ),
-                                R.string.sell_my_car_ico_card_button_title.asTextResource(),
-                                true
-                            ),
-                            onIcoClick,
-                            width
-                        )
-                    }
-                }
+                if (showIco) item { CardListView(cardListItem(true), onIcoClick, width) }
                 // When both flags are true the sell card comes after the ICO card in the row.
-                if (showSellCar) {
-                    item {
-                        CardListView(
-                            CardListItem(
-                                R.string.sell_my_car_sellcar_card_title.asTextResource(),
-                                listOf(
-                                    R.string.sell_my_car_sellcar_card_subtitle_one.asTextResource(),
-                                    R.string.sell_my_car_sellcar_card_subtitle_two.asTextResource(),
-                                    R.string.sell_my_car_sellcar_card_subtitle_three.asTextResource(),
-                                    R.string.sell_my_car_sellcar_card_subtitle_four.asTextResource()
-                                ),
-                                R.string.sell_my_car_sellcar_card_button_title.asTextResource(),
-                                false
-                            ),
-                            onSellCarClick,
-                            width
-                        )
-                    }
-                }
+                if (showSellCar) item { CardListView(cardListItem(false), onSellCarClick, width) }
             }
             Image(
                 R.drawable.ic_sell_my_car,
@@ -167,6 +131,20 @@ private fun SellMyCarWidget(
         }
     }
 }
+
+/** The instant cash offer card (isIco) or the list-your-car card, with their strings. */
+private fun cardListItem(isIco: Boolean) = CardListItem(
+    (if (isIco) R.string.sell_my_car_ico_card_title else R.string.sell_my_car_sellcar_card_title).asTextResource(),
+    (if (isIco) listOf(
+        R.string.sell_my_car_ico_card_subtitle_one, R.string.sell_my_car_ico_card_subtitle_two,
+        R.string.sell_my_car_ico_card_subtitle_three, R.string.sell_my_car_ico_card_subtitle_four,
+    ) else listOf(
+        R.string.sell_my_car_sellcar_card_subtitle_one, R.string.sell_my_car_sellcar_card_subtitle_two,
+        R.string.sell_my_car_sellcar_card_subtitle_three, R.string.sell_my_car_sellcar_card_subtitle_four,
+    )).map { it.asTextResource() },
+    (if (isIco) R.string.sell_my_car_ico_card_button_title else R.string.sell_my_car_sellcar_card_button_title).asTextResource(),
+    isIco,
+)
 
 /**
  * With both flags set, the ico card comes first, then the sell card, each 420.dp wide.
