@@ -3,8 +3,12 @@ package ca.zalbezo.ico
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
-import androidx.fragment.app.FragmentActivity
-import ca.zalbezo.ico.model.IcoVehicleArgumentData
+import android.app.Activity
+import ca.zalbezo.userapp.legacy.AppHelper
+import ca.zalbezo.userapp.modules.build_config.Config
+import ca.zalbezo.userapp.legacy.ui.phone.PlaceAdWebViewActivity
+import ca.zalbezo.userapp.model.dealer.Dealer
+import ca.zalbezo.userapp.model.vehicle.ATVehicle
 import ca.zalbezo.ico.utils.IcoWebViewHelper
 import ca.zalbezo.ico.utils.getBuildPrice
 import ca.zalbezo.ico.view.IcoWebViewFragment
@@ -23,18 +27,19 @@ class IcoWebViewFragmentTest {
 
     @Test
     fun tradeInOfferPageGetsTheVehicleAndItsOfferIsKeptUntilThePageCloses() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = IcoWebViewFragment.newInstance(
-            IcoVehicleArgumentData(true, "ad-7", "M5V 2T6", "dealer-9", null, "https://ico.example/offer", null)
-        )
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // A vehicle's page opens the offer as the details' event processor does.
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val vehicle = ATVehicle().apply { foreignID = "ZB1001"; sourceID = 1; dealerInfo = Dealer(postalCode = "M5V 2T6", foreignId = "dealer-9") }
+        AppHelper.startIcoWebViewActivity(caller, vehicle, null)
+        val activity = Robolectric.buildActivity(PlaceAdWebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.single() as IcoWebViewFragment
         val webView = fragment.requireView().findViewById<WebView>(ca.zalbezo.ui.R.id.webview)!!
 
         val url = Uri.parse(shadowOf(webView).lastLoadedUrl)
-        assertEquals("ico.example", url.host)
+        assertEquals(Uri.parse(Config.WebViews.icoUrl).host, url.host)
         assertEquals("TradeIn", url.getQueryParameter("funnel"))
         assertEquals("M5V 2T6", url.getQueryParameter("postalCode"))
-        assertEquals("ad-7", url.getQueryParameter("adId"))
+        assertEquals(vehicle.adId, url.getQueryParameter("adId"))
         assertEquals("dealer-9", url.getQueryParameter("dealerForeignId"))
 
         val page = shadowOf(webView).getJavascriptInterface("AndroidIcoWebInterface") as IcoViewModel
