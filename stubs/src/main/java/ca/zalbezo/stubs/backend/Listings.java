@@ -118,9 +118,39 @@ final class Listings {
             widget.add("Data", list);
             widgets.add(widget);
         }
+        if (only == null) {
+            widgets.add(homeWidget("LastSearch", "last_search", "Your last search", 2, "local", null));
+            JsonArray makes = new JsonArray();
+            Map<String, JsonObject> byMake = new java.util.LinkedHashMap<>();
+            for (JsonObject v : found) byMake.putIfAbsent(string(v, "Make"), v);
+            for (Map.Entry<String, JsonObject> e : byMake.entrySet()) {
+                JsonObject make = new JsonObject();
+                make.addProperty("Make", e.getKey());
+                // The make's search within the asked query (location and the rest); its own mk comes first, which the app takes.
+                make.addProperty("SearchCriteria", "mk=" + e.getKey() + (url.encodedQuery() == null ? "" : "&" + url.encodedQuery()));
+                make.addProperty("MainPhotoUrl", url.resolve("/photos/" + string(e.getValue(), "ForeignId") + "/1.jpg").toString());
+                makes.add(make);
+            }
+            widgets.add(homeWidget("PopularMake", "popular_makes", "Popular makes", 3, "local", makes));
+        }
         JsonObject result = new JsonObject();
         result.add("Widgets", widgets);
         return result;
+    }
+
+    /** A home widget the app fills itself (LastSearch: its own last search; no Data) or whose Data is given (PopularMake). */
+    private static JsonObject homeWidget(String type, String description, String title, int position, String source, JsonArray data) {
+        JsonObject widget = new JsonObject();
+        widget.addProperty("Title", title);
+        widget.addProperty("WidgetDescription", description);
+        widget.addProperty("WidgetType", type);
+        widget.addProperty("MaxCount", WIDGET_MAX);
+        widget.addProperty("Criteria", "None");
+        widget.addProperty("Position", position);
+        widget.addProperty("Hide", false);
+        widget.addProperty("Source", source);
+        if (data != null) widget.add("Data", data);
+        return widget;
     }
 
     /** POST /api/ad/detail (AdDetailService) with a CompositeId {"ForeignId", "SourceId"}: the AdDetail fields the

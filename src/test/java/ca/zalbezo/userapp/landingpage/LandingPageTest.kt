@@ -1,0 +1,175 @@
+package ca.zalbezo.userapp.landingpage
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import ca.zalbezo.common.presentation.states.DataState
+import android.location.Geocoder
+import ca.zalbezo.location.LocationRepository
+import ca.zalbezo.models.search.SearchLocation
+import ca.zalbezo.models.search.SearchParameterKeys
+import ca.zalbezo.models.vehicle.VehicleCategory
+import ca.zalbezo.remote_config.RemoteConfigCore
+import ca.zalbezo.remote_config.RemoteConfigDefault
+import ca.zalbezo.remote_config.interfaces.Feature
+import ca.zalbezo.remote_config.interfaces.RemoteConfig
+import ca.zalbezo.remote_config.provider.OptimizelyRemoteConfigProvider
+import ca.zalbezo.remote_config_util.RemoteConfigFeature
+import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
+import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
+import ca.zalbezo.userapp.legacy.util.SearchQueryHelper
+import ca.zalbezo.userapp.model.MobileClientSettings
+import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
+import ca.zalbezo.userapp.modules.vehicledetails.VehicleDetailsFragment
+import ca.zalbezo.userapp.srp.fragment.SrpFragment
+import ca.zalbezo.utils.AndroidUtils
+import ca.zalbezo.vehicledetails.presentation.VehicleDetailsViewModelDefault
+import ca.zalbezo.vehicledetails.presentation.widgets.HeaderWidgetState
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The home tab as MainTabsActivity shows it, over the backend replacement: its widgets open their targets. */
+@RunWith(RobolectricTestRunner::class)
+class LandingPageTest {
+    private lateinit var server: MockWebServer
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        val app = RuntimeEnvironment.getApplication()
+        CommonSharedPref.storeMobileClientSettings(app, "{}")
+        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        val base = RemoteConfigDefault(OptimizelyRemoteConfigProvider())
+        base.setup(RemoteConfig.SetupOptions(app, false) { AndroidUtils.localeType })
+        // The new details screen is behind its remote feature flag.
+        RemoteConfigCore.remoteConfig = object : RemoteConfig by base {
+            override fun isFeatureEnabled(feature: Feature) = feature == RemoteConfigFeature.VehicleDetails || base.isFeatureEnabled(feature)
+        }
+        // A user who has entered a place (the app keeps it in its location repository).
+        repository().setLocation(SearchLocation().apply { place = "Toronto, ON" })
+    }
+
+    private fun repository() = LocationRepository.getInstance(Geocoder(RuntimeEnvironment.getApplication()))
+
+    @After
+    fun tearDown() {
+        repository().setLocation(SearchLocation())
+        server.shutdown()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(view: View) = views(view).filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() }
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!until() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(30)
+        }
+    }
+
+    /** The texts once each list is laid out tall enough to hold all its items, as scrolling down would. */
+    private fun tallTexts(root: View): List<String> {
+        views(root).filterIsInstance<RecyclerView>().forEach {
+            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            it.layout(0, 0, 1080, 20000)
+        }
+        return texts(root)
+    }
+
+    private fun FragmentActivity.homeTexts() = tallTexts(window.decorView)
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun FragmentActivity.srpTexts() =
+        fragments(supportFragmentManager).filterIsInstance<SrpFragment>().firstOrNull()?.view?.let { tallTexts(it) } ?: emptyList()
+
+    private fun tabs() = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
+
+    private fun View.clickableParent(): View = if (hasOnClickListeners()) this else (parent as View).clickableParent()
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun roots(view: View): List<ViewRootForTest> = views(view).filterIsInstance<ViewRootForTest>()
+
+    private fun clickCompose(root: View, label: String) = roots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .first { n -> n.config.contains(SemanticsActions.OnClick) &&
+            nodes(n).any { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() == label } }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+
+    @Test
+    fun moreFiltersOpensTheFormWhoseCountFollowsItsFiltersAndWhoseSearchShowsTheResults() {
+        val tabs = tabs()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = fragments(tabs.supportFragmentManager).filterIsInstance<ca.zalbezo.userapp.landingpage.fragment.LandingPageFragment>().single()
+        clickCompose(home.requireView(), tabs.getString(ca.zalbezo.search_extension.R.string.more_search_filters))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val form = fragments(tabs.supportFragmentManager).filterIsInstance<ca.zalbezo.search_fragment.SfpDialogFragment>().single().requireView()
+        val button = form.findViewById<TextView>(ca.zalbezo.utils.android.R.id.search_btn_search)!!
+        settle { button.text.contains("5") }
+        assertEquals("Search 5 Vehicles", button.text.toString())
+        form.findViewById<View>(ca.zalbezo.search_fragment.R.id.check_box_new)!!.performClick()
+        settle { button.text.contains("4") }
+        assertEquals("Search 4 Vehicles", button.text.toString())
+        // The price picker (SearchFilterPickerDialogFragment) sets the highest price.
+        form.findViewById<View>(ca.zalbezo.search_fragment.R.id.search_filter_price_range)!!
+            .findViewById<View>(ca.zalbezo.search_fragment.R.id.view_length_to)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = fragments(tabs.supportFragmentManager).filterIsInstance<ca.zalbezo.search_fragment.fragment.SearchFilterPickerDialogFragment>().single()
+        val list = (picker.requireDialog() as androidx.appcompat.app.AlertDialog).listView
+        val at = (0 until list.adapter.count).first { list.adapter.getItem(it).toString().contains("20,000") }
+        list.performItemClick(list.adapter.getView(at, null, list), at, at.toLong())
+        settle { button.text.contains("2") }
+        assertEquals("Search 2 Vehicles", button.text.toString())
+
+        button.performClick()
+        settle { tabs.srpTexts().any { it.contains("Mazda") } }
+        val shown = tabs.srpTexts()
+        assertTrue(shown.toString(), shown.any { it.contains("2018 Toyota Corolla") } && shown.any { it.contains("Mazda CX-5") })
+        assertFalse(shown.toString(), shown.any { it.contains("Civic") || it.contains("F-150") || it.contains("2021") })
+    }
+
+    @Test
+    fun theKeywordEntryOfAnotherCategoryStartsASearch() {
+        val tabs = tabs()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = fragments(tabs.supportFragmentManager).filterIsInstance<ca.zalbezo.userapp.landingpage.fragment.LandingPageFragment>().single()
+        home.updateCategory(VehicleCategory.HeavyEquipment)
+        val keywords = home.requireView().findViewById<TextView>(ca.zalbezo.search_fragment.R.id.input_keywords)!!
+        assertTrue(keywords.isShown)
+        keywords.text = "winter tires"
+
+        clickCompose(home.requireView(), tabs.getString(ca.zalbezo.search_extension.R.string.search))
+
+        settle { tabs.srpTexts().any { it.contains("Corolla") } }
+        val shown = tabs.srpTexts()
+        assertTrue(shown.toString(), shown.any { it.contains("2021 Toyota Corolla") })
+        assertFalse(shown.toString(), shown.any { it.contains("2018") })
+    }
+}
