@@ -206,7 +206,7 @@ class MyGarageTest {
 
         viewModel.onSavedSearchClick(searches().single())
         val run = runBlocking { viewModel.events.flow.first() } as Route.SearchFromSavedSearches
-        assertEquals("mk=Mazda&md=CX-5", run.search.query)
+        assertEquals("c2=7,11,10,9&mk=Mazda&md=CX-5", run.search.query)
 
         viewModel.onSavedSearchEditShow(searches().single())
         viewModel.onSavedSearchEditSave(searches().single(), "Weekend car")
