@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A vehicle's details open the Carfax request form (as the details' event processor does); the request reaches the seller. */
+/** A vehicle's details open the Carfax forms as the details' event processor does; their leads reach the backend. */
 @RunWith(RobolectricTestRunner::class)
 class RequestCarfaxActivityTest {
 
@@ -30,23 +30,50 @@ class RequestCarfaxActivityTest {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
             val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-            val vehicle = ATVehicle().apply { foreignID = "ZB1001"; sourceID = 1; setYear("2021"); setMake("Toyota"); setModel("Corolla") }
             RequestCarfaxActivity.newInstance(caller, VehicleDetailsParams.fromDefault(vehicle, AdLocationHelper.AdLocation.LANDING_PAGE))
             val form = Robolectric.buildActivity(RequestCarfaxActivity::class.java, shadowOf(caller).nextStartedActivityForResult.intent).setup().get()
-            form.findViewById<PriceDropAlertView>(R.id.alertView)!!.switchPriceAlertView.setSwitchOn(false)
-            form.findViewById<View>(R.id.rlUserName)!!.findViewById<EditText>(R.id.form_input_field_value)!!.setText("Jane Doe")
-            form.findViewById<View>(R.id.rlEmailAddress)!!.findViewById<EditText>(R.id.form_input_field_value)!!.setText("jane@example.com")
-            form.findViewById<View>(R.id.submit_btn)!!.performClick()
-
-            val end = System.currentTimeMillis() + 10_000
-            while (!form.isFinishing && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            send(form, R.id.rlUserName, R.id.rlEmailAddress) { form.isFinishing }
             assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
-            val sent = generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }
-                .first { it.path == "/api/email/ad/requestcarfaxreport" }
-            val lead = JSONObject(sent.body.readUtf8()).getJSONObject("LeadInfo")
-            assertTrue(lead.toString(), lead.toString().contains("ZB1001") && lead.toString().contains("jane@example.com"))
+            assertLead(server, "requestcarfaxreport")
         } finally {
             server.shutdown()
         }
+    }
+
+    /** Viewing the report of a vehicle asks for an email first: the lead is sent, then Done closes the form with its result. */
+    @Test
+    fun theViewReportLeadIsSentThenDoneClosesTheForm() {
+        ATLog.sIsCrashlyticsEnabled = false
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        try {
+            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+            ViewCarfaxActivity.newInstance(caller, VehicleDetailsParams.fromDefault(vehicle, AdLocationHelper.AdLocation.LANDING_PAGE))
+            val form = Robolectric.buildActivity(ViewCarfaxActivity::class.java, shadowOf(caller).nextStartedActivityForResult.intent).setup().get()
+            send(form, R.id.name, R.id.email_address) { form.findViewById<View>(R.id.sent_container)!!.visibility == View.VISIBLE }
+            assertLead(server, "viewcarfaxreport")
+            form.findViewById<View>(R.id.submit_btn)!!.performClick()
+            assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+            assertTrue(form.isFinishing)
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    private val vehicle = ATVehicle().apply { foreignID = "ZB1001"; sourceID = 1; setYear("2021"); setMake("Toyota"); setModel("Corolla") }
+
+    private fun send(form: Activity, name: Int, email: Int, done: () -> Boolean) {
+        form.findViewById<PriceDropAlertView>(R.id.alertView)!!.switchPriceAlertView.setSwitchOn(false)
+        form.findViewById<View>(name)!!.findViewById<EditText>(R.id.form_input_field_value)!!.setText("Jane Doe")
+        form.findViewById<View>(email)!!.findViewById<EditText>(R.id.form_input_field_value)!!.setText("jane@example.com")
+        form.findViewById<View>(R.id.submit_btn)!!.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
+
+    private fun assertLead(server: okhttp3.mockwebserver.MockWebServer, endpoint: String) {
+        val sent = generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }
+            .first { it.path == "/api/email/ad/$endpoint" }
+        val lead = JSONObject(sent.body.readUtf8()).getJSONObject("LeadInfo").toString()
+        assertTrue(lead, lead.contains("ZB1001") && lead.contains("jane@example.com"))
     }
 }
