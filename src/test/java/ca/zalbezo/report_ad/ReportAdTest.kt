@@ -1,5 +1,16 @@
 package ca.zalbezo.report_ad
 
+import android.app.Activity
+import android.os.Looper
+import ca.zalbezo.network.marketplace_api.common.entities.CompositeId
+import ca.zalbezo.userapp.model.vehicle.ATVehicle
+import ca.zalbezo.userapp.model.vehicle.ATVehicleHelper
+import ca.zalbezo.userapp.modules.report_ad.ReportAdActivity
+import ca.zalbezo.userapp.vdp.fragment.ReportListingHelper
+import org.junit.Assert.assertNull
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import androidx.lifecycle.viewModelScope
 import ca.zalbezo.ads.idleUntil
 import ca.zalbezo.common.domain.common.DispatcherProviderDefault
@@ -99,5 +110,24 @@ class ReportAdTest {
         // Editing the email clears its error.
         vm.onEditEmail("buyer@example.com")
         assertEquals(null, vm.uiStateFlow.value.emailError)
+    }
+
+    /** The details' report link opens the report form for the vehicle, or asks to wait within a minute of the last report. */
+    @Test
+    fun theReportLinkOpensTheFormUnlessTheLastReportWasUnderAMinuteAgo() {
+        ATLog.sIsCrashlyticsEnabled = false
+        val vehicle = ATVehicle().apply { sourceID = 1; foreignID = "ZB1001" }
+        ATVehicleHelper.storeVehicleData(listOf(vehicle)) // as the results do
+        val vdp = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ReportListingHelper.reportListing(vdp, CompositeId("ZB1001", 1))
+        val intent = shadowOf(vdp).nextStartedActivity
+        assertEquals(ReportAdActivity::class.java.name, intent.component!!.className)
+        val form = Robolectric.buildActivity(ReportAdActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        form.onReportAdSuccess(FormValues(ReportAdReason.DUPLICATE_AD, "buyer@example.com", ""))
+
+        ReportListingHelper.reportListing(vdp, CompositeId("ZB1001", 1))
+        assertNull(shadowOf(vdp).nextStartedActivity)
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
     }
 }

@@ -30,13 +30,13 @@ final class AdsPartApi {
     static MockResponse answer(RecordedRequest request) {
         String path = request.getRequestUrl().encodedPath();
         if (path.equals("/openrtb2/auction") && request.getMethod().equals("POST")) {
-            return auction(JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject());
+            return auction(JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonObject());
         }
         if (path.endsWith("/ReserveVehicle/GetStatus")) {
-            return reserveStatus(JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject().get("adId").getAsString());
+            return reserveStatus(JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonObject().get("adId").getAsString());
         }
         if ((path.equals("/api/email/ad/abuse") || path.equals("/api/email/abuse")) && request.getMethod().equals("POST")) {
-            JsonObject body = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+            JsonObject body = JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonObject();
             String refusal = refusal(BackendServer.string(body, "Email"), BackendServer.string(body, "Category"), BackendServer.string(body, "Ad"));
             JsonObject ok = new JsonObject();
             if (refusal == null) ok.addProperty("Success", true);
@@ -44,7 +44,7 @@ final class AdsPartApi {
             return json(ok);
         }
         if (path.endsWith("/GetFraudTypes")) {
-            boolean french = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject().get("languageCode").getAsInt() == 1;
+            boolean french = JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonObject().get("languageCode").getAsInt() == 1;
             JsonArray items = new JsonArray();
             for (JsonElement r : data().getAsJsonArray("reportReasons")) {
                 JsonObject item = new JsonObject();
@@ -57,7 +57,7 @@ final class AdsPartApi {
             return mobile(result);
         }
         if (path.endsWith("/SetReportAbuse")) {
-            JsonObject report = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject().getAsJsonObject("reportAbuse");
+            JsonObject report = JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonObject().getAsJsonObject("reportAbuse");
             String type = BackendServer.string(report, "FraudType");
             String reason = "";
             for (JsonElement r : data().getAsJsonArray("reportReasons")) {

@@ -185,7 +185,7 @@ public final class BackendServer extends Dispatcher {
     }
 
     private static JsonObject body(RecordedRequest request) {
-        return JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+        return JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonObject();
     }
 
     static String string(JsonObject o, String key) {
