@@ -33,8 +33,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Find an ad by its source and foreign id, from the build-config dialog (the my-garage debug menu):
- * the lookup asks the ad-detail endpoint for that ad. (Opening it stops at the legacy ad parser,
- * which reads the legacy listing shape the backend replacement's ad detail does not give.)
+ * the lookup asks the ad-detail endpoint for that ad (ResultsTest follows such a fetch on to the
+ * transparency page).
  */
 @RunWith(RobolectricTestRunner::class)
 class FindAdByIdTest {
