@@ -11,6 +11,7 @@ import ca.zalbezo.app_widgets.models.GetNewsFeatureArticles
 import ca.zalbezo.app_widgets.provider.EditorialAppWidgetProviderLarge
 import ca.zalbezo.app_widgets.provider.EditorialAppWidgetProviderMedium
 import ca.zalbezo.app_widgets.provider.EditorialAppWidgetProviderSmall
+import ca.zalbezo.app_widgets.service.EditorialLargeAppWidgetService
 import ca.zalbezo.app_widgets.service.EditorialMediumAppWidgetService
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.userapp.legacy.ui.phone.SplashActivity
@@ -53,15 +54,7 @@ class EditorialWidgetsTest {
             EditorialWidgetHelper.getServiceIntent(app, EditorialMediumAppWidgetService::class.java, 7, articles))
         factory.onCreate()
         assertEquals(2, factory.count)
-        // The system asks for rows on a binder thread; the image load reports back on the main thread.
-        var rowViews: android.widget.RemoteViews? = null
-        val binder = Thread { rowViews = factory.getViewAt(1) }.apply { start() }
-        val end = System.currentTimeMillis() + 10000
-        while (binder.isAlive && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        val row = rowViews!!.apply(app, null)
+        val row = row(factory, 1)
         assertEquals("B", row.findViewById<TextView>(R.id.txt_vehicle_title_medium)!!.text.toString())
     }
 
@@ -92,11 +85,37 @@ class EditorialWidgetsTest {
     }
 
     @Test
-    fun aLargeWidgetRowTapOpensItsArticleThroughTheSplash() {
+    fun theLargeWidgetAsksForThreeArticlesItsHeadlineShowsAndARowTapOpensItThroughTheSplash() {
+        ATLog.sIsCrashlyticsEnabled = false
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        try {
+            shadowOf(AppWidgetManager.getInstance(app)).createWidget(EditorialAppWidgetProviderLarge::class.java, R.layout.editorial_app_widget_large)
+            assertEquals("3", server.takeRequest(5, TimeUnit.SECONDS)!!.requestUrl!!.queryParameter("count"))
+            shadowOf(Looper.getMainLooper()).idle()
+            val headline = GetNewsFeatureArticles("A", article, "", "2026-12-10", listOf(CustomImages("http://localhost:8989/images/editorial/family-suv-comparison.jpg")))
+            val factory = Robolectric.setupService(EditorialLargeAppWidgetService::class.java).onGetViewFactory(
+                EditorialWidgetHelper.getServiceIntent(app, EditorialLargeAppWidgetService::class.java, 8, arrayListOf(headline)))
+            factory.onCreate()
+            assertEquals("A", row(factory).findViewById<TextView>(R.id.txt_vehicle_title_large_main)!!.text.toString())
+        } finally {
+            server.shutdown()
+        }
         val row = Intent("open_activity_large_widget").putExtra("key_opening_url", article)
         EditorialAppWidgetProviderLarge().onReceive(app, row)
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(SplashActivity::class.java.name, opened.component!!.className)
         assertEquals(Uri.parse(article), opened.data)
+    }
+
+    /** The system asks for rows on a binder thread; the image load reports back on the main thread. */
+    private fun row(factory: android.widget.RemoteViewsService.RemoteViewsFactory, position: Int = 0): android.view.View {
+        var rowViews: android.widget.RemoteViews? = null
+        val binder = Thread { rowViews = factory.getViewAt(position) }.apply { start() }
+        val end = System.currentTimeMillis() + 10000
+        while (binder.isAlive && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return rowViews!!.apply(app, null)
     }
 }

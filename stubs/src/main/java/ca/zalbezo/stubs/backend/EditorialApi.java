@@ -1,5 +1,5 @@
 // Backend replacement, editorial part: stands in for the editorial articles host that the home-screen news
-// widgets call (app_widgets WidgetsRetrofitInterface), answering from backend/editorial.json.
+// widgets call (app_widgets WidgetsRetrofitInterface) and the articles' images, answering from backend/editorial.json.
 package ca.zalbezo.stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -13,22 +13,31 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 final class EditorialApi {
     private static JsonArray articles;
+    private static final String PIXEL_PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
 
     private EditorialApi() {}
 
     /** The answer to the request, or null when the path is not the editorial part's. */
     static MockResponse answer(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
-        if (!url.encodedPath().equals("/api/Articles/GetNewsFeaturesArticles")) return null;
-        return BackendServer.json(featureArticles(url));
+        if (url.encodedPath().equals("/api/Articles/GetNewsFeaturesArticles")) return BackendServer.json(featureArticles(url));
+        // An article's image: a one-pixel PNG in its place.
+        for (JsonElement e : load()) {
+            if (url.encodedPath().equals(HttpUrl.get(BackendServer.string(e.getAsJsonObject(), "image")).encodedPath())) {
+                return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(Base64.getDecoder().decode(PIXEL_PNG)));
+            }
+        }
+        return null;
     }
 
     /** GetNewsFeaturesArticles?lang=en|fr&isPV=true|false&count=n: the newest n feature articles of that
