@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import ca.zalbezo.editorial_reviews.interfaces.IEditorialUserActions;
 
+import ca.zalbezo.extensions.Api33Kt;
 import ca.zalbezo.models.search.SearchParameterKeys;
 import ca.zalbezo.userapp.databinding.MainTabsBinding;
 import ca.zalbezo.userapp.legacy.ui.controller.DeepLinkingController;
@@ -23,6 +24,7 @@ import ca.zalbezo.userapp.model.search.SearchParameters;
 import ca.zalbezo.userapp.modules.maintabs.MainTabInterface;
 import ca.zalbezo.userapp.modules.maintabs.MainTabsAnalyticsHelperKt;
 import ca.zalbezo.userapp.modules.maintabs.MainTabsNavigationController;
+import ca.zalbezo.userapp.modules.maintabs.MainTabsPageLaunchHelperKt;
 import ca.zalbezo.userapp.modules.maintabs.TabType;
 import ca.zalbezo.userapp.srp.fragment.SrpFragment;
 
@@ -60,10 +62,16 @@ public class MainTabsFragment extends Fragment implements MainTabInterface, IEdi
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Bundle args = getArguments();
-        if (savedInstanceState == null && args != null && args.containsKey("LoadTab")) {
-            TabType tab = TabType.Companion.fromIdOrNull(args.getInt("LoadTab"));
-            controller.navigateToTabOrReset(tab != null ? tab : TabType.Home);
+        if (savedInstanceState == null && args != null) {
+            MainTabsPageLaunchHelperKt.processLaunchArguments(args, controller, this::onSearchKeywords);
         }
+    }
+
+    /** A link's or a notification's search ("SearchParams") runs in the results tab. */
+    private kotlin.Unit onSearchKeywords(Bundle args) {
+        SearchParameters searchParams = Api33Kt.serializable(args, "SearchParams", SearchParameters.class);
+        if (searchParams != null) doSearch(searchParams, searchParams.getCurrentSortSearchKey());
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -106,9 +114,8 @@ public class MainTabsFragment extends Fragment implements MainTabInterface, IEdi
 
     public void onNewIntent(Intent intent) {
         Bundle extras = intent.getExtras();
-        if (extras != null && extras.containsKey("LoadTab")) {
-            TabType tab = TabType.Companion.fromIdOrNull(extras.getInt("LoadTab", -1));
-            if (tab != null) controller.navigateToTabOrReset(tab);
+        if (extras != null) {
+            MainTabsPageLaunchHelperKt.processNewIntent(extras, controller, this::onSearchKeywords);
         }
     }
 
