@@ -86,7 +86,7 @@ class EmailFormLeadTest {
     }
 
     @Test
-    fun invalidFormShowsItsErrorsAndSendsNothing() {
+    fun theOfferTabRefusesBadFieldsThenSendsTheOffer() {
         val form = openForm()
         with(form.binding) {
             emailFormNameEditText.setText("")
@@ -100,5 +100,14 @@ class EmailFormLeadTest {
         assertEquals(form.getString(ca.zalbezo.ui.R.string.lead_form_required_error_message), form.binding.emailFormName.error)
         assertEquals(form.getString(ca.zalbezo.ui.R.string.ui_input_email_invalid), form.binding.emailFormEmail.error)
         assertNull(form.binding.emailFormOffer.error)
+
+        form.binding.emailFormNameEditText.setText("Jane Doe")
+        form.binding.emailFormEmailEditText.setText("jane@example.com")
+        idle()
+        form.send()
+        idle { leads.isNotEmpty() }
+        val lead = JSONObject(leads.single().body.readUtf8()).getJSONObject("LeadInfo")
+        assertEquals(EmailTopic.Inquiry_Android_MakeOffer.id(), lead.getInt("TopicID"))
+        assertEquals("18000", lead.getJSONObject("Parameters").getJSONObject("Collection").getString("loffr"))
     }
 }
