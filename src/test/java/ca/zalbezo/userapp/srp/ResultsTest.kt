@@ -1,12 +1,14 @@
 package ca.zalbezo.userapp.srp
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import ca.zalbezo.models.search.SearchParameterKeys
 import ca.zalbezo.remote_config.RemoteConfigCore
@@ -14,6 +16,7 @@ import ca.zalbezo.remote_config.interfaces.RemoteConfig
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.userapp.R
 import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
+import ca.zalbezo.userapp.legacy.ui.phone.AdMapActivity
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.userapp.legacy.ui.phone.SplashActivity
 import ca.zalbezo.userapp.legacy.ui.phone.vdp.AdDetailSwipeableActivity
@@ -36,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The results list and the legacy vehicle pages, reached as the app reaches them. */
@@ -83,13 +87,19 @@ class ResultsTest {
         else -> null
     }
 
-    /** A result tapped in the results tab opens the pager on it; swiping shows the next result. */
-    @Test
-    fun resultOpensThePagerAndSwipes() {
+    /** The main tabs with a search run in the results tab, as the search form hands it over. */
+    private fun search(change: SearchParameters.() -> Unit = {}): MainTabsActivity {
         val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val main = tabs.supportFragmentManager.fragments.first { it is MainTabInterface } as MainTabInterface
-        main.doSearch(SearchParameters.getDefaultSrpSearch(tabs), SearchParameterKeys.SortSearchKey.PriceAsc)
+        main.doSearch(SearchParameters.getDefaultSrpSearch(tabs).apply(change), SearchParameterKeys.SortSearchKey.RecommendedAsc)
+        return tabs
+    }
+
+    /** A result tapped in the results tab opens the pager on it; swiping shows the next result. */
+    @Test
+    fun resultOpensThePagerAndSwipes() {
+        val tabs = search()
         settle { find(tabs.window.decorView, R.id.search_result_item_container) }!!.performClick()
         val intent = settle { shadowOf(tabs).nextStartedActivity }!!
         assertEquals(AdDetailSwipeableActivity::class.java.name, intent.component?.className)
@@ -99,6 +109,26 @@ class ResultsTest {
         // The page after the current one is made ahead: a swipe to the second result brings in the third.
         pager.findViewById<ViewPager>(R.id.pager)!!.currentItem = 1
         assertTrue(shows(pager, "2026 Honda Civic").contains("2026 Honda Civic Sport"))
+    }
+
+    /** Sort from the toolbar re-runs the search in that order; the header tells the count and the sort. */
+    @Test
+    fun sortReordersTheResults() {
+        val tabs = search()
+        shows(tabs, "2021 Toyota Corolla")
+        val toolbar = settle { find(tabs.window.decorView, R.id.toolbar) as? Toolbar }!!
+        toolbar.menu.performIdentifierAction(R.id.menu_search_sort, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1) // Price: low to high
+        val shown = settle { texts(tabs.window.decorView).takeIf { t -> t.indexOfFirst { it.contains("Mazda CX-5") }.let { m -> m >= 0 && t.take(m).none { it.contains("Toyota") } } } }
+        assertTrue(texts(tabs.window.decorView).toString(), shown != null && shown.any { it.startsWith("Results info 5") && it.endsWith("Sort by price: low to high") })
+    }
+
+    /** A search that nothing meets says so. */
+    @Test
+    fun noResultsShowsTheEmptyState() {
+        val tabs = search { keywords = "lada" }
+        val dialog = settle { ShadowDialog.getLatestDialog() as? AlertDialog }
+        assertTrue(dialog != null && texts(dialog.window!!.decorView).any { it == app.getString(R.string.error_no_matching_vehicles_found) })
     }
 
     /** A site link to a search opens the results tab on that search. */
@@ -114,15 +144,29 @@ class ResultsTest {
         assertTrue(shown.toString(), shown.any { it.contains("F-150") } && shown.none { it.contains("Corolla") })
     }
 
-    /** Find-ad-by-id's fetch (the legacy ad detail) opens the vehicle's transparency page. */
-    @Test
-    fun fetchedAdOpensTheTransparencyPage() {
+    private fun transparencyPage(): VDPTransparencyActivity {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         FetchVehicleTask().execute(caller, "ZB1003", "1", AdLocationHelper.AdLocation.NOT_SPECIFIED)
         val intent = settle { shadowOf(caller).nextStartedActivity }!!
         assertEquals(VDPTransparencyActivity::class.java.name, intent.component?.className)
-        val page = Robolectric.buildActivity(VDPTransparencyActivity::class.java, intent).setup().get()
-        val shown = shows(page, "Civic")
-        assertTrue(shown.toString(), shown.any { it.contains("Civic") })
+        return Robolectric.buildActivity(VDPTransparencyActivity::class.java, intent).setup().get()
+    }
+
+    /** Find-ad-by-id's fetch (the legacy ad detail) opens the vehicle's transparency page. */
+    @Test
+    fun fetchedAdOpensTheTransparencyPage() {
+        val shown = shows(transparencyPage(), "Civic")
+        assertTrue(shown.toString(), shown.any { it.contains("2026 Honda Civic") })
+    }
+
+    /** The dealer's address on the transparency page opens the ad's map page with that dealer. */
+    @Test
+    fun dealerAddressOpensTheMap() {
+        val page = transparencyPage()
+        settle { find(page.window.decorView, R.id.vdp_cta_dealer_address) }!!.performClick()
+        val intent = settle { shadowOf(page).nextStartedActivity }!!
+        val map = Robolectric.buildActivity(AdMapActivity::class.java, intent).setup().get()
+        val shown = shows(map, "Riverside Auto")
+        assertTrue(shown.toString(), shown.any { it.contains("Riverside Auto") && it.contains("8 Rue Riverain, Montreal, QC") })
     }
 }
