@@ -1,0 +1,79 @@
+package ca.zalbezo.userapp.legacy.ui.phone.carfax
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.ui.views.PriceDropAlertView
+import ca.zalbezo.userapp.R
+import ca.zalbezo.userapp.legacy.util.AdLocationHelper
+import ca.zalbezo.userapp.model.vehicle.ATVehicle
+import ca.zalbezo.userapp.navigation.VehicleDetailsParams
+import ca.zalbezo.utils.ATLog
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A vehicle's details open the Carfax forms as the details' event processor does; their leads reach the backend. */
+@RunWith(RobolectricTestRunner::class)
+class RequestCarfaxActivityTest {
+
+    @Test
+    fun theRequestIsSentAndTheFormClosesWithItsResult() {
+        ATLog.sIsCrashlyticsEnabled = false
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        try {
+            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+            RequestCarfaxActivity.newInstance(caller, VehicleDetailsParams.fromDefault(vehicle, AdLocationHelper.AdLocation.LANDING_PAGE))
+            val form = Robolectric.buildActivity(RequestCarfaxActivity::class.java, shadowOf(caller).nextStartedActivityForResult.intent).setup().get()
+            send(form, R.id.rlUserName, R.id.rlEmailAddress) { form.isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+            assertLead(server, "requestcarfaxreport")
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    /** Viewing the report of a vehicle asks for an email first: the lead is sent, then Done closes the form with its result. */
+    @Test
+    fun theViewReportLeadIsSentThenDoneClosesTheForm() {
+        ATLog.sIsCrashlyticsEnabled = false
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        try {
+            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+            ViewCarfaxActivity.newInstance(caller, VehicleDetailsParams.fromDefault(vehicle, AdLocationHelper.AdLocation.LANDING_PAGE))
+            val form = Robolectric.buildActivity(ViewCarfaxActivity::class.java, shadowOf(caller).nextStartedActivityForResult.intent).setup().get()
+            send(form, R.id.name, R.id.email_address) { form.findViewById<View>(R.id.sent_container)!!.visibility == View.VISIBLE }
+            assertLead(server, "viewcarfaxreport")
+            form.findViewById<View>(R.id.submit_btn)!!.performClick()
+            assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+            assertTrue(form.isFinishing)
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    private val vehicle = ATVehicle().apply { foreignID = "ZB1001"; sourceID = 1; setYear("2021"); setMake("Toyota"); setModel("Corolla") }
+
+    private fun send(form: Activity, name: Int, email: Int, done: () -> Boolean) {
+        form.findViewById<PriceDropAlertView>(R.id.alertView)!!.switchPriceAlertView.setSwitchOn(false)
+        form.findViewById<View>(name)!!.findViewById<EditText>(R.id.form_input_field_value)!!.setText("Jane Doe")
+        form.findViewById<View>(email)!!.findViewById<EditText>(R.id.form_input_field_value)!!.setText("jane@example.com")
+        form.findViewById<View>(R.id.submit_btn)!!.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
+
+    private fun assertLead(server: okhttp3.mockwebserver.MockWebServer, endpoint: String) {
+        val sent = generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }
+            .first { it.path == "/api/email/ad/$endpoint" }
+        val lead = JSONObject(sent.body.readUtf8()).getJSONObject("LeadInfo").toString()
+        assertTrue(lead, lead.contains("ZB1001") && lead.contains("jane@example.com"))
+    }
+}
