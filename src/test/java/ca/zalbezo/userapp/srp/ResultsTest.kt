@@ -11,10 +11,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import ca.zalbezo.models.search.SearchParameterKeys
-import ca.zalbezo.remote_config.RemoteConfigCore
-import ca.zalbezo.remote_config.interfaces.RemoteConfig
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.userapp.R
+import ca.zalbezo.userapp.legacy.TraderApplication
 import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
 import ca.zalbezo.userapp.legacy.ui.phone.AdMapActivity
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
@@ -26,7 +25,6 @@ import ca.zalbezo.userapp.legacy.ui.phone.vdp.VDPTransparencyActivity
 import ca.zalbezo.userapp.model.MobileClientSettings
 import ca.zalbezo.userapp.model.search.SearchParameters
 import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
-import ca.zalbezo.utils.AndroidUtils
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,8 +51,7 @@ class ResultsTest {
         server = BackendServer.start(BackendServer.DEFAULT_PORT)
         CommonSharedPref.storeMobileClientSettings(app, "{}")
         MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
-        // What TraderApplication.init() sets up before the screens open.
-        RemoteConfigCore.remoteConfig.setup(RemoteConfig.SetupOptions(app, false) { AndroidUtils.localeType })
+        (app as TraderApplication).init() // as the launcher does before the screens open
     }
 
     @After
