@@ -1,6 +1,5 @@
 package ca.zalbezo.userapp.landingpage
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import ca.zalbezo.common.presentation.states.DataState
+import ca.zalbezo.network.marketplace_api.common.entities.CompositeId
 import android.location.Geocoder
 import ca.zalbezo.location.LocationRepository
 import ca.zalbezo.models.search.SearchLocation
@@ -29,14 +28,13 @@ import ca.zalbezo.remote_config_util.RemoteConfigFeature
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
-import ca.zalbezo.userapp.legacy.util.SearchQueryHelper
+import ca.zalbezo.userapp.model.search.SearchParameters
 import ca.zalbezo.userapp.model.MobileClientSettings
 import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
 import ca.zalbezo.userapp.modules.vehicledetails.VehicleDetailsFragment
 import ca.zalbezo.userapp.srp.fragment.SrpFragment
 import ca.zalbezo.utils.AndroidUtils
 import ca.zalbezo.vehicledetails.presentation.VehicleDetailsViewModelDefault
-import ca.zalbezo.vehicledetails.presentation.widgets.HeaderWidgetState
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,6 +53,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class LandingPageTest {
     private lateinit var server: MockWebServer
+    private val config = RemoteConfigCore.remoteConfig
 
     @Before
     fun setUp() {
@@ -77,6 +76,7 @@ class LandingPageTest {
     @After
     fun tearDown() {
         repository().setLocation(SearchLocation())
+        RemoteConfigCore.remoteConfig = config
         server.shutdown()
     }
 
@@ -112,6 +112,34 @@ class LandingPageTest {
     private fun tabs() = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
 
     private fun View.clickableParent(): View = if (hasOnClickListeners()) this else (parent as View).clickableParent()
+
+    @Test
+    fun aPopularMakeRunsItsSearchWhichHomeOffersAgainAsTheLastSearchWhoseVehicleOpensTheDetailsScreen() {
+        // A returning user: the home loads its widgets for the last search and its place.
+        SearchParameters.storeLastSearchParams(SearchParameters.getDefaultSrpSearch(RuntimeEnvironment.getApplication())
+            .apply { location = SearchLocation().apply { place = "Toronto, ON" } })
+        val first = tabs()
+        settle { "Honda" in first.homeTexts() }
+        views(first.window.decorView).first { it is TextView && it.text == "Honda" }.clickableParent().performClick()
+        // The results tab starts the search of that make, which it keeps as the last search.
+        settle { SearchParameters.getLastSearchParams()?.make == "Honda" }
+        assertEquals("Honda", SearchParameters.getLastSearchParams()?.make)
+
+        val tabs = tabs()
+        fun lastSearch() = views(tabs.window.decorView).firstOrNull { it.contentDescription == "last_search" && it.isShown }
+            ?.findViewById<ViewGroup>(ca.zalbezo.userapp.R.id.widget_scrollable_view)
+        settle { tabs.homeTexts().isNotEmpty() && (lastSearch()?.childCount ?: 0) > 0 }
+        assertEquals(1, lastSearch()!!.childCount)
+        lastSearch()!!.getChildAt(0).performClick()
+
+        val intent = shadowOf(tabs).nextStartedActivity
+        val details = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(FragmentActivity::class.java), intent).setup().get()
+        val fragment = fragments(details.supportFragmentManager).filterIsInstance<VehicleDetailsFragment>().single()
+        val viewModel = ViewModelProvider(fragment)[VehicleDetailsViewModelDefault::class.java]
+        // The details screen (VehicleDetailsFragment, in the app's theme) composes for the vehicle of the last search.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(CompositeId("ZB1003", 1), viewModel.uiStateFlow.value.vehicleId)
+    }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 

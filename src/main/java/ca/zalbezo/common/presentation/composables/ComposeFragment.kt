@@ -8,9 +8,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
+import ca.zalbezo.axle.compose.core.AxleTheme
 
 /**
- * A fragment whose whole view is the composable [Content].
+ * A fragment whose whole view is the composable [Content], in the app's theme.
  */
 abstract class ComposeFragment : Fragment() {
 
@@ -25,6 +26,7 @@ abstract class ComposeFragment : Fragment() {
         // Disposed with the fragment's view, not the window, so a fragment on the back stack
         // composes again when its view is recreated.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        setContent { Content() }
+        // In the app's theme, which the screens read; qualified, as a bare Content() here is ComposeView's own.
+        setContent { AxleTheme { this@ComposeFragment.Content() } }
     }
 }
