@@ -1,6 +1,7 @@
 package ca.zalbezo.userapp.legacy.ui.fragment;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -10,13 +11,20 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
+import ca.zalbezo.editorial_reviews.interfaces.IEditorialUserActions;
+
+import ca.zalbezo.extensions.Api33Kt;
 import ca.zalbezo.models.search.SearchParameterKeys;
 import ca.zalbezo.userapp.databinding.MainTabsBinding;
+import ca.zalbezo.userapp.legacy.ui.controller.DeepLinkingController;
+import ca.zalbezo.userapp.legacy.ui.controller.SimpleShareController;
 import ca.zalbezo.userapp.model.search.SearchParameters;
 import ca.zalbezo.userapp.modules.maintabs.MainTabInterface;
 import ca.zalbezo.userapp.modules.maintabs.MainTabsAnalyticsHelperKt;
 import ca.zalbezo.userapp.modules.maintabs.MainTabsNavigationController;
+import ca.zalbezo.userapp.modules.maintabs.MainTabsPageLaunchHelperKt;
 import ca.zalbezo.userapp.modules.maintabs.TabType;
 import ca.zalbezo.userapp.srp.fragment.SrpFragment;
 
@@ -24,7 +32,7 @@ import ca.zalbezo.userapp.srp.fragment.SrpFragment;
  * Hosts the bottom navigation tabs (home, search results, sell, expert advice, my garage) of
  * MainTabsActivity in a ViewPager2 driven by MainTabsNavigationController.
  */
-public class MainTabsFragment extends Fragment implements MainTabInterface {
+public class MainTabsFragment extends Fragment implements MainTabInterface, IEditorialUserActions {
 
     private MainTabsBinding binding;
     private MainTabsNavigationController controller;
@@ -54,10 +62,16 @@ public class MainTabsFragment extends Fragment implements MainTabInterface {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Bundle args = getArguments();
-        if (savedInstanceState == null && args != null && args.containsKey("LoadTab")) {
-            TabType tab = TabType.Companion.fromIdOrNull(args.getInt("LoadTab"));
-            controller.navigateToTabOrReset(tab != null ? tab : TabType.Home);
+        if (savedInstanceState == null && args != null) {
+            MainTabsPageLaunchHelperKt.processLaunchArguments(args, controller, this::onSearchKeywords);
         }
+    }
+
+    /** A link's or a notification's search ("SearchParams") runs in the results tab. */
+    private kotlin.Unit onSearchKeywords(Bundle args) {
+        SearchParameters searchParams = Api33Kt.serializable(args, "SearchParams", SearchParameters.class);
+        if (searchParams != null) doSearch(searchParams, searchParams.getCurrentSortSearchKey());
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -86,11 +100,22 @@ public class MainTabsFragment extends Fragment implements MainTabInterface {
         }
     }
 
+    /** The editorial tab's share: the page the web view shows. */
+    @Override
+    public void onShareClicked(@NonNull FragmentActivity fragmentActivity, @NonNull WebView webView) {
+        SimpleShareController.getShareAppController(fragmentActivity, webView).handleSharing();
+    }
+
+    /** A listing or search link in an editorial page opens its screen as a deep link does. */
+    @Override
+    public void onDeepLinkRequested(@NonNull String url) {
+        new DeepLinkingController(requireActivity(), url, false).navigateToDeepLinkContentPage();
+    }
+
     public void onNewIntent(Intent intent) {
         Bundle extras = intent.getExtras();
-        if (extras != null && extras.containsKey("LoadTab")) {
-            TabType tab = TabType.Companion.fromIdOrNull(extras.getInt("LoadTab", -1));
-            if (tab != null) controller.navigateToTabOrReset(tab);
+        if (extras != null) {
+            MainTabsPageLaunchHelperKt.processNewIntent(extras, controller, this::onSearchKeywords);
         }
     }
 
