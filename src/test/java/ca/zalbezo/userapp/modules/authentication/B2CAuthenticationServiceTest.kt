@@ -10,8 +10,10 @@ import ca.zalbezo.common.domain.services.authentication.AuthenticationService
 import ca.zalbezo.common.domain.services.authentication.AuthenticationType
 import ca.zalbezo.common.domain.services.user_account.UserAccountStore
 import ca.zalbezo.userapp.modules.authentication.domain.services.b2cAuth.B2CAuthenticationService
+import com.microsoft.identity.client.PublicClientApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,8 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The sign-in service on the served MSAL, with the app's MSAL config (res/raw/b2c_auth_config_trader)
- * and manifest: the client is created; with no B2C service reachable a sign-in reports the generic error.
+ * The sign-in service on the MSAL stand-in, with the app's MSAL config (res/raw/b2c_auth_config_trader): a
+ * sign-in the user cancels reports nothing and signs no account in; a failed one reports the generic error.
  */
 @RunWith(RobolectricTestRunner::class)
 class B2CAuthenticationServiceTest {
@@ -41,22 +43,32 @@ class B2CAuthenticationServiceTest {
     }
 
     @Test
-    fun signInWithoutTheB2CServiceReportsTheGenericError() {
+    fun aCancelledSignInLeavesItSignedOutAndAFailedOneReportsTheGenericError() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val useCase = object : AuthenticationService.UseCase {
             override val context: Context = activity
-            override val storage: UserAccountStore get() = error("no session is stored on failure")
+            override val storage: UserAccountStore get() = error("no session is stored while signed out")
         }
-        val service = B2CAuthenticationService()
-        val init = Request()
-        service.initialize(useCase, init)
-        await { init.outcome != null }
-        assertEquals("success", init.outcome)
+        fun started() = B2CAuthenticationService().also { service ->
+            val init = Request()
+            service.initialize(useCase, init)
+            await { init.outcome != null }
+            assertEquals("success", init.outcome)
+            shadowOf(Looper.getMainLooper()).idle() // accounts loaded
+        }
+        val service = started()
 
-        runBlocking { service.ensureValidToken() } // no signed-in user: nothing to refresh
-        val login = Request(AuthenticationType.Google)
-        service.requestLogin(login)
-        await { login.outcome != null }
-        assertEquals(activity.getString(ca.zalbezo.userapp.R.string.error_generic_api), login.outcome)
+        PublicClientApplication.cancelNextRequest()
+        val cancelled = Request()
+        service.requestLogin(cancelled)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(cancelled.outcome)
+        runBlocking { started().ensureValidToken() } // a later start finds no account: nothing to refresh or store
+
+        PublicClientApplication.failNextRequest()
+        val failed = Request(AuthenticationType.Google)
+        service.requestLogin(failed)
+        await { failed.outcome != null }
+        assertEquals(activity.getString(ca.zalbezo.userapp.R.string.error_generic_api), failed.outcome)
     }
 }

@@ -3,8 +3,12 @@ package ca.zalbezo.userapp.modules.my_garage
 import android.app.Activity
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import ca.zalbezo.analytics.AnalyticsCore
+import ca.zalbezo.analytics.lib.AnalyticsEvent
+import ca.zalbezo.analytics.lib.IAnalyticsProvider
 import ca.zalbezo.common.domain.services.user_account.UserSession
 import ca.zalbezo.common.domain.services.user_account.isLoggedIn
+import ca.zalbezo.common.domain.services.user_account.userAccountStore
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.userapp.legacy.AppHelper
 import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
@@ -23,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The account tab as the app opens it (main tabs, my garage): a session stored at an earlier start keeps
  * the user signed in, the profile comes from the CAT users of backend/garage.json, and sign-out shows
- * the signed-out view.
+ * the signed-out view; an email sign-in signs the MSAL stand-in's test account in.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountTabTest {
@@ -40,20 +44,45 @@ class AccountTabTest {
     private fun garageIn(fragments: List<Fragment>): MyGarageFragment? =
         fragments.firstNotNullOfOrNull { it as? MyGarageFragment ?: garageIn(it.childFragmentManager.fragments) }
 
-    @Test
-    fun theStoredSessionStaysSignedInUntilSignOut() {
-        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+    private fun openAccountTab(): MyGarageFragment {
         val app = RuntimeEnvironment.getApplication()
         CommonSharedPref.storeMobileClientSettings(app, "{}")
         MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
-        UserAccountSharedPrefs(app).storeSession(
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AppHelper.startMainActivityForMyGarage(caller)
+        val tabs = Robolectric.buildActivity(MainTabsActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        return await { garageIn(tabs.supportFragmentManager.fragments) }
+    }
+
+    /** Email sign-in through the B2C service on the MSAL stand-in signs in its test account, whose profile the backend holds. */
+    @Test
+    fun anEmailSignInSignsTheTestAccountIn() {
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        try {
+            val garage = openAccountTab()
+            val account = garage.accountViewModel.uiStateFlow
+            await { account.value.takeIf { !it.isSignedIn } }
+            // The app's Comscore SDK keeps its labels in native code, which runs only on a device.
+            val sent = mutableListOf<AnalyticsEvent>()
+            AnalyticsCore.setProviders(setOf(object : IAnalyticsProvider { override fun sendEvent(event: AnalyticsEvent) { sent += event } }))
+            garage.authController.emailLogin()
+            assertEquals("Sample", await { account.value.takeIf { it.isSignedIn }?.profileState }.lastName)
+            assertEquals("cat-1", userAccountStore.session?.privateCatId)
+            assertEquals("cat-1", sent.filterIsInstance<AnalyticsEvent.LoginSuccess>().single().userId)
+        } finally {
+            AnalyticsCore.setProviders(emptySet())
+            server.shutdown()
+        }
+    }
+
+    @Test
+    fun theStoredSessionStaysSignedInUntilSignOut() {
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        UserAccountSharedPrefs(RuntimeEnvironment.getApplication()).storeSession(
             UserSession("t", "cat-1", "profile-1", "b2c", "jane.sample@mail.example", "jane", null, "Jane", null)
         )
         try {
-            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-            AppHelper.startMainActivityForMyGarage(caller)
-            val tabs = Robolectric.buildActivity(MainTabsActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
-            val garage = await { garageIn(tabs.supportFragmentManager.fragments) }
+            val garage = openAccountTab()
             val account = garage.accountViewModel.uiStateFlow
             assertEquals("Sample", await { account.value.profileState }.lastName)
 

@@ -1,0 +1,9 @@
+// Stand-in for MSAL's SilentAuthenticationCallback: the outcome of a silent token request.
+package com.microsoft.identity.client;
+
+import com.microsoft.identity.client.exception.MsalException;
+
+public interface SilentAuthenticationCallback {
+    void onSuccess(IAuthenticationResult authenticationResult);
+    void onError(MsalException exception);
+}
