@@ -22,6 +22,7 @@ import ca.zalbezo.userapp.legacy.ui.phone.vdp.AdDetailSwipeableActivity
 import ca.zalbezo.userapp.legacy.util.AdLocationHelper
 import ca.zalbezo.userapp.legacy.util.FetchVehicleTask
 import ca.zalbezo.userapp.legacy.ui.phone.vdp.VDPTransparencyActivity
+import ca.zalbezo.userapp.legacy.ui.phone.vdp.VDPOwnerReviewListActivity
 import ca.zalbezo.userapp.model.MobileClientSettings
 import ca.zalbezo.userapp.model.search.SearchParameters
 import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
@@ -141,9 +142,9 @@ class ResultsTest {
         assertTrue(shown.toString(), shown.any { it.contains("F-150") } && shown.none { it.contains("Corolla") })
     }
 
-    private fun transparencyPage(): VDPTransparencyActivity {
+    private fun transparencyPage(foreignId: String = "ZB1003"): VDPTransparencyActivity {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        FetchVehicleTask().execute(caller, "ZB1003", "1", AdLocationHelper.AdLocation.NOT_SPECIFIED)
+        FetchVehicleTask().execute(caller, foreignId, "1", AdLocationHelper.AdLocation.NOT_SPECIFIED)
         val intent = settle { shadowOf(caller).nextStartedActivity }!!
         assertEquals(VDPTransparencyActivity::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(VDPTransparencyActivity::class.java, intent).setup().get()
@@ -154,6 +155,15 @@ class ResultsTest {
     fun fetchedAdOpensTheTransparencyPage() {
         val shown = shows(transparencyPage(), "Civic")
         assertTrue(shown.toString(), shown.any { it.contains("2026 Honda Civic") })
+    }
+
+    /** The transparency page's owner review summary (of the ad's year, make and model) opens the owner reviews. */
+    @Test
+    fun reviewSummaryOpensTheOwnerReviews() {
+        val page = transparencyPage("ZB1001")
+        settle { find(page.window.decorView, R.id.owner_review_summary) }!!.performClick()
+        val intent = settle { shadowOf(page).nextStartedActivity }!!
+        assertEquals(VDPOwnerReviewListActivity::class.java.name, intent.component?.className)
     }
 
     /** The dealer's address on the transparency page opens the ad's map page with that dealer. */

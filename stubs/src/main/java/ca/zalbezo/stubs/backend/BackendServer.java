@@ -89,6 +89,8 @@ public final class BackendServer extends Dispatcher {
             if (path.equals("/api/ad/search/v2")) return json(listings.search(url));
             if (path.equals("/api/ad/detail") && request.getMethod().equals("POST")) {
                 JsonObject detail = VdpApi.detail(listings.detail(body(request), url), data.getAsJsonArray("vehicles"));
+                JsonObject reviews = detail != null ? LeavesApi.reviewSummary(detail.getAsJsonObject("SpecInfo")) : null;
+                if (reviews != null) detail.add("ReviewSummary", reviews);
                 return detail != null ? json(detail) : json(message("Ad not found")).setResponseCode(404);
             }
             MockResponse formsAnswer = forms.answer(request, path);

@@ -45,6 +45,27 @@ final class LeavesApi {
         return null;
     }
 
+    /** The ad detail's "ReviewSummary" (OwnerReviewSummary.fromJson): the owner reviews of its SpecInfo's year, make and
+     *  model, their count and average rating (rounded to the half star); null when there are none. */
+    static JsonObject reviewSummary(JsonObject spec) {
+        double sum = 0;
+        int count = 0;
+        for (JsonElement e : leaves().getAsJsonArray("ownerReviews")) {
+            JsonObject r = e.getAsJsonObject();
+            if (string(r, "Year").equals(string(spec, "Year")) && string(r, "Make").equalsIgnoreCase(string(spec, "Make"))
+                    && string(r, "Model").equalsIgnoreCase(string(spec, "Model"))) {
+                sum += r.get("AverageRating").getAsDouble();
+                count++;
+            }
+        }
+        if (count == 0) return null;
+        JsonObject summary = new JsonObject();
+        summary.addProperty("AverageRating", sum / count);
+        summary.addProperty("AverageRatingRounded", Math.round(sum / count * 2) / 2.0);
+        summary.addProperty("TotalReviews", count);
+        return summary;
+    }
+
     /** GetReviews: the reviews of the year, make and model, in the asked order, one page of MaxResults. */
     private static JsonObject reviews(JsonObject search) {
         List<JsonObject> found = new ArrayList<>();
