@@ -7,8 +7,6 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
 import ca.zalbezo.userapp.model.MobileClientSettings
@@ -24,6 +22,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.time.Duration
 import kotlin.system.exitProcess
+import ca.zalbezo.testing.visibleTexts
 
 /**
  * The start command (no test: it asserts nothing). Starts the backend replacement on its default port,
@@ -79,7 +78,7 @@ class StartApp {
                     activity = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
                     calm = 0
                 }
-                val texts = texts(activity.window.decorView).joinToString("\n")
+                val texts = visibleTexts(activity.window.decorView).joinToString("\n")
                 calm = if (texts == lastTexts) calm + 1 else 0
                 lastTexts = texts
                 if (calm >= 3) return@repeat
@@ -91,13 +90,6 @@ class StartApp {
         } finally {
             server.shutdown()
         }
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun screenshot(root: View) {

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import ca.zalbezo.models.search.SearchParameterKeys
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.remote_config.interfaces.RemoteConfig
@@ -31,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import ca.zalbezo.testing.visibleTexts
 
 @RunWith(RobolectricTestRunner::class)
 class KnotTest {
@@ -49,20 +48,13 @@ class KnotTest {
     @After
     fun tearDown() = server.shutdown()
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun settle(activity: Activity, until: (List<String>) -> Boolean): List<String> {
         val end = System.currentTimeMillis() + 10_000
-        var t = texts(activity.window.decorView)
+        var t = visibleTexts(activity.window.decorView)
         while (!until(t) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(30)
-            t = texts(activity.window.decorView)
+            t = visibleTexts(activity.window.decorView)
         }
         println("TEXTS ${activity.javaClass.simpleName}: $t")
         return t

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import ca.zalbezo.models.search.SearchParameterKeys
@@ -40,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import ca.zalbezo.testing.visibleTexts
 
 /** The results list and the legacy vehicle pages, reached as the app reaches them. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,13 +58,6 @@ class ResultsTest {
     @After
     fun tearDown() = server.shutdown()
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun <T> settle(until: () -> T?): T? {
         val end = System.currentTimeMillis() + 10_000
         var t = until()
@@ -77,7 +70,7 @@ class ResultsTest {
     }
 
     private fun shows(activity: Activity, text: String) =
-        settle { texts(activity.window.decorView).takeIf { t -> t.any { it.contains(text) } } } ?: texts(activity.window.decorView)
+        settle { visibleTexts(activity.window.decorView).takeIf { t -> t.any { it.contains(text) } } } ?: visibleTexts(activity.window.decorView)
 
     private fun find(view: View, id: Int): View? = when {
         view.id == id && view.visibility == View.VISIBLE -> view
@@ -117,8 +110,8 @@ class ResultsTest {
         val toolbar = settle { find(tabs.window.decorView, R.id.toolbar) as? Toolbar }!!
         toolbar.menu.performIdentifierAction(R.id.menu_search_sort, 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1) // Price: low to high
-        val shown = settle { texts(tabs.window.decorView).takeIf { t -> t.indexOfFirst { it.contains("Mazda CX-5") }.let { m -> m >= 0 && t.take(m).none { it.contains("Toyota") } } } }
-        assertTrue(texts(tabs.window.decorView).toString(), shown != null && shown.any { it.startsWith("Results info 5") && it.endsWith("Sort by price: low to high") })
+        val shown = settle { visibleTexts(tabs.window.decorView).takeIf { t -> t.indexOfFirst { it.contains("Mazda CX-5") }.let { m -> m >= 0 && t.take(m).none { it.contains("Toyota") } } } }
+        assertTrue(visibleTexts(tabs.window.decorView).toString(), shown != null && shown.any { it.startsWith("Results info 5") && it.endsWith("Sort by price: low to high") })
     }
 
     /** A search that nothing meets says so. */
@@ -126,7 +119,7 @@ class ResultsTest {
     fun noResultsShowsTheEmptyState() {
         val tabs = search { keywords = "lada" }
         val dialog = settle { ShadowDialog.getLatestDialog() as? AlertDialog }
-        assertTrue(dialog != null && texts(dialog.window!!.decorView).any { it == app.getString(R.string.error_no_matching_vehicles_found) })
+        assertTrue(dialog != null && visibleTexts(dialog.window!!.decorView).any { it == app.getString(R.string.error_no_matching_vehicles_found) })
     }
 
     /** A site link to a search opens the results tab on that search. */

@@ -1,0 +1,13 @@
+package ca.zalbezo.testing
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+/** The non-blank texts a visible view tree shows, in layout order. */
+fun visibleTexts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+    view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
