@@ -68,7 +68,9 @@ class EditorialWidgetsTest {
             val widgets = shadowOf(AppWidgetManager.getInstance(app))
             val id = widgets.createWidget(EditorialAppWidgetProviderSmall::class.java, R.layout.editorial_app_widget_small)
             val end = System.currentTimeMillis() + 10000
-            while (widgets.getViewFor(id).findViewById<TextView>(R.id.txt_vehicle_title)!!.text.isEmpty() && System.currentTimeMillis() < end) {
+            // Off the device Retrofit answers on its own thread, and a cached image updates the widget before the
+            // provider sets the tap: wait for the tap.
+            while (!widgets.getViewFor(id).findViewById<android.view.View>(R.id.img_small_widget)!!.hasOnClickListeners() && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)
             }
