@@ -24,6 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.widget.TextView
+import ca.zalbezo.email_forms.R
 
 @RunWith(RobolectricTestRunner::class)
 class EmailFormLeadTest {
@@ -34,9 +37,9 @@ class EmailFormLeadTest {
     fun stop() = server.shutdown()
 
     /** The form as AppHelper opens it from a dealer's vehicle, on the make-an-offer topic. */
-    private fun openForm(): EmailFormLeadFragment {
+    private fun openForm(foreignId: String = "ZB1001", booking: Boolean = false): EmailFormLeadFragment {
         ATLog.sIsCrashlyticsEnabled = false
-        val vehicle = ATVehicle().apply { foreignID = "ZB1001"; sourceID = 1; setYear("2021"); setMake("Toyota"); setModel("Corolla") }
+        val vehicle = ATVehicle().apply { foreignID = foreignId; sourceID = 1; setYear("2021"); setMake("Toyota"); setModel("Corolla"); setBookAppointment(booking) }
         val config = EmailFormConfig(vehicle, SearchParameters(), null, EmailTopic.Inquiry_Android_MakeOffer.id(), PriceDropSaveSearchType.PD_OFF_SS_OFF)
         val intent = Intent().putExtra("EmailFormValues", config)
         val activity = Robolectric.buildActivity(EmailFormLeadActivity::class.java, intent).setup().get()
@@ -109,5 +112,42 @@ class EmailFormLeadTest {
         val lead = JSONObject(leads.single().body.readUtf8()).getJSONObject("LeadInfo")
         assertEquals(EmailTopic.Inquiry_Android_MakeOffer.id(), lead.getInt("TopicID"))
         assertEquals("18000", lead.getJSONObject("Parameters").getJSONObject("Collection").getString("loffr"))
+    }
+
+    private fun EmailFormLeadFragment.fillAndSend(tab: Int) {
+        binding.emailFormTabs.getTabAt(tab)!!.select()
+        idle()
+        binding.emailFormNameEditText.setText("Jane Doe")
+        binding.emailFormEmailEditText.setText("jane@example.com")
+        binding.emailFormDateTimeEditText.setText("Monday 9am")
+        idle()
+        send()
+        idle { ShadowDialog.getLatestDialog() != null }
+    }
+
+    private fun dialogTexts() = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).let { d ->
+        listOf(d.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString(), d.findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+
+    /** A dealer that books appointments: the booking tab sends to the appointment endpoint and the sent lead is confirmed. */
+    @Test
+    fun theBookingTabBooksTheAppointmentAndConfirmsIt() {
+        val form = openForm(booking = true)
+        assertEquals(form.getString(ca.zalbezo.email_forms.R.string.book_appointment_tab_text),
+            form.binding.emailFormTabs.getTabAt(1)!!.customView!!.findViewById<TextView>(ca.zalbezo.ui.R.id.indicator_text)!!.text.toString())
+        form.fillAndSend(1)
+
+        assertEquals("/api/email/ad/bookappt", leads.single().path)
+        val lead = JSONObject(leads.single().body.readUtf8()).getJSONObject("LeadInfo")
+        assertEquals("Monday 9am", lead.getJSONObject("Parameters").getJSONObject("Collection").getString("lsba"))
+        assertEquals(listOf(form.getString(R.string.submission_successful), form.getString(R.string.email_form_sent_message)), dialogTexts())
+    }
+
+    /** The backend refuses a lead for an ad it does not have: the form shows the failure with the server's message. */
+    @Test
+    fun aRefusedLeadShowsItsError() {
+        val form = openForm(foreignId = "NO-SUCH-AD")
+        form.fillAndSend(1)
+        assertEquals(listOf(form.getString(R.string.unsuccessful_submission), "Ad not found"), dialogTexts())
     }
 }
