@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The account tab as the app opens it (main tabs, my garage): a session stored at an earlier start keeps
  * the user signed in, the profile comes from the CAT users of backend/garage.json, and sign-out shows
- * the signed-out view; an email sign-in signs the MSAL stand-in's test account in.
+ * the signed-out view; an email sign-in signs the MSAL stand-in's test account in, whose password the account tab can change.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountTabTest {
@@ -54,9 +54,9 @@ class AccountTabTest {
         return await { garageIn(tabs.supportFragmentManager.fragments) }
     }
 
-    /** Email sign-in through the B2C service on the MSAL stand-in signs in its test account, whose profile the backend holds. */
+    /** Email sign-in through the B2C service on the MSAL stand-in signs in its test account, whose profile the backend holds; then edit password. */
     @Test
-    fun anEmailSignInSignsTheTestAccountIn() {
+    fun anEmailSignInSignsTheTestAccountInAndEditPasswordChangesItsPassword() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
             val garage = openAccountTab()
@@ -69,6 +69,14 @@ class AccountTabTest {
             assertEquals("Sample", await { account.value.takeIf { it.isSignedIn }?.profileState }.lastName)
             assertEquals("cat-1", userAccountStore.session?.privateCatId)
             assertEquals("cat-1", sent.filterIsInstance<AnalyticsEvent.LoginSuccess>().single().userId)
+
+            // Edit password runs B2C's password-change policy for the signed-in account (the MSAL stand-in keeps
+            // the authorities it signed in under); it is no new sign-in, and the user stays signed in.
+            garage.authController.editPassword()
+            val msal = RuntimeEnvironment.getApplication().getSharedPreferences("msal.00000000-0000-0000-0000-000000000000", 0)
+            await { msal.getStringSet("authorities", null)?.firstOrNull { "B2C_1A_PASSWORDCHANGE" in it } }
+            assertEquals(1, sent.filterIsInstance<AnalyticsEvent.LoginSuccess>().size)
+            assertEquals("cat-1", userAccountStore.session?.privateCatId)
         } finally {
             AnalyticsCore.setProviders(emptySet())
             server.shutdown()
