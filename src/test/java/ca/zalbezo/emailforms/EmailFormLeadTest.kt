@@ -25,6 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import ca.zalbezo.userapp.legacy.analytic.firebase.FirebaseRemoteConfigHelper
+import ca.zalbezo.userapp.legacy.ui.phone.PlaceAdWebViewActivity
+import ca.zalbezo.userapp.model.vehicle.Permissions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import android.widget.TextView
 import ca.zalbezo.email_forms.R
 
@@ -37,9 +41,10 @@ class EmailFormLeadTest {
     fun stop() = server.shutdown()
 
     /** The form as AppHelper opens it from a dealer's vehicle, on the make-an-offer topic. */
-    private fun openForm(foreignId: String = "ZB1001", booking: Boolean = false): EmailFormLeadFragment {
+    private fun openForm(foreignId: String = "ZB1001", booking: Boolean = false, ico: Boolean = false): EmailFormLeadFragment {
         ATLog.sIsCrashlyticsEnabled = false
-        val vehicle = ATVehicle().apply { foreignID = foreignId; sourceID = 1; setYear("2021"); setMake("Toyota"); setModel("Corolla"); setBookAppointment(booking) }
+        val vehicle = ATVehicle().apply { foreignID = foreignId; sourceID = 1; setYear("2021"); setMake("Toyota"); setModel("Corolla"); setBookAppointment(booking)
+            permissions = Permissions().apply { setIsIcoVisible(ico) } }
         val config = EmailFormConfig(vehicle, SearchParameters(), null, EmailTopic.Inquiry_Android_MakeOffer.id(), PriceDropSaveSearchType.PD_OFF_SS_OFF)
         val intent = Intent().putExtra("EmailFormValues", config)
         val activity = Robolectric.buildActivity(EmailFormLeadActivity::class.java, intent).setup().get()
@@ -149,5 +154,29 @@ class EmailFormLeadTest {
         val form = openForm(foreignId = "NO-SUCH-AD")
         form.fillAndSend(1)
         assertEquals(listOf(form.getString(R.string.unsuccessful_submission), "Ad not found"), dialogTexts())
+    }
+
+    /** A dealer offering the instant cash offer (its ad's permission and the app's remote flag): a trade-in offers
+     *  the ICO, whose button opens the ICO web view for the vehicle. */
+    @Test
+    fun aTradeInOffersTheInstantCashOffer() {
+        // The remote config as the app reads it once Firebase has started (it is not started under Robolectric).
+        val field = FirebaseRemoteConfigHelper::class.java.getDeclaredField("remoteConfig").apply { isAccessible = true }
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("IcoGuarenteedTrade" to true))
+        field.set(null, FirebaseRemoteConfig.getInstance())
+        try {
+            val form = openForm(ico = true)
+            form.binding.emailFormTradeInSwitch.isChecked = true
+            form.binding.emailFormTradeInEditText.setText("2015 Honda Civic")
+            idle()
+            assertEquals(android.view.View.VISIBLE, form.binding.getIcoBtn.visibility)
+            form.binding.getIcoBtn.performClick()
+            val ico = shadowOf(form.requireActivity()).nextStartedActivity
+            assertEquals(PlaceAdWebViewActivity::class.java.name, ico.component!!.className)
+            assertEquals("ZB1001", (ico.getSerializableExtra("extra_vehicle") as ATVehicle).foreignID)
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("IcoGuarenteedTrade" to false))
+            field.set(null, null)
+        }
     }
 }
