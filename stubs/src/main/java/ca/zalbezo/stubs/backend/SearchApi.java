@@ -24,6 +24,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 final class SearchApi {
+    /** The blob container of the search cache files (blob_url + "/" + search_cache_url + "/" + file). */
+    private static final String CACHE = "/search-criteria-cache/";
     private static SearchApi instance;
     private final JsonArray vehicles;
     private final JsonObject search;
@@ -45,8 +47,8 @@ final class SearchApi {
 
     private MockResponse answer(RecordedRequest request, HttpUrl url, String path) {
         if (path.equals("/api/refinement/trims")) return json(trims(url.queryParameter("mk"), url.queryParameter("md")));
-        if (path.endsWith("/CacheConfig.json")) return json(cacheConfig());
-        if (path.matches(".*/refinement-\\d+\\.json")) {
+        if (path.equals(CACHE + "CacheConfig.json")) return json(cacheConfig());
+        if (path.matches(CACHE + "refinement-\\d+\\.json")) {
             String id = path.substring(path.lastIndexOf('-') + 1, path.length() - 5);
             JsonArray rows = refinements(Integer.parseInt(id));
             return rows != null ? json(rows) : null;

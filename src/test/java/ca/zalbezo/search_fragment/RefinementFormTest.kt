@@ -1,0 +1,117 @@
+package ca.zalbezo.search_fragment
+
+import android.content.DialogInterface
+import android.location.Geocoder
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import ca.zalbezo.location.LocationRepository
+import ca.zalbezo.models.search.SearchLocation
+import ca.zalbezo.remote_config.RemoteConfigCore
+import ca.zalbezo.remote_config.RemoteConfigDefault
+import ca.zalbezo.remote_config.interfaces.Feature
+import ca.zalbezo.remote_config.interfaces.RemoteConfig
+import ca.zalbezo.remote_config.provider.OptimizelyRemoteConfigProvider
+import ca.zalbezo.remote_config_util.RemoteConfigFeature
+import ca.zalbezo.utils.AndroidUtils
+import ca.zalbezo.search_fragment.fragment.SearchFilterPickerDialogFragment
+import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.userapp.legacy.TraderApplication
+import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
+import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
+import ca.zalbezo.userapp.model.MobileClientSettings
+import ca.zalbezo.userapp.srp.fragment.SrpFragment
+import java.time.Duration
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The results tab's search form loads its make, model and trim lists from the search cache and refinement trims. */
+@RunWith(RobolectricTestRunner::class)
+class RefinementFormTest {
+    private lateinit var server: MockWebServer
+    private val app = RuntimeEnvironment.getApplication()
+    private val config = RemoteConfigCore.remoteConfig
+    private fun repository() = LocationRepository.getInstance(Geocoder(app))
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        CommonSharedPref.storeMobileClientSettings(app, "{}")
+        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        (app as TraderApplication).init()
+        repository().setLocation(SearchLocation().apply { place = "Toronto, ON" })
+        // The trim filter is behind its remote feature flag.
+        val base = RemoteConfigDefault(OptimizelyRemoteConfigProvider())
+        base.setup(RemoteConfig.SetupOptions(app, false) { AndroidUtils.localeType })
+        RemoteConfigCore.remoteConfig = object : RemoteConfig by base {
+            override fun isFeatureEnabled(feature: Feature) = feature == RemoteConfigFeature.FiltersTrimRefinement || base.isFeatureEnabled(feature)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        repository().setLocation(SearchLocation())
+        RemoteConfigCore.remoteConfig = config
+        server.shutdown()
+    }
+
+    private fun <T> settle(until: () -> T?): T? {
+        val end = System.currentTimeMillis() + 10_000
+        var t = until()
+        while (t == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(30)
+            t = until()
+        }
+        return t
+    }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** Opens the picker of a filter row and gives back its list's entries once it offers more than "any". */
+    private fun MainTabsActivity.pick(form: View, row: Int, vararg choose: String): List<String> {
+        val entries = settle {
+            form.findViewById<View>(row)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val picker = fragments(supportFragmentManager).filterIsInstance<SearchFilterPickerDialogFragment>().single()
+            val dialog = picker.requireDialog() as androidx.appcompat.app.AlertDialog
+            val items = (0 until dialog.listView.adapter.count).map { dialog.listView.adapter.getItem(it).toString() }
+            if (items.size > 1) dialog to items else null.also { picker.dismiss(); shadowOf(Looper.getMainLooper()).idle() }
+        }!!
+        val (dialog, items) = entries
+        choose.forEach { val at = items.indexOf(it); dialog.listView.performItemClick(null, at, at.toLong()) }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return items
+    }
+
+    @Test
+    fun theFormsMakesModelsAndTrimsComeFromTheBackendAndNarrowTheCount() {
+        val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        fragments(tabs.supportFragmentManager).filterIsInstance<SrpFragment>().single().showSFP()
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = fragments(tabs.supportFragmentManager).filterIsInstance<SfpDialogFragment>().single().requireView()
+        val button = form.findViewById<TextView>(ca.zalbezo.utils.android.R.id.search_btn_search)!!
+
+        assertEquals(listOf("Any", "Ford", "Honda", "Mazda", "Toyota"), tabs.pick(form, R.id.search_filter_make, "Toyota"))
+        assertEquals(listOf("Any", "Corolla"), tabs.pick(form, R.id.search_filter_model, "Corolla"))
+        settle { button.text.takeIf { it.contains("2") } }
+        assertEquals("Search 2 Vehicles", button.text.toString())
+        assertTrue(form.findViewById<View>(R.id.search_filter_trim)!!.isShown)
+        assertEquals(listOf("Any", "LE", "CE"), tabs.pick(form, R.id.search_filter_trim, "CE"))
+        settle { button.text.takeIf { it.contains("1") } }
+        assertEquals("Search 1 Vehicle", button.text.toString())
+    }
+}
