@@ -24,6 +24,7 @@ import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.userapp.model.MobileClientSettings
 import ca.zalbezo.userapp.srp.fragment.SrpFragment
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -80,9 +81,9 @@ class RefinementFormTest {
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     /** Opens the picker of a filter row and gives back its list's entries once it offers more than "any". */
-    private fun MainTabsActivity.pick(form: View, row: Int, vararg choose: String): List<String> {
+    private fun MainTabsActivity.pick(row: View, vararg choose: String): List<String> {
         val entries = settle {
-            form.findViewById<View>(row)!!.performClick()
+            row.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val picker = fragments(supportFragmentManager).filterIsInstance<SearchFilterPickerDialogFragment>().single()
             val dialog = picker.requireDialog() as androidx.appcompat.app.AlertDialog
@@ -91,27 +92,58 @@ class RefinementFormTest {
         }!!
         val (dialog, items) = entries
         choose.forEach { val at = items.indexOf(it); dialog.listView.performItemClick(null, at, at.toLong()) }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.takeIf { it.isShown }?.performClick()
+        if (choose.isEmpty()) dialog.dismiss()
         shadowOf(Looper.getMainLooper()).idle()
         return items
     }
 
-    @Test
-    fun theFormsMakesModelsAndTrimsComeFromTheBackendAndNarrowTheCount() {
+    /** The main tabs with the results tab's search form open. */
+    private fun form(): Pair<MainTabsActivity, View> {
         val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         fragments(tabs.supportFragmentManager).filterIsInstance<SrpFragment>().single().showSFP()
         shadowOf(Looper.getMainLooper()).idle()
-        val form = fragments(tabs.supportFragmentManager).filterIsInstance<SfpDialogFragment>().single().requireView()
-        val button = form.findViewById<TextView>(ca.zalbezo.utils.android.R.id.search_btn_search)!!
+        return tabs to fragments(tabs.supportFragmentManager).filterIsInstance<SfpDialogFragment>().single().requireView()
+    }
 
-        assertEquals(listOf("Any", "Ford", "Honda", "Mazda", "Toyota"), tabs.pick(form, R.id.search_filter_make, "Toyota"))
-        assertEquals(listOf("Any", "Corolla"), tabs.pick(form, R.id.search_filter_model, "Corolla"))
-        settle { button.text.takeIf { it.contains("2") } }
-        assertEquals("Search 2 Vehicles", button.text.toString())
+    private fun View.count(n: String): String {
+        val button = findViewById<TextView>(ca.zalbezo.utils.android.R.id.search_btn_search)!!
+        return settle { button.text.toString().takeIf { it.contains(" $n ") } } ?: button.text.toString()
+    }
+
+    @Test
+    fun theFormsMakesModelsAndTrimsComeFromTheBackendAndNarrowTheCount() {
+        val (tabs, form) = form()
+        assertEquals(listOf("Any", "Ford", "Honda", "Mazda", "Toyota"), tabs.pick(form.findViewById(R.id.search_filter_make)!!, "Toyota"))
+        assertEquals(listOf("Any", "Corolla"), tabs.pick(form.findViewById(R.id.search_filter_model)!!, "Corolla"))
+        assertEquals("Search 2 Vehicles", form.count("2"))
         assertTrue(form.findViewById<View>(R.id.search_filter_trim)!!.isShown)
-        assertEquals(listOf("Any", "LE", "CE"), tabs.pick(form, R.id.search_filter_trim, "CE"))
-        settle { button.text.takeIf { it.contains("1") } }
-        assertEquals("Search 1 Vehicle", button.text.toString())
+        assertEquals(listOf("Any", "LE", "CE"), tabs.pick(form.findViewById(R.id.search_filter_trim)!!, "CE"))
+        assertEquals("Search 1 Vehicle", form.count("1"))
+    }
+
+    @Test
+    fun theYearAndMileagePickersNarrowTheCount() {
+        val (tabs, form) = form()
+        tabs.pick(form.findViewById<View>(R.id.search_filter_year_range)!!.findViewById(R.id.view_length_from)!!, "2020")
+        assertEquals("Search 3 Vehicles", form.count("3"))
+        tabs.pick(form.findViewById(R.id.search_filter_mileage)!!, "Up to 50,000 km")
+        assertEquals("Search 2 Vehicles", form.count("2"))
+    }
+
+    @Test
+    fun anotherCategoryReshapesTheFormAndItsSearch() {
+        val (tabs, form) = form()
+        assertTrue(tabs.pick(form.findViewById(R.id.search_filter_mileage)!!).contains("Up to 200,000 km"))
+        tabs.pick(form.findViewById(R.id.search_filter_category)!!, "Motorcycles & ATVs")
+        // The count now searches that category's ids, and its mileage steps are the motorcycle ones.
+        val asked = settle {
+            generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.map { it.requestUrl!! }
+                .firstOrNull { it.encodedPath == "/api/ad/search/v2" && it.queryParameter("c2") == "12,14" }
+        }
+        assertTrue(asked != null)
+        val mileage = tabs.pick(form.findViewById(R.id.search_filter_mileage)!!)
+        assertTrue(mileage.toString(), mileage.none { it.contains("200,000") })
     }
 }
