@@ -24,9 +24,9 @@ fun remoteConfigWith(vararg variables: Pair<String, Any>) {
     } as RemoteConfig
 }
 
-/** Runs the main looper until [done], letting background bidders answer meanwhile. */
-fun idleUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5000
+/** Runs the main looper until [done] (at most [ms]), letting background bidders and timers answer meanwhile. */
+fun idleUntil(ms: Long = 5000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + ms
     while (!done() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)

@@ -34,6 +34,24 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.view.View
+import ca.zalbezo.models.search.SearchParameterKeys
+import ca.zalbezo.remote_config.RemoteConfigCore
+import ca.zalbezo.utils.locale.LocaleType
+import ca.zalbezo.remote_config.RemoteConfigDefault
+import ca.zalbezo.remote_config.provider.OptimizelyRemoteConfigProvider
+import ca.zalbezo.remote_config.interfaces.RemoteConfig
+import ca.zalbezo.remote_config_util.RemoteConfigFeature
+import ca.zalbezo.userapp.R
+import ca.zalbezo.userapp.legacy.TraderApplication
+import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
+import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
+import ca.zalbezo.userapp.legacy.ui.phone.vdp.AdDetailSwipeableActivity
+import ca.zalbezo.userapp.model.MobileClientSettings
+import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -148,5 +166,55 @@ class AdsTest {
         assertEquals(MobileAds.PLACEHOLDER_COLOR, (content.getChildAt(0).background as ColorDrawable).color)
         assertEquals(1, sent.count { it is AnalyticsEvent.SplashAdScreenShown })
         AnalyticsCore.setProviders(emptySet())
+    }
+
+    private fun <T : View> View.all(type: Class<T>): List<T> =
+        (if (type.isInstance(this)) listOf(type.cast(this)) else emptyList()) +
+            ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(type) } } ?: emptyList())
+
+    /**
+     * A result's details (main tabs -> search -> a tapped result) show their banner; with a refresh rate from remote
+     * config (10 s, the least the code takes) the shown banner is loaded again when its refresh comes due.
+     * Banners show only on displays larger than QVGA: a phone's display here.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun shownBannerOnTheDetailsIsReloadedWhenItsRefreshComesDue() {
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        val app = RuntimeEnvironment.getApplication()
+        CommonSharedPref.storeMobileClientSettings(app, "{}")
+        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        (app as TraderApplication).init()
+        // The app's remote config (its datafile) with the ad refresh rate on at 10 s.
+        val base = RemoteConfigDefault(OptimizelyRemoteConfigProvider()).apply { setup(RemoteConfig.SetupOptions(app, false) { LocaleType.En }) }
+        RemoteConfigCore.remoteConfig = Proxy.newProxyInstance(RemoteConfig::class.java.classLoader, arrayOf(RemoteConfig::class.java)) { _, m, args ->
+            when {
+                args?.firstOrNull() != RemoteConfigFeature.AdRefreshRate -> if (args == null) m.invoke(base) else m.invoke(base, *args)
+                m.name == "isFeatureEnabled" -> true
+                else -> 10_000
+            }
+        } as RemoteConfig
+        try {
+            val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            (tabs.supportFragmentManager.fragments.first { it is MainTabInterface } as MainTabInterface)
+                .doSearch(SearchParameters.getDefaultSrpSearch(tabs), SearchParameterKeys.SortSearchKey.RecommendedAsc)
+            idleUntil(10_000) { tabs.window.decorView.all(View::class.java).any { it.id == R.id.search_result_item_container } }
+            tabs.window.decorView.all(View::class.java).first { it.id == R.id.search_result_item_container }.performClick()
+            val pager = Robolectric.buildActivity(AdDetailSwipeableActivity::class.java, shadowOf(tabs).nextStartedActivity).setup()
+            fun shown() = pager.get().window.decorView.all(AdManagerAdView::class.java).firstOrNull { it.lastRequest != null && it.childCount > 0 }
+            idleUntil(10_000) { shown() != null }
+            val banner = shown()!!
+            val first = banner.lastRequest
+            assertEquals("320x50", banner.adSizes[0].toString())
+            idleUntil(9_000) { banner.lastRequest !== first }
+            assertTrue(banner.lastRequest === first) // not before it is due
+            idleUntil(5_000) { banner.lastRequest !== first }
+            assertTrue(banner.lastRequest !== first && banner.childCount == 1)
+            pager.pause()
+        } finally {
+            RemoteConfigCore.remoteConfig = base
+            server.shutdown()
+        }
     }
 }
