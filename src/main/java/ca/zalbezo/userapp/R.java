@@ -555,6 +555,13 @@ public final class R {
     }
 
     public static final class id {
+        public static int bodyType_photo = 2131371264;
+        public static int category = 2131371265;
+        public static int categoryLayout = 2131371266;
+        public static int header_container = 2131371267;
+        public static int header_divider = 2131371268;
+        public static int search_result_compare_header_undo_view = 2131371269;
+        public static int search_result_compare_header_view = 2131371270;
         public static int compare_container_top = 2131368448;
         public static int compare_listview = 2131368449;
         public static int list_fragment_container = 2131368450;
@@ -1495,6 +1502,8 @@ public final class R {
     }
 
     public static final class layout {
+        public static int fragment_saved_vehicle = 2131567872;
+        public static int view_saved_search_category_row = 2131567873;
         public static int fragment_ad_compare = 2131565056;
         public static int component_list_item_with_circle_counter = 2131563521;
         public static int view_undo_header = 2131563520;
