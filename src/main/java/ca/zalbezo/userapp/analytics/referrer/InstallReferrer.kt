@@ -3,11 +3,13 @@ package ca.zalbezo.userapp.analytics.referrer
 import android.content.Context
 import android.net.Uri
 import androidx.core.os.bundleOf
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
- * Reports the campaign (utm_* parameters) of the link that brought the user in. The Play install
- * referrer service is not served here, so init only marks the tracker ready.
+ * Reports the campaign (utm_* parameters) of the link that brought the user in: the Play install
+ * referrer, read once per install, and the deep links handed to trackInstallReferrerUri.
  */
 object InstallReferrer {
     private val utmKeys = mapOf(
@@ -22,6 +24,19 @@ object InstallReferrer {
 
     fun init(context: Context) {
         isInitialized = true
+        val prefs = context.getSharedPreferences("install_referrer", Context.MODE_PRIVATE)
+        if (prefs.getBoolean("read", false)) return
+        val client = InstallReferrerClient.newBuilder(context).build()
+        client.startConnection(object : InstallReferrerStateListener {
+            override fun onInstallReferrerSetupFinished(responseCode: Int) {
+                if (responseCode != InstallReferrerClient.InstallReferrerResponse.OK) return
+                client.installReferrer?.installReferrer?.let { trackInstallReferrerUri(context, Uri.parse("?$it")) }
+                prefs.edit().putBoolean("read", true).apply()
+                client.endConnection()
+            }
+
+            override fun onInstallReferrerServiceDisconnected() {}
+        })
     }
 
     /** Sends a campaign_details event when the link carries a utm_source. */
