@@ -17,11 +17,13 @@ import ca.zalbezo.remote_config.provider.OptimizelyRemoteConfigProvider
 import ca.zalbezo.remote_config_util.RemoteConfigFeature
 import ca.zalbezo.utils.AndroidUtils
 import ca.zalbezo.search_fragment.fragment.SearchFilterPickerDialogFragment
+import ca.zalbezo.search_fragment.widget.SearchCustomDropDown
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.userapp.legacy.TraderApplication
 import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.userapp.model.MobileClientSettings
+import ca.zalbezo.userapp.model.search.SearchParameters
 import ca.zalbezo.userapp.srp.fragment.SrpFragment
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -145,5 +147,21 @@ class RefinementFormTest {
         assertTrue(asked != null)
         val mileage = tabs.pick(form.findViewById(R.id.search_filter_mileage)!!)
         assertTrue(mileage.toString(), mileage.none { it.contains("200,000") })
+    }
+
+    @Test
+    fun theFormOffersTheLastSearchAgain() {
+        val (tabs, form) = form()
+        tabs.pick(form.findViewById(R.id.search_filter_make)!!, "Honda")
+        assertEquals("Search 1 Vehicle", form.count("1"))
+        form.findViewById<View>(ca.zalbezo.utils.android.R.id.search_btn_search)!!.performClick()
+        settle { SearchParameters.getLastSearchParams()?.make?.takeIf { it == "Honda" } }
+
+        fragments(tabs.supportFragmentManager).filterIsInstance<SrpFragment>().single().showSFP()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = fragments(tabs.supportFragmentManager).filterIsInstance<SfpDialogFragment>().single().requireView()
+        assertEquals("Search 1 Vehicle", again.count("1"))
+        val make = again.findViewById<View>(R.id.search_filter_make)!!.findViewById<SearchCustomDropDown>(R.id.search_filter_value)!!
+        assertEquals("Honda", make.textFromView)
     }
 }
