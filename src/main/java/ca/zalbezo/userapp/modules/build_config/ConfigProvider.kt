@@ -26,6 +26,7 @@ object ConfigProvider {
         ApiUrl(Environment.Production, app.getString(R.string.zalbezo_host_prod)),
         ApiUrl(Environment.Staging, app.getString(R.string.zalbezo_host_prod)),
         ApiUrl(Environment.Qa, app.getString(R.string.zalbezo_host_qa)),
+        ApiUrl(Environment.Localhost, "localhost:8989"),
     )
 
     /**

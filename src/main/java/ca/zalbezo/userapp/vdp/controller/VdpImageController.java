@@ -61,6 +61,7 @@ public class VdpImageController {
                 FragmentImageBinding page = FragmentImageBinding.inflate(LayoutInflater.from(container.getContext()), container, false);
                 GalleryItem item = items.get(position);
                 page.vdpYouTubeVideoIcon.setVisibility(item.type.isVideoType() ? View.VISIBLE : View.GONE);
+                page.vdpYouTubeVideoIcon.setOnClickListener(clickListener);
                 page.vdpImageCounter.setVisibility(View.GONE);
                 page.carouselImageView.setTag(CAROUSEL_POSITION_KEY, position);
                 page.carouselImageView.setOnClickListener(clickListener);

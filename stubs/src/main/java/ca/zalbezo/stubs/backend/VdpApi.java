@@ -1,6 +1,6 @@
 // Backend replacement, the vehicle details part (see BackendServer): the price analysis and listing history that the
 // ad detail carries, worked out from the listings of backend/data.json and the market sample and price history of
-// backend/vdp.json,
+// backend/vdp.json, the gallery with the ad's video,
 // the vehicle spotlight campaigns (GET /api/vdp/spotlights) with their images, the in-demand badge
 // (GET /api/ad/detail/indemand) and the dealer page's dealer (GET /api/dealer/detail).
 package ca.zalbezo.stubs.backend;
@@ -102,6 +102,20 @@ final class VdpApi {
             analysis.addProperty("FairPriceRangeHigh", Math.round(average * 1.05));
             detail.add("PriceAnalysis", analysis);
         }
+        // The gallery (Media.Gallery, as Media.fromJson and AdDetailMedia read it): the main photo (type 1), the other
+        // photos (5) and the ad's YouTube video from vdp.json's videos (8, its Source the video id the player loads).
+        JsonObject media = detail.getAsJsonObject("Media");
+        JsonArray gallery = new JsonArray();
+        gallery.add(galleryItem(1, media.get("MainPhotoUrl")));
+        for (JsonElement photo : media.getAsJsonArray("PhotoUrls")) gallery.add(galleryItem(5, photo));
+        JsonElement video = data().getAsJsonObject("videos").get(string(detail, "ForeignId"));
+        JsonArray videos = new JsonArray();
+        if (video != null) {
+            gallery.add(galleryItem(8, video));
+            videos.add(video);
+        }
+        media.add("Gallery", gallery);
+        media.add("VideoUrls", videos);
         JsonElement earlier = data().getAsJsonObject("priceHistory").get(string(detail, "ForeignId"));
         if (earlier != null) {
             JsonArray history = new JsonArray();
@@ -115,6 +129,13 @@ final class VdpApi {
             detail.add("ListingHistory", listingHistory);
         }
         return detail;
+    }
+
+    private static JsonObject galleryItem(int type, JsonElement source) {
+        JsonObject item = new JsonObject();
+        item.addProperty("Type", type);
+        item.add("Source", source);
+        return item;
     }
 
     private static JsonObject find(JsonArray vehicles, String foreignId, String sourceId) {

@@ -28,9 +28,9 @@ object DealerInfoToDealerMapper {
             sourceId = sourceId ?: 0,
             null,
             dealerPermissions = DealerPermissions(
-                permissions?.enableDealerPage,
-                permissions?.isPaidDealerPage,
-                permissions?.enableTextConnect
+                permissions?.enableDealerPage ?: false,
+                permissions?.isPaidDealerPage ?: false,
+                permissions?.enableTextConnect ?: false
             ),
             null,
             enableNewCarImageLibrary ?: false,

@@ -1,0 +1,74 @@
+package ca.zalbezo.userapp.legacy.ui.phone
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager.widget.ViewPager
+import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.userapp.R
+import ca.zalbezo.userapp.legacy.TraderApplication
+import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
+import ca.zalbezo.userapp.legacy.ui.phone.vdp.VDPTransparencyActivity
+import ca.zalbezo.userapp.legacy.util.AdLocationHelper
+import ca.zalbezo.userapp.legacy.util.FetchVehicleTask
+import ca.zalbezo.userapp.model.GalleryItem
+import ca.zalbezo.userapp.model.MobileClientSettings
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The ad's video, from the transparency page's gallery to the player. */
+@RunWith(RobolectricTestRunner::class)
+class VideoPlayerTest {
+
+    private fun <T> settle(until: () -> T?): T? {
+        val end = System.currentTimeMillis() + 10_000
+        var t = until()
+        while (t == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(30)
+            t = until()
+        }
+        return t
+    }
+
+    private fun find(view: View, id: Int): View? = when {
+        view.id == id && view.visibility == View.VISIBLE -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), id) }
+        else -> null
+    }
+
+    @Test
+    fun theGallerysVideoIconOpensTheFullScreenGalleryWhosePlayButtonPlaysTheVideoOnYouTube() {
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            CommonSharedPref.storeMobileClientSettings(app, "{}")
+            MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+            (app as TraderApplication).init()
+            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+            FetchVehicleTask().execute(caller, "ZB1002", "1", AdLocationHelper.AdLocation.NOT_SPECIFIED)
+            val page = Robolectric.buildActivity(VDPTransparencyActivity::class.java, settle { shadowOf(caller).nextStartedActivity }!!).setup().get()
+            // The ad detail's gallery: two photos, then the video; a swipe brings the video's page in.
+            settle { (find(page.window.decorView, R.id.vdpPagerView) as? ViewPager)?.takeIf { it.adapter?.count == 3 } }!!.currentItem = 2
+            settle { find(page.window.decorView, R.id.vdp_you_tube_video_icon) }!!.performClick()
+
+            val gallery = Robolectric.buildActivity(FullScreenImageActivity::class.java, settle { shadowOf(page).nextStartedActivity }!!).setup().get()
+            settle { find(gallery.window.decorView, R.id.full_screen_play_video_image) }!!.performClick()
+            val play = shadowOf(gallery).nextStartedActivity
+            assertEquals(GalleryItem.Type.YOUTUBE, play.getSerializableExtra("NPV_VIDEO_TYPE"))
+            assertEquals("zb1002Tour0", play.getStringExtra("NPV_VIDEO_URL"))
+            val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, play).setup().get()
+            assertTrue(player.findViewById<View>(R.id.youtube_player_view)!!.isShown)
+        } finally {
+            server.shutdown()
+        }
+    }
+}
