@@ -160,8 +160,8 @@ class LandingPageTest {
 
         val form = fragments(tabs.supportFragmentManager).filterIsInstance<ca.zalbezo.search_fragment.SfpDialogFragment>().single().requireView()
         val button = form.findViewById<TextView>(ca.zalbezo.utils.android.R.id.search_btn_search)!!
-        settle { button.text.contains("5") }
-        assertEquals("Search 5 Vehicles", button.text.toString())
+        settle { button.text.contains("21") }
+        assertEquals("Search 21 Vehicles", button.text.toString())
         form.findViewById<View>(ca.zalbezo.search_fragment.R.id.check_box_new)!!.performClick()
         settle { button.text.contains("4") }
         assertEquals("Search 4 Vehicles", button.text.toString())

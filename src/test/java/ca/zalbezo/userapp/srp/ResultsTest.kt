@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import ca.zalbezo.models.search.SearchParameterKeys
 import ca.zalbezo.stubs.backend.BackendServer
@@ -111,7 +112,34 @@ class ResultsTest {
         toolbar.menu.performIdentifierAction(R.id.menu_search_sort, 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1) // Price: low to high
         val shown = settle { visibleTexts(tabs.window.decorView).takeIf { t -> t.indexOfFirst { it.contains("Mazda CX-5") }.let { m -> m >= 0 && t.take(m).none { it.contains("Toyota") } } } }
-        assertTrue(visibleTexts(tabs.window.decorView).toString(), shown != null && shown.any { it.startsWith("Results info 5") && it.endsWith("Sort by price: low to high") })
+        assertTrue(visibleTexts(tabs.window.decorView).toString(), shown != null && shown.any { it.startsWith("21 results") && it.endsWith("Sort by price: low to high") })
+    }
+
+    /** The list at its end, as scrolling down brings it; the texts then shown. */
+    private fun scrolledToEnd(tabs: Activity, until: (List<String>) -> Boolean): List<String>? {
+        val list = settle { find(tabs.window.decorView, R.id.search_result_list) as? RecyclerView }!!
+        return settle { list.scrollToPosition(list.adapter!!.itemCount - 1); visibleTexts(list).takeIf(until) }
+    }
+
+    /** Results come a page (20) at a time: scrolling to the end of the first brings the next one's vehicle. */
+    @Test
+    fun scrollingLoadsTheNextPage() {
+        val tabs = search()
+        shows(tabs, "2021 Toyota Corolla")
+        assertEquals(20, (app as TraderApplication).masterSearchController.organicList.size)
+        assertTrue(scrolledToEnd(tabs) { t -> t.any { "2019 Ford F-150 Platinum" in it } } != null)
+    }
+
+    /** A page that fails to load shows the error with Retry, which loads it. */
+    @Test
+    fun aFailedPageShowsTheErrorAndRetryLoadsIt() {
+        val tabs = search()
+        shows(tabs, "2021 Toyota Corolla")
+        server.shutdown()
+        assertTrue(scrolledToEnd(tabs) { app.getString(ca.zalbezo.utils.android.R.string.error) in it } != null)
+        server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        find(tabs.window.decorView, R.id.button_retry)!!.performClick()
+        assertTrue(scrolledToEnd(tabs) { t -> t.any { "2019 Ford F-150 Platinum" in it } } != null)
     }
 
     /** A search that nothing meets says so. */
