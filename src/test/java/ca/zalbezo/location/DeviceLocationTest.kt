@@ -1,5 +1,6 @@
 package ca.zalbezo.location
 
+import ca.zalbezo.testing.settle
 import android.Manifest
 import android.location.Address
 import android.location.Geocoder
@@ -17,7 +18,6 @@ import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.userapp.model.MobileClientSettings
 import ca.zalbezo.userapp.srp.fragment.SrpFragment
-import java.time.Duration
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -37,17 +37,6 @@ class DeviceLocationTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
-    private fun <T> settle(until: () -> T?): T? {
-        val end = System.currentTimeMillis() + 10_000
-        var t = until()
-        while (t == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(30)
-            t = until()
-        }
-        return t
-    }
 
     @Test
     fun theLocateButtonTakesTheDeviceLocationAndTheCountSearchesAroundIt() {

@@ -1,5 +1,6 @@
 package ca.zalbezo.search_fragment
 
+import ca.zalbezo.testing.settle
 import android.content.DialogInterface
 import android.location.Geocoder
 import android.os.Looper
@@ -25,7 +26,6 @@ import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.userapp.model.MobileClientSettings
 import ca.zalbezo.userapp.model.search.SearchParameters
 import ca.zalbezo.userapp.srp.fragment.SrpFragment
-import java.time.Duration
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -67,17 +67,6 @@ class RefinementFormTest {
         repository().setLocation(SearchLocation())
         RemoteConfigCore.remoteConfig = config
         server.shutdown()
-    }
-
-    private fun <T> settle(until: () -> T?): T? {
-        val end = System.currentTimeMillis() + 10_000
-        var t = until()
-        while (t == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(30)
-            t = until()
-        }
-        return t
     }
 
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }

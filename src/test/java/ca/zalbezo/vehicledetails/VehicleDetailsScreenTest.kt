@@ -1,5 +1,6 @@
 package ca.zalbezo.vehicledetails
 
+import ca.zalbezo.testing.settle
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -31,22 +32,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The compose details screen (behind its feature flag) as the results tab opens it. */
 @RunWith(RobolectricTestRunner::class)
 class VehicleDetailsScreenTest {
-
-    private fun <T> settle(until: () -> T?): T? {
-        val end = System.currentTimeMillis() + 10_000
-        var t = until()
-        while (t == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(30)
-            t = until()
-        }
-        return t
-    }
 
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 

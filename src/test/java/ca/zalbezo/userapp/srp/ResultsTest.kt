@@ -1,5 +1,6 @@
 package ca.zalbezo.userapp.srp
 
+import ca.zalbezo.testing.settle
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -39,7 +40,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 import ca.zalbezo.testing.visibleTexts
 
 /** The results list and the legacy vehicle pages, reached as the app reaches them. */
@@ -58,17 +58,6 @@ class ResultsTest {
 
     @After
     fun tearDown() = server.shutdown()
-
-    private fun <T> settle(until: () -> T?): T? {
-        val end = System.currentTimeMillis() + 10_000
-        var t = until()
-        while (t == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(30)
-            t = until()
-        }
-        return t
-    }
 
     private fun shows(activity: Activity, text: String) =
         settle { visibleTexts(activity.window.decorView).takeIf { t -> t.any { it.contains(text) } } } ?: visibleTexts(activity.window.decorView)

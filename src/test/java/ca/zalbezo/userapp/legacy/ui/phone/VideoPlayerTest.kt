@@ -1,5 +1,6 @@
 package ca.zalbezo.userapp.legacy.ui.phone
 
+import ca.zalbezo.testing.settle
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -22,22 +23,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The ad's video, from the transparency page's gallery to the player. */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayerTest {
-
-    private fun <T> settle(until: () -> T?): T? {
-        val end = System.currentTimeMillis() + 10_000
-        var t = until()
-        while (t == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(30)
-            t = until()
-        }
-        return t
-    }
 
     private fun find(view: View, id: Int): View? = when {
         view.id == id && view.visibility == View.VISIBLE -> view
