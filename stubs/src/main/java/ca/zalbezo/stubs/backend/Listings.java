@@ -30,10 +30,12 @@ final class Listings {
         for (JsonElement e : data.getAsJsonArray("dealers")) dealers.put(string(e.getAsJsonObject(), "CompanyId"), e.getAsJsonObject());
     }
 
-    /** The vehicles that meet the SRP query (SearchQuery.SRP_QUERY): mk, md, trim, st, q, and "min,max" ranges yr, pr, odm. */
+    /** The vehicles that meet the SRP query (SearchQuery.SRP_QUERY): mk, md, trim, st, q, and "min,max" ranges yr, pr, odm;
+     *  less the ad that excid ("sourceId-foreignId", the similar-vehicles query's own ad) names. */
     private List<JsonObject> matching(HttpUrl url) {
         List<JsonObject> found = new ArrayList<>();
         String make = parameter(url, "mk"), model = parameter(url, "md"), trim = parameter(url, "trim"), status = parameter(url, "st"), keywords = parameter(url, "q");
+        String excluded = parameter(url, "excid");
         for (JsonObject v : vehicles) {
             String text = (string(v, "Make") + " " + string(v, "Model") + " " + string(v, "Trim") + " " + string(v, "Description")).toLowerCase(Locale.ROOT);
             if ((make == null || make.equalsIgnoreCase(string(v, "Make")))
@@ -41,6 +43,7 @@ final class Listings {
                     && (trim == null || trim.equalsIgnoreCase(string(v, "Trim")))
                     && (status == null || status.equals(v.get("IsNewCar").getAsBoolean() ? "New" : "Used"))
                     && (keywords == null || text.contains(keywords.toLowerCase(Locale.ROOT)))
+                    && !(string(v, "SourceId") + "-" + string(v, "ForeignId")).equals(excluded)
                     && inRange(parameter(url, "yr"), v, "Year")
                     && inRange(parameter(url, "pr"), v, "Price")
                     && inRange(parameter(url, "odm"), v, "Mileage")) {

@@ -76,6 +76,9 @@ final class VdpApi {
     static JsonObject detail(JsonObject detail, JsonArray vehicles) {
         if (detail == null) return null;
         JsonObject spec = detail.getAsJsonObject("SpecInfo");
+        // The make and model as the search names them (the similar-vehicles search sends them as mk and md).
+        spec.add("SearchMake", spec.get("Make"));
+        spec.add("SearchModel", spec.get("Model"));
         int year = spec.get("Year").getAsInt();
         double sum = 0;
         int count = 0;

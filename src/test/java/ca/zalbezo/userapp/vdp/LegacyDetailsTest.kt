@@ -1,0 +1,75 @@
+package ca.zalbezo.userapp.vdp
+
+import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
+import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.settle
+import ca.zalbezo.userapp.legacy.TraderApplication
+import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
+import ca.zalbezo.userapp.legacy.ui.phone.vdp.VDPTransparencyActivity
+import ca.zalbezo.userapp.legacy.util.AdLocationHelper
+import ca.zalbezo.userapp.legacy.util.FetchVehicleTask
+import ca.zalbezo.userapp.model.MobileClientSettings
+import ca.zalbezo.userapp.model.vehicle.ATVehicle
+import ca.zalbezo.userapp.vdp.controller.VdpSimilarVehicleControllerV2
+import ca.zalbezo.userapp.vdp.fragment.VDPTransparencyFragment
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import okhttp3.mockwebserver.MockWebServer
+import org.robolectric.shadows.ShadowToast
+import ca.zalbezo.userapp.R
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The legacy details as a fetched ad opens them. */
+@RunWith(RobolectricTestRunner::class)
+class LegacyDetailsTest {
+
+    private lateinit var server: MockWebServer
+    private val caller by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        val app = RuntimeEnvironment.getApplication()
+        CommonSharedPref.storeMobileClientSettings(app, "{}")
+        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        (app as TraderApplication).init()
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    /** The similar-vehicle (people-also-viewed) controller loads the ad's make and model, less the ad, from the backend's search;
+     *  the transparency page builds it switched off (shouldShowSimilarVehicles is false), so the page's asks nothing. */
+    @Test
+    fun similarVehiclesLoadTheAdsMakeAndModelButThePageKeepsThemOff() {
+        FetchVehicleTask().execute(caller, "ZB1001", "1", AdLocationHelper.AdLocation.NOT_SPECIFIED)
+        val intent = settle { shadowOf(caller).nextStartedActivity }!!
+        val page = Robolectric.buildActivity(VDPTransparencyActivity::class.java, intent).setup().get()
+        val fragment = page.supportFragmentManager.fragments.filterIsInstance<VDPTransparencyFragment>().single()
+
+        val on = VdpSimilarVehicleControllerV2(
+            fragment, intent.getSerializableExtra("extra_vehicle") as ATVehicle, true,
+            VdpSectionRecyclerViewAdapter<BaseVdpSection>(page, RecyclerView(page), null), AdLocationHelper.AdLocation.AD_DETAILS_SCREEN
+        )
+        on.getFirstPage()
+        val found = settle { on.similarVehicles.takeIf { it.isNotEmpty() } }!!
+        assertEquals(listOf("ZB1002"), found.map { it.foreignID }) // the other Corolla; the ad itself is left out
+        assertEquals(emptyList<ATVehicle>(), fragment.similarVehicleControllerV2.similarVehicles)
+    }
+
+    /** A removed ad (the backend has no such id), fetched as a link or find-by-id does, opens no page and says it failed to load. */
+    @Test
+    fun aRemovedAdOpensNothingAndSaysItFailedToLoad() {
+        FetchVehicleTask().execute(caller, "ZB0404", "1", AdLocationHelper.AdLocation.NOT_SPECIFIED)
+        assertEquals(caller.getString(R.string.failed_to_load), settle { ShadowToast.getTextOfLatestToast() })
+        assertNull(shadowOf(caller).nextStartedActivity)
+    }
+}
