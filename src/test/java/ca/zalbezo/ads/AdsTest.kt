@@ -217,4 +217,33 @@ class AdsTest {
             server.shutdown()
         }
     }
+
+    /** The home tab (main tabs' first tab) shows the promo widget of the backend's widget list: its banner slot loads a placeholder ad. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun homeTabsPromoBannerSlotLoadsAPlaceholderAd() {
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        val app = RuntimeEnvironment.getApplication()
+        CommonSharedPref.storeMobileClientSettings(app, "{}")
+        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        val config = RemoteConfigCore.remoteConfig
+        RemoteConfigCore.remoteConfig = RemoteConfigDefault(OptimizelyRemoteConfigProvider()).apply { setup(RemoteConfig.SetupOptions(app, false) { LocaleType.En }) }
+        try {
+            val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
+            fun banner(): AdManagerAdView? {
+                tabs.window.decorView.all(androidx.recyclerview.widget.RecyclerView::class.java).forEach {
+                    it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+                    it.layout(0, 0, 1080, 20000)
+                }
+                return tabs.window.decorView.all(AdManagerAdView::class.java).firstOrNull { it.childCount > 0 }
+            }
+            idleUntil(10_000) { banner() != null }
+            val banner = banner()!!
+            assertEquals("320x50", banner.adSizes.single().toString())
+            assertEquals(MobileAds.PLACEHOLDER_COLOR, (banner.getChildAt(0).background as ColorDrawable).color)
+        } finally {
+            RemoteConfigCore.remoteConfig = config
+            server.shutdown()
+        }
+    }
 }

@@ -1,7 +1,7 @@
 // Backend replacement, the ads part's endpoints (see BackendServer): the Prebid Server auction that
 // R.string.prebid_auction_endpoint names (POST /openrtb2/auction), answered from backend/ads.json; the
 // search API's reserve-it status (POST ReserveVehicle/GetStatus), from the vehicles of backend/data.json; the
-// report-an-ad calls: the marketplace API's POST /api/email/ad/abuse (and the legacy /api/email/abuse) and the mobile API's GetFraudTypes and
+// home's promo widget (see homePromo); the report-an-ad calls: the marketplace API's POST /api/email/ad/abuse (and the legacy /api/email/abuse) and the mobile API's GetFraudTypes and
 // SetReportAbuse (the GetReportAdTypes and SendReportAd adapters), whose reasons are ads.json's "reportReasons".
 package ca.zalbezo.stubs.backend;
 
@@ -129,6 +129,11 @@ final class AdsPartApi {
         }
         response.add("seatbid", seatbid);
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(response.toString());
+    }
+
+    /** The home's promo widget (a Banner item of the carousel's ad slot) that the widget list (GET /api/plp/v2) ends with: ads.json "homePromo". */
+    static JsonObject homePromo() {
+        return data().getAsJsonObject("homePromo").deepCopy();
     }
 
     /** {"status": "0"} not reserved, "1" reserved, "2" pending sale (ads.json "reservations" by "sourceId_foreignId"),

@@ -133,6 +133,7 @@ final class Listings {
                 makes.add(make);
             }
             widgets.add(homeWidget("PopularMake", "popular_makes", "Popular makes", 3, "local", makes));
+            widgets.add(AdsPartApi.homePromo());
         }
         JsonObject result = new JsonObject();
         result.add("Widgets", widgets);
