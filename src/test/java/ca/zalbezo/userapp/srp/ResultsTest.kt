@@ -41,6 +41,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import ca.zalbezo.testing.visibleTexts
+import android.widget.EditText
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.fragment.app.FragmentManager
+import ca.zalbezo.network.marketplace_api.MarketplaceApi
+import ca.zalbezo.network.marketplace_api.mobile_profile_v2.MobileProfileV2Endpoint
+import ca.zalbezo.userapp.model.sso.SavedSearches
+import ca.zalbezo.userapp.notifications.NotificationSubscriptionDialog
+import kotlinx.coroutines.runBlocking
 
 /** The results list and the legacy vehicle pages, reached as the app reaches them. */
 @RunWith(RobolectricTestRunner::class)
@@ -185,5 +196,31 @@ class ResultsTest {
         val map = Robolectric.buildActivity(AdMapActivity::class.java, intent).setup().get()
         val shown = shows(map, "Riverside Auto")
         assertTrue(shown.toString(), shown.any { it.contains("Riverside Auto") && it.contains("8 Rue Riverain, Montreal, QC") })
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+    private fun clickCompose(root: View, label: String) = views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .first { n -> n.config.contains(SemanticsActions.OnClick) && nodes(n).any { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() == label } }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+    private fun dialogs(fm: FragmentManager): List<NotificationSubscriptionDialog> =
+        fm.fragments.filterIsInstance<NotificationSubscriptionDialog>() + fm.fragments.flatMap { dialogs(it.childFragmentManager) }
+
+    /** Save search from the results (signed out): the e-mail dialog's Subscribe saves it to the device's profile, which my garage reads back. */
+    @Test
+    fun saveSearchFromTheResultsSavesItToTheProfile() {
+        val tabs = search()
+        shows(tabs, "2021 Toyota Corolla")
+        clickCompose(tabs.window.decorView, app.getString(R.string.srp_save_search_cta_title))
+        val dialog = settle { dialogs(tabs.supportFragmentManager).firstOrNull()?.view }!!
+        dialog.findViewById<EditText>(R.id.mre_subscription_dialog_email_edittext)!!.setText("sam@mail.example")
+        dialog.findViewById<View>(R.id.mre_subscription_dialog_subscribe)!!.performClick()
+        val saved = settle { SavedSearches.getSavedSearchesFromDB().firstOrNull() }
+        @Suppress("UNCHECKED_CAST")
+        val endpoint = (MarketplaceApi.instance.endpoints[MobileProfileV2Endpoint::class.java] as Lazy<MobileProfileV2Endpoint>).value
+        val remote = runBlocking { endpoint.fetchSavedSearches() }.getOrThrow()
+        assertTrue("$saved $remote", saved != null && remote.map { it.title } == listOf(saved.title))
+        assertTrue(settle { views(tabs.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .any { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() == app.getString(R.string.srp_saved_search_cta_title) }.takeIf { it } } == true)
     }
 }

@@ -2,7 +2,7 @@
 // (/api/profile/v2/{profileId}: the profile, its saved ads, saved searches, settings and sync), the sell API's
 // my garage listings (/v2/mygarage/all?email=, each with its /v2/mygarage/delete link) and the CAT
 // API's users (/api/v1/users: get, create, update, delete-request), keeping the profiles and users of
-// backend/garage.json in memory so that saving, removing, renaming and editing show in the next fetch.
+// backend/garage.json in memory (a write opens an unknown profile id) so that saving, removing, renaming and editing show in the next fetch.
 package ca.zalbezo.stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -74,6 +74,8 @@ final class MyGarageApi {
         String method = request.getMethod();
         String id = rest.get(0);
         JsonObject profile = profiles.getAsJsonObject(id);
+        // A write for a profile id not yet known opens it, as the server does for a signed-out device's id.
+        if (profile == null && method.equals("POST")) profiles.add(id, profile = JsonParser.parseString("{\"SavedVehicles\":[],\"SavedSearches\":[]}").getAsJsonObject());
         if (profile == null) return notFound("Profile not found");
         String sub = rest.size() > 1 ? rest.get(1) : "";
         JsonArray ads = profile.getAsJsonArray("SavedVehicles");
