@@ -52,6 +52,7 @@ import ca.zalbezo.network.marketplace_api.mobile_profile_v2.MobileProfileV2Endpo
 import ca.zalbezo.userapp.model.sso.SavedSearches
 import ca.zalbezo.userapp.notifications.NotificationSubscriptionDialog
 import kotlinx.coroutines.runBlocking
+import ca.zalbezo.userapp.modules.vehicledetailspager.VehicleDetailsPagerSearchController
 
 /** The results list and the legacy vehicle pages, reached as the app reaches them. */
 @RunWith(RobolectricTestRunner::class)
@@ -222,5 +223,20 @@ class ResultsTest {
         assertTrue("$saved $remote", saved != null && remote.map { it.title } == listOf(saved.title))
         assertTrue(settle { views(tabs.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
             .any { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() == app.getString(R.string.srp_saved_search_cta_title) }.takeIf { it } } == true)
+    }
+
+    /** The compose pager (behind its flag) pages through the results: past the loaded ones a progress page, until its fetch loads the next page. */
+    @Test
+    fun theComposePagerLoadsTheNextResultsPage() {
+        val tabs = search()
+        shows(tabs, "2021 Toyota Corolla")
+        var size = 0
+        val pager = VehicleDetailsPagerSearchController { size = it }
+        pager.onCreate(tabs)
+        assertEquals(21, size) // 20 results and the progress page
+        assertEquals("Civic", pager.provideChild(2)!!.model) // the third result
+        assertEquals(null, pager.provideChild(20))
+        pager.fetchNextPage()
+        assertEquals("F-150", settle { pager.provideChild(20)?.model })
     }
 }
