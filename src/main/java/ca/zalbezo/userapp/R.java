@@ -34,6 +34,8 @@ public final class R {
         public static int partner_widget_images = 2130903071;
         public static int partner_widget_types = 2130903072;
         public static int sort = 2130903078;
+        public static int vehicle_category = 2130914048;
+        public static int saved_vehicle_sort = 2130914049;
     }
 
     public static final class attr {
@@ -344,6 +346,8 @@ public final class R {
 
     public static final class drawable {
         public static int save_to_garage_circle = 2131236354;
+        public static int add_compare_search_result = 2131241728;
+        public static int remove_compare_search_result = 2131241729;
         public static int remove_from_garage_circle = 2131236353;
         public static int add_to_compare_circle = 2131236352;
 
@@ -556,6 +560,12 @@ public final class R {
 
     public static final class id {
         public static int bodyType_photo = 2131371264;
+        public static int ad_option_compare = 2131372800;
+        public static int ad_option_garage = 2131372801;
+        public static int edit_checkbox = 2131372802;
+        public static int menu_search_compare = 2131372803;
+        public static int menu_search_compare_done = 2131372804;
+        public static int compare_vehicle_indicator = 2131372805;
         public static int category = 2131371265;
         public static int categoryLayout = 2131371266;
         public static int header_container = 2131371267;
@@ -1740,6 +1750,8 @@ public final class R {
         private menu() {}
 
         public static int ad_details_option_menu = 2131689472;
+        public static int search_compare = 2131700480;
+        public static int search_compare_done = 2131700481;
         public static int bottom_nav_menu = 2131689473;
         public static int clear = 2131689474;
         public static int edit = 2131689475;
@@ -1777,6 +1789,11 @@ public final class R {
 
     public static final class string {
         public static int compare_header_text = 2132023808;
+        public static int saved_vehicles = 2132028160;
+        public static int saved_vehicles_cnt = 2132028161;
+        public static int no_saved_price_alerts = 2132028162;
+        public static int no_saved_vehicles = 2132028163;
+        public static int price_alerts = 2132028164;
         public static int undo_clear_compare_message = 2132023809;
         public static int generic_network_error = 2132022273;
         public static int error_request_no_app_events = 2132022272;

@@ -1319,6 +1319,12 @@ sealed class AnalyticsEvent {
         val screen = screenName ?: AnalyticsMyGarageScreen.MY_GARAGE_SAVED_VEHICLES
     }
 
+    class ClickSrpAddToCompare(vehicle: AnalyticsVehicleModel?, val searchTerm: String?, val searchNumber: Int?) :
+        SimpleVehicleListingLocationEvent(vehicle, AnalyticsListingLocation.REGULAR_SEARCH_RESULT)
+
+    class ClickSrpRemoveFromCompare(vehicle: AnalyticsVehicleModel?, val searchTerm: String?, val searchNumber: Int?) :
+        SimpleVehicleListingLocationEvent(vehicle, AnalyticsListingLocation.REGULAR_SEARCH_RESULT)
+
     sealed class SimpleValidEvent : AnalyticsEvent() {
         private val valid = true
         override fun isValid() = valid

@@ -1041,6 +1041,18 @@ class ATFirebase(private val firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper,
             is AnalyticsEvent.ClickMyGarageSavedVehiclesAddToCompare -> {
                 eventName = EventName.Firebase.ADD_TO_CART
                 bundles = listOf(MyGarageSavedVehiclesAddRemoveCompareBundler.buildMyGarageSavedVehicleAddToCompare(event))
+                ga4Bundles = bundles
+            }
+
+            is AnalyticsEvent.ClickSrpAddToCompare -> {
+                eventName = EventName.Firebase.ADD_TO_CART
+                bundles = listOf(SrpBundler.buildStandardBundle(event.vehicle, event.listingLocation))
+                ga4Bundles = bundles
+            }
+
+            is AnalyticsEvent.ClickSrpRemoveFromCompare -> {
+                eventName = EventNameValues.AD_COMPARE_REMOVE_VEHICLE
+                bundles = listOf(SrpBundler.buildStandardBundle(event.vehicle, event.listingLocation))
             }
 
             is AnalyticsEvent.ClickMyGarageSavedVehiclesRemoveFromCompare -> {

@@ -61,6 +61,7 @@ public class TraderContentProvider extends ContentProvider {
         sNotifiableTableUriMap.put("search_history", TraderProviderContract.SearchHistoryContract.CONTENT_URI);
         sNotifiableTableUriMap.put("local_ad_info", TraderProviderContract.LocalAdInfoContract.CONTENT_URI);
         sNotifiableTableUriMap.put("oem_data", TraderProviderContract.OemDataContract.CONTENT_URI);
+        sNotifiableTableUriMap.put("compare_vehicle", TraderProviderContract.CompareVehicleContract.CONTENT_URI);
     }
 
     private static UriMatcher buildUriMatcher() {

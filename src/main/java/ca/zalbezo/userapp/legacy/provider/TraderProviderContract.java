@@ -31,6 +31,7 @@ public class TraderProviderContract {
     protected static final String PATH_SEARCH_HISTORY = "search_history";
     protected static final String PATH_ITEM_IM_SELLING = "itemImSelling";
     protected static final String PATH_OEM_DATA = "oem_data";
+    protected static final String PATH_COMPARE_VEHICLE = "compare_vehicle";
 
     /**
      * Base {@link android.net.Uri} path for all provider contents
@@ -263,6 +264,13 @@ public class TraderProviderContract {
             // VehicleContract.buildUri.
             return CONTENT_URI.buildUpon().appendPath(foreignId).appendPath(source).build();
         }
+    }
+
+    /**
+     * Compare vehicle table: its URI is notified when vehicles go into or out of compare.
+     */
+    public static class CompareVehicleContract {
+        public static final Uri CONTENT_URI = getBaseContentUri().buildUpon().appendPath(PATH_COMPARE_VEHICLE).build();
     }
 
     /**

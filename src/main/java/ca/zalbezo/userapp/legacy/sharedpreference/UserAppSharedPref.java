@@ -144,6 +144,15 @@ public class UserAppSharedPref {
         return getPreferenceBoolean(context, PREFS_NAME, vdpSwipedKey, false);
     }
 
+    /** Whether a vehicle list should still reveal its row options once with a bounce. */
+    public static boolean shouldRevealSearchResultOptions(final Context context, final boolean defaultValue) {
+        return getPreferenceBoolean(context, PREFS_NAME, "shouldRevealSearchResultOptions", defaultValue);
+    }
+
+    public static boolean storeShouldRevealSearchResultOptions(final Context context, final boolean value) {
+        return storePreference(context, PREFS_NAME, "shouldRevealSearchResultOptions", value);
+    }
+
     public static boolean storeDataUsageRead(final Context context, long bytes) {
         return storePreference(context, PREFS_NAME, dataUsageReadKey, bytes);
     }

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import ca.zalbezo.remote_config_util.RemoteConfigFeature;
 import ca.zalbezo.ui.utils.ImageLoader;
 import ca.zalbezo.userapp.R;
 import ca.zalbezo.userapp.legacy.cache.SavedVehicleRamCache;
+import ca.zalbezo.userapp.legacy.mygarage.savedvehiclepage.viewholder.SavedVehicleResultViewHolder;
 import ca.zalbezo.userapp.legacy.ui.helper.AdSummaryItemBadgesHelper;
 import ca.zalbezo.userapp.legacy.ui.helper.FinanceCalculatorHelper;
 import ca.zalbezo.userapp.legacy.ui.widget.AdListItemSwipeScrollView;
@@ -35,6 +37,7 @@ import ca.zalbezo.userapp.legacy.util.DealerUpsellUtils;
 import ca.zalbezo.userapp.legacy.util.MobileHLHelper;
 import ca.zalbezo.userapp.legacy.util.PriceAnalsysisHelper;
 import ca.zalbezo.userapp.model.UpSellInfo;
+import ca.zalbezo.userapp.model.compare.CompareVehicleRamCache;
 import ca.zalbezo.userapp.model.transparency.Media;
 import ca.zalbezo.userapp.model.transparency.PriceAnalysis;
 import ca.zalbezo.userapp.model.vehicle.ATVehicle;
@@ -98,6 +101,9 @@ public class AdSummaryItemBuilder {
         holder.mContactlessOrTBYBBadge = (RelativeLayout) view.findViewById(R.id.contactless_or_tbyb_badge_section_layout);
         holder.mContactlessOrTBYBBadgeNewTextLabel = (TextView) view.findViewById(R.id.contactless_or_tbyb_badge_new_text);
         holder.mContactlessOrTBYBBadgeText = (TextView) view.findViewById(R.id.contactless_or_tbyb_badge_text);
+        holder.mEditCheckBox = (CheckBox) view.findViewById(R.id.edit_checkbox);
+        holder.mEditContainer = holder.mEditCheckBox;
+        holder.mCompareVehicleIndicator = view.findViewById(R.id.compare_vehicle_indicator);
     }
 
     private static void bindTitlePriceAndDistance(Resources res, SearchResultViewHolder holder, ATVehicle vehicle, int selectedRadius, AdLocationHelper.AdLocation adLocation) {
@@ -152,6 +158,13 @@ public class AdSummaryItemBuilder {
         holder.mVehicleInfo = null;
         holder.mDetailTextLeft.setText("");
         holder.mDetailTextRight.setText("");
+    }
+
+    /** A saved vehicle row without its listing: the title only, never checked for compare. */
+    public static void bindSavedVehicleDataOnly(SearchResultViewHolder holder, String title, int editContainerWidth) {
+        bindSavedVehicleDataOnly(holder, title);
+        holder.mEditCheckBox.setChecked(false);
+        holder.setEditContainerWidth(editContainerWidth);
     }
 
     /**
@@ -289,6 +302,19 @@ public class AdSummaryItemBuilder {
         // The view's tag must be a SearchResultViewHolder, as set by inflateVehicleListItemView.
         SearchResultViewHolder holder = (SearchResultViewHolder)adView.getTag();
         fillSummaryItemViewWithHolder(sectionType, holder, res, vehicle, adView, clickHandler, adLocation, selectedRadius);
+    }
+
+    /**
+     * Fills a row of a list that can enter compare edit mode: its check box and compare indicator
+     * show whether the vehicle is in compare, and the edit container takes the given width.
+     */
+    public static void fillSummaryItemView(SectionType sectionType, Resources res, ATVehicle vehicle, View adView, View.OnClickListener clickHandler, AdLocationHelper.AdLocation adLocation, int selectedRadius, int editContainerWidth) {
+        fillSummaryItemView(sectionType, res, vehicle, adView, clickHandler, adLocation, selectedRadius);
+        SearchResultViewHolder holder = (SearchResultViewHolder) adView.getTag();
+        boolean compared = CompareVehicleRamCache.isCompareVehicle(vehicle);
+        holder.mEditCheckBox.setChecked(compared);
+        holder.mCompareVehicleIndicator.setVisibility(compared ? View.VISIBLE : View.GONE);
+        holder.setEditContainerWidth(editContainerWidth);
     }
 
     @Deprecated
@@ -849,7 +875,12 @@ public class AdSummaryItemBuilder {
     }
 
     public static View inflateVehicleListItemView(LayoutInflater inflater, ViewGroup root) {
-        SearchResultViewHolder holder = new SearchResultViewHolder();
+        return inflateVehicleListItemView(inflater, root, false);
+    }
+
+    /** A saved vehicle row carries a SavedVehicleResultViewHolder. */
+    public static View inflateVehicleListItemView(LayoutInflater inflater, ViewGroup root, boolean isSavedVehicle) {
+        SearchResultViewHolder holder = isSavedVehicle ? new SavedVehicleResultViewHolder() : new SearchResultViewHolder();
         View summaryItemView = inflateSwipeableListItemView(inflater, root, R.layout.view_search_result_phone);
         bindSearchResultViews(holder, summaryItemView);
         // fillSummaryItemView and findHolder read this tag back.
@@ -871,6 +902,13 @@ public class AdSummaryItemBuilder {
         public View mNewVehicleIndicator;
 
         public View mPrivateVehicleIndicator;
+        public CheckBox mEditCheckBox;
+        public View mCompareVehicleIndicator;
+    }
+
+    /** Rows without an ad summary holder (news feed and third-party ads) have no swipe options. */
+    public static boolean isNonOrganicAdView(View view) {
+        return !(view.getTag() instanceof AdSummaryViewHolder);
     }
 
     public static class TopAdViewHolder extends AdSummaryViewHolder {
@@ -929,6 +967,34 @@ public class AdSummaryItemBuilder {
         /**
          * Clears only the data fields. Views are reset separately by the fill methods.
          */
+        public View mEditContainer;
+
+        /**
+         * Shows the edit container at a positive width and hides it otherwise.
+         *
+         * @return true if its width or visibility changed
+         */
+        public boolean setEditContainerWidth(int width) {
+            if (mEditContainer == null) {
+                return false;
+            }
+            boolean changed = false;
+            if (width > 0) {
+                changed = mEditContainer.getVisibility() != View.VISIBLE;
+                mEditContainer.setVisibility(View.VISIBLE);
+                ViewGroup.LayoutParams lp = mEditContainer.getLayoutParams();
+                if (lp.width != width) {
+                    lp.width = width;
+                    mEditContainer.setLayoutParams(lp);
+                    changed = true;
+                }
+            } else if (mEditContainer.getVisibility() != View.GONE) {
+                mEditContainer.setVisibility(View.GONE);
+                changed = true;
+            }
+            return changed;
+        }
+
         public void resetNoneUIMember() {
             mVehicleInfo = null;
             mUpSellInfo = null;

@@ -21,7 +21,7 @@ import ca.zalbezo.userapp.analytics.helpers.MreTrackingHelper;
 import ca.zalbezo.userapp.analytics.mappers.AnalyticValuesMapper;
 import ca.zalbezo.userapp.analytics.mappers.AnalyticVehicleMapper;
 import ca.zalbezo.userapp.legacy.cache.SavedVehicleRamCache;
-import ca.zalbezo.userapp.legacy.network.asyntasks.UpdateVehicleAsynTask;
+import ca.zalbezo.userapp.legacy.network.asyntasks.UpdateVehicleController;
 import ca.zalbezo.userapp.legacy.sharedpreference.UserAppSharedPref;
 import ca.zalbezo.userapp.legacy.ui.adapter.AdSummaryItemBuilder;
 import ca.zalbezo.userapp.legacy.ui.dialog.compare.CompareExceedLimitDialogFragment;
@@ -147,22 +147,18 @@ public class VehicleListCompareController implements CompareHeaderController.Com
                 // tap adds or removes. A missing tag becomes 0, which matches no case, so no event
                 // is tracked but the compare toggle still runs.
                 int imageId = imageTag != null ? (Integer) imageTag : 0;
-                switch (imageId) {
-                    case R.drawable.add_compare_search_result:
-                        AddRemoveCompareTrackingHelper.INSTANCE.trackAddToCompare(
-                                activity.getClass(),
-                                getATVehicleFromHolder(holder),
-                                searchParameters,
-                                fromPriceAlertView);
-                        break;
-
-                    case R.drawable.remove_compare_search_result:
-                        AddRemoveCompareTrackingHelper.INSTANCE.trackRemoveFromCompare(
-                                activity.getClass(),
-                                getATVehicleFromHolder(holder),
-                                searchParameters,
-                                fromPriceAlertView);
-                        break;
+                if (imageId == R.drawable.add_compare_search_result) {
+                    AddRemoveCompareTrackingHelper.INSTANCE.trackAddToCompare(
+                            activity.getClass(),
+                            getATVehicleFromHolder(holder),
+                            searchParameters,
+                            fromPriceAlertView);
+                } else if (imageId == R.drawable.remove_compare_search_result) {
+                    AddRemoveCompareTrackingHelper.INSTANCE.trackRemoveFromCompare(
+                            activity.getClass(),
+                            getATVehicleFromHolder(holder),
+                            searchParameters,
+                            fromPriceAlertView);
                 }
             }
 
@@ -195,22 +191,18 @@ public class VehicleListCompareController implements CompareHeaderController.Com
                 // Same rule as the deprecated overload: the tag picks add or remove tracking, and
                 // a missing tag tracks nothing.
                 int imageId = imageTag != null ? (Integer) imageTag : 0;
-                switch (imageId) {
-                    case R.drawable.add_compare_search_result:
-                        AddRemoveCompareTrackingHelper.INSTANCE.trackAddToCompare(
-                                activity.getClass(),
-                                savedVehicle,
-                                searchParameters,
-                                fromPriceAlertView);
-                        break;
-
-                    case R.drawable.remove_compare_search_result:
-                        AddRemoveCompareTrackingHelper.INSTANCE.trackRemoveFromCompare(
-                                activity.getClass(),
-                                savedVehicle,
-                                searchParameters,
-                                fromPriceAlertView);
-                        break;
+                if (imageId == R.drawable.add_compare_search_result) {
+                    AddRemoveCompareTrackingHelper.INSTANCE.trackAddToCompare(
+                            activity.getClass(),
+                            savedVehicle,
+                            searchParameters,
+                            fromPriceAlertView);
+                } else if (imageId == R.drawable.remove_compare_search_result) {
+                    AddRemoveCompareTrackingHelper.INSTANCE.trackRemoveFromCompare(
+                            activity.getClass(),
+                            savedVehicle,
+                            searchParameters,
+                            fromPriceAlertView);
                 }
             }
 
@@ -343,7 +335,7 @@ public class VehicleListCompareController implements CompareHeaderController.Com
         // handler runs.
         final boolean wasSaved = SavedVehicleRamCache.isSavedVehicle(vehicle);
 
-        UpdateVehicleAsynTask.Handle handle = new UpdateVehicleAsynTask.Handle() {
+        UpdateVehicleController.Listener handle = new UpdateVehicleController.Listener() {
             @Override
             public void onPostExecuteResult(Object result) {
             // A null result is treated as success; any other result skips tracking and the list

@@ -52,7 +52,7 @@ public class SavedVehiclesActivity extends BaseATAppCompatActivity {
             if (fromPriceAlertView) {
                 title = app.getString(R.string.price_alerts);
             } else {
-                title = app.getString(R.string.my_garage);
+                title = app.getString(ca.zalbezo.my_garage.R.string.my_garage);
             }
             actionBar.setTitle(title);
         }

@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -13,6 +15,8 @@ import ca.zalbezo.android.ATApp;
 import ca.zalbezo.userapp.R;
 import ca.zalbezo.userapp.legacy.ui.ATHorizontalScrollView;
 import ca.zalbezo.userapp.legacy.ui.helper.AnimationHelper;
+import ca.zalbezo.userapp.model.compare.CompareVehicle;
+import ca.zalbezo.userapp.model.compare.CompareVehicleRamCache;
 import ca.zalbezo.userapp.model.vehicle.ATVehicle;
 import ca.zalbezo.userapp.model.vehicle.ATVehicleHelper;
 import ca.zalbezo.userapp.model.vehicle.VehicleBasicInfo;
@@ -145,6 +149,57 @@ public class AdListItemSwipeScrollView extends ATHorizontalScrollView {
         mIsFromPriceAlerts = isCalledFromPriceAlertsView;
         // Price alert rows pass position -1, meaning no list position.
         setupSwipe(scrollingEnabled, ATVehicleHelper.buildAdId(vehicleBasicInfo.getForeignId(), vehicleBasicInfo.getSourceId()), -1);
+    }
+
+    /**
+     * A saved vehicle row: it swipes only outside edit mode, to the compare option (when shown and
+     * the category compares) and the remove option, both sent to optionClickListener.
+     */
+    public void setupSwipe(boolean scrollingEnabled, VehicleBasicInfo vehicleBasicInfo, boolean isInEditMode,
+                           View.OnClickListener optionClickListener, boolean hideCompareOption, boolean isCalledFromPriceAlertsView) {
+        setupSwipe(scrollingEnabled && !isInEditMode, vehicleBasicInfo, isCalledFromPriceAlertsView);
+        setupOptions(vehicleBasicInfo, optionClickListener,
+                !hideCompareOption && CompareVehicle.isVehicleCompareEnabled(vehicleBasicInfo.getCategory()));
+    }
+
+    /** An expired saved vehicle row offers only the remove option. */
+    public void setupSwipeForExpiredVehicle(boolean scrollingEnabled, VehicleBasicInfo vehicleBasicInfo, boolean isInEditMode,
+                                            View.OnClickListener optionClickListener, boolean isCalledFromPriceAlertsView) {
+        setupSwipe(scrollingEnabled && !isInEditMode, vehicleBasicInfo, isCalledFromPriceAlertsView);
+        setupOptions(vehicleBasicInfo, optionClickListener, false);
+    }
+
+    /**
+     * The option images carry the drawable they show as their tag: the compare one tells adding
+     * from removing by it.
+     */
+    private void setupOptions(VehicleBasicInfo info, View.OnClickListener optionClickListener, boolean showCompare) {
+        View compare = findViewById(R.id.ad_option_compare);
+        compare.setVisibility(showCompare ? View.VISIBLE : View.GONE);
+        compare.setOnClickListener(optionClickListener);
+        boolean compared = CompareVehicleRamCache.isCompareVehicle(info.getForeignId(), info.getSourceId(), info.getCategory());
+        setOption(compare, compared ? R.drawable.remove_compare_search_result : R.drawable.add_compare_search_result,
+                compared ? R.string.remove_from_compare : R.string.compare);
+        View garage = findViewById(R.id.ad_option_garage);
+        garage.setOnClickListener(optionClickListener);
+        setOption(garage, R.drawable.remove_from_garage_circle, mIsFromPriceAlerts ? R.string.remove_price_alert : R.string.remove);
+    }
+
+    private static void setOption(View option, int drawableId, int textId) {
+        ImageView image = option.findViewById(R.id.option_image);
+        image.setImageResource(drawableId);
+        image.setTag(drawableId);
+        ((TextView) option.findViewById(R.id.option_text)).setText(textId);
+    }
+
+    /**
+     * Scrolls the row closed unless the identifier (an ad id) names it or it stands at the excluded
+     * position (-1 excludes none).
+     */
+    public void closeOptions(String identifier, int excludedPosition) {
+        if (!mAdId.equals(identifier) && (excludedPosition < 0 || mPosition != excludedPosition)) {
+            smoothScrollToBeginning();
+        }
     }
 
     private void setupSwipe(boolean scrollingEnabled, String adId, int position) {

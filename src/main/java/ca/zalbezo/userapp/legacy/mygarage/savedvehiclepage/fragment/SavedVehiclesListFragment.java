@@ -44,7 +44,6 @@ import ca.zalbezo.userapp.legacy.imagecache.ImageWorker;
 import ca.zalbezo.userapp.legacy.mygarage.SavedGarageListFragment;
 import ca.zalbezo.userapp.legacy.mygarage.savedvehiclepage.SavedVehicleAdapter;
 import ca.zalbezo.userapp.legacy.mygarage.savedvehiclepage.viewholder.SavedVehicleResultViewHolder;
-import ca.zalbezo.userapp.legacy.mygarage.utils.MyGarageFetchVehicleTask;
 import ca.zalbezo.userapp.legacy.provider.MultiUriCursorWrapper;
 import ca.zalbezo.userapp.legacy.provider.TraderProviderContract;
 import ca.zalbezo.userapp.legacy.ui.adapter.AdSummaryItemBuilder;
@@ -56,13 +55,15 @@ import ca.zalbezo.userapp.legacy.ui.dialog.compare.CompareExceedLimitDialogFragm
 import ca.zalbezo.userapp.legacy.ui.fragment.SavedVehicleListFragmentHelper;
 import ca.zalbezo.userapp.legacy.ui.phone.vdp.VDPTransparencyActivity;
 import ca.zalbezo.userapp.legacy.ui.widget.CustomNumberPickerView;
+import ca.zalbezo.userapp.legacy.util.AdLocationHelper;
+import ca.zalbezo.userapp.legacy.util.FetchVehicleTask;
 import ca.zalbezo.userapp.legacy.util.IOHelper;
 import ca.zalbezo.userapp.model.compare.CompareVehicle;
 import ca.zalbezo.userapp.model.compare.CompareVehicleRamCache;
 import ca.zalbezo.userapp.model.vehicle.ATVehicle;
 import ca.zalbezo.userapp.model.vehicle.VehicleBasicInfo;
-import ca.zalbezo.userfeedback.UserFeedbackCore;
-import ca.zalbezo.userfeedback.UserFeedbackEvent;
+import ca.zalbezo.user_feedback.UserFeedbackCore;
+import ca.zalbezo.user_feedback.UserFeedbackEvent;
 import ca.zalbezo.utils.ATLog;
 import ca.zalbezo.utils.AndroidUtils;
 import ca.zalbezo.utils.TMGLog;
@@ -81,7 +82,7 @@ public class SavedVehiclesListFragment extends SavedGarageListFragment implement
     private SavedVehiclesListFragment.CursorCallbacks mCursorLoader;
     private SavedVehicleAdapter mVehicleAdapter = null;
     private ImageWorker mImageWorker = null;
-    private final MyGarageFetchVehicleTask fetchVehicleTask = new MyGarageFetchVehicleTask();
+    private final FetchVehicleTask fetchVehicleTask = new FetchVehicleTask();
     private VehicleListCompareController mVehicleListCompareController;
     private final ArrayList<CategoryUnit> mCatList = new ArrayList<>();
     private String [] mCatNameArray = null;
@@ -396,7 +397,7 @@ public class SavedVehiclesListFragment extends SavedGarageListFragment implement
         // switch cars to the first item to display if exist.
         for (int i = list.size() - 1; i >= 0; i--) {
             CategoryUnit categoryUnit = list.get(i);
-            if (getCategoryOf(categoryUnit).equals(VehicleCategory.CarsTrucksSUVs)) {
+            if (getCategoryOf(categoryUnit).equals(VehicleCategory.CarsTrucksSuvs)) {
                 // If the entry is already at index 0, nothing is moved.
                 if (i > 0) {
                     // switch.
@@ -539,7 +540,8 @@ public class SavedVehiclesListFragment extends SavedGarageListFragment implement
                     // runs only with a live context.
                     if (getContext() != null) {
                         //Placed here as the context might be nullified
-                        fetchVehicleTask.execute(getContext(), info.getForeignId(), info.getSourceId());
+                        fetchVehicleTask.execute(getActivity(), info.getForeignId(), info.getSourceId(),
+                                AdLocationHelper.AdLocation.MY_GARAGE_SAVED_VEHICLE_RESULT);
                     }
 
                     mImageWorker.getImageCache().clearMemCaches();
@@ -719,7 +721,7 @@ public class SavedVehiclesListFragment extends SavedGarageListFragment implement
         refreshCategories();
 
         // CarsTrucksSUVs is used as the header category only when no saved categories exist.
-        VehicleCategory initCat = VehicleCategory.CarsTrucksSUVs;
+        VehicleCategory initCat = VehicleCategory.CarsTrucksSuvs;
         String sDisplayText = "";
         if (mCatList.size() > 0) {
             initCat = getCategoryOf(mCatList.get(0));
@@ -727,7 +729,7 @@ public class SavedVehiclesListFragment extends SavedGarageListFragment implement
         }
 
         mCategoryViewController = new RefinementViewController(mCategoryView);
-        mCategoryViewController.setLabelText(getResources().getString(R.string.category));
+        mCategoryViewController.setLabelText(getResources().getString(ca.zalbezo.search_fragment.R.string.category));
         mCategoryViewController.setContentText(sDisplayText);
 
         initCategoryPicker();
@@ -793,35 +795,34 @@ public class SavedVehiclesListFragment extends SavedGarageListFragment implement
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        switch (item.getItemId()) {
-            case R.id.menu_search_sort:
-                handleSort();
+        int itemId = item.getItemId();
+        if (itemId == R.id.menu_search_sort) {
+            handleSort();
+            return true;
+        } else if (itemId == R.id.menu_search_compare) {
+            // Menu taps are ignored while a compare-mode animation is running, which avoids
+            // overlapping transitions.
+            if (mVehicleListCompareController.isInAnimation()) {
                 return true;
-            case R.id.menu_search_compare:
-                // Menu taps are ignored while a compare-mode animation is running, which avoids
-                // overlapping transitions.
-                if (mVehicleListCompareController.isInAnimation()) {
-                    return true;
-                }
-                mVehicleListCompareController.handleCompareMenuClicked();
+            }
+            mVehicleListCompareController.handleCompareMenuClicked();
+            return true;
+        } else if (itemId == R.id.menu_search_compare_done) {
+            if (mVehicleListCompareController.isInAnimation()) {
                 return true;
-            case R.id.menu_search_compare_done:
-                if (mVehicleListCompareController.isInAnimation()) {
-                    return true;
-                }
-                mVehicleListCompareController.handleDoneMenuClicked();
-                return true;
-            case R.id.menu_refresh:
-                ATLog.d("at_sso", "refresh pressed");
-                manuallyLoadData();
-                return true;
-            case android.R.id.home:
-                getActivity().finish();
-                return true;
-            default:
-                // Invoke the superclass to handle it.
-                return super.onOptionsItemSelected(item);
-
+            }
+            mVehicleListCompareController.handleDoneMenuClicked();
+            return true;
+        } else if (itemId == R.id.menu_refresh) {
+            ATLog.d("at_sso", "refresh pressed");
+            manuallyLoadData();
+            return true;
+        } else if (itemId == android.R.id.home) {
+            getActivity().finish();
+            return true;
+        } else {
+            // Invoke the superclass to handle it.
+            return super.onOptionsItemSelected(item);
         }
     }
 
