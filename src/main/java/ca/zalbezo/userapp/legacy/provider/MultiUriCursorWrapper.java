@@ -13,11 +13,14 @@ import java.util.Arrays;
  */
 public class MultiUriCursorWrapper extends CursorWrapper {
 
+    private final Cursor cursor;
+
     public MultiUriCursorWrapper(Cursor cursor) {
         super(cursor);
+        this.cursor = cursor;
     }
 
     public void withNotificationUris(ContentResolver resolver, Uri... uris) {
-        setNotificationUris(resolver, Arrays.asList(uris));
+        cursor.setNotificationUris(resolver, Arrays.asList(uris));
     }
 }
