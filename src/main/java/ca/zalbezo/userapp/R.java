@@ -1843,6 +1843,7 @@ public final class R {
         public static int basic = 2132017256;
         public static int beta = 2132017258;
         public static int blob_url = 2132017260;
+        public static int location_suggestion_url = 2132028416;
         public static int body_style = 2132017261;
         public static int body_type = 2132017262;
         public static int book_appointment = 2132017272;

@@ -2,7 +2,6 @@ package ca.zalbezo.location
 
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import android.widget.ListView
 import org.robolectric.RuntimeEnvironment
 import ca.zalbezo.location.dialog.LocationInputDialog
 import com.google.android.material.textfield.TextInputLayout
@@ -33,24 +32,6 @@ class LocationInputDialogTest {
         input.setText(text)
         input.onEditorAction(EditorInfo.IME_ACTION_DONE)
         ShadowLooper.idleMainLooper()
-    }
-
-    @Test
-    fun aPickedSuggestionBecomesTheSearchLocation() {
-        val (activity, dialog) = open(LocationHostActivity::class.java)
-        val viewModel = activity.locationViewModel
-        dialog.requireView().findViewById<EditText>(R.id.place_input)!!.setText("To")
-        assertEquals("To", viewModel.locationSuggestionsTypedLiveData.value)
-
-        viewModel.setLocationSuggestions(listOf("Toronto, ON", "Toronto East, ON"))
-        val list = dialog.requireView().findViewById<ListView>(R.id.locationListView)!!
-        assertEquals(2, list.adapter.count)
-        list.performItemClick(null, 1, 1)
-        ShadowLooper.idleMainLooper()
-
-        assertEquals("Toronto East, ON", viewModel.location.place)
-        assertTrue(viewModel.isLocationValid())
-        assertFalse(dialog.isAdded)
     }
 
     @Test

@@ -134,6 +134,8 @@ class RefinementFormTest {
                 .firstOrNull { it.encodedPath == "/api/ad/search/v2" && it.queryParameter("c2") == "12,14" }
         }
         assertTrue(asked != null)
+        // Its makes come from the search cache's file for that category, from the data's vehicles of it.
+        assertEquals(listOf("Any", "Yamaha"), tabs.pick(form.findViewById(R.id.search_filter_make)!!))
         val mileage = tabs.pick(form.findViewById(R.id.search_filter_mileage)!!)
         assertTrue(mileage.toString(), mileage.none { it.contains("200,000") })
     }

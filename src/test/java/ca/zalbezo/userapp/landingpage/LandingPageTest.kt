@@ -195,9 +195,10 @@ class LandingPageTest {
 
         clickCompose(home.requireView(), tabs.getString(ca.zalbezo.search_extension.R.string.search))
 
-        settle { tabs.srpTexts().any { it.contains("Corolla") } }
+        settle { tabs.srpTexts().any { it.contains("John Deere") } }
         val shown = tabs.srpTexts()
-        assertTrue(shown.toString(), shown.any { it.contains("2021 Toyota Corolla") })
-        assertFalse(shown.toString(), shown.any { it.contains("2018") })
+        assertTrue(shown.toString(), shown.any { it.contains("2015 John Deere 310SL") })
+        // The car with winter tires is of another category.
+        assertFalse(shown.toString(), shown.any { it.contains("Corolla") })
     }
 }

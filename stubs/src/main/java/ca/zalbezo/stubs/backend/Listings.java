@@ -30,10 +30,12 @@ final class Listings {
         for (JsonElement e : data.getAsJsonArray("dealers")) dealers.put(string(e.getAsJsonObject(), "CompanyId"), e.getAsJsonObject());
     }
 
-    /** The vehicles that meet the SRP query (SearchQuery.SRP_QUERY): mk, md, trim, st, q, and "min,max" ranges yr, pr, odm. */
+    /** The vehicles that meet the SRP query (SearchQuery.SRP_QUERY): mk, md, trim, st, q, the category ids c2, the
+     *  payment (SearchApi.paymentInRange) and "min,max" ranges yr, pr, odm. */
     private List<JsonObject> matching(HttpUrl url) {
         List<JsonObject> found = new ArrayList<>();
         String make = parameter(url, "mk"), model = parameter(url, "md"), trim = parameter(url, "trim"), status = parameter(url, "st"), keywords = parameter(url, "q");
+        String categories = parameter(url, "c2");
         for (JsonObject v : vehicles) {
             String text = (string(v, "Make") + " " + string(v, "Model") + " " + string(v, "Trim") + " " + string(v, "Description")).toLowerCase(Locale.ROOT);
             if ((make == null || make.equalsIgnoreCase(string(v, "Make")))
@@ -41,6 +43,8 @@ final class Listings {
                     && (trim == null || trim.equalsIgnoreCase(string(v, "Trim")))
                     && (status == null || status.equals(v.get("IsNewCar").getAsBoolean() ? "New" : "Used"))
                     && (keywords == null || text.contains(keywords.toLowerCase(Locale.ROOT)))
+                    && (categories == null || List.of(categories.split(",")).contains(categoryId(v)))
+                    && SearchApi.paymentInRange(url, v)
                     && inRange(parameter(url, "yr"), v, "Year")
                     && inRange(parameter(url, "pr"), v, "Price")
                     && inRange(parameter(url, "odm"), v, "Mileage")) {
@@ -48,6 +52,11 @@ final class Listings {
             }
         }
         return found;
+    }
+
+    /** The level-2 category id of a vehicle's CategoryPath ("2/7": cars; trucks, "2/11", when it has none). */
+    static String categoryId(JsonObject v) {
+        return (v.has("CategoryPath") ? string(v, "CategoryPath") : "2/11").split("/")[1];
     }
 
     private static boolean inRange(String range, JsonObject v, String field) {

@@ -1,6 +1,6 @@
 // Backend replacement, search part: stands in for the refinement trims endpoint of the marketplace API, the search
-// cache files (CacheConfig.json and the refinement file it names) and the location suggestion service, answering
-// from data.json's vehicles and backend/search.json.
+// cache files (CacheConfig.json and the refinement file of each category it names), the location suggestion service
+// and the ad search's payment filter, answering from data.json's vehicles and backend/search.json.
 package ca.zalbezo.stubs.backend;
 
 import static ca.zalbezo.stubs.backend.BackendServer.json;
@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -26,17 +27,43 @@ import okhttp3.mockwebserver.RecordedRequest;
 final class SearchApi {
     /** The blob container of the search cache files (blob_url + "/" + search_cache_url + "/" + file). */
     private static final String CACHE = "/search-criteria-cache/";
+    private static final JsonObject search = load();
     private static SearchApi instance;
     private final JsonArray vehicles;
-    private final JsonObject search;
 
     private SearchApi(JsonObject data) {
         vehicles = data.getAsJsonArray("vehicles");
+    }
+
+    private static JsonObject load() {
         try (Reader r = new InputStreamReader(SearchApi.class.getResourceAsStream("/backend/search.json"), StandardCharsets.UTF_8)) {
-            search = JsonParser.parseReader(r).getAsJsonObject();
+            return JsonParser.parseReader(r).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The ad search's payment filter (SearchQuery pmtrng "min,max", a 0 or empty end open; pmtfrq 1 monthly, 4 weekly,
+     *  else bi-weekly; pmttrm months, 0 the longest; pmtcd and pmtti off the price): the loan payment on the vehicle's
+     *  price at search.json's rate falls in the range. */
+    static boolean paymentInRange(HttpUrl url, JsonObject v) {
+        String range = url.queryParameter("pmtrng");
+        if (range == null || range.isEmpty()) return true;
+        JsonObject finance = search.getAsJsonObject("finance");
+        String frequency = String.valueOf(url.queryParameter("pmtfrq"));
+        int perYear = frequency.equals("1") ? 12 : frequency.equals("4") ? 52 : 26;
+        int term = number(url, "pmttrm") > 0 ? number(url, "pmttrm") : finance.get("LongestTerm").getAsInt();
+        double loan = Math.max(0, v.get("Price").getAsDouble() - number(url, "pmtcd") - number(url, "pmtti"));
+        double rate = finance.get("Rate").getAsDouble() / 100 / perYear;
+        double payment = loan * rate / (1 - Math.pow(1 + rate, -Math.round(term * perYear / 12.0)));
+        String[] ends = range.split(",", -1);
+        int min = ends[0].isEmpty() ? 0 : Integer.parseInt(ends[0]), max = ends.length < 2 || ends[1].isEmpty() ? 0 : Integer.parseInt(ends[1]);
+        return payment >= min && (max <= 0 || payment <= max);
+    }
+
+    private static int number(HttpUrl url, String name) {
+        String value = url.queryParameter(name);
+        return value == null || value.isEmpty() ? 0 : Integer.parseInt(value);
     }
 
     /** The answer to a search-part request over the server's data, or null when the path is not one of its. */
@@ -86,7 +113,8 @@ final class SearchApi {
         return config;
     }
 
-    /** GetRefinementJsonAdapter: one RefinementCacheData row per make and model of the vehicles, under the category. */
+    /** GetRefinementJsonAdapter: one RefinementCacheData row per make, model and category id of the category's
+     *  vehicles, C2 being the vehicle's own id (the form narrows makes by it when a type is picked). */
     private JsonArray refinements(int categoryId) {
         for (JsonElement c : search.getAsJsonArray("categories")) {
             JsonObject category = c.getAsJsonObject();
@@ -95,8 +123,12 @@ final class SearchApi {
             JsonArray rows = new JsonArray();
             for (JsonElement e : vehicles) {
                 JsonObject v = e.getAsJsonObject();
-                if (!seen.add(string(v, "Make") + "|" + string(v, "Model"))) continue;
+                String id = Listings.categoryId(v);
+                if (!category.getAsJsonArray("Paths").contains(new JsonPrimitive(Integer.parseInt(id)))) continue;
+                if (!seen.add(string(v, "Make") + "|" + string(v, "Model") + "|" + id)) continue;
                 JsonObject row = category.deepCopy();
+                row.remove("Paths");
+                row.addProperty("C2", Integer.parseInt(id));
                 row.addProperty("Mk", string(v, "Make"));
                 row.addProperty("Md", string(v, "Model"));
                 rows.add(row);

@@ -1,5 +1,7 @@
 package ca.zalbezo.userapp.legacy.network.apiadapter.location;
 
+import ca.zalbezo.android.ATApp;
+import ca.zalbezo.userapp.R;
 import ca.zalbezo.userapp.legacy.apiclient.BaseMobileApiAdapter;
 import ca.zalbezo.userapp.legacy.apiclient.NetworkCommunicationException;
 import ca.zalbezo.userapp.legacy.util.ATAsyncTask;
@@ -126,7 +128,7 @@ public class GetLocationSuggestionAdapter extends BaseMobileApiAdapter {
 
     @Override
     public String getBaseUrl() {
-        return "https://www.vehicle-listings.example/SuggestionService.asmx/GetLocationSuggestions";
+        return ATApp.getApp().getString(R.string.location_suggestion_url) + "/SuggestionService.asmx/GetLocationSuggestions";
     }
 
     @Override
