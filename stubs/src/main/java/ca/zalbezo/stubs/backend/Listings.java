@@ -30,12 +30,13 @@ final class Listings {
         for (JsonElement e : data.getAsJsonArray("dealers")) dealers.put(string(e.getAsJsonObject(), "CompanyId"), e.getAsJsonObject());
     }
 
-    /** The vehicles that meet the SRP query (SearchQuery.SRP_QUERY): mk, md, trim, st, q, and "min,max" ranges yr, pr, odm;
-     *  less the ad that excid ("sourceId-foreignId", the similar-vehicles query's own ad) names. */
+    /** The vehicles that meet the SRP query (SearchQuery.SRP_QUERY): mk, md, trim, st, q, the category ids c2, the
+     *  payment (SearchApi.paymentInRange) and "min,max" ranges yr, pr, odm; less the ad that excid
+     *  ("sourceId-foreignId", the similar-vehicles query's own ad) names. */
     private List<JsonObject> matching(HttpUrl url) {
         List<JsonObject> found = new ArrayList<>();
         String make = parameter(url, "mk"), model = parameter(url, "md"), trim = parameter(url, "trim"), status = parameter(url, "st"), keywords = parameter(url, "q");
-        String excluded = parameter(url, "excid");
+        String categories = parameter(url, "c2"), excluded = parameter(url, "excid");
         for (JsonObject v : vehicles) {
             String text = (string(v, "Make") + " " + string(v, "Model") + " " + string(v, "Trim") + " " + string(v, "Description")).toLowerCase(Locale.ROOT);
             if ((make == null || make.equalsIgnoreCase(string(v, "Make")))
@@ -44,6 +45,8 @@ final class Listings {
                     && (status == null || status.equals(v.get("IsNewCar").getAsBoolean() ? "New" : "Used"))
                     && (keywords == null || text.contains(keywords.toLowerCase(Locale.ROOT)))
                     && !(string(v, "SourceId") + "-" + string(v, "ForeignId")).equals(excluded)
+                    && (categories == null || List.of(categories.split(",")).contains(categoryId(v)))
+                    && SearchApi.paymentInRange(url, v)
                     && inRange(parameter(url, "yr"), v, "Year")
                     && inRange(parameter(url, "pr"), v, "Price")
                     && inRange(parameter(url, "odm"), v, "Mileage")) {
@@ -51,6 +54,11 @@ final class Listings {
             }
         }
         return found;
+    }
+
+    /** The level-2 category id of a vehicle's CategoryPath ("2/7": cars; trucks, "2/11", when it has none). */
+    static String categoryId(JsonObject v) {
+        return (v.has("CategoryPath") ? string(v, "CategoryPath") : "2/11").split("/")[1];
     }
 
     private static boolean inRange(String range, JsonObject v, String field) {
