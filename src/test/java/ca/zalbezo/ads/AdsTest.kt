@@ -106,6 +106,7 @@ class AdsTest {
     @Test
     fun controllerFillsItsSlotOrHidesItOnAFailedLoad() {
         remoteConfigWith()
+        ATLog.sIsDebugable = true
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val slot = FrameLayout(activity).also { activity.setContentView(it) }
         var shown = 0
@@ -129,6 +130,8 @@ class AdsTest {
         idleUntil { failing.isAdLoadFinishedAtLeastOnce }
         assertEquals(1, hidden)
         assertFalse(failing.isAdLoadedFinishedSuccessfully)
+        // The failure goes to monitoring (New Relic, whose agent is not started here and says so).
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogs().any { it.msg == "exception: Failed to record exception: AdFailure" })
     }
 
     @Test

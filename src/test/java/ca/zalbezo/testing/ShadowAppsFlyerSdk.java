@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * The AppsFlyer SDK under the JVM: its init names optional companion libraries (licence verification,
  * store referrers) that ART loads lazily but the JVM cannot load, and its start would call AppsFlyer's
- * servers. Under Robolectric it keeps the app's key and listener and sends nothing.
+ * servers. Under Robolectric it keeps the app's key, listener and logged event names, and sends nothing.
  */
 @Implements(className = "com.appsflyer.internal.AFb1vSDK", isInAndroidSdk = false)
 public class ShadowAppsFlyerSdk {
@@ -22,6 +22,7 @@ public class ShadowAppsFlyerSdk {
     private Object realSdk;
     public static String devKey;
     public static AppsFlyerConversionListener listener;
+    public static final java.util.List<String> events = new java.util.ArrayList<>();
 
     @Implementation
     protected AppsFlyerLib init(String key, AppsFlyerConversionListener conversionListener, Context context) {
@@ -36,6 +37,7 @@ public class ShadowAppsFlyerSdk {
 
     @Implementation
     protected void logEvent(Context context, String eventName, Map<String, Object> values) {
+        events.add(eventName);
     }
 
     @Implementation
