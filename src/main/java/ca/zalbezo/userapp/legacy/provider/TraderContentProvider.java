@@ -180,6 +180,8 @@ public class TraderContentProvider extends ContentProvider {
                 // buildUriMatcher.
                 throw new RuntimeException();
         }
+        // Watched from the query on, so a write landing before the loader delivers still reloads it.
+        if (cursor != null) cursor.setNotificationUri(ATApp.getApp().getContentResolver(), uri);
         return cursor;
     }
 
