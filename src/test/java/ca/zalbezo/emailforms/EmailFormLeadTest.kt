@@ -82,7 +82,7 @@ class EmailFormLeadTest {
         }
         idle()
         form.send()
-        idle { leads.isNotEmpty() }
+        idle { ShadowDialog.getLatestDialog() != null } // its dialog: the send is over before the next test
 
         val lead = JSONObject(leads.single().body.readUtf8()).getJSONObject("LeadInfo")
         assertEquals("/api/email/ad/lead", leads.single().path)
@@ -113,7 +113,7 @@ class EmailFormLeadTest {
         form.binding.emailFormEmailEditText.setText("jane@example.com")
         idle()
         form.send()
-        idle { leads.isNotEmpty() }
+        idle { ShadowDialog.getLatestDialog() != null } // its dialog: the send is over before the next test
         val lead = JSONObject(leads.single().body.readUtf8()).getJSONObject("LeadInfo")
         assertEquals(EmailTopic.Inquiry_Android_MakeOffer.id(), lead.getInt("TopicID"))
         assertEquals("18000", lead.getJSONObject("Parameters").getJSONObject("Collection").getString("loffr"))
