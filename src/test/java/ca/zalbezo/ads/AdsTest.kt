@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import ca.zalbezo.analytics.AnalyticsCore
 import ca.zalbezo.analytics.lib.AnalyticsEvent
 import ca.zalbezo.analytics.lib.IAnalyticsProvider
+import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.userapp.model.search.SearchParameters
 import ca.zalbezo.userapp.popuplogicmanager.splashplus.SplashPlusManager
 import android.widget.FrameLayout
@@ -44,10 +45,8 @@ import ca.zalbezo.remote_config.interfaces.RemoteConfig
 import ca.zalbezo.remote_config_util.RemoteConfigFeature
 import ca.zalbezo.userapp.R
 import ca.zalbezo.userapp.legacy.TraderApplication
-import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.userapp.legacy.ui.phone.vdp.AdDetailSwipeableActivity
-import ca.zalbezo.userapp.model.MobileClientSettings
 import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -185,8 +184,7 @@ class AdsTest {
     fun shownBannerOnTheDetailsIsReloadedWhenItsRefreshComesDue() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         val app = RuntimeEnvironment.getApplication()
-        CommonSharedPref.storeMobileClientSettings(app, "{}")
-        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        markClientSettingsFresh(app)
         (app as TraderApplication).init()
         // The app's remote config (its datafile) with the ad refresh rate on at 10 s.
         val base = RemoteConfigDefault(OptimizelyRemoteConfigProvider()).apply { setup(RemoteConfig.SetupOptions(app, false) { LocaleType.En }) }
@@ -227,8 +225,7 @@ class AdsTest {
     fun homeTabsPromoBannerSlotLoadsAPlaceholderAd() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         val app = RuntimeEnvironment.getApplication()
-        CommonSharedPref.storeMobileClientSettings(app, "{}")
-        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        markClientSettingsFresh(app)
         val config = RemoteConfigCore.remoteConfig
         RemoteConfigCore.remoteConfig = RemoteConfigDefault(OptimizelyRemoteConfigProvider()).apply { setup(RemoteConfig.SetupOptions(app, false) { LocaleType.En }) }
         try {

@@ -4,10 +4,9 @@ import android.os.Looper
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.ShadowAppsFlyerSdk
 import ca.zalbezo.testing.ShadowFirebaseAnalytics
+import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.userapp.legacy.TraderApplication
-import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
-import ca.zalbezo.userapp.model.MobileClientSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,8 +28,7 @@ class AppStartAnalyticsTest {
     fun appStartRegistersEveryProviderAndTheHomeScreenViewReachesThem() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         val app = RuntimeEnvironment.getApplication() as TraderApplication
-        CommonSharedPref.storeMobileClientSettings(app, "{}")
-        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        markClientSettingsFresh(app)
         ShadowFirebaseAnalytics.events.clear()
         ShadowAppsFlyerSdk.events.clear()
         try {

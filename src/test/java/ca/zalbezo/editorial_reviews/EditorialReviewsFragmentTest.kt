@@ -13,10 +13,9 @@ import androidx.lifecycle.ViewModelProvider
 import ca.zalbezo.editorial_reviews.ui.EditorialReviewsFragment
 import ca.zalbezo.editorial_reviews.ui.EditorialReviewsViewModel
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.ui.web_view.TraderWebView
-import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
-import ca.zalbezo.userapp.model.MobileClientSettings
 import ca.zalbezo.userapp.modules.maintabs.TabType
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -64,10 +63,8 @@ class EditorialReviewsFragmentTest {
     fun anArticleInTheEditorialTabIsShared() {
         val article = "https://www.vehiclemarket.example/editorial/family-suv-comparison"
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        // The legacy app session cannot open here (its keys are hidden), so settings count as fresh.
         val app = RuntimeEnvironment.getApplication()
-        CommonSharedPref.storeMobileClientSettings(app, "{}")
-        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        markClientSettingsFresh(app)
         try {
             val intent = Intent().putExtra("LoadTab", TabType.Editorial.id).putExtra("key_opening_url", article)
             val activity = Robolectric.buildActivity(MainTabsActivity::class.java, intent).setup().get()

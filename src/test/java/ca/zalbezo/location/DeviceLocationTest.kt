@@ -1,5 +1,6 @@
 package ca.zalbezo.location
 
+import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import android.Manifest
 import android.location.Address
@@ -14,9 +15,7 @@ import ca.zalbezo.search_fragment.SfpDialogFragment
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.ShadowLocationServices
 import ca.zalbezo.userapp.legacy.TraderApplication
-import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
-import ca.zalbezo.userapp.model.MobileClientSettings
 import ca.zalbezo.userapp.srp.fragment.SrpFragment
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -41,8 +40,7 @@ class DeviceLocationTest {
     @Test
     fun theLocateButtonTakesTheDeviceLocationAndTheCountSearchesAroundIt() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        CommonSharedPref.storeMobileClientSettings(app, "{}")
-        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        markClientSettingsFresh(app)
         (app as TraderApplication).init()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 43.65; longitude = -79.38; time = System.currentTimeMillis() }

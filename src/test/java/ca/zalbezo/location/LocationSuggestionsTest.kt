@@ -6,10 +6,9 @@ import android.widget.EditText
 import android.widget.ListView
 import ca.zalbezo.location.dialog.LocationInputDialog
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
-import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
-import ca.zalbezo.userapp.model.MobileClientSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,8 +26,7 @@ class LocationSuggestionsTest {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("ATPrefsFile", 0).edit().clear().commit()
-        CommonSharedPref.storeMobileClientSettings(app, "{}")
-        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        markClientSettingsFresh(app)
         val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         tabs.findViewById<View>(ca.zalbezo.userapp.R.id.searchCriteriaLocationLabel)!!.performClick()

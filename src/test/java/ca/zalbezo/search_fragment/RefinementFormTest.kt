@@ -1,5 +1,6 @@
 package ca.zalbezo.search_fragment
 
+import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import android.content.DialogInterface
 import android.location.Geocoder
@@ -21,9 +22,7 @@ import ca.zalbezo.search_fragment.fragment.SearchFilterPickerDialogFragment
 import ca.zalbezo.search_fragment.widget.SearchCustomDropDown
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.userapp.legacy.TraderApplication
-import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
-import ca.zalbezo.userapp.model.MobileClientSettings
 import ca.zalbezo.userapp.model.search.SearchParameters
 import ca.zalbezo.userapp.srp.fragment.SrpFragment
 import java.util.concurrent.TimeUnit
@@ -50,8 +49,7 @@ class RefinementFormTest {
     @Before
     fun setUp() {
         server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        CommonSharedPref.storeMobileClientSettings(app, "{}")
-        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        markClientSettingsFresh(app)
         (app as TraderApplication).init()
         repository().setLocation(SearchLocation().apply { place = "Toronto, ON" })
         // The trim filter is behind its remote feature flag.

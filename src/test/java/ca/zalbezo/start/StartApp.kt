@@ -8,8 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import ca.zalbezo.stubs.backend.BackendServer
-import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
-import ca.zalbezo.userapp.model.MobileClientSettings
+import ca.zalbezo.testing.markClientSettingsFresh
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -64,10 +63,7 @@ class StartApp {
             // Frames come with the clock, as vsync paces them on a device: the splash screen holds every frame
             // back until the app is ready, which would otherwise redraw without end.
             ShadowChoreographer.setPaused(true)
-            // Settings downloaded a moment ago: the legacy app session cannot open here (its keys are hidden
-            // in this tree), so the main tabs must not ask for them.
-            CommonSharedPref.storeMobileClientSettings(app, "{}")
-            MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+            markClientSettingsFresh(app)
             var activity: Activity = Robolectric.buildActivity(Class.forName(target).asSubclass(Activity::class.java), intent).setup().get()
             var lastTexts = ""
             var calm = 0

@@ -1,5 +1,6 @@
 package ca.zalbezo.vehicledetails
 
+import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import android.os.Looper
 import android.view.View
@@ -19,9 +20,7 @@ import ca.zalbezo.remote_config.interfaces.RemoteConfig
 import ca.zalbezo.remote_config_util.RemoteConfigFeature
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.userapp.legacy.TraderApplication
-import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
-import ca.zalbezo.userapp.model.MobileClientSettings
 import ca.zalbezo.userapp.model.search.SearchParameters
 import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
 import ca.zalbezo.userapp.ui.activities.DefaultActivity
@@ -45,8 +44,7 @@ class VehicleDetailsScreenTest {
         val config = RemoteConfigCore.remoteConfig
         try {
             val app = RuntimeEnvironment.getApplication()
-            CommonSharedPref.storeMobileClientSettings(app, "{}")
-            MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+            markClientSettingsFresh(app)
             (app as TraderApplication).init()
             val base = RemoteConfigCore.remoteConfig
             RemoteConfigCore.remoteConfig = object : RemoteConfig by base {

@@ -7,10 +7,9 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.core.os.bundleOf
 import ca.zalbezo.testing.ShadowFirebaseAnalytics
+import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.userapp.analytics.referrer.InstallReferrer
 import ca.zalbezo.userapp.legacy.TraderApplication
-import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
-import ca.zalbezo.userapp.model.MobileClientSettings
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,8 +38,7 @@ class InstallReferrerTest {
         })
         ShadowFirebaseAnalytics.events.clear()
 
-        CommonSharedPref.storeMobileClientSettings(app, "{}") // settings fresh: init asks the backend for none
-        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        markClientSettingsFresh(app)
         TraderApplication.APP_START_TIME = -1 // a new process
         app.init()
         shadowOf(Looper.getMainLooper()).idle()

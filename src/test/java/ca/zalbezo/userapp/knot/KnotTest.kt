@@ -8,14 +8,13 @@ import ca.zalbezo.models.search.SearchParameterKeys
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.remote_config.interfaces.RemoteConfig
 import ca.zalbezo.remote_config.RemoteConfigCore
+import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.utils.AndroidUtils
-import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
 import ca.zalbezo.userapp.model.dealer.Dealer
 import ca.zalbezo.userapp.legacy.ui.controller.dealerpage.DealerPageHelper
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.userapp.model.search.SearchParameters
 import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
-import ca.zalbezo.userapp.model.MobileClientSettings
 import ca.zalbezo.userapp.model.ga.ATAdTrackingInfo
 import ca.zalbezo.userapp.model.vehicle.ATVehicle
 import okhttp3.mockwebserver.MockWebServer
@@ -39,8 +38,7 @@ class KnotTest {
     fun setUp() {
         server = BackendServer.start(BackendServer.DEFAULT_PORT)
         val app = RuntimeEnvironment.getApplication()
-        CommonSharedPref.storeMobileClientSettings(app, "{}")
-        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        markClientSettingsFresh(app)
         // What SplashActivity's initialization sets up before the screens open.
         RemoteConfigCore.remoteConfig.setup(RemoteConfig.SetupOptions(app, false) { AndroidUtils.localeType })
     }

@@ -26,10 +26,9 @@ import ca.zalbezo.remote_config.interfaces.RemoteConfig
 import ca.zalbezo.remote_config.provider.OptimizelyRemoteConfigProvider
 import ca.zalbezo.remote_config_util.RemoteConfigFeature
 import ca.zalbezo.stubs.backend.BackendServer
-import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
+import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.userapp.model.search.SearchParameters
-import ca.zalbezo.userapp.model.MobileClientSettings
 import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
 import ca.zalbezo.userapp.modules.vehicledetails.VehicleDetailsFragment
 import ca.zalbezo.userapp.srp.fragment.SrpFragment
@@ -59,8 +58,7 @@ class LandingPageTest {
     fun setUp() {
         server = BackendServer.start(BackendServer.DEFAULT_PORT)
         val app = RuntimeEnvironment.getApplication()
-        CommonSharedPref.storeMobileClientSettings(app, "{}")
-        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        markClientSettingsFresh(app)
         val base = RemoteConfigDefault(OptimizelyRemoteConfigProvider())
         base.setup(RemoteConfig.SetupOptions(app, false) { AndroidUtils.localeType })
         // The new details screen is behind its remote feature flag.

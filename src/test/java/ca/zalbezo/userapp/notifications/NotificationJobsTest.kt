@@ -13,14 +13,13 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import ca.zalbezo.network.marketplace_api.mobile_profile_v2.MarketingSettings
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.ui.views.SwitchView
 import ca.zalbezo.userapp.R
 import ca.zalbezo.userapp.legacy.AlarmReceiver
 import ca.zalbezo.userapp.legacy.TraderApplication
-import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
 import ca.zalbezo.userapp.legacy.sharedpreference.UserAppSharedPref
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
-import ca.zalbezo.userapp.model.MobileClientSettings
 import ca.zalbezo.userapp.savevehicle.SaveVehicleController
 import ca.zalbezo.utils.ATLog
 import com.google.gson.JsonParser
@@ -53,8 +52,7 @@ class NotificationJobsTest {
         val splash = ComponentName(app, "ca.zalbezo.userapp.legacy.ui.phone.SplashActivity")
         shadowOf(app.packageManager).addActivityIfNotPresent(splash)
         shadowOf(app.packageManager).addIntentFilterForActivity(splash, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        CommonSharedPref.storeMobileClientSettings(app, "{}")
-        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        markClientSettingsFresh(app)
         repeat(3) { UserAppSharedPref.incrementSearchCountByOne(app) }
         Robolectric.buildActivity(MainTabsActivity::class.java).setup()
         idle()

@@ -1,8 +1,8 @@
 package ca.zalbezo.userapp.popuplogicmanager
 
 import android.os.Looper
+import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.userapp.legacy.TraderApplication
-import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
 import ca.zalbezo.userapp.legacy.ui.dialog.UpdateAppDialogFragment
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.userapp.model.MobileClientSettings
@@ -23,8 +23,7 @@ class MainTabsPopupTest {
     @Test
     fun aLaterColdStartOfTheMainTabsShowsTheUpdatePromptTheRulesPick() {
         val app = RuntimeEnvironment.getApplication()
-        CommonSharedPref.storeMobileClientSettings(app, "{}")
-        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        markClientSettingsFresh(app)
         MobileClientSettings.putAll(hashMapOf("AndroidUpgradeNotifyVersion" to "999.0"))
 
         assertFalse(launchShowsUpdatePrompt())

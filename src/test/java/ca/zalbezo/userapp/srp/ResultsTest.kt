@@ -1,5 +1,6 @@
 package ca.zalbezo.userapp.srp
 
+import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import android.app.Activity
 import android.app.AlertDialog
@@ -15,7 +16,6 @@ import ca.zalbezo.models.search.SearchParameterKeys
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.userapp.R
 import ca.zalbezo.userapp.legacy.TraderApplication
-import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
 import ca.zalbezo.userapp.legacy.ui.phone.AdMapActivity
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.userapp.legacy.ui.phone.SplashActivity
@@ -24,7 +24,6 @@ import ca.zalbezo.userapp.legacy.util.AdLocationHelper
 import ca.zalbezo.userapp.legacy.util.FetchVehicleTask
 import ca.zalbezo.userapp.legacy.ui.phone.vdp.VDPTransparencyActivity
 import ca.zalbezo.userapp.legacy.ui.phone.vdp.VDPOwnerReviewListActivity
-import ca.zalbezo.userapp.model.MobileClientSettings
 import ca.zalbezo.userapp.model.search.SearchParameters
 import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
 import okhttp3.mockwebserver.MockWebServer
@@ -63,8 +62,7 @@ class ResultsTest {
     @Before
     fun setUp() {
         server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        CommonSharedPref.storeMobileClientSettings(app, "{}")
-        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        markClientSettingsFresh(app)
         (app as TraderApplication).init() // as the launcher does before the screens open
     }
 

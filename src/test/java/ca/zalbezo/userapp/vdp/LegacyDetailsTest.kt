@@ -3,13 +3,12 @@ package ca.zalbezo.userapp.vdp
 import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import ca.zalbezo.userapp.legacy.TraderApplication
-import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
 import ca.zalbezo.userapp.legacy.ui.phone.vdp.VDPTransparencyActivity
 import ca.zalbezo.userapp.legacy.util.AdLocationHelper
 import ca.zalbezo.userapp.legacy.util.FetchVehicleTask
-import ca.zalbezo.userapp.model.MobileClientSettings
 import ca.zalbezo.userapp.model.vehicle.ATVehicle
 import ca.zalbezo.userapp.vdp.controller.VdpSimilarVehicleControllerV2
 import ca.zalbezo.userapp.vdp.fragment.VDPTransparencyFragment
@@ -38,8 +37,7 @@ class LegacyDetailsTest {
     fun setUp() {
         server = BackendServer.start(BackendServer.DEFAULT_PORT)
         val app = RuntimeEnvironment.getApplication()
-        CommonSharedPref.storeMobileClientSettings(app, "{}")
-        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        markClientSettingsFresh(app)
         (app as TraderApplication).init()
     }
 

@@ -5,11 +5,10 @@ import ca.zalbezo.models.finance_calculator.FinanceCalculatorData
 import ca.zalbezo.models.search.RefinementParameters
 import ca.zalbezo.models.search.SearchParameterKeys
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import ca.zalbezo.userapp.legacy.TraderApplication
-import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
-import ca.zalbezo.userapp.model.MobileClientSettings
 import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,8 +25,7 @@ class PaymentAndTypeSearchTest {
     fun aPaymentRangeAndATypeLeaveOnlyTheMatchingVehicles() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         val app = RuntimeEnvironment.getApplication() as TraderApplication
-        CommonSharedPref.storeMobileClientSettings(app, "{}")
-        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        markClientSettingsFresh(app)
         app.init()
         val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

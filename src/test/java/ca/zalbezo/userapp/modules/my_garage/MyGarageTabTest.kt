@@ -6,12 +6,11 @@ import ca.zalbezo.common.domain.services.user_account.UserSession
 import ca.zalbezo.common.domain.services.user_account.userAccountStore
 import ca.zalbezo.my_garage.saved_vehicles.presentation.states.SavedVehicleState
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.userapp.legacy.AppHelper
 import ca.zalbezo.userapp.legacy.network.asyntasks.UpdateVehicleController
-import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
 import ca.zalbezo.userapp.legacy.ui.controller.SSOUpdateVehicleController
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
-import ca.zalbezo.userapp.model.MobileClientSettings
 import ca.zalbezo.userapp.model.vehicle.ATVehicle
 import java.time.Duration
 import org.junit.After
@@ -54,8 +53,7 @@ class MyGarageTabTest {
 
         ShadowChoreographer.setPaused(true) // frames only as the clock moves: an endless animation on screen never lets the looper go idle
         val app = RuntimeEnvironment.getApplication()
-        CommonSharedPref.storeMobileClientSettings(app, "{}")
-        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        markClientSettingsFresh(app)
         AppHelper.startMainActivityForMyGarage(caller)
         val tabs = Robolectric.buildActivity(MainTabsActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))

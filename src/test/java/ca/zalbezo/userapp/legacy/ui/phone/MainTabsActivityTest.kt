@@ -4,10 +4,9 @@ import android.app.Activity
 import android.os.Looper
 import androidx.viewpager2.widget.ViewPager2
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.userapp.R
 import ca.zalbezo.userapp.legacy.AppHelper
-import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
-import ca.zalbezo.userapp.model.MobileClientSettings
 import ca.zalbezo.userapp.modules.maintabs.TabType
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -27,11 +26,8 @@ class MainTabsActivityTest {
     @Test
     fun opensRequestedTabAndSwitchesFromTheMenu() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        // Settings downloaded a moment ago: the legacy app session cannot open here (its keys are
-        // blanked in this tree), so the tabs must not ask for them again.
         val app = RuntimeEnvironment.getApplication()
-        CommonSharedPref.storeMobileClientSettings(app, "{}")
-        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        markClientSettingsFresh(app)
         try {
             opensMyGarage()
         } finally {

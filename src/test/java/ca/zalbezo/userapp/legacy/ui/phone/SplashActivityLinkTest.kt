@@ -5,10 +5,9 @@ import android.net.Uri
 import android.os.Looper
 import androidx.viewpager2.widget.ViewPager2
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.userapp.R
 import ca.zalbezo.userapp.legacy.TraderApplication
-import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
-import ca.zalbezo.userapp.model.MobileClientSettings
 import ca.zalbezo.userapp.modules.maintabs.TabType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,9 +30,7 @@ class SplashActivityLinkTest {
     @Test
     fun linkOpensItsTabAndUnmatchedLinkFallsBackToTheMainTabs() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        // The legacy app session cannot open here (its keys are hidden), so settings count as fresh.
-        CommonSharedPref.storeMobileClientSettings(app, "{}")
-        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        markClientSettingsFresh(app)
         ShadowChoreographer.setPaused(true)
         try {
             val editorial = open("https://www.vehiclemarket.example/editorial/")
@@ -53,8 +50,7 @@ class SplashActivityLinkTest {
     @Test
     fun launcherInitializesTheAppAndOpensTheMainTabs() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        CommonSharedPref.storeMobileClientSettings(app, "{}")
-        MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+        markClientSettingsFresh(app)
         TraderApplication.APP_START_TIME = -1
         try {
             val tabs = open(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))

@@ -1,5 +1,6 @@
 package ca.zalbezo.userapp.legacy.ui.phone
 
+import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import android.app.Activity
 import android.os.Looper
@@ -9,12 +10,10 @@ import androidx.viewpager.widget.ViewPager
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.userapp.R
 import ca.zalbezo.userapp.legacy.TraderApplication
-import ca.zalbezo.userapp.legacy.sharedpref.CommonSharedPref
 import ca.zalbezo.userapp.legacy.ui.phone.vdp.VDPTransparencyActivity
 import ca.zalbezo.userapp.legacy.util.AdLocationHelper
 import ca.zalbezo.userapp.legacy.util.FetchVehicleTask
 import ca.zalbezo.userapp.model.GalleryItem
-import ca.zalbezo.userapp.model.MobileClientSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,8 +38,7 @@ class VideoPlayerTest {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
             val app = RuntimeEnvironment.getApplication()
-            CommonSharedPref.storeMobileClientSettings(app, "{}")
-            MobileClientSettings.updateRefreshTime(System.currentTimeMillis(), app)
+            markClientSettingsFresh(app)
             (app as TraderApplication).init()
             val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
             FetchVehicleTask().execute(caller, "ZB1002", "1", AdLocationHelper.AdLocation.NOT_SPECIFIED)
