@@ -28,7 +28,12 @@ import ca.zalbezo.remote_config_util.RemoteConfigFeature
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
+import ca.zalbezo.models.vehicle.CategoryLevelUnit
+import ca.zalbezo.userapp.legacy.provider.SearchContentProviderHelper
 import ca.zalbezo.userapp.model.search.SearchParameters
+import ca.zalbezo.userapp.model.vehicle.ATVehicle
+import ca.zalbezo.userapp.model.vehicle.ATVehicleHelper
+import ca.zalbezo.userapp.modules.whatsmycarworth.WMCWWebViewActivity
 import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
 import ca.zalbezo.userapp.modules.vehicledetails.VehicleDetailsFragment
 import ca.zalbezo.userapp.srp.fragment.SrpFragment
@@ -124,29 +129,62 @@ class LandingPageTest {
         assertEquals("Honda", SearchParameters.getLastSearchParams()?.make)
 
         val tabs = tabs()
-        fun lastSearch() = views(tabs.window.decorView).firstOrNull { it.contentDescription == "last_search" && it.isShown }
-            ?.findViewById<ViewGroup>(ca.zalbezo.userapp.R.id.widget_scrollable_view)
+        fun lastSearch() = tabs.widgetRow("last_search")
         settle { tabs.homeTexts().isNotEmpty() && (lastSearch()?.childCount ?: 0) > 0 }
         assertEquals(1, lastSearch()!!.childCount)
         lastSearch()!!.getChildAt(0).performClick()
+        assertEquals(CompositeId("ZB1003", 1), openedDetails(tabs))
+    }
 
-        val intent = shadowOf(tabs).nextStartedActivity
+    /** The vehicle of the details screen (VehicleDetailsFragment, in the app's theme) that [from] started, once it composes. */
+    private fun openedDetails(from: FragmentActivity): CompositeId? {
+        val intent = shadowOf(from).nextStartedActivity
         val details = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(FragmentActivity::class.java), intent).setup().get()
         val fragment = fragments(details.supportFragmentManager).filterIsInstance<VehicleDetailsFragment>().single()
         val viewModel = ViewModelProvider(fragment)[VehicleDetailsViewModelDefault::class.java]
-        // The details screen (VehicleDetailsFragment, in the app's theme) composes for the vehicle of the last search.
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(CompositeId("ZB1003", 1), viewModel.uiStateFlow.value.vehicleId)
+        return viewModel.uiStateFlow.value.vehicleId
+    }
+
+    private fun FragmentActivity.widgetRow(description: String) = views(window.decorView)
+        .firstOrNull { it.contentDescription == description && it.isShown }?.findViewById<ViewGroup>(ca.zalbezo.userapp.R.id.widget_scrollable_view)
+
+    @Test
+    fun aVehicleSavedOnTheDeviceShowsInTheSavedVehiclesWidgetWhoseTapOpensItsDetails() {
+        // A vehicle the user has seen (its listing is stored) and saved on this device.
+        val cx5 = ATVehicle().apply {
+            foreignID = "ZB1005"; sourceID = 1; year = "2016"; make = "Mazda"; model = "CX-5"; price = 18500; isSavedEnabled = true
+            mainImageUrl = "http://127.0.0.1:${BackendServer.DEFAULT_PORT}/photos/ZB1005/1.jpg"
+            categoryLevel2Unit = CategoryLevelUnit("7", "Cars"); category = VehicleCategory.CarsTrucksSuvs
+        }
+        ATVehicleHelper.storeVehicleData(listOf(cx5))
+        SearchContentProviderHelper.saveVehicleAsSavedVehicle(cx5, null)
+
+        val tabs = tabs()
+        settle { tabs.homeTexts().isNotEmpty() && (tabs.widgetRow("saved_vehicles")?.childCount ?: 0) > 0 }
+        assertEquals(1, tabs.widgetRow("saved_vehicles")!!.childCount)
+        tabs.widgetRow("saved_vehicles")!!.getChildAt(0).performClick()
+        assertEquals(CompositeId("ZB1005", 1), openedDetails(tabs))
+    }
+
+    @Test
+    fun theValuationsWidgetOpensTheCarWorthEstimate() {
+        val tabs = tabs()
+        val estimate = tabs.getString(ca.zalbezo.userapp.R.string.wmcw_cta_text)
+        settle { tabs.homeTexts().isNotEmpty() && composeClickable(tabs.window.decorView, estimate) != null }
+        clickCompose(tabs.window.decorView, estimate)
+        assertEquals(WMCWWebViewActivity::class.java.name, shadowOf(tabs).nextStartedActivity?.component?.className)
     }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     private fun roots(view: View): List<ViewRootForTest> = views(view).filterIsInstance<ViewRootForTest>()
 
-    private fun clickCompose(root: View, label: String) = roots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-        .first { n -> n.config.contains(SemanticsActions.OnClick) &&
+    private fun composeClickable(root: View, label: String) = roots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .firstOrNull { n -> n.config.contains(SemanticsActions.OnClick) &&
             nodes(n).any { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() == label } }
-        .config[SemanticsActions.OnClick].action!!.invoke()
+
+    private fun clickCompose(root: View, label: String) = composeClickable(root, label)!!.config[SemanticsActions.OnClick].action!!.invoke()
 
     @Test
     fun moreFiltersOpensTheFormWhoseCountFollowsItsFiltersAndWhoseSearchShowsTheResults() {

@@ -145,13 +145,16 @@ final class Listings {
             }
             widgets.add(homeWidget("PopularMake", "popular_makes", "Popular makes", 3, "local", makes));
             widgets.add(AdsPartApi.homePromo());
+            widgets.add(homeWidget("SavedVehicles", "saved_vehicles", "Saved vehicles", 5, "local", null));
+            widgets.add(homeWidget("Valuations", "valuations", "What's my car worth?", 6, "local", null));
         }
         JsonObject result = new JsonObject();
         result.add("Widgets", widgets);
         return result;
     }
 
-    /** A home widget the app fills itself (LastSearch: its own last search; no Data) or whose Data is given (PopularMake). */
+    /** A home widget the app fills itself (LastSearch: its own last search; SavedVehicles: the device's saved vehicles;
+     *  Valuations: the what's-my-car-worth card; no Data) or whose Data is given (PopularMake). */
     private static JsonObject homeWidget(String type, String description, String title, int position, String source, JsonArray data) {
         JsonObject widget = new JsonObject();
         widget.addProperty("Title", title);
