@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The results tab's search form loads its make, model and trim lists from the search cache and refinement trims. */
+/** The results tab's search form loads its make, model, type and trim lists from the search cache and refinement trims. */
 @RunWith(RobolectricTestRunner::class)
 class RefinementFormTest {
     private lateinit var server: MockWebServer
@@ -136,6 +136,20 @@ class RefinementFormTest {
         assertEquals(listOf("Any", "Yamaha"), tabs.pick(form.findViewById(R.id.search_filter_make)!!))
         val mileage = tabs.pick(form.findViewById(R.id.search_filter_mileage)!!)
         assertTrue(mileage.toString(), mileage.none { it.contains("200,000") })
+    }
+
+    @Test
+    fun aTypeOfAnotherCategoryLeavesOnlyItsVehicles() {
+        val (tabs, form) = form()
+        tabs.pick(form.findViewById(R.id.search_filter_category)!!, "Motorcycles & ATVs")
+        assertEquals("Search 2 Vehicles", form.count("2"))
+        // The types are those of the category's vehicles in the search cache; the one picked is sent as c3en.
+        assertEquals(listOf("Any", "ATVs", "Motorcycles"), tabs.pick(form.findViewById(R.id.search_filter_type)!!, "ATVs"))
+        assertEquals("Search 1 Vehicle", form.count("1"))
+        form.findViewById<View>(ca.zalbezo.utils.android.R.id.search_btn_search)!!.performClick()
+        // The results once they are the category's (the MT-07 is its motorcycle).
+        val found = settle { (app as TraderApplication).masterSearchController.organicList.map { it.foreignId }.takeIf { it.isNotEmpty() && (it - "ZB1022" - "ZB1024").isEmpty() } }
+        assertEquals(listOf("ZB1024"), found)
     }
 
     @Test

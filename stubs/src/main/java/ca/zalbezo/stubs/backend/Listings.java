@@ -19,7 +19,7 @@ import okhttp3.HttpUrl;
 
 final class Listings {
     /** Data-file fields that are not part of an ad summary. */
-    private static final List<String> NOT_IN_SUMMARY = List.of("Photos", "Added", "Vin", "Description", "Features");
+    private static final List<String> NOT_IN_SUMMARY = List.of("Photos", "Added", "Vin", "Description", "Features", "C3En", "C3Fr");
     private static final int WIDGET_MAX = 10;
 
     private final List<JsonObject> vehicles = new ArrayList<>();
@@ -31,12 +31,13 @@ final class Listings {
     }
 
     /** The vehicles that meet the SRP query (SearchQuery.SRP_QUERY): mk, md, trim, st, q, the category ids c2, the
+     *  type c3en / c3fr (a non-car category's type, the vehicle's C3En / C3Fr as the search cache names it), the
      *  payment (SearchApi.paymentInRange) and "min,max" ranges yr, pr, odm; less the ad that excid
      *  ("sourceId-foreignId", the similar-vehicles query's own ad) names. */
     private List<JsonObject> matching(HttpUrl url) {
         List<JsonObject> found = new ArrayList<>();
         String make = parameter(url, "mk"), model = parameter(url, "md"), trim = parameter(url, "trim"), status = parameter(url, "st"), keywords = parameter(url, "q");
-        String categories = parameter(url, "c2"), excluded = parameter(url, "excid");
+        String categories = parameter(url, "c2"), excluded = parameter(url, "excid"), typeEn = parameter(url, "c3en"), typeFr = parameter(url, "c3fr");
         for (JsonObject v : vehicles) {
             String text = (string(v, "Make") + " " + string(v, "Model") + " " + string(v, "Trim") + " " + string(v, "Description")).toLowerCase(Locale.ROOT);
             if ((make == null || make.equalsIgnoreCase(string(v, "Make")))
@@ -46,6 +47,8 @@ final class Listings {
                     && (keywords == null || text.contains(keywords.toLowerCase(Locale.ROOT)))
                     && !(string(v, "SourceId") + "-" + string(v, "ForeignId")).equals(excluded)
                     && (categories == null || List.of(categories.split(",")).contains(categoryId(v)))
+                    && (typeEn == null || typeEn.equals(string(v, "C3En")))
+                    && (typeFr == null || typeFr.equals(string(v, "C3Fr")))
                     && SearchApi.paymentInRange(url, v)
                     && inRange(parameter(url, "yr"), v, "Year")
                     && inRange(parameter(url, "pr"), v, "Price")
