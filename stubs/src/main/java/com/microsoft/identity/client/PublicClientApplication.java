@@ -2,8 +2,10 @@
 // B2C service). No network: it reads the MSAL config the app hands it (client id, authorities), keeps the
 // signed-in accounts in SharedPreferences, one per authority (B2C policy), and signs in ONE local test account,
 // the CAT user cat-1 / profile-1 of the backend stand-in. An interactive request signs it in under the request's
-// authority; a silent request returns a stored account's token. Callbacks run later on the main thread, as MSAL's
-// do. A request fails or is cancelled only after a test's own call to failNextRequest / cancelNextRequest.
+// authority, with the idp claim of the identity provider that the request's domain_hint names (google.com,
+// facebook.com; none for an email sign-in), as B2C gives it; a silent request returns a stored account's token.
+// Callbacks run later on the main thread, as MSAL's do. A request fails or is cancelled only after a test's own
+// call to failNextRequest / cancelNextRequest.
 package com.microsoft.identity.client;
 
 import android.content.Context;
@@ -23,6 +25,7 @@ import org.json.JSONObject;
 
 public final class PublicClientApplication implements IMultipleAccountPublicClientApplication {
     private static final String ACCOUNTS = "authorities";
+    private static final String IDP = "idp";
     private static final Map<String, Object> CLAIMS = new HashMap<>();
     static {
         CLAIMS.put("sub", "local-b2c-1");
@@ -84,8 +87,13 @@ public final class PublicClientApplication implements IMultipleAccountPublicClie
             } else {
                 Set<String> signedIn = stored();
                 signedIn.add(parameters.authority);
-                accounts.edit().putStringSet(ACCOUNTS, signedIn).apply();
-                parameters.callback.onSuccess(result(new Account(parameters.authority)));
+                SharedPreferences.Editor edit = accounts.edit().putStringSet(ACCOUNTS, signedIn);
+                // Only a sign-in names a domain_hint; a password change or reset keeps the account's idp.
+                for (Map.Entry<String, String> parameter : parameters.query) {
+                    if ("domain_hint".equals(parameter.getKey())) edit.putString(IDP, parameter.getValue());
+                }
+                edit.apply();
+                parameters.callback.onSuccess(result(new Account(parameters.authority, claims())));
             }
         });
     }
@@ -105,7 +113,7 @@ public final class PublicClientApplication implements IMultipleAccountPublicClie
     @Override
     public void getAccounts(LoadAccountsCallback callback) {
         List<IAccount> list = new ArrayList<>();
-        for (String authority : stored()) list.add(new Account(authority));
+        for (String authority : stored()) list.add(new Account(authority, claims()));
         main.post(() -> callback.onTaskCompleted(list));
     }
 
@@ -115,6 +123,13 @@ public final class PublicClientApplication implements IMultipleAccountPublicClie
         signedIn.remove(((Account) account).authority);
         accounts.edit().putStringSet(ACCOUNTS, signedIn).apply();
         main.post(callback::onRemoved);
+    }
+
+    private Map<String, Object> claims() {
+        Map<String, Object> claims = new HashMap<>(CLAIMS);
+        String idp = accounts.getString(IDP, "");
+        if (!idp.isEmpty()) claims.put(IDP, idp);
+        return claims;
     }
 
     private static IAuthenticationResult result(IAccount account) {
@@ -127,10 +142,14 @@ public final class PublicClientApplication implements IMultipleAccountPublicClie
     /** The test account as signed in under one authority. */
     private static final class Account implements IAccount {
         final String authority;
+        final Map<String, Object> claims;
 
-        Account(String authority) { this.authority = authority; }
+        Account(String authority, Map<String, Object> claims) {
+            this.authority = authority;
+            this.claims = claims;
+        }
 
         @Override public String getId() { return CLAIMS.get("sub") + "-" + authority; }
-        @Override public Map<String, ?> getClaims() { return CLAIMS; }
+        @Override public Map<String, ?> getClaims() { return claims; }
     }
 }
