@@ -222,7 +222,10 @@ final class Listings {
         ad.add("PhotoUrls", urls);
         ad.addProperty("PhotoCount", photos);
         JsonObject dealer = dealers.get(string(v, "CompanyId"));
-        if (dealer != null) ad.add("ContactPhoneNumber", dealer.get("MainPhoneNumber"));
+        if (dealer != null) {
+            ad.add("ContactPhoneNumber", dealer.get("MainPhoneNumber"));
+            ad.add("ContactEmailAddress", dealer.get("EmailAddress"));
+        }
         return ad;
     }
 
