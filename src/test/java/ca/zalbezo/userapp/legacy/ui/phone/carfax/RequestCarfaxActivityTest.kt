@@ -19,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import com.google.android.material.textfield.TextInputLayout
 
 /** A vehicle's details open the Carfax forms as the details' event processor does; their leads reach the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +56,30 @@ class RequestCarfaxActivityTest {
             form.findViewById<View>(R.id.submit_btn)!!.performClick()
             assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
             assertTrue(form.isFinishing)
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    /** A bad email is refused: the field shows its message, the form says the format is invalid, and nothing is sent. */
+    @Test
+    fun aBadEmailIsRefusedWithItsMessageAndNothingIsSent() {
+        ATLog.sIsCrashlyticsEnabled = false
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        try {
+            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+            RequestCarfaxActivity.newInstance(caller, VehicleDetailsParams.fromDefault(vehicle, AdLocationHelper.AdLocation.LANDING_PAGE))
+            val form = Robolectric.buildActivity(RequestCarfaxActivity::class.java, shadowOf(caller).nextStartedActivityForResult.intent).setup().get()
+            form.findViewById<PriceDropAlertView>(R.id.alertView)!!.switchPriceAlertView.setSwitchOn(false)
+            val email = form.findViewById<View>(R.id.rlEmailAddress)!!
+            email.findViewById<EditText>(R.id.form_input_field_value)!!.setText("jane@")
+            form.findViewById<View>(R.id.submit_btn)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertEquals(form.getString(R.string.error_email), email.findViewById<TextInputLayout>(R.id.form_input_field_value_wrapper)!!.error.toString())
+            assertEquals(form.getString(R.string.error_invalid_format, form.getString(ca.zalbezo.ui.R.string.email), ""), ShadowToast.getTextOfLatestToast())
+            assertTrue(form.findViewById<View>(R.id.submit_btn)!!.isEnabled) // not sending
+            assertEquals(null, generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }.firstOrNull { it.path!!.startsWith("/api/email/") })
         } finally {
             server.shutdown()
         }
