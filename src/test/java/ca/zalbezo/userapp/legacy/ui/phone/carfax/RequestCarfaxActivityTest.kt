@@ -61,6 +61,23 @@ class RequestCarfaxActivityTest {
         }
     }
 
+    /** The backend refuses the request (it has no such ad): the form shows the server's message and lets the user retry. */
+    @Test
+    fun aRefusedRequestShowsItsErrorAndTheFormStaysOpen() {
+        ATLog.sIsCrashlyticsEnabled = false
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        try {
+            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+            RequestCarfaxActivity.newInstance(caller, VehicleDetailsParams.fromDefault(vehicle.apply { foreignID = "NO-SUCH-AD" }, AdLocationHelper.AdLocation.LANDING_PAGE))
+            val form = Robolectric.buildActivity(RequestCarfaxActivity::class.java, shadowOf(caller).nextStartedActivityForResult.intent).setup().get()
+            send(form, R.id.rlUserName, R.id.rlEmailAddress) { ShadowToast.getTextOfLatestToast() != null }
+            assertEquals("Ad not found", ShadowToast.getTextOfLatestToast())
+            assertTrue(form.findViewById<View>(R.id.submit_btn)!!.isEnabled && !form.isFinishing)
+        } finally {
+            server.shutdown()
+        }
+    }
+
     /** A bad email is refused: the field shows its message, the form says the format is invalid, and nothing is sent. */
     @Test
     fun aBadEmailIsRefusedWithItsMessageAndNothingIsSent() {
