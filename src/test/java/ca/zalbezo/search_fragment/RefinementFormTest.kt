@@ -5,7 +5,9 @@ import ca.zalbezo.testing.settle
 import android.content.DialogInterface
 import android.location.Geocoder
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -119,6 +121,36 @@ class RefinementFormTest {
         assertEquals("Search 3 Vehicles", form.count("3"))
         tabs.pick(form.findViewById(R.id.search_filter_mileage)!!, "Up to 50,000 km")
         assertEquals("Search 2 Vehicles", form.count("2"))
+    }
+
+    /** The search button once the results tab's organic list is only of [ids] (and not empty). */
+    private fun View.searchFor(vararg ids: String): List<String>? {
+        findViewById<View>(ca.zalbezo.utils.android.R.id.search_btn_search)!!.performClick()
+        return settle { (app as TraderApplication).masterSearchController.organicList.map { it.foreignId }.takeIf { it.isNotEmpty() && (it - ids.toSet()).isEmpty() } }
+    }
+
+    @Test
+    fun aPaymentRangeTypedInTheFormNarrowsTheCountAndTheResults() {
+        val (_, form) = form()
+        form.findViewById<View>(R.id.monthly_payment_toggle)!!.performClick()
+        // Bi-weekly over the longest term (84 months) at 6.99%: the Corollas pay 153 and 108, the CX-5 89, the rest more.
+        form.findViewById<View>(R.id.search_criteria_min_payment)!!.findViewById<EditText>(R.id.form_input_value)!!.setText("100")
+        val max = form.findViewById<View>(R.id.search_criteria_max_payment)!!.findViewById<EditText>(R.id.form_input_value)!!
+        max.setText("200")
+        max.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        assertEquals("Search 2 Vehicles", form.count("2"))
+        assertEquals(listOf("ZB1001", "ZB1002"), form.searchFor("ZB1001", "ZB1002")?.sorted())
+    }
+
+    @Test
+    fun aFuelTypeAndATransmissionPickedInTheFormLeaveOnlyTheirVehicles() {
+        val (tabs, form) = form()
+        tabs.pick(form.findViewById(R.id.search_filter_fuel)!!, "Gasoline")
+        assertEquals("Search 5 Vehicles", form.count("5"))
+        // The Civic's CVT is not an automatic.
+        tabs.pick(form.findViewById(R.id.search_filter_transmission)!!, "Automatic")
+        assertEquals("Search 4 Vehicles", form.count("4"))
+        assertEquals(listOf("ZB1001", "ZB1002", "ZB1004", "ZB1005"), form.searchFor("ZB1001", "ZB1002", "ZB1004", "ZB1005")?.sorted())
     }
 
     @Test

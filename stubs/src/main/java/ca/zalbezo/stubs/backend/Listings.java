@@ -32,12 +32,14 @@ final class Listings {
 
     /** The vehicles that meet the SRP query (SearchQuery.SRP_QUERY): mk, md, trim, st, q, the category ids c2, the
      *  type c3en / c3fr (a non-car category's type, the vehicle's C3En / C3Fr as the search cache names it), the
+     *  transmission trnen and fuel type ften (the form's English picks, the vehicle's Transmission / FuelType), the
      *  payment (SearchApi.paymentInRange) and "min,max" ranges yr, pr, odm; less the ad that excid
      *  ("sourceId-foreignId", the similar-vehicles query's own ad) names. */
     private List<JsonObject> matching(HttpUrl url) {
         List<JsonObject> found = new ArrayList<>();
         String make = parameter(url, "mk"), model = parameter(url, "md"), trim = parameter(url, "trim"), status = parameter(url, "st"), keywords = parameter(url, "q");
         String categories = parameter(url, "c2"), excluded = parameter(url, "excid"), typeEn = parameter(url, "c3en"), typeFr = parameter(url, "c3fr");
+        String transmission = parameter(url, "trnen"), fuel = parameter(url, "ften");
         for (JsonObject v : vehicles) {
             String text = (string(v, "Make") + " " + string(v, "Model") + " " + string(v, "Trim") + " " + string(v, "Description")).toLowerCase(Locale.ROOT);
             if ((make == null || make.equalsIgnoreCase(string(v, "Make")))
@@ -49,6 +51,8 @@ final class Listings {
                     && (categories == null || List.of(categories.split(",")).contains(categoryId(v)))
                     && (typeEn == null || typeEn.equals(string(v, "C3En")))
                     && (typeFr == null || typeFr.equals(string(v, "C3Fr")))
+                    && (transmission == null || transmission.equalsIgnoreCase(string(v, "Transmission")))
+                    && (fuel == null || fuel.equalsIgnoreCase(string(v, "FuelType")))
                     && SearchApi.paymentInRange(url, v)
                     && inRange(parameter(url, "yr"), v, "Year")
                     && inRange(parameter(url, "pr"), v, "Price")
