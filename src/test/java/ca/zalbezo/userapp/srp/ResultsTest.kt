@@ -52,6 +52,10 @@ import ca.zalbezo.userapp.model.sso.SavedSearches
 import ca.zalbezo.userapp.notifications.NotificationSubscriptionDialog
 import kotlinx.coroutines.runBlocking
 import ca.zalbezo.userapp.modules.vehicledetailspager.VehicleDetailsPagerSearchController
+import android.graphics.drawable.ColorDrawable
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import org.robolectric.annotation.Config
 
 /** The results list and the legacy vehicle pages, reached as the app reaches them. */
 @RunWith(RobolectricTestRunner::class)
@@ -236,5 +240,26 @@ class ResultsTest {
         assertEquals(null, pager.provideChild(20))
         pager.fetchNextPage()
         assertEquals("F-150", settle { pager.provideChild(20)?.model })
+    }
+
+    /**
+     * The results carry the remote config's ad rows (SRPAdMobConfig's default: large banners at results 6 and 14 of
+     * page one), and a banner slot loads a placeholder 300x250 ad. Banners show only on displays larger than QVGA.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun largeBannerRowsSitAtTheirResultPositionsAndLoadAPlaceholderAd() {
+        val tabs = search()
+        shows(tabs, "2021 Toyota Corolla")
+        val list = settle { find(tabs.window.decorView, R.id.search_result_list) as? RecyclerView }!!
+        // The rows in list order, by kind; the vehicles and the banners among them.
+        val kinds = settle { list.adapter?.let { a -> (0 until a.itemCount).map { SrpViewType.values()[a.getItemViewType(it)] } }?.takeIf { SrpViewType.SRP_LARGE_BANNER_AD in it } }!!
+        val rows = kinds.filter { it == SrpViewType.REGULAR_AD || it == SrpViewType.SRP_LARGE_BANNER_AD }
+        assertEquals(kinds.toString(), listOf(6, 15), rows.indices.filter { rows[it] == SrpViewType.SRP_LARGE_BANNER_AD }.take(2))
+        val banner = kinds.lastIndexOf(SrpViewType.SRP_LARGE_BANNER_AD)
+        list.scrollToPosition(banner)
+        val ad = settle { list.findViewHolderForAdapterPosition(banner)?.let { views(it.itemView) }?.filterIsInstance<AdManagerAdView>()?.firstOrNull { it.childCount > 0 } }!!
+        assertEquals("300x250", ad.adSizes.single().toString())
+        assertEquals(MobileAds.PLACEHOLDER_COLOR, (ad.getChildAt(0).background as ColorDrawable).color)
     }
 }
