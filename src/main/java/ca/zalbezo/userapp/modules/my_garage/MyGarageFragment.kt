@@ -64,7 +64,7 @@ class MyGarageFragment : Fragment(), MyGarageCallBack {
 
     internal val myGarageEventProcessor by lazy {
         MyGarageEventProcessor(activity, FetchVehicleTask(), parentFragmentManager, AccountViewConfigProviderDefault(context)) {
-            activity as? MainTabInterface
+            parentFragment as? MainTabInterface
         }
     }
     internal val mShareController by lazy { SimpleShareController.getShareAppController(activity) }
