@@ -13,6 +13,7 @@ import ca.zalbezo.my_garage.manage_listings.presentation.view_models.ManageListi
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
+import ca.zalbezo.my_garage.saved_searches.presentation.states.SavedSearchState
 import ca.zalbezo.userapp.R
 import ca.zalbezo.userapp.legacy.AppHelper
 import ca.zalbezo.userapp.legacy.ui.fragment.PlaceAdWebViewFragment
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * The my garage tab's manage-listings page, signed in as seller@example.com (backend/forms.json's sellListings):
  * the routes of its edit and create actions, as MyGarageFragmentContent hands them to the fragment's event processor,
- * open the sell web view. Only the edit test fetches through the B2C sign-in, whose service B2CAuthenticationProvider
+ * open the sell web view; the saved searches' run and start-shopping routes open the results tab. Only the edit test fetches through the B2C sign-in, whose service B2CAuthenticationProvider
  * keeps for the whole process.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -89,5 +90,25 @@ class ManageListingsTabTest {
         assertEquals(TabType.Sell.displayPosition, pager.currentItem)
         val sell = tabFragments(tabs).filterIsInstance<PlaceAdWebViewFragment>().single()
         assertEquals(Config.WebViews.createAdUrl, sell.requireView().findViewById<WebView>(ca.zalbezo.ui.R.id.webview)!!.loadedUrl())
+    }
+
+    /** Route.SearchFromSavedSearches, a tap on profile-1's saved search (backend/garage.json), runs it in the results tab. */
+    @Test
+    fun runningASavedSearchOpensTheResultsTab() {
+        val (tabs, garage) = openGarage()
+        garage.savedSearchesViewModel.onRefreshClick(isFromUserInput = false)
+        val saved = settle { garage.savedSearchesViewModel.uiStateFlow.value.savedSearches.filterIsInstance<SavedSearchState>().firstOrNull() }!!
+        garage.myGarageEventProcessor.navigateToSavedSearch(Route.SearchFromSavedSearches(saved.savedSearchModel))
+        val pager = tabs.findViewById<ViewPager2>(R.id.view_pager)!!
+        assertEquals(TabType.Srp.displayPosition, settle { pager.currentItem.takeIf { it == TabType.Srp.displayPosition } })
+    }
+
+    /** Route.Search, the empty saved lists' Start shopping, opens the results tab. */
+    @Test
+    fun startShoppingOpensTheSearchTab() {
+        val (tabs, garage) = openGarage()
+        garage.myGarageEventProcessor.navigateToSearch()
+        val pager = tabs.findViewById<ViewPager2>(R.id.view_pager)!!
+        assertEquals(TabType.Srp.displayPosition, settle { pager.currentItem.takeIf { it == TabType.Srp.displayPosition } })
     }
 }
