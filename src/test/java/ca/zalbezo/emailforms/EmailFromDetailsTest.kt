@@ -1,13 +1,12 @@
 package ca.zalbezo.emailforms
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import androidx.appcompat.view.menu.MenuBuilder
 import ca.zalbezo.emailforms.ui.fragment.EmailFormLeadFragment
 import ca.zalbezo.models.search.SearchParameterKeys
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.findVisible
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import ca.zalbezo.testing.visibleTexts
@@ -36,12 +35,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class EmailFromDetailsTest {
 
-    private fun find(view: View, id: Int): View? = when {
-        view.id == id && view.visibility == View.VISIBLE -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), id) }
-        else -> null
-    }
-
     @Test
     fun theDetailsEmailButtonOpensTheFormForTheAdWhichSendsItsLead() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
@@ -53,11 +46,11 @@ class EmailFromDetailsTest {
             shadowOf(Looper.getMainLooper()).idle()
             (tabs.supportFragmentManager.fragments.first { it is MainTabInterface } as MainTabInterface)
                 .doSearch(SearchParameters.getDefaultSrpSearch(tabs), SearchParameterKeys.SortSearchKey.RecommendedAsc)
-            settle { find(tabs.window.decorView, R.id.search_result_item_container) }!!.performClick()
+            settle { findVisible(tabs.window.decorView, R.id.search_result_item_container) }!!.performClick()
             val pager = Robolectric.buildActivity(AdDetailSwipeableActivity::class.java, settle { shadowOf(tabs).nextStartedActivity }!!).setup().get()
 
             // The dealer's only message channel is email: the bottom bar's message button reads Email.
-            val email = settle { find(pager.window.decorView, R.id.cta_message_lead) as? Button }!!
+            val email = settle { findVisible(pager.window.decorView, R.id.cta_message_lead) as? Button }!!
             assertEquals(pager.getString(ca.zalbezo.ui.R.string.email), email.text.toString())
             email.performClick()
             val intent = settle { shadowOf(pager).nextStartedActivity }!!

@@ -11,3 +11,10 @@ fun visibleTexts(view: View): List<String> = when {
     view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/** The first visible view with [id] in a view tree, depth first. */
+fun findVisible(view: View, id: Int): View? = when {
+    view.id == id && view.visibility == View.VISIBLE -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findVisible(view.getChildAt(it), id) }
+    else -> null
+}

@@ -1,5 +1,6 @@
 package ca.zalbezo.userapp.srp
 
+import ca.zalbezo.testing.findVisible
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import android.app.Activity
@@ -76,12 +77,6 @@ class ResultsTest {
     private fun shows(activity: Activity, text: String) =
         settle { visibleTexts(activity.window.decorView).takeIf { t -> t.any { it.contains(text) } } } ?: visibleTexts(activity.window.decorView)
 
-    private fun find(view: View, id: Int): View? = when {
-        view.id == id && view.visibility == View.VISIBLE -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), id) }
-        else -> null
-    }
-
     /** The main tabs with a search run in the results tab, as the search form hands it over. */
     private fun search(change: SearchParameters.() -> Unit = {}): MainTabsActivity {
         val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
@@ -95,7 +90,7 @@ class ResultsTest {
     @Test
     fun resultOpensThePagerAndSwipes() {
         val tabs = search()
-        settle { find(tabs.window.decorView, R.id.search_result_item_container) }!!.performClick()
+        settle { findVisible(tabs.window.decorView, R.id.search_result_item_container) }!!.performClick()
         val intent = settle { shadowOf(tabs).nextStartedActivity }!!
         assertEquals(AdDetailSwipeableActivity::class.java.name, intent.component?.className)
         val pager = Robolectric.buildActivity(AdDetailSwipeableActivity::class.java, intent).setup().get()
@@ -111,7 +106,7 @@ class ResultsTest {
     fun sortReordersTheResults() {
         val tabs = search()
         shows(tabs, "2021 Toyota Corolla")
-        val toolbar = settle { find(tabs.window.decorView, R.id.toolbar) as? Toolbar }!!
+        val toolbar = settle { findVisible(tabs.window.decorView, R.id.toolbar) as? Toolbar }!!
         toolbar.menu.performIdentifierAction(R.id.menu_search_sort, 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1) // Price: low to high
         val shown = settle { visibleTexts(tabs.window.decorView).takeIf { t -> t.indexOfFirst { it.contains("Mazda CX-5") }.let { m -> m >= 0 && t.take(m).none { it.contains("Toyota") } } } }
@@ -120,7 +115,7 @@ class ResultsTest {
 
     /** The list at its end, as scrolling down brings it; the texts then shown. */
     private fun scrolledToEnd(tabs: Activity, until: (List<String>) -> Boolean): List<String>? {
-        val list = settle { find(tabs.window.decorView, R.id.search_result_list) as? RecyclerView }!!
+        val list = settle { findVisible(tabs.window.decorView, R.id.search_result_list) as? RecyclerView }!!
         return settle { list.scrollToPosition(list.adapter!!.itemCount - 1); visibleTexts(list).takeIf(until) }
     }
 
@@ -141,7 +136,7 @@ class ResultsTest {
         server.shutdown()
         assertTrue(scrolledToEnd(tabs) { app.getString(ca.zalbezo.utils.android.R.string.error) in it } != null)
         server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        find(tabs.window.decorView, R.id.button_retry)!!.performClick()
+        findVisible(tabs.window.decorView, R.id.button_retry)!!.performClick()
         assertTrue(scrolledToEnd(tabs) { t -> t.any { "2019 Ford F-150 Platinum" in it } } != null)
     }
 
@@ -185,7 +180,7 @@ class ResultsTest {
     @Test
     fun reviewSummaryOpensTheOwnerReviews() {
         val page = transparencyPage("ZB1001")
-        settle { find(page.window.decorView, R.id.owner_review_summary) }!!.performClick()
+        settle { findVisible(page.window.decorView, R.id.owner_review_summary) }!!.performClick()
         val intent = settle { shadowOf(page).nextStartedActivity }!!
         assertEquals(VDPOwnerReviewListActivity::class.java.name, intent.component?.className)
     }
@@ -194,7 +189,7 @@ class ResultsTest {
     @Test
     fun dealerAddressOpensTheMap() {
         val page = transparencyPage()
-        settle { find(page.window.decorView, R.id.vdp_cta_dealer_address) }!!.performClick()
+        settle { findVisible(page.window.decorView, R.id.vdp_cta_dealer_address) }!!.performClick()
         val intent = settle { shadowOf(page).nextStartedActivity }!!
         val map = Robolectric.buildActivity(AdMapActivity::class.java, intent).setup().get()
         val shown = shows(map, "Riverside Auto")
@@ -251,7 +246,7 @@ class ResultsTest {
     fun largeBannerRowsSitAtTheirResultPositionsAndLoadAPlaceholderAd() {
         val tabs = search()
         shows(tabs, "2021 Toyota Corolla")
-        val list = settle { find(tabs.window.decorView, R.id.search_result_list) as? RecyclerView }!!
+        val list = settle { findVisible(tabs.window.decorView, R.id.search_result_list) as? RecyclerView }!!
         // The rows in list order, by kind; the vehicles and the banners among them.
         val kinds = settle { list.adapter?.let { a -> (0 until a.itemCount).map { SrpViewType.values()[a.getItemViewType(it)] } }?.takeIf { SrpViewType.SRP_LARGE_BANNER_AD in it } }!!
         val rows = kinds.filter { it == SrpViewType.REGULAR_AD || it == SrpViewType.SRP_LARGE_BANNER_AD }

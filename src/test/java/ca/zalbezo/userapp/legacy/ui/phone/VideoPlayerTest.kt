@@ -1,11 +1,11 @@
 package ca.zalbezo.userapp.legacy.ui.phone
 
+import ca.zalbezo.testing.findVisible
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.userapp.R
@@ -27,12 +27,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayerTest {
 
-    private fun find(view: View, id: Int): View? = when {
-        view.id == id && view.visibility == View.VISIBLE -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), id) }
-        else -> null
-    }
-
     @Test
     fun theGallerysVideoIconOpensTheFullScreenGalleryWhosePlayButtonPlaysTheVideoOnYouTube() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
@@ -44,11 +38,11 @@ class VideoPlayerTest {
             FetchVehicleTask().execute(caller, "ZB1002", "1", AdLocationHelper.AdLocation.NOT_SPECIFIED)
             val page = Robolectric.buildActivity(VDPTransparencyActivity::class.java, settle { shadowOf(caller).nextStartedActivity }!!).setup().get()
             // The ad detail's gallery: two photos, then the video; a swipe brings the video's page in.
-            settle { (find(page.window.decorView, R.id.vdpPagerView) as? ViewPager)?.takeIf { it.adapter?.count == 3 } }!!.currentItem = 2
-            settle { find(page.window.decorView, R.id.vdp_you_tube_video_icon) }!!.performClick()
+            settle { (findVisible(page.window.decorView, R.id.vdpPagerView) as? ViewPager)?.takeIf { it.adapter?.count == 3 } }!!.currentItem = 2
+            settle { findVisible(page.window.decorView, R.id.vdp_you_tube_video_icon) }!!.performClick()
 
             val gallery = Robolectric.buildActivity(FullScreenImageActivity::class.java, settle { shadowOf(page).nextStartedActivity }!!).setup().get()
-            settle { find(gallery.window.decorView, R.id.full_screen_play_video_image) }!!.performClick()
+            settle { findVisible(gallery.window.decorView, R.id.full_screen_play_video_image) }!!.performClick()
             val play = shadowOf(gallery).nextStartedActivity
             assertEquals(GalleryItem.Type.YOUTUBE, play.getSerializableExtra("NPV_VIDEO_TYPE"))
             assertEquals("zb1002Tour0", play.getStringExtra("NPV_VIDEO_URL"))

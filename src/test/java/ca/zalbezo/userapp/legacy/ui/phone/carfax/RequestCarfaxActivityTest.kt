@@ -31,9 +31,7 @@ class RequestCarfaxActivityTest {
         ATLog.sIsCrashlyticsEnabled = false
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
-            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-            RequestCarfaxActivity.newInstance(caller, VehicleDetailsParams.fromDefault(vehicle, AdLocationHelper.AdLocation.LANDING_PAGE))
-            val form = Robolectric.buildActivity(RequestCarfaxActivity::class.java, shadowOf(caller).nextStartedActivityForResult.intent).setup().get()
+            val form = requestForm(vehicle)
             send(form, R.id.rlUserName, R.id.rlEmailAddress) { form.isFinishing }
             assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
             assertLead(server, "requestcarfaxreport")
@@ -67,9 +65,7 @@ class RequestCarfaxActivityTest {
         ATLog.sIsCrashlyticsEnabled = false
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
-            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-            RequestCarfaxActivity.newInstance(caller, VehicleDetailsParams.fromDefault(vehicle.apply { foreignID = "NO-SUCH-AD" }, AdLocationHelper.AdLocation.LANDING_PAGE))
-            val form = Robolectric.buildActivity(RequestCarfaxActivity::class.java, shadowOf(caller).nextStartedActivityForResult.intent).setup().get()
+            val form = requestForm(vehicle.apply { foreignID = "NO-SUCH-AD" })
             send(form, R.id.rlUserName, R.id.rlEmailAddress) { ShadowToast.getTextOfLatestToast() != null }
             assertEquals("Ad not found", ShadowToast.getTextOfLatestToast())
             assertTrue(form.findViewById<View>(R.id.submit_btn)!!.isEnabled && !form.isFinishing)
@@ -84,9 +80,7 @@ class RequestCarfaxActivityTest {
         ATLog.sIsCrashlyticsEnabled = false
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
-            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-            RequestCarfaxActivity.newInstance(caller, VehicleDetailsParams.fromDefault(vehicle, AdLocationHelper.AdLocation.LANDING_PAGE))
-            val form = Robolectric.buildActivity(RequestCarfaxActivity::class.java, shadowOf(caller).nextStartedActivityForResult.intent).setup().get()
+            val form = requestForm(vehicle)
             form.findViewById<PriceDropAlertView>(R.id.alertView)!!.switchPriceAlertView.setSwitchOn(false)
             val email = form.findViewById<View>(R.id.rlEmailAddress)!!
             email.findViewById<EditText>(R.id.form_input_field_value)!!.setText("jane@")
@@ -103,6 +97,13 @@ class RequestCarfaxActivityTest {
     }
 
     private val vehicle = ATVehicle().apply { foreignID = "ZB1001"; sourceID = 1; setYear("2021"); setMake("Toyota"); setModel("Corolla") }
+
+    /** The request form as the details screen opens it, for a result. */
+    private fun requestForm(vehicle: ATVehicle): RequestCarfaxActivity {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RequestCarfaxActivity.newInstance(caller, VehicleDetailsParams.fromDefault(vehicle, AdLocationHelper.AdLocation.LANDING_PAGE))
+        return Robolectric.buildActivity(RequestCarfaxActivity::class.java, shadowOf(caller).nextStartedActivityForResult.intent).setup().get()
+    }
 
     private fun send(form: Activity, name: Int, email: Int, done: () -> Boolean) {
         form.findViewById<PriceDropAlertView>(R.id.alertView)!!.switchPriceAlertView.setSwitchOn(false)
