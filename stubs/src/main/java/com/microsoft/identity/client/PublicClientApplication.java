@@ -3,7 +3,8 @@
 // signed-in accounts in SharedPreferences, one per authority (B2C policy), and signs in ONE local test account,
 // the CAT user cat-1 / profile-1 of the backend stand-in. An interactive request signs it in under the request's
 // authority, with the idp claim of the identity provider that the request's domain_hint names (google.com,
-// facebook.com; none for an email sign-in), as B2C gives it; a silent request returns a stored account's token.
+// facebook.com; none for an email sign-in), as B2C gives it; a silent request renews a stored account's token. Each
+// token it issues is new (numbered, the count kept with the accounts), so a call shows which request gave its token.
 // Callbacks run later on the main thread, as MSAL's do. A request fails or is cancelled only after a test's own
 // call to failNextRequest / cancelNextRequest.
 package com.microsoft.identity.client;
@@ -26,6 +27,7 @@ import org.json.JSONObject;
 public final class PublicClientApplication implements IMultipleAccountPublicClientApplication {
     private static final String ACCOUNTS = "authorities";
     private static final String IDP = "idp";
+    private static final String ISSUED = "issued";
     private static final Map<String, Object> CLAIMS = new HashMap<>();
     static {
         CLAIMS.put("sub", "local-b2c-1");
@@ -132,10 +134,13 @@ public final class PublicClientApplication implements IMultipleAccountPublicClie
         return claims;
     }
 
-    private static IAuthenticationResult result(IAccount account) {
+    private IAuthenticationResult result(IAccount account) {
+        int issued = accounts.getInt(ISSUED, 0) + 1;
+        accounts.edit().putInt(ISSUED, issued).apply();
+        String token = "local-token." + CLAIMS.get("sub") + "." + issued;
         return new IAuthenticationResult() {
             @Override public IAccount getAccount() { return account; }
-            @Override public String getAccessToken() { return "local-token." + CLAIMS.get("sub"); }
+            @Override public String getAccessToken() { return token; }
         };
     }
 

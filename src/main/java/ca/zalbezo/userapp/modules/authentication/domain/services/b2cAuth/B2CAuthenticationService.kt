@@ -81,12 +81,9 @@ class B2CAuthenticationService :
                     initializationRequest.onFailure(error)
                 }
 
-                // onSuccess fires before loadAccounts finishes. Code reacting to it can still see
-                // an empty users list.
                 override fun onCreated(application: IMultipleAccountPublicClientApplication) {
                     publicClientApplication = application
-                    initializationRequest.onSuccess()
-                    loadAccounts(initializationRequest)
+                    loadAccounts(initializationRequest) { initializationRequest.onSuccess() }
                 }
             })
     }
@@ -363,13 +360,14 @@ class B2CAuthenticationService :
         return claims["newUser"] as? Boolean ?: false
     }
 
-    private fun loadAccounts(authenticationRequest: AuthenticationRequest?) {
+    private fun loadAccounts(authenticationRequest: AuthenticationRequest?, onLoaded: () -> Unit = {}) {
         publicClientApplication?.let { application ->
             application.getAccounts(object : IPublicClientApplication.LoadAccountsCallback {
                 override fun onTaskCompleted(result: MutableList<IAccount>) {
                     // Replaces the whole list each time rather than merging, so removed accounts
                     // drop out.
                     users = B2CUser.getB2CUsersFromAccountList(result)
+                    onLoaded()
                 }
 
                 override fun onError(exception: MsalException) {
