@@ -3,8 +3,10 @@ package ca.zalbezo.userapp.vdp
 import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.findVisible
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
+import ca.zalbezo.testing.visibleTexts
 import ca.zalbezo.userapp.legacy.TraderApplication
 import ca.zalbezo.userapp.legacy.ui.phone.vdp.VDPTransparencyActivity
 import ca.zalbezo.userapp.legacy.util.AdLocationHelper
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
 
 /** The legacy details as a fetched ad opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +64,23 @@ class LegacyDetailsTest {
         val found = settle { on.similarVehicles.takeIf { it.isNotEmpty() } }!!
         assertEquals(listOf("ZB1002"), found.map { it.foreignID }) // the other Corolla; the ad itself is left out
         assertEquals(emptyList<ATVehicle>(), fragment.similarVehicleControllerV2.similarVehicles)
+    }
+
+    private fun page(foreignId: String): VDPTransparencyActivity {
+        FetchVehicleTask().execute(caller, foreignId, "1", AdLocationHelper.AdLocation.NOT_SPECIFIED)
+        return Robolectric.buildActivity(VDPTransparencyActivity::class.java, settle { shadowOf(caller).nextStartedActivity }!!).setup().get()
+    }
+
+    /** After its delay the in-demand popup slides in with the backend's title and description for an ad that dearer ones
+     *  of its make and model outnumber; the page of an ad with none, whose in-demand call was made first, shows none. */
+    @Test
+    fun theInDemandPopupShowsOnlyForAnAdInDemand() {
+        val plain = page("ZB1003")
+        settle { generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.firstOrNull { it.requestUrl!!.encodedPath == "/api/ad/detail/indemand" } }!!
+        val inDemand = page("ZB1001")
+        val popup = settle { findVisible(inDemand.window.decorView, R.id.in_demand_popup) }!!
+        assertEquals(listOf("3 similar Toyota Corolla listings ask more than this one.", "In demand"), visibleTexts(popup))
+        assertNull(findVisible(plain.window.decorView, R.id.in_demand_popup))
     }
 
     /** A removed ad (the backend has no such id), fetched as a link or find-by-id does, opens no page and says it failed to load. */

@@ -141,6 +141,7 @@ import ca.zalbezo.userapp.vdp.VdpSectionRecyclerViewAdapter;
 import ca.zalbezo.userapp.vdp.VdpViewType;
 import ca.zalbezo.userapp.vdp.controller.CollapsibleToolbarController;
 import ca.zalbezo.userapp.vdp.controller.GetVdpDataController;
+import ca.zalbezo.userapp.vdp.controller.InDemandController;
 import ca.zalbezo.userapp.vdp.controller.MreSimilarSearchController;
 import ca.zalbezo.userapp.vdp.controller.TestDriveRewardController;
 import ca.zalbezo.userapp.vdp.controller.VdpImageController;
@@ -176,6 +177,8 @@ public class VDPTransparencyFragment extends AdDetailBaseFragment implements Vie
     public static final String EXTRA_ACTION = "action";
     private BannerWidgetSection mBannerWidgetSection;
     private static final String SAVE_INSTANCE_AD_REVIEW_DATA_SOURCE = "adDetailStateReviewDataSource";
+    private static final long IN_DEMAND_DELAY_BEFORE_SHOW_MILLIS = 2000;
+    private static final long IN_DEMAND_DURATION_TO_DISMISS_MILLIS = 5000;
     private BannerAdController mBannerAdController;
     private CollapsibleToolbarController mCollapsibleToolbarController;
     private CarProofController mCarProofController;
@@ -190,6 +193,7 @@ public class VDPTransparencyFragment extends AdDetailBaseFragment implements Vie
     private SaveVehicleController mSaveVehicleMreController;
     private PreventMultipleClicks mPreventMultipleClicks;
     private GetVdpDataController mGetVdpDataController;
+    private InDemandController mInDemandController;
     private AsyncTaskSyncHelper mVDPLoadAndDEACSyncHelper;
     private VdpSwipeProHeaderController mVdpSwipeProHeaderController;
     private MessageBubblesView mMessageBubblesView;
@@ -1329,6 +1333,7 @@ public class VDPTransparencyFragment extends AdDetailBaseFragment implements Vie
 
         trackChatImpression();
 
+        mInDemandController.load(IN_DEMAND_DELAY_BEFORE_SHOW_MILLIS, IN_DEMAND_DURATION_TO_DISMISS_MILLIS);
         mCollapsibleToolbarController.populateToolbarsData();
         if (mVdpSwipeProHeaderController != null){
             mVdpSwipeProHeaderController.updateButtons();
@@ -1719,6 +1724,7 @@ public class VDPTransparencyFragment extends AdDetailBaseFragment implements Vie
 
         mTestDriveRewardController = new TestDriveRewardController(this, mVehicle, mAdTrackingInfo, mAdLocation);
         mGetVdpDataController = new GetVdpDataController(this, mVehicle);
+        mInDemandController = new InDemandController(this, mVehicle, null);
 
         mCollapsibleToolbarController = new CollapsibleToolbarController(this, mVehicle, mVdpTransparencyViewModel);
         mCollapsibleToolbarController.setupToolsBars(v, mTryBeforeYouBuyVisiblePercent);
@@ -1830,6 +1836,7 @@ public class VDPTransparencyFragment extends AdDetailBaseFragment implements Vie
         ATAnalytics.getLoadingTimeMetricsInstance().abort(mVehicle.getAdId().hashCode());
 
         mCollapsibleToolbarController.onPause();
+        mInDemandController.dismiss();
         super.onPause();
     }
 
