@@ -129,8 +129,10 @@ class AdsTest {
         idleUntil { failing.isAdLoadFinishedAtLeastOnce }
         assertEquals(1, hidden)
         assertFalse(failing.isAdLoadedFinishedSuccessfully)
-        // The failure goes to monitoring (New Relic, whose agent is not started here and says so).
-        assertTrue(org.robolectric.shadows.ShadowLog.getLogs().any { it.msg == "exception: Failed to record exception: AdFailure" })
+        // The load and the failure go to monitoring (New Relic, whose agent is not started here and says so).
+        val logs = org.robolectric.shadows.ShadowLog.getLogs().map { it.msg }
+        assertTrue("exception: Failed to record event: AdSuccess" in logs)
+        assertTrue("exception: Failed to record exception: AdFailure" in logs)
     }
 
     @Test

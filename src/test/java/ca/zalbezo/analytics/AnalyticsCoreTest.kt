@@ -6,13 +6,18 @@ import ca.zalbezo.analytics.lib.values.AnalyticsImageDisplay
 import ca.zalbezo.analytics.lib.values.AnalyticsNotificationType
 import ca.zalbezo.analytics.provider.firebase.ATFirebase
 import ca.zalbezo.analytics.provider.firebase.wrapper.FirebaseAnalyticsWrapper
+import ca.zalbezo.analytics.provider.optimizely_tracking.OptimizelyTracking
 import ca.zalbezo.analytics.web.AnalyticsWebInterface
+import ca.zalbezo.remote_config.RemoteConfigCore
+import ca.zalbezo.remote_config.interfaces.RemoteConfig
+import ca.zalbezo.remote_config_util.RemoteConfigFeature
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsCoreTest {
@@ -54,5 +59,34 @@ class AnalyticsCoreTest {
         AnalyticsWebInterface(AnalyticsCore).logEvent("web_click", "{}")
 
         assertEquals("web_click", logged.single().first)
+    }
+
+    /**
+     * The one switch the code has: Optimizely tracking takes events only while its remote flag (OptimizelyTrackingFeature)
+     * is on; switched off it drops them, the other providers still get them, and switched on again it takes them again.
+     */
+    @Test
+    fun optimizelyTrackingTakesEventsOnlyWhileItsRemoteFlagIsOn() {
+        var on = true
+        val tracked = mutableListOf<String>()
+        val remoteConfig = RemoteConfigCore.remoteConfig
+        RemoteConfigCore.remoteConfig = Proxy.newProxyInstance(RemoteConfig::class.java.classLoader, arrayOf(RemoteConfig::class.java)) { _, m, args ->
+            when (m.name) {
+                "isFeatureEnabled" -> on && args[0] == RemoteConfigFeature.OptimizelyTracking
+                "logEvent" -> { tracked += args[0] as String; null }
+                else -> null
+            }
+        } as RemoteConfig
+        try {
+            AnalyticsCore.setProviders(setOf(ATFirebase(wrapper), OptimizelyTracking(RemoteConfigCore.remoteConfig)))
+            for (flag in listOf(true, false, true)) {
+                on = flag
+                AnalyticsCore.sendEvent(AnalyticsEvent.ViewHomeScreen())
+            }
+            assertEquals(listOf("impression_home_screen", "impression_home_screen"), tracked)
+            assertEquals(3, logged.size)
+        } finally {
+            RemoteConfigCore.remoteConfig = remoteConfig
+        }
     }
 }

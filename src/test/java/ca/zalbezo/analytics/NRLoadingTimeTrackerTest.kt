@@ -1,19 +1,26 @@
 package ca.zalbezo.analytics
 
+import android.os.Looper
 import android.os.SystemClock
 import ca.zalbezo.analytics.ATAnalytics.ILoadingTimeTracker.Event
 import ca.zalbezo.analytics.ATAnalytics.IViewTracker.ScreenName
 import ca.zalbezo.analytics.new_relic_helper.NRLoadingTimeTracker
 import ca.zalbezo.analytics.new_relic_helper.NRSessionTracker
 import ca.zalbezo.analytics.new_relic_helper.NRViewTracker
+import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.markClientSettingsFresh
+import ca.zalbezo.userapp.legacy.TraderApplication
+import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.utils.ATLog
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
@@ -71,5 +78,30 @@ class NRLoadingTimeTrackerTest {
         views.trackView(ScreenName.AD_DETAIL)
         assertTrue(logs().any { it.startsWith("submitSessionEvents: name=${ScreenName.AD_DETAIL}") && it.endsWith("count=3") })
         assertFalse(session.isFirstSession)
+    }
+
+    /**
+     * As the app runs it: the home tab's view goes through the app's view tracker (ATAnalytics' New Relic one, with its
+     * session tracker), which stamps the view's time as the last event time and hands the view to New Relic.
+     */
+    @Test
+    fun homeTabViewIsStampedAndSubmittedByTheAppsViewTracker() {
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        val app = RuntimeEnvironment.getApplication() as TraderApplication
+        markClientSettingsFresh(app)
+        try {
+            TraderApplication.APP_START_TIME = -1
+            app.init()
+            ShadowSystemClock.advanceBy(Duration.ofMinutes(3))
+            val opened = SystemClock.elapsedRealtime()
+            Robolectric.buildActivity(MainTabsActivity::class.java).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertTrue(ATAnalyticsHelper.getLastEventTimeStamp(app) in opened..SystemClock.elapsedRealtime())
+            assertTrue(logs().any { it.startsWith("trackView: view event: ${ScreenName.LANDING_PAGE}") })
+            assertTrue(logs().contains("exception: Failed to record event: ${ScreenName.LANDING_PAGE}"))
+        } finally {
+            server.shutdown()
+        }
     }
 }
