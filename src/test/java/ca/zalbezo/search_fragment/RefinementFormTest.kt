@@ -39,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The results tab's search form loads its make, model, type and trim lists from the search cache and refinement trims. */
 @RunWith(RobolectricTestRunner::class)
@@ -151,6 +152,31 @@ class RefinementFormTest {
         tabs.pick(form.findViewById(R.id.search_filter_transmission)!!, "Automatic")
         assertEquals("Search 4 Vehicles", form.count("4"))
         assertEquals(listOf("ZB1001", "ZB1002", "ZB1004", "ZB1005"), form.searchFor("ZB1001", "ZB1002", "ZB1004", "ZB1005")?.sorted())
+    }
+
+    /** Sedan and SUV, then Silver, then Dealer picked in the form: the count and the results narrow to the silver dealer sedan. */
+    private fun pickBodyColourAndSeller() {
+        val (tabs, form) = form()
+        tabs.pick(form.findViewById(R.id.search_filter_body_type)!!, "Sedan", "SUV")
+        assertEquals("Search 3 Vehicles", form.count("3"))
+        tabs.pick(form.findViewById(R.id.search_filter_ext_color)!!, "Silver")
+        assertEquals("Search 2 Vehicles", form.count("2"))
+        // The CX-5 is a private sale.
+        tabs.pick(form.findViewById(R.id.search_filter_seller)!!, "Dealer")
+        assertEquals("Search 1 Vehicle", form.count("1"))
+        assertEquals(listOf("ZB1002"), form.searchFor("ZB1002"))
+    }
+
+    @Test
+    fun aBodyTypeAColourAndASellerTypePickedInTheFormLeaveOnlyTheirVehicles() = pickBodyColourAndSeller()
+
+    @Test
+    @Config(qualifiers = "fr")
+    fun inFrenchTheSamePicksGoOutUnderTheFrenchKeysAndNarrowAlike() {
+        pickBodyColourAndSeller()
+        val asked = generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.map { it.requestUrl!! }
+            .lastOrNull { it.encodedPath == "/api/ad/search/v2" }!!
+        assertEquals(listOf("Sedan, SUV", "Silver", "Commercants"), listOf("bdyfr", "eclrfr", "lt").map { asked.queryParameter(it) })
     }
 
     @Test

@@ -19,7 +19,7 @@ import okhttp3.HttpUrl;
 
 final class Listings {
     /** Data-file fields that are not part of an ad summary. */
-    private static final List<String> NOT_IN_SUMMARY = List.of("Photos", "Added", "Vin", "Description", "Features", "C3En", "C3Fr");
+    private static final List<String> NOT_IN_SUMMARY = List.of("Photos", "Added", "Vin", "Description", "Features", "C3En", "C3Fr", "C4En", "C4Fr");
     private static final int WIDGET_MAX = 10;
 
     private final List<JsonObject> vehicles = new ArrayList<>();
@@ -30,16 +30,28 @@ final class Listings {
         for (JsonElement e : data.getAsJsonArray("dealers")) dealers.put(string(e.getAsJsonObject(), "CompanyId"), e.getAsJsonObject());
     }
 
-    /** The vehicles that meet the SRP query (SearchQuery.SRP_QUERY): mk, md, trim, st, q, the category ids c2, the
-     *  type c3en / c3fr (a non-car category's type, the vehicle's C3En / C3Fr as the search cache names it), the
-     *  transmission trnen and fuel type ften (the form's English picks, the vehicle's Transmission / FuelType), the
-     *  payment (SearchApi.paymentInRange) and "min,max" ranges yr, pr, odm; less the ad that excid
-     *  ("sourceId-foreignId", the similar-vehicles query's own ad) names. */
+    /** The SRP query's (SearchQuery.SRP_QUERY) picks, by wire key, and the vehicle field each one names: the form's
+     *  English or French key (the picked words are the form's own string arrays, alike in both languages; a non-car
+     *  type c3 / subtype c4 is named in each language by the search cache) and a comma list for a multiple pick. */
+    private static final Map<String, String> PICKS = Map.ofEntries(
+            Map.entry("c3en", "C3En"), Map.entry("c3fr", "C3Fr"), Map.entry("c4en", "C4En"), Map.entry("c4fr", "C4Fr"),
+            Map.entry("trnen", "Transmission"), Map.entry("trnfr", "Transmission"), Map.entry("ften", "FuelType"), Map.entry("ftfr", "FuelType"),
+            Map.entry("bdyen", "BodyStyle"), Map.entry("bdyfr", "BodyStyle"), Map.entry("eclren", "ExteriorColour"), Map.entry("eclrfr", "ExteriorColour"),
+            Map.entry("drven", "DriveTrain"), Map.entry("drvfr", "DriveTrain"), Map.entry("engen", "Engine"), Map.entry("engfr", "Engine"),
+            Map.entry("scen", "SeatingCapacity"), Map.entry("scfr", "SeatingCapacity"), Map.entry("noden", "Doors"), Map.entry("nodfr", "Doors"),
+            Map.entry("slp", "Sleeps"), Map.entry("slo", "SlideOuts"));
+    /** The SRP query's "min,max" ranges (an empty end open), by wire key, and the vehicle field each one bounds. */
+    private static final Map<String, String> RANGES = Map.of("yr", "Year", "pr", "Price", "odm", "Mileage", "noh", "NumberOfHours",
+            "lf", "Length", "hop", "HorsePower", "es", "EngineSize", "wgt", "Weight", "whb", "Wheelbase");
+
+    /** The vehicles that meet the SRP query: mk, md, trim, st, q, the category ids c2, each of PICKS and RANGES that the
+     *  query carries (a vehicle without that field does not meet it), the seller type lt (SellerType.toValue: a dealer's
+     *  vehicle names its CompanyId, a private one none) and the payment (SearchApi.paymentInRange); less the ad that
+     *  excid ("sourceId-foreignId", the similar-vehicles query's own ad) names. */
     private List<JsonObject> matching(HttpUrl url) {
         List<JsonObject> found = new ArrayList<>();
         String make = parameter(url, "mk"), model = parameter(url, "md"), trim = parameter(url, "trim"), status = parameter(url, "st"), keywords = parameter(url, "q");
-        String categories = parameter(url, "c2"), excluded = parameter(url, "excid"), typeEn = parameter(url, "c3en"), typeFr = parameter(url, "c3fr");
-        String transmission = parameter(url, "trnen"), fuel = parameter(url, "ften");
+        String categories = parameter(url, "c2"), excluded = parameter(url, "excid"), seller = parameter(url, "lt");
         for (JsonObject v : vehicles) {
             String text = (string(v, "Make") + " " + string(v, "Model") + " " + string(v, "Trim") + " " + string(v, "Description")).toLowerCase(Locale.ROOT);
             if ((make == null || make.equalsIgnoreCase(string(v, "Make")))
@@ -49,14 +61,10 @@ final class Listings {
                     && (keywords == null || text.contains(keywords.toLowerCase(Locale.ROOT)))
                     && !(string(v, "SourceId") + "-" + string(v, "ForeignId")).equals(excluded)
                     && (categories == null || List.of(categories.split(",")).contains(categoryId(v)))
-                    && (typeEn == null || typeEn.equals(string(v, "C3En")))
-                    && (typeFr == null || typeFr.equals(string(v, "C3Fr")))
-                    && (transmission == null || transmission.equalsIgnoreCase(string(v, "Transmission")))
-                    && (fuel == null || fuel.equalsIgnoreCase(string(v, "FuelType")))
-                    && SearchApi.paymentInRange(url, v)
-                    && inRange(parameter(url, "yr"), v, "Year")
-                    && inRange(parameter(url, "pr"), v, "Price")
-                    && inRange(parameter(url, "odm"), v, "Mileage")) {
+                    && (seller == null || seller.matches("Dealer|Commercants") == !string(v, "CompanyId").isEmpty())
+                    && PICKS.entrySet().stream().allMatch(p -> picked(parameter(url, p.getKey()), v, p.getValue()))
+                    && RANGES.entrySet().stream().allMatch(r -> inRange(parameter(url, r.getKey()), v, r.getValue()))
+                    && SearchApi.paymentInRange(url, v)) {
                 found.add(v);
             }
         }
@@ -68,8 +76,21 @@ final class Listings {
         return (v.has("CategoryPath") ? string(v, "CategoryPath") : "2/11").split("/")[1];
     }
 
+    /** A pick (none: any) is met by a vehicle whose field is one of its comma-separated values, "N+" meaning N or more. */
+    private static boolean picked(String values, JsonObject v, String field) {
+        if (values == null) return true;
+        String value = string(v, field);
+        for (String pick : values.split(",")) {
+            pick = pick.trim();
+            if (pick.equalsIgnoreCase(value)) return true;
+            if (pick.matches("\\d+\\+") && value.matches("\\d+") && Integer.parseInt(value) >= Integer.parseInt(pick.substring(0, pick.length() - 1))) return true;
+        }
+        return false;
+    }
+
     private static boolean inRange(String range, JsonObject v, String field) {
         if (range == null) return true;
+        if (!v.has(field)) return false;
         String[] ends = range.split(",", -1);
         double value = v.get(field).getAsDouble();
         return (ends[0].isEmpty() || value >= Double.parseDouble(ends[0]))

@@ -113,9 +113,10 @@ final class SearchApi {
         return config;
     }
 
-    /** GetRefinementJsonAdapter: one RefinementCacheData row per make, model, category id and type of the category's
-     *  vehicles, C2 being the vehicle's own id (the form narrows makes by it when a type is picked) and C3En/C3Fr its
-     *  type (the form's type list, the search's c3en/c3fr), the category's where the vehicle names none. */
+    /** GetRefinementJsonAdapter: one RefinementCacheData row per make, model, category id, type and subtype of the
+     *  category's vehicles, C2 being the vehicle's own id (the form narrows makes by it when a type is picked) and
+     *  C3En/C3Fr and C4En/C4Fr its type and subtype (the form's lists, the search's c3en/c3fr and c4en/c4fr), the
+     *  category's where the vehicle names none. */
     private JsonArray refinements(int categoryId) {
         for (JsonElement c : search.getAsJsonArray("categories")) {
             JsonObject category = c.getAsJsonObject();
@@ -126,10 +127,10 @@ final class SearchApi {
                 JsonObject v = e.getAsJsonObject();
                 String id = Listings.categoryId(v);
                 if (!category.getAsJsonArray("Paths").contains(new JsonPrimitive(Integer.parseInt(id)))) continue;
-                if (!seen.add(string(v, "Make") + "|" + string(v, "Model") + "|" + id + "|" + string(v, "C3En"))) continue;
+                if (!seen.add(string(v, "Make") + "|" + string(v, "Model") + "|" + id + "|" + string(v, "C3En") + "|" + string(v, "C4En"))) continue;
                 JsonObject row = category.deepCopy();
                 row.remove("Paths");
-                for (String type : new String[] {"C3En", "C3Fr"}) if (v.has(type)) row.add(type, v.get(type));
+                for (String type : new String[] {"C3En", "C3Fr", "C4En", "C4Fr"}) if (v.has(type)) row.add(type, v.get(type));
                 row.addProperty("C2", Integer.parseInt(id));
                 row.addProperty("Mk", string(v, "Make"));
                 row.addProperty("Md", string(v, "Model"));
