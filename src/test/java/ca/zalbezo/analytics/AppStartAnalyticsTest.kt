@@ -8,7 +8,6 @@ import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.userapp.legacy.TraderApplication
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,8 +19,8 @@ import org.robolectric.Shadows.shadowOf
 class AppStartAnalyticsTest {
 
     /**
-     * The app's start registers its four providers; the home tab's screen view reaches Firebase as a screen_view of "/"
-     * and AppsFlyer as home_impression. Optimizely tracking is off in the app's datafile, and Comscore takes only
+     * The app's start registers its four providers; the home tab's screen view reaches Firebase once as a screen_view of
+     * "/" and AppsFlyer once as home_impression. Optimizely tracking is off in the app's datafile, and Comscore takes only
      * sign-in and sign-out (its native core keeps nothing off a device), so neither has a record to read here.
      */
     @Test
@@ -39,8 +38,8 @@ class AppStartAnalyticsTest {
 
             Robolectric.buildActivity(MainTabsActivity::class.java).setup()
             shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(ShadowFirebaseAnalytics.events.any { it.getString("event") == "screen_view" && it.getString("screen_name") == "/" })
-            assertTrue("home_impression" in ShadowAppsFlyerSdk.events)
+            assertEquals(1, ShadowFirebaseAnalytics.events.count { it.getString("event") == "screen_view" && it.getString("screen_name") == "/" })
+            assertEquals(1, ShadowAppsFlyerSdk.events.count { it == "home_impression" })
         } finally {
             server.shutdown()
         }

@@ -44,8 +44,9 @@ class MainTabsNavigationController private constructor(
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             // Positions with no matching TabType are ignored, so afterNavigate runs only for known
-            // tabs.
-            TabType.fromPositionOrNull(position)?.let { selectedTabType -> afterNavigate(selectedTabType) }
+            // tabs. The pager's first layout selects its page again, which onResume has already
+            // reported as currentTab, so only a change of tab goes on.
+            TabType.fromPositionOrNull(position)?.takeIf { it != currentTab }?.let { selectedTabType -> afterNavigate(selectedTabType) }
         }
     }
 
