@@ -211,6 +211,18 @@ class RefinementFormTest {
     }
 
     @Test
+    fun aBoatSubtypeLeavesOnlyItsBoats() {
+        val (tabs, form) = form()
+        tabs.pick(form.findViewById(R.id.search_filter_category)!!, "Boats")
+        tabs.pick(form.findViewById(R.id.search_filter_type)!!, "Power Boats")
+        assertEquals("Search 2 Vehicles", form.count("2"))
+        // The subtypes are the refinement rows of the type's boats; the one picked is sent as c4en.
+        assertEquals(listOf("Any", "Bowriders", "Fishing Boats"), tabs.pick(form.findViewById(R.id.search_filter_sub_type)!!, "Bowriders"))
+        assertEquals("Search 1 Vehicle", form.count("1"))
+        assertEquals(listOf("ZB1025"), form.searchFor("ZB1025"))
+    }
+
+    @Test
     fun theFormOffersTheLastSearchAgain() {
         val (tabs, form) = form()
         tabs.pick(form.findViewById(R.id.search_filter_make)!!, "Honda")
