@@ -213,6 +213,7 @@ class ResultsTest {
         val dialog = settle { dialogs(tabs.supportFragmentManager).firstOrNull()?.view }!!
         dialog.findViewById<EditText>(R.id.mre_subscription_dialog_email_edittext)!!.setText("sam@mail.example")
         dialog.findViewById<View>(R.id.mre_subscription_dialog_subscribe)!!.performClick()
+        System.gc() // a collection while the token request is out must not lose the save
         val saved = settle { SavedSearches.getSavedSearchesFromDB().firstOrNull() }
         @Suppress("UNCHECKED_CAST")
         val endpoint = (MarketplaceApi.instance.endpoints[MobileProfileV2Endpoint::class.java] as Lazy<MobileProfileV2Endpoint>).value

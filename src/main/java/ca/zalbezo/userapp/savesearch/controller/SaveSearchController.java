@@ -53,6 +53,12 @@ public class SaveSearchController implements NotificationSubscriptionDialog.List
     private boolean destroyed = false;
 
     /**
+     * The network controller of the last subscribe, kept while this controller lives: the token
+     * reply holds it only weakly, so unheld it could be collected before the search is saved.
+     */
+    private AnonymousSaveSearchNetworkController saveNetworkController;
+
+    /**
      * Page the user has initiated the save search from
      */
     @NonNull private final MarketingSettings.Page page;
@@ -431,7 +437,8 @@ public class SaveSearchController implements NotificationSubscriptionDialog.List
 
         // New id and name must exist before generateSavedSearch reads them.
         generateSaveSearchInfo();
-        generateAnonymousSaveSearchNetworkController().handleNotificationToken(email, isSelected, generateSavedSearch(isSelected));
+        saveNetworkController = generateAnonymousSaveSearchNetworkController();
+        saveNetworkController.handleNotificationToken(email, isSelected, generateSavedSearch(isSelected));
     }
 
     /**
