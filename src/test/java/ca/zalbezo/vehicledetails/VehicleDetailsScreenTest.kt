@@ -24,13 +24,22 @@ import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.userapp.model.search.SearchParameters
 import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
 import ca.zalbezo.userapp.ui.activities.DefaultActivity
+import android.widget.EditText
+import ca.zalbezo.network.marketplace_api.MarketplaceApi
+import ca.zalbezo.network.marketplace_api.mobile_profile_v2.MobileProfileV2Endpoint
+import ca.zalbezo.userapp.notifications.NotificationSubscriptionDialog
+import ca.zalbezo.vehicledetails.presentation.VehicleDetailsUiEvent
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The compose details screen (behind its feature flag) as the results tab opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,37 +47,66 @@ class VehicleDetailsScreenTest {
 
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
+    private val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+    private val config = RemoteConfigCore.remoteConfig
+
+    @After
+    fun tearDown() {
+        RemoteConfigCore.remoteConfig = config
+        server.shutdown()
+    }
+
+    /** Opens the results tab and taps its first result (ZB1001); returns the details activity. */
+    private fun openDetails(): DefaultActivity {
+        val app = RuntimeEnvironment.getApplication()
+        markClientSettingsFresh(app)
+        (app as TraderApplication).init()
+        val base = RemoteConfigCore.remoteConfig
+        RemoteConfigCore.remoteConfig = object : RemoteConfig by base {
+            override fun isFeatureEnabled(feature: Feature) = feature == RemoteConfigFeature.VehicleDetails || base.isFeatureEnabled(feature)
+        }
+        val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        (tabs.supportFragmentManager.fragments.first { it is MainTabInterface } as MainTabInterface)
+            .doSearch(SearchParameters.getDefaultSrpSearch(tabs), SearchParameterKeys.SortSearchKey.RecommendedAsc)
+        settle { tabs.findViewById<View>(ca.zalbezo.userapp.R.id.search_result_item_container) }!!.performClick()
+        return Robolectric.buildActivity(DefaultActivity::class.java, settle { shadowOf(tabs).nextStartedActivity }!!).setup().get()
+    }
+
+    private fun loaded(details: DefaultActivity) = settle {
+        fragments(details.supportFragmentManager).filterIsInstance<VehicleDetailsFragment>()
+            .map { ViewModelProvider(it)[VehicleDetailsViewModelDefault::class.java] }
+            .firstOrNull { it.uiStateFlow.value.vehicleId == CompositeId("ZB1001", 1) && it.uiStateFlow.value.dataState != DataState.Loading }
+    }!!
+
     @Test
     fun aResultOpensTheDetailsScreenWhichShowsTheVehicle() {
-        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        val config = RemoteConfigCore.remoteConfig
-        try {
-            val app = RuntimeEnvironment.getApplication()
-            markClientSettingsFresh(app)
-            (app as TraderApplication).init()
-            val base = RemoteConfigCore.remoteConfig
-            RemoteConfigCore.remoteConfig = object : RemoteConfig by base {
-                override fun isFeatureEnabled(feature: Feature) = feature == RemoteConfigFeature.VehicleDetails || base.isFeatureEnabled(feature)
-            }
-            val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
-            (tabs.supportFragmentManager.fragments.first { it is MainTabInterface } as MainTabInterface)
-                .doSearch(SearchParameters.getDefaultSrpSearch(tabs), SearchParameterKeys.SortSearchKey.RecommendedAsc)
-            settle { tabs.findViewById<View>(ca.zalbezo.userapp.R.id.search_result_item_container) }!!.performClick()
+        // The pager's page for the tapped result (VehicleDetailsFragment) loads that vehicle from the backend.
+        val state = loaded(openDetails()).uiStateFlow.value
+        assertEquals(DataState.ResultsReady, state.dataState)
+        assertEquals(21995.0, state.widgets.filterIsInstance<HeaderWidgetState>().single().price, 0.0)
+        assertEquals("Lakeshore Motors", state.widgets.filterIsInstance<DealerInfoWidgetState>().single().dealerInfo.name)
+    }
 
-            val details = Robolectric.buildActivity(DefaultActivity::class.java, settle { shadowOf(tabs).nextStartedActivity }!!).setup().get()
-            // The pager's page for the tapped result (VehicleDetailsFragment) loads that vehicle from the backend.
-            val state = settle {
-                fragments(details.supportFragmentManager).filterIsInstance<VehicleDetailsFragment>()
-                    .map { ViewModelProvider(it)[VehicleDetailsViewModelDefault::class.java].uiStateFlow.value }
-                    .firstOrNull { it.vehicleId == CompositeId("ZB1001", 1) && it.dataState != DataState.Loading }
-            }!!
-            assertEquals(DataState.ResultsReady, state.dataState)
-            assertEquals(21995.0, state.widgets.filterIsInstance<HeaderWidgetState>().single().price, 0.0)
-            assertEquals("Lakeshore Motors", state.widgets.filterIsInstance<DealerInfoWidgetState>().single().dealerInfo.name)
-        } finally {
-            RemoteConfigCore.remoteConfig = config
-            server.shutdown()
-        }
+    /** Fills in the e-mail dialog and taps Subscribe; keeps no reference to the dialog once it returns. */
+    private fun subscribe(details: DefaultActivity) {
+        val dialog = settle { fragments(details.supportFragmentManager).filterIsInstance<NotificationSubscriptionDialog>().firstOrNull()?.takeIf { it.view != null } }!!
+        dialog.requireView().findViewById<EditText>(ca.zalbezo.userapp.R.id.mre_subscription_dialog_email_edittext)!!.setText("sam@mail.example")
+        dialog.requireView().findViewById<View>(ca.zalbezo.userapp.R.id.mre_subscription_dialog_subscribe)!!.performClick()
+    }
+
+    /** The price drop bell (signed out): the e-mail dialog's Subscribe subscribes the vehicle on the device's profile. */
+    @Test
+    fun thePriceDropBellSubscribesTheVehicleToPriceDrops() {
+        val details = openDetails()
+        loaded(details).onUiEvent(VehicleDetailsUiEvent.PriceDropClick)
+        subscribe(details)
+        shadowOf(Looper.getMainLooper()).idle() // the dialog closes and the token request goes out
+        ShadowDialog.reset() // Robolectric keeps every dialog it showed (and so its fragment); a device does not
+        System.gc() // a collection while the token request is out must not lose the subscription
+        @Suppress("UNCHECKED_CAST")
+        val endpoint = (MarketplaceApi.instance.endpoints[MobileProfileV2Endpoint::class.java] as Lazy<MobileProfileV2Endpoint>).value
+        val drops = settle { runBlocking { endpoint.fetchPriceDrops() }.getOrThrow().takeIf { it.isNotEmpty() } }
+        assertTrue("$drops", drops?.map { it.foreignId } == listOf("ZB1001"))
     }
 }

@@ -79,6 +79,10 @@ class VehicleDetailsEventProcessorDefault(
         const val DEAL_BUILDER_DIALOG_KEY = "DEAL_BUILDER_DIALOG_KEY"
     }
 
+    // The price drop dialog's controller, kept while this processor lives: the dialog closes
+    // before its subscribe and the token reply holds the controller only weakly.
+    private var priceDropController: SaveVehicleController? = null
+
     private fun openViewCarfax(vehicleDetailsParams: VehicleDetailsParams?) {
         vehicleDetailsParams?.also {
             ViewCarfaxActivity.newInstance(
@@ -293,14 +297,13 @@ class VehicleDetailsEventProcessorDefault(
             val pageSource = MarketingSettings.Page.VDP
             val exposureLocation = MarketingSettings.Location.PriceDropBell
 
-            subscriptionDialog.setListener(
-                SaveVehicleController(
-                    activity,
-                    pageSource,
-                    exposureLocation,
-                    subscriptionListener
-                )
+            priceDropController = SaveVehicleController(
+                activity,
+                pageSource,
+                exposureLocation,
+                subscriptionListener
             )
+            subscriptionDialog.setListener(priceDropController)
             // The dialog goes on the parent fragment manager, so it is owned by the host of this
             // fragment rather than by the fragment itself.
             subscriptionDialog.show(fragment.parentFragmentManager, "subscription")
