@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import ca.zalbezo.network.marketplace_api.mobile_profile_v2.MarketingSettings
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.markClientSettingsFresh
+import ca.zalbezo.testing.settle
 import ca.zalbezo.ui.views.SwitchView
 import ca.zalbezo.userapp.R
 import ca.zalbezo.userapp.legacy.AlarmReceiver
@@ -98,15 +99,10 @@ class NotificationJobsTest {
             view.findViewById<EditText>(R.id.mre_subscription_dialog_email_edittext)!!.setText(email)
             view.findViewById<SwitchView>(R.id.mre_subscription_dialog_notification)!!.setSwitchOn(priceAlerts)
             view.findViewById<android.view.View>(R.id.mre_subscription_dialog_subscribe)!!.performClick()
-            val end = System.currentTimeMillis() + 3000
-            while (System.currentTimeMillis() < end) {
-                idle()
-                val request = server.takeRequest(10, TimeUnit.MILLISECONDS) ?: continue
-                if (!request.path!!.startsWith("/api/profile/v2")) continue
-                val body = JsonParser.parseString(request.body.readUtf8())
-                return (if (body.isJsonArray) body else body.asJsonObject["Tokens"]).asJsonArray.map { it.asJsonObject["Type"].asInt }
-            }
-            return null.also { dialog.dismiss(); idle() }
+            val sent = settle { server.takeRequest(10, TimeUnit.MILLISECONDS)?.takeIf { it.path!!.startsWith("/api/profile/v2") } }
+                ?: return null.also { dialog.dismiss(); idle() }
+            val body = JsonParser.parseString(sent.body.readUtf8())
+            return (if (body.isJsonArray) body else body.asJsonObject["Tokens"]).asJsonArray.map { it.asJsonObject["Type"].asInt }
         }
         assertEquals(null, subscribe("not-an-email", true))
         assertEquals(listOf(2), subscribe("driver@example.com", false))
