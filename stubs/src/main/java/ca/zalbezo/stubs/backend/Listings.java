@@ -46,7 +46,8 @@ final class Listings {
 
     /** The vehicles that meet the SRP query: mk, md, trim, st, q, the category ids c2, each of PICKS and RANGES that the
      *  query carries (a vehicle without that field does not meet it), the seller type lt (SellerType.toValue: a dealer's
-     *  vehicle names its CompanyId, a private one none) and the payment (SearchApi.paymentInRange); less the ad that
+     *  vehicle names its CompanyId, a private one none), the payment (SearchApi.paymentInRange) and the location ptrad /
+     *  ptradloc (SearchApi.nearby: the dealer's point, a private vehicle's own); less the ad that
      *  excid ("sourceId-foreignId", the similar-vehicles query's own ad) names. */
     private List<JsonObject> matching(HttpUrl url) {
         List<JsonObject> found = new ArrayList<>();
@@ -64,7 +65,8 @@ final class Listings {
                     && (seller == null || seller.matches("Dealer|Commercants") == !string(v, "CompanyId").isEmpty())
                     && PICKS.entrySet().stream().allMatch(p -> picked(parameter(url, p.getKey()), v, p.getValue()))
                     && RANGES.entrySet().stream().allMatch(r -> inRange(parameter(url, r.getKey()), v, r.getValue()))
-                    && SearchApi.paymentInRange(url, v)) {
+                    && SearchApi.paymentInRange(url, v)
+                    && SearchApi.nearby(url, dealers.getOrDefault(string(v, "CompanyId"), v), string(v, "Province"))) {
                 found.add(v);
             }
         }

@@ -1,6 +1,6 @@
 // Backend replacement, search part: stands in for the refinement trims endpoint of the marketplace API, the search
 // cache files (CacheConfig.json and the refinement file of each category it names), the location suggestion service
-// and the ad search's payment filter, answering from data.json's vehicles and backend/search.json.
+// and the ad search's payment and location filters, answering from data.json's vehicles and backend/search.json.
 package ca.zalbezo.stubs.backend;
 
 import static ca.zalbezo.stubs.backend.BackendServer.json;
@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Set;
@@ -59,6 +60,41 @@ final class SearchApi {
         String[] ends = range.split(",", -1);
         int min = ends[0].isEmpty() ? 0 : Integer.parseInt(ends[0]), max = ends.length < 2 || ends[1].isEmpty() ? 0 : Integer.parseInt(ends[1]);
         return payment >= min && (max <= 0 || payment <= max);
+    }
+
+    /** The ad search's location filter (SearchQuery ptrad "lat,long,km", the device's point, or ptradloc "km,place", a
+     *  place of search.json's places or a postal code of its postalAreas): the vehicle's point ("at": its dealer's, or its
+     *  own for a private seller) lies within km of it (great-circle), or with km -2 (Provincial) the vehicle is in the
+     *  province of the place nearest it; km -1 (National), no location or a place search.json does not know: any. */
+    static boolean nearby(HttpUrl url, JsonObject at, String province) {
+        String point = url.queryParameter("ptrad"), place = url.queryParameter("ptradloc");
+        JsonObject places = search.getAsJsonObject("places");
+        double[] from = null;
+        int km = -1;
+        if (point != null && point.split(",").length == 3) {
+            String[] p = point.split(",");
+            from = new double[] {Double.parseDouble(p[0]), Double.parseDouble(p[1])};
+            km = Integer.parseInt(p[2]);
+        } else if (place != null && place.contains(",")) {
+            String name = place.substring(place.indexOf(',') + 1), area = (name.replace(" ", "").toUpperCase(Locale.ROOT) + "   ").substring(0, 3);
+            from = point(places.has(name) ? places.getAsJsonArray(name) : search.getAsJsonObject("postalAreas").getAsJsonArray(area));
+            km = Integer.parseInt(place.substring(0, place.indexOf(',')));
+        }
+        if (from == null || km == -1) return true;
+        double[] center = from;
+        if (km == -2) return places.keySet().stream().min(Comparator.comparingDouble(n -> distance(center, point(places.getAsJsonArray(n))))).get().endsWith(", " + province);
+        return at.has("Latitude") && distance(center, new double[] {at.get("Latitude").getAsDouble(), at.get("Longitude").getAsDouble()}) <= km;
+    }
+
+    private static double[] point(JsonArray p) {
+        return p == null ? null : new double[] {p.get(0).getAsDouble(), p.get(1).getAsDouble()};
+    }
+
+    /** The great-circle distance in km between two [latitude, longitude] points. */
+    private static double distance(double[] a, double[] b) {
+        double h = Math.pow(Math.sin(Math.toRadians(b[0] - a[0]) / 2), 2)
+                + Math.cos(Math.toRadians(a[0])) * Math.cos(Math.toRadians(b[0])) * Math.pow(Math.sin(Math.toRadians(b[1] - a[1]) / 2), 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(h));
     }
 
     private static int number(HttpUrl url, String name) {
@@ -145,8 +181,8 @@ final class SearchApi {
     private JsonObject suggestions(String prefix, int count) {
         JsonArray found = new JsonArray();
         String p = prefix.trim().toLowerCase(Locale.ROOT);
-        for (JsonElement e : search.getAsJsonArray("places")) {
-            if (found.size() < count && !p.isEmpty() && e.getAsString().toLowerCase(Locale.ROOT).startsWith(p)) found.add(e);
+        for (String place : search.getAsJsonObject("places").keySet()) {
+            if (found.size() < count && !p.isEmpty() && place.toLowerCase(Locale.ROOT).startsWith(p)) found.add(place);
         }
         JsonObject result = new JsonObject();
         result.add("d", found);
