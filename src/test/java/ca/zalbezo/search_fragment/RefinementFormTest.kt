@@ -90,13 +90,16 @@ class RefinementFormTest {
         return items
     }
 
-    /** The main tabs with the results tab's search form open. */
+    /** The main tabs with the results tab's search form open, searching across Canada. */
     private fun form(): Pair<MainTabsActivity, View> {
         val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         fragments(tabs.supportFragmentManager).filterIsInstance<SrpFragment>().single().showSFP()
         shadowOf(Looper.getMainLooper()).idle()
-        return tabs to fragments(tabs.supportFragmentManager).filterIsInstance<SfpDialogFragment>().single().requireView()
+        val form = fragments(tabs.supportFragmentManager).filterIsInstance<SfpDialogFragment>().single().requireView()
+        // Across Canada: the backend's vehicles lie in and around Toronto and Montreal, beyond the default 100 km.
+        tabs.pick(form.findViewById(R.id.search_filter_distance)!!, "National")
+        return tabs to form
     }
 
     private fun View.count(n: String): String {
@@ -215,6 +218,8 @@ class RefinementFormTest {
         val (tabs, form) = form()
         tabs.pick(form.findViewById(R.id.search_filter_category)!!, "Boats")
         tabs.pick(form.findViewById(R.id.search_filter_type)!!, "Power Boats")
+        // The new category's lists bring its default distance (provincial for boats): across Canada again, for both boats.
+        tabs.pick(form.findViewById(R.id.search_filter_distance)!!, "National")
         assertEquals("Search 2 Vehicles", form.count("2"))
         // The subtypes are the refinement rows of the type's boats; the one picked is sent as c4en.
         assertEquals(listOf("Any", "Bowriders", "Fishing Boats"), tabs.pick(form.findViewById(R.id.search_filter_sub_type)!!, "Bowriders"))

@@ -71,7 +71,7 @@ class LandingPageTest {
             override fun isFeatureEnabled(feature: Feature) = feature == RemoteConfigFeature.VehicleDetails || base.isFeatureEnabled(feature)
         }
         // A user who has entered a place (the app keeps it in its location repository).
-        repository().setLocation(SearchLocation().apply { place = "Toronto, ON" })
+        repository().setLocation(SearchLocation().apply { place = "Montreal, QC" })
     }
 
     private fun repository() = LocationRepository.getInstance(Geocoder(RuntimeEnvironment.getApplication()))
@@ -120,7 +120,7 @@ class LandingPageTest {
     fun aPopularMakeRunsItsSearchWhichHomeOffersAgainAsTheLastSearchWhoseVehicleOpensTheDetailsScreen() {
         // A returning user: the home loads its widgets for the last search and its place.
         SearchParameters.storeLastSearchParams(SearchParameters.getDefaultSrpSearch(RuntimeEnvironment.getApplication())
-            .apply { location = SearchLocation().apply { place = "Toronto, ON" } })
+            .apply { location = SearchLocation().apply { place = "Montreal, QC" } })
         val first = tabs()
         settle { "Honda" in first.homeTexts() }
         views(first.window.decorView).first { it is TextView && it.text == "Honda" }.clickableParent().performClick()
@@ -195,6 +195,14 @@ class LandingPageTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val form = fragments(tabs.supportFragmentManager).filterIsInstance<ca.zalbezo.search_fragment.SfpDialogFragment>().single().requireView()
+        // Across Canada: the backend's vehicles lie in and around Toronto and Montreal, beyond the default 100 km.
+        form.findViewById<View>(ca.zalbezo.search_fragment.R.id.search_filter_distance)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val distances = (fragments(tabs.supportFragmentManager).filterIsInstance<ca.zalbezo.search_fragment.fragment.SearchFilterPickerDialogFragment>()
+            .single().requireDialog() as androidx.appcompat.app.AlertDialog).listView
+        val national = (0 until distances.adapter.count).first { distances.adapter.getItem(it).toString() == "National" }
+        distances.performItemClick(distances.adapter.getView(national, null, distances), national, national.toLong())
+        shadowOf(Looper.getMainLooper()).idle()
         val button = form.findViewById<TextView>(ca.zalbezo.utils.android.R.id.search_btn_search)!!
         settle { button.text.contains("21") }
         assertEquals("Search 21 Vehicles", button.text.toString())
