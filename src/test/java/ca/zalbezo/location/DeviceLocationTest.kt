@@ -1,5 +1,6 @@
 package ca.zalbezo.location
 
+import ca.zalbezo.testing.fragments
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import android.Manifest
@@ -9,8 +10,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.widget.EditText
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import ca.zalbezo.search_fragment.SfpDialogFragment
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.ShadowLocationServices
@@ -34,8 +33,6 @@ import org.robolectric.annotation.Config
 @Config(shadows = [ShadowLocationServices::class], instrumentedPackages = ["com.google.android.gms.location"])
 class DeviceLocationTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     @Test
     fun theLocateButtonTakesTheDeviceLocationAndTheCountSearchesAroundIt() {

@@ -1,5 +1,6 @@
 package ca.zalbezo.search_fragment
 
+import ca.zalbezo.testing.fragments
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import android.content.DialogInterface
@@ -9,8 +10,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import ca.zalbezo.location.LocationRepository
 import ca.zalbezo.models.search.SearchLocation
 import ca.zalbezo.remote_config.RemoteConfigCore
@@ -69,8 +68,6 @@ class RefinementFormTest {
         RemoteConfigCore.remoteConfig = config
         server.shutdown()
     }
-
-    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     /** Opens the picker of a filter row and gives back its list's entries once it offers more than "any". */
     private fun MainTabsActivity.pick(row: View, vararg choose: String): List<String> {

@@ -1,11 +1,10 @@
 package ca.zalbezo.vehicledetails
 
+import ca.zalbezo.testing.fragments
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import ca.zalbezo.common.presentation.states.DataState
 import ca.zalbezo.network.marketplace_api.common.entities.CompositeId
@@ -44,8 +43,6 @@ import org.robolectric.shadows.ShadowDialog
 /** The compose details screen (behind its feature flag) as the results tab opens it. */
 @RunWith(RobolectricTestRunner::class)
 class VehicleDetailsScreenTest {
-
-    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     private val server = BackendServer.start(BackendServer.DEFAULT_PORT)
     private val config = RemoteConfigCore.remoteConfig

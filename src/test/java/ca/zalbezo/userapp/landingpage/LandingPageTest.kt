@@ -8,9 +8,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import ca.zalbezo.network.marketplace_api.common.entities.CompositeId
@@ -26,6 +24,7 @@ import ca.zalbezo.remote_config.interfaces.RemoteConfig
 import ca.zalbezo.remote_config.provider.OptimizelyRemoteConfigProvider
 import ca.zalbezo.remote_config_util.RemoteConfigFeature
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.fragments
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.models.vehicle.CategoryLevelUnit
@@ -106,8 +105,6 @@ class LandingPageTest {
     }
 
     private fun FragmentActivity.homeTexts() = tallTexts(window.decorView)
-
-    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     private fun FragmentActivity.srpTexts() =
         fragments(supportFragmentManager).filterIsInstance<SrpFragment>().firstOrNull()?.view?.let { tallTexts(it) } ?: emptyList()

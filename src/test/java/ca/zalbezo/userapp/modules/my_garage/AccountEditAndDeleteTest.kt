@@ -2,7 +2,6 @@ package ca.zalbezo.userapp.modules.my_garage
 
 import android.app.Activity
 import android.os.Looper
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ca.zalbezo.common.domain.services.user_account.UserSession
@@ -11,6 +10,7 @@ import ca.zalbezo.my_garage.account.presentation.ResultsReadyEditProfileAction
 import ca.zalbezo.my_garage.account.presentation.SignInFooterDeleteAccountAction
 import ca.zalbezo.my_garage.account_delete.presentation.AccountDeleteViewModelDefault
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.fragments
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import ca.zalbezo.userapp.legacy.AppHelper
@@ -50,9 +50,6 @@ class AccountEditAndDeleteTest {
         server.shutdown()
     }
 
-    private fun garageIn(fragments: List<Fragment>): MyGarageFragment? =
-        fragments.firstNotNullOfOrNull { it as? MyGarageFragment ?: garageIn(it.childFragmentManager.fragments) }
-
     private fun openSignedInAccountTab(): MyGarageFragment {
         val app = RuntimeEnvironment.getApplication()
         markClientSettingsFresh(app)
@@ -63,7 +60,7 @@ class AccountEditAndDeleteTest {
         AppHelper.startMainActivityForMyGarage(caller)
         val tabs = Robolectric.buildActivity(MainTabsActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
         this.tabs = tabs
-        return settle { garageIn(tabs.get().supportFragmentManager.fragments) }!!
+        return settle { fragments(tabs.get().supportFragmentManager).filterIsInstance<MyGarageFragment>().firstOrNull() }!!
     }
 
     @Test

@@ -2,7 +2,6 @@ package ca.zalbezo.userapp.modules.my_garage
 
 import android.app.Activity
 import android.os.Looper
-import androidx.fragment.app.Fragment
 import ca.zalbezo.analytics.AnalyticsCore
 import ca.zalbezo.analytics.lib.AnalyticsEvent
 import ca.zalbezo.analytics.lib.IAnalyticsProvider
@@ -10,6 +9,7 @@ import ca.zalbezo.common.domain.services.user_account.UserSession
 import ca.zalbezo.common.domain.services.user_account.isLoggedIn
 import ca.zalbezo.common.domain.services.user_account.userAccountStore
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.fragments
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.userapp.legacy.AppHelper
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
@@ -40,16 +40,13 @@ class AccountTabTest {
         }
     }
 
-    private fun garageIn(fragments: List<Fragment>): MyGarageFragment? =
-        fragments.firstNotNullOfOrNull { it as? MyGarageFragment ?: garageIn(it.childFragmentManager.fragments) }
-
     private fun openAccountTab(): MyGarageFragment {
         val app = RuntimeEnvironment.getApplication()
         markClientSettingsFresh(app)
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         AppHelper.startMainActivityForMyGarage(caller)
         val tabs = Robolectric.buildActivity(MainTabsActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
-        return await { garageIn(tabs.supportFragmentManager.fragments) }
+        return await { fragments(tabs.supportFragmentManager).filterIsInstance<MyGarageFragment>().firstOrNull() }
     }
 
     /** Email sign-in through the B2C service on the MSAL stand-in signs in its test account, whose profile the backend holds; then edit password. */

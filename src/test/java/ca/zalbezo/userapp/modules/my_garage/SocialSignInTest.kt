@@ -1,7 +1,6 @@
 package ca.zalbezo.userapp.modules.my_garage
 
 import android.app.Activity
-import androidx.fragment.app.Fragment
 import ca.zalbezo.analytics.AnalyticsCore
 import ca.zalbezo.analytics.provider.firebase.ATFirebase
 import ca.zalbezo.analytics.provider.firebase.wrapper.FirebaseAnalyticsWrapper
@@ -11,6 +10,7 @@ import ca.zalbezo.my_garage.account.presentation.ResultsReadySignInFacebookActio
 import ca.zalbezo.my_garage.account.presentation.ResultsReadySignInGoogleAction
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.ShadowFirebaseAnalytics
+import ca.zalbezo.testing.fragments
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import ca.zalbezo.userapp.legacy.AppHelper
@@ -33,9 +33,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class SocialSignInTest {
-    private fun garageIn(fragments: List<Fragment>): MyGarageFragment? =
-        fragments.firstNotNullOfOrNull { it as? MyGarageFragment ?: garageIn(it.childFragmentManager.fragments) }
-
     @Test
     fun googleAndFacebookSignInShowTheProfileAndReportTheirMethod() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
@@ -49,7 +46,7 @@ class SocialSignInTest {
             val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
             AppHelper.startMainActivityForMyGarage(caller)
             val tabs = Robolectric.buildActivity(MainTabsActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
-            val garage = settle { garageIn(tabs.supportFragmentManager.fragments) }!!
+            val garage = settle { fragments(tabs.supportFragmentManager).filterIsInstance<MyGarageFragment>().firstOrNull() }!!
             val account = garage.accountViewModel.uiStateFlow
 
             val buttons = listOf(

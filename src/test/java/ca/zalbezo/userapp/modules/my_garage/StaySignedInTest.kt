@@ -2,7 +2,6 @@ package ca.zalbezo.userapp.modules.my_garage
 
 import android.app.Activity
 import android.content.Context
-import androidx.fragment.app.Fragment
 import ca.zalbezo.analytics.AnalyticsCore
 import ca.zalbezo.common.domain.services.authentication.AuthenticationError
 import ca.zalbezo.common.domain.services.authentication.AuthenticationLoginRequest
@@ -14,6 +13,7 @@ import ca.zalbezo.common.domain.services.user_account.UserAccountStore
 import ca.zalbezo.common.domain.services.user_account.userAccountStore
 import ca.zalbezo.my_garage.manage_listings.presentation.view_models.ManageListingsUiEvent
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.fragments
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import ca.zalbezo.userapp.legacy.AppHelper
@@ -37,9 +37,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class StaySignedInTest {
-    private fun garageIn(fragments: List<Fragment>): MyGarageFragment? =
-        fragments.firstNotNullOfOrNull { it as? MyGarageFragment ?: garageIn(it.childFragmentManager.fragments) }
-
     @Test
     fun aSignedInUserStaysSignedInAfterARestartAndTheFirstTokenCallCarriesARenewedToken() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
@@ -69,7 +66,7 @@ class StaySignedInTest {
             val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
             AppHelper.startMainActivityForMyGarage(caller)
             val tabs = Robolectric.buildActivity(MainTabsActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
-            val garage = settle { garageIn(tabs.supportFragmentManager.fragments) }!!
+            val garage = settle { fragments(tabs.supportFragmentManager).filterIsInstance<MyGarageFragment>().firstOrNull() }!!
             assertEquals("Sample", settle { garage.accountViewModel.uiStateFlow.value.takeIf { it.isSignedIn }?.profileState }!!.lastName)
 
             garage.manageListingsViewModel.onUiEvent(ManageListingsUiEvent.Refresh.Click)
