@@ -54,11 +54,12 @@ class RefinementFormTest {
         markClientSettingsFresh(app)
         (app as TraderApplication).init()
         repository().setLocation(SearchLocation().apply { place = "Toronto, ON" })
-        // The trim filter is behind its remote feature flag.
+        // The trim filter and the buying-option switches are behind their remote feature flags.
         val base = RemoteConfigDefault(OptimizelyRemoteConfigProvider())
         base.setup(RemoteConfig.SetupOptions(app, false) { AndroidUtils.localeType })
         RemoteConfigCore.remoteConfig = object : RemoteConfig by base {
-            override fun isFeatureEnabled(feature: Feature) = feature == RemoteConfigFeature.FiltersTrimRefinement || base.isFeatureEnabled(feature)
+            override fun isFeatureEnabled(feature: Feature) = feature == RemoteConfigFeature.FiltersTrimRefinement
+                    || feature == RemoteConfigFeature.SFPContactlessBuyOnlineFilters || base.isFeatureEnabled(feature)
         }
     }
 
@@ -152,6 +153,19 @@ class RefinementFormTest {
         tabs.pick(form.findViewById(R.id.search_filter_transmission)!!, "Automatic")
         assertEquals("Search 4 Vehicles", form.count("4"))
         assertEquals(listOf("ZB1001", "ZB1002", "ZB1004", "ZB1005"), form.searchFor("ZB1001", "ZB1002", "ZB1004", "ZB1005")?.sorted())
+    }
+
+    @Test
+    fun theCarproofAndBuyingOptionSwitchesLeaveOnlyTheirVehicles() {
+        val (_, form) = form()
+        // The free-CarProof switch (fcpf) and the contactless services (hcs) with home delivery (hhd) under them.
+        form.findViewById<View>(R.id.toggle_carproof)!!.performClick()
+        assertEquals("Search 3 Vehicles", form.count("3"))
+        form.findViewById<View>(R.id.toggle_contact_less_service)!!.performClick()
+        assertEquals("Search 2 Vehicles", form.count("2"))
+        form.findViewById<View>(R.id.toggle_home_delivery)!!.performClick()
+        assertEquals("Search 1 Vehicle", form.count("1"))
+        assertEquals(listOf("ZB1004"), form.searchFor("ZB1004"))
     }
 
     /** Sedan and SUV, then Silver, then Dealer picked in the form: the count and the results narrow to the silver dealer sedan. */

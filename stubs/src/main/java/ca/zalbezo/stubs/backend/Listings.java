@@ -40,19 +40,28 @@ final class Listings {
             Map.entry("drven", "DriveTrain"), Map.entry("drvfr", "DriveTrain"), Map.entry("engen", "Engine"), Map.entry("engfr", "Engine"),
             Map.entry("scen", "SeatingCapacity"), Map.entry("scfr", "SeatingCapacity"), Map.entry("noden", "Doors"), Map.entry("nodfr", "Doors"),
             Map.entry("slp", "Sleeps"), Map.entry("slo", "SlideOuts"));
-    /** The SRP query's "min,max" ranges (an empty end open), by wire key, and the vehicle field each one bounds. */
+    /** The SRP query's "min,max" ranges (an empty end open; the photo count's "[1,]" bracketed), by wire key, and the vehicle field each one bounds. */
     private static final Map<String, String> RANGES = Map.of("yr", "Year", "pr", "Price", "odm", "Mileage", "noh", "NumberOfHours",
-            "lf", "Length", "hop", "HorsePower", "es", "EngineSize", "wgt", "Weight", "whb", "Wheelbase");
+            "lf", "Length", "hop", "HorsePower", "es", "EngineSize", "wgt", "Weight", "whb", "Wheelbase", "pc", "Photos");
+    /** The SRP query's on/off flags, by wire key, and the vehicle field that must be true while one is "true" ("false",
+     *  as fcpf and hcp always go out when off, filters nothing): a free CarProof report, a custom photo, and the buying
+     *  options (contactless services and each online service). */
+    private static final Map<String, String> FLAGS = Map.ofEntries(
+            Map.entry("fcpf", "HasFreeCarProof"), Map.entry("hcp", "HasCustomPhoto"), Map.entry("hcs", "HasContactlessServices"),
+            Map.entry("hhd", "HasHomeDelivery"), Map.entry("hhtd", "HasHomeTestDrive"), Map.entry("hva", "HasVirtualAppraisal"),
+            Map.entry("hor", "HasOnlineReservation"), Map.entry("hdr", "HasDigitalRetail"), Map.entry("halc", "HasLiveChat"),
+            Map.entry("htb", "HasTryBeforeYouBuy"), Map.entry("hmb", "HasMoneyBackGuarantee"));
 
     /** The vehicles that meet the SRP query: mk, md, trim, st, q, the category ids c2, each of PICKS and RANGES that the
-     *  query carries (a vehicle without that field does not meet it), the seller type lt (SellerType.toValue: a dealer's
-     *  vehicle names its CompanyId, a private one none), the payment (SearchApi.paymentInRange) and the location ptrad /
+     *  query carries (a vehicle without that field does not meet it), each of FLAGS that is on, a price (haspr "true":
+     *  above 0), the certified pre-owned status cps ("2" certified only, "1" none certified), the seller type lt
+     *  (SellerType.toValue: a dealer's vehicle names its CompanyId, a private one none), the payment (SearchApi.paymentInRange) and the location ptrad /
      *  ptradloc (SearchApi.nearby: the dealer's point, a private vehicle's own); less the ad that
      *  excid ("sourceId-foreignId", the similar-vehicles query's own ad) names. */
     private List<JsonObject> matching(HttpUrl url) {
         List<JsonObject> found = new ArrayList<>();
         String make = parameter(url, "mk"), model = parameter(url, "md"), trim = parameter(url, "trim"), status = parameter(url, "st"), keywords = parameter(url, "q");
-        String categories = parameter(url, "c2"), excluded = parameter(url, "excid"), seller = parameter(url, "lt");
+        String categories = parameter(url, "c2"), excluded = parameter(url, "excid"), seller = parameter(url, "lt"), certified = parameter(url, "cps");
         for (JsonObject v : vehicles) {
             String text = (string(v, "Make") + " " + string(v, "Model") + " " + string(v, "Trim") + " " + string(v, "Description")).toLowerCase(Locale.ROOT);
             if ((make == null || make.equalsIgnoreCase(string(v, "Make")))
@@ -65,6 +74,9 @@ final class Listings {
                     && (seller == null || seller.matches("Dealer|Commercants") == !string(v, "CompanyId").isEmpty())
                     && PICKS.entrySet().stream().allMatch(p -> picked(parameter(url, p.getKey()), v, p.getValue()))
                     && RANGES.entrySet().stream().allMatch(r -> inRange(parameter(url, r.getKey()), v, r.getValue()))
+                    && FLAGS.entrySet().stream().allMatch(f -> !"true".equals(parameter(url, f.getKey())) || flag(v, f.getValue()))
+                    && (!"true".equals(parameter(url, "haspr")) || v.has("Price") && v.get("Price").getAsDouble() > 0)
+                    && (certified == null || !certified.matches("[12]") || certified.equals("2") == flag(v, "CertifiedPreOwned"))
                     && SearchApi.paymentInRange(url, v)
                     && SearchApi.nearby(url, dealers.getOrDefault(string(v, "CompanyId"), v), string(v, "Province"))) {
                 found.add(v);
@@ -90,10 +102,15 @@ final class Listings {
         return false;
     }
 
+    /** A data-file flag: the vehicle's field is there and true. */
+    private static boolean flag(JsonObject v, String field) {
+        return v.has(field) && v.get(field).getAsBoolean();
+    }
+
     private static boolean inRange(String range, JsonObject v, String field) {
         if (range == null) return true;
         if (!v.has(field)) return false;
-        String[] ends = range.split(",", -1);
+        String[] ends = range.replaceAll("[\\[\\]]", "").split(",", -1);
         double value = v.get(field).getAsDouble();
         return (ends[0].isEmpty() || value >= Double.parseDouble(ends[0]))
                 && (ends.length < 2 || ends[1].isEmpty() || value <= Double.parseDouble(ends[1]));
