@@ -2,7 +2,8 @@
 // ad detail carries, worked out from the listings of backend/data.json and the market sample and price history of
 // backend/vdp.json, the gallery with the ad's video,
 // the vehicle spotlight campaigns (GET /api/vdp/spotlights) with their images, the in-demand badge
-// (GET /api/ad/detail/indemand) and the dealer page's dealer (GET /api/dealer/detail).
+// (GET /api/ad/detail/indemand), the dealer page's dealer (GET /api/dealer/detail) and the upload of ad-view
+// statistics (POST /api/Statistics, StatisticsAdapter: the count of the views it took in).
 package ca.zalbezo.stubs.backend;
 
 import static ca.zalbezo.stubs.backend.BackendServer.json;
@@ -35,6 +36,17 @@ final class VdpApi {
     /** The answer to a request on this part's paths, or null when the path is not this part's. */
     static MockResponse answer(RecordedRequest request, JsonObject listings) {
         HttpUrl url = request.getRequestUrl();
+        if (url.encodedPath().equals("/api/Statistics") && request.getMethod().equals("POST")) {
+            JsonArray views = JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonObject().getAsJsonArray("VehicleTrackingInfo");
+            for (JsonElement e : views) {
+                if (string(e.getAsJsonObject(), "ForeignId").isEmpty() || string(e.getAsJsonObject(), "DefinitionId").isEmpty()) {
+                    throw new IllegalArgumentException("A view names no ad or no kind");
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("Count", views.size());
+            return json(result);
+        }
         if (url.encodedPath().equals("/api/ad/detail/indemand")) {
             JsonObject vehicle = find(listings.getAsJsonArray("vehicles"), url.queryParameter("foreignid"), url.queryParameter("sourceid"));
             return vehicle == null ? json(new JsonObject()).setResponseCode(404) : json(inDemand(vehicle, listings.getAsJsonArray("vehicles")));
