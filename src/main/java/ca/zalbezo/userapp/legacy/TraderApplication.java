@@ -154,6 +154,7 @@ public class TraderApplication extends ATApp implements CrashlyticsHelper.Custom
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             public void onMoveToBackground() {
                 ATLog.v(TAG, "onMoveToBackground");
+                StatisticQueueManager.submitStatistics(false);
             }
         });
 

@@ -1,6 +1,7 @@
 package ca.zalbezo.userapp.legacy
 
 import android.app.Activity
+import androidx.startup.InitializationProvider
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
@@ -21,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** The ad-view statistics the details page queues go up to the backend when the app hits an uncaught exception. */
+/** The ad-view statistics the details page queues go up to the backend when the app goes to the background. */
 @RunWith(RobolectricTestRunner::class)
 class StatisticsUploadTest {
 
@@ -32,12 +33,14 @@ class StatisticsUploadTest {
             val app = RuntimeEnvironment.getApplication() as TraderApplication
             markClientSettingsFresh(app)
             app.init()
-            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "ca.zalbezo.userapp.androidx-startup") // as Android does at start
+            val start = Robolectric.buildActivity(Activity::class.java).setup()
+            val caller = start.get()
             FetchVehicleTask().execute(caller, "ZB1001", "1", AdLocationHelper.AdLocation.NOT_SPECIFIED)
-            Robolectric.buildActivity(VDPTransparencyActivity::class.java, settle { shadowOf(caller).nextStartedActivity }!!).setup()
-
+            val details = Robolectric.buildActivity(VDPTransparencyActivity::class.java, settle { shadowOf(caller).nextStartedActivity }!!).setup()
+            details.pause().stop()
+            start.pause().stop()
             val upload = settle {
-                app.onUncaughtException(Thread.currentThread(), RuntimeException("test"))
                 generateSequence { server.takeRequest(50, TimeUnit.MILLISECONDS) }.firstOrNull { it.path == "/api/Statistics" }
             }!!
             val view = JSONObject(upload.body.readUtf8()).getJSONArray("VehicleTrackingInfo").getJSONObject(0)
