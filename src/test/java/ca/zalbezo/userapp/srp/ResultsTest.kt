@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import ca.zalbezo.models.search.SearchLocation
 import ca.zalbezo.models.search.SearchParameterKeys
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.userapp.R
@@ -111,6 +112,21 @@ class ResultsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1) // Price: low to high
         val shown = settle { visibleTexts(tabs.window.decorView).takeIf { t -> t.indexOfFirst { it.contains("Mazda CX-5") }.let { m -> m >= 0 && t.take(m).none { it.contains("Toyota") } } } }
         assertTrue(visibleTexts(tabs.window.decorView).toString(), shown != null && shown.any { it.startsWith("21 results") && it.endsWith("Sort by price: low to high") })
+    }
+
+    /** "Distance: nearest" orders the results by the km from the search's place, which each row tells. */
+    @Test
+    fun distanceSortPutsTheNearestFirst() {
+        val tabs = search { location = SearchLocation().apply { place = "Oakville, ON" }; distance = 1000 }
+        shows(tabs, "2021 Toyota Corolla")
+        settle { findVisible(tabs.window.decorView, R.id.toolbar) as? Toolbar }!!.menu.performIdentifierAction(R.id.menu_search_sort, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 3, 3) // Distance: nearest
+        // The private CX-5 in Mississauga (13.9 km), the Toronto dealer's Corollas (31.3 km), then the Montreal dealer's (535 km).
+        val nearest = listOf("ZB1005", "ZB1001", "ZB1002", "ZB1003", "ZB1004") + (6..20).map { "ZB10%02d".format(it) }
+        val order = settle { (app as TraderApplication).masterSearchController.organicList.map { it.foreignId }.takeIf { it == nearest } }
+        assertEquals(nearest, order)
+        val shown = shows(tabs, "\n13.9 km away")
+        assertTrue(shown.toString(), shown.any { it.endsWith("\n13.9 km away") })
     }
 
     /** The list at its end, as scrolling down brings it; the texts then shown. */

@@ -9,11 +9,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 
 import okhttp3.HttpUrl;
 
@@ -100,7 +102,9 @@ final class Listings {
     }
 
     /** GET /api/ad/search/v2 (GetAdSearchAdapter): the page of matches that skip "p" and page size "t" select, in the
-     *  order of "srt" (SortSearchKey: 23/24 price, 21/22 odometer, 17/18 year, 1/2 date added; ascending/descending). */
+     *  order of "srt" (SortSearchKey: 23/24 price, 21/22 odometer, 17/18 year, 1/2 date added, ascending/descending;
+     *  11 nearest the search's point first, those without a known distance last; 29 shuffled, alike for each page of
+     *  one search). */
     JsonObject search(HttpUrl url) {
         List<JsonObject> found = matching(url);
         String sort = parameter(url, "srt");
@@ -110,6 +114,8 @@ final class Listings {
             case "21": case "22": order = Comparator.comparingDouble(v -> v.get("Mileage").getAsDouble()); break;
             case "17": case "18": order = Comparator.comparingInt(v -> v.get("Year").getAsInt()); break;
             case "1": case "2": order = Comparator.comparing(v -> string(v, "Added")); break;
+            case "11": order = Comparator.comparing(v -> SearchApi.distance(url, at(v)), Comparator.nullsLast(Comparator.naturalOrder())); break;
+            case "29": Collections.shuffle(found, new Random(url.newBuilder().removeAllQueryParameters("p").build().hashCode())); break;
         }
         if (order != null) found.sort(sort.matches("24|22|18|2") ? order.reversed() : order);
         int skip = intParameter(url, "p", 0), top = intParameter(url, "t", 15);
@@ -242,12 +248,20 @@ final class Listings {
         return null;
     }
 
-    /** One ad as AdSearch.AdSearchKeys reads it; photo URLs point at this server's host. */
+    /** Where a vehicle is: its dealer, or the vehicle itself for a private seller. */
+    private JsonObject at(JsonObject v) {
+        return dealers.getOrDefault(string(v, "CompanyId"), v);
+    }
+
+    /** One ad as AdSearch.AdSearchKeys reads it; photo URLs point at this server's host; Distance, the km from the
+     *  query's point (ptrad / ptradloc) when it has one. */
     private JsonObject summary(JsonObject v, HttpUrl url) {
         JsonObject ad = new JsonObject();
         for (Map.Entry<String, JsonElement> e : v.entrySet()) {
             if (!NOT_IN_SUMMARY.contains(e.getKey())) ad.add(e.getKey(), e.getValue());
         }
+        Double km = SearchApi.distance(url, at(v));
+        if (km != null) ad.addProperty("Distance", Math.round(km * 10) / 10.0);
         int photos = v.get("Photos").getAsInt();
         JsonArray urls = new JsonArray();
         for (int i = 2; i <= photos; i++) urls.add(url.resolve("/photos/" + string(v, "ForeignId") + "/" + i + ".jpg").toString());

@@ -1,6 +1,7 @@
 // Backend replacement, search part: stands in for the refinement trims endpoint of the marketplace API, the search
 // cache files (CacheConfig.json and the refinement file of each category it names), the location suggestion service
-// and the ad search's payment and location filters, answering from data.json's vehicles and backend/search.json.
+// and the ad search's payment and location filters and distances, answering from data.json's vehicles and
+// backend/search.json.
 package ca.zalbezo.stubs.backend;
 
 import static ca.zalbezo.stubs.backend.BackendServer.json;
@@ -62,28 +63,38 @@ final class SearchApi {
         return payment >= min && (max <= 0 || payment <= max);
     }
 
-    /** The ad search's location filter (SearchQuery ptrad "lat,long,km", the device's point, or ptradloc "km,place", a
-     *  place of search.json's places or a postal code of its postalAreas): the vehicle's point ("at": its dealer's, or its
-     *  own for a private seller) lies within km of it (great-circle), or with km -2 (Provincial) the vehicle is in the
-     *  province of the place nearest it; km -1 (National), no location or a place search.json does not know: any. */
+    /** The ad search's location filter: the vehicle's point ("at": its dealer's, or its own for a private seller) lies
+     *  within km of the search's point (great-circle), or with km -2 (Provincial) the vehicle is in the province of the
+     *  place nearest it; km -1 (National), no location or a place search.json does not know: any. */
     static boolean nearby(HttpUrl url, JsonObject at, String province) {
-        String point = url.queryParameter("ptrad"), place = url.queryParameter("ptradloc");
+        double[] circle = circle(url);
+        if (circle == null || circle[2] == -1) return true;
         JsonObject places = search.getAsJsonObject("places");
-        double[] from = null;
-        int km = -1;
+        if (circle[2] == -2) return places.keySet().stream().min(Comparator.comparingDouble(n -> distance(circle, point(places.getAsJsonArray(n))))).get().endsWith(", " + province);
+        Double km = distance(url, at);
+        return km != null && km <= circle[2];
+    }
+
+    /** The km from the search's point to "at"'s (its Latitude and Longitude), null when either is unknown. */
+    static Double distance(HttpUrl url, JsonObject at) {
+        double[] circle = circle(url);
+        if (circle == null || !at.has("Latitude")) return null;
+        return distance(circle, new double[] {at.get("Latitude").getAsDouble(), at.get("Longitude").getAsDouble()});
+    }
+
+    /** The search's point and radius {latitude, longitude, km} (SearchQuery ptrad "lat,long,km", the device's point, or
+     *  ptradloc "km,place", a place of search.json's places or a postal code of its postalAreas), null without one. */
+    private static double[] circle(HttpUrl url) {
+        String point = url.queryParameter("ptrad"), place = url.queryParameter("ptradloc");
         if (point != null && point.split(",").length == 3) {
             String[] p = point.split(",");
-            from = new double[] {Double.parseDouble(p[0]), Double.parseDouble(p[1])};
-            km = Integer.parseInt(p[2]);
-        } else if (place != null && place.contains(",")) {
-            String name = place.substring(place.indexOf(',') + 1), area = (name.replace(" ", "").toUpperCase(Locale.ROOT) + "   ").substring(0, 3);
-            from = point(places.has(name) ? places.getAsJsonArray(name) : search.getAsJsonObject("postalAreas").getAsJsonArray(area));
-            km = Integer.parseInt(place.substring(0, place.indexOf(',')));
+            return new double[] {Double.parseDouble(p[0]), Double.parseDouble(p[1]), Integer.parseInt(p[2])};
         }
-        if (from == null || km == -1) return true;
-        double[] center = from;
-        if (km == -2) return places.keySet().stream().min(Comparator.comparingDouble(n -> distance(center, point(places.getAsJsonArray(n))))).get().endsWith(", " + province);
-        return at.has("Latitude") && distance(center, new double[] {at.get("Latitude").getAsDouble(), at.get("Longitude").getAsDouble()}) <= km;
+        if (place == null || !place.contains(",")) return null;
+        JsonObject places = search.getAsJsonObject("places");
+        String name = place.substring(place.indexOf(',') + 1), area = (name.replace(" ", "").toUpperCase(Locale.ROOT) + "   ").substring(0, 3);
+        double[] from = point(places.has(name) ? places.getAsJsonArray(name) : search.getAsJsonObject("postalAreas").getAsJsonArray(area));
+        return from == null ? null : new double[] {from[0], from[1], Integer.parseInt(place.substring(0, place.indexOf(',')))};
     }
 
     private static double[] point(JsonArray p) {
