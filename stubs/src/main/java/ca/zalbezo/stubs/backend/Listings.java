@@ -9,13 +9,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 
 import okhttp3.HttpUrl;
 
@@ -103,8 +101,7 @@ final class Listings {
 
     /** GET /api/ad/search/v2 (GetAdSearchAdapter): the page of matches that skip "p" and page size "t" select, in the
      *  order of "srt" (SortSearchKey: 23/24 price, 21/22 odometer, 17/18 year, 1/2 date added, ascending/descending;
-     *  11 nearest the search's point first, those without a known distance last; 29 shuffled, alike for each page of
-     *  one search). */
+     *  11 nearest the search's point first, those without a known distance last). */
     JsonObject search(HttpUrl url) {
         List<JsonObject> found = matching(url);
         String sort = parameter(url, "srt");
@@ -115,7 +112,6 @@ final class Listings {
             case "17": case "18": order = Comparator.comparingInt(v -> v.get("Year").getAsInt()); break;
             case "1": case "2": order = Comparator.comparing(v -> string(v, "Added")); break;
             case "11": order = Comparator.comparing(v -> SearchApi.distance(url, at(v)), Comparator.nullsLast(Comparator.naturalOrder())); break;
-            case "29": Collections.shuffle(found, new Random(url.newBuilder().removeAllQueryParameters("p").build().hashCode())); break;
         }
         if (order != null) found.sort(sort.matches("24|22|18|2") ? order.reversed() : order);
         int skip = intParameter(url, "p", 0), top = intParameter(url, "t", 15);
