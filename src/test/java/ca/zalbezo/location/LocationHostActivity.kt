@@ -27,7 +27,3 @@ open class LocationHostActivity : AppCompatActivity(), ILocationUi {
         errorShown = message
     }
 }
-
-class PostalCodeHostActivity : LocationHostActivity() {
-    override val postalCodeMandatory = true
-}

@@ -1,10 +1,16 @@
 package ca.zalbezo.location
 
+import android.os.Looper
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import org.robolectric.RuntimeEnvironment
 import ca.zalbezo.location.dialog.LocationInputDialog
+import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.markClientSettingsFresh
+import ca.zalbezo.userapp.legacy.analytic.firebase.FirebaseRemoteConfigHelper
+import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -13,45 +19,51 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
+/** With the remote mandatory-postal-code flag (AndroidMPC) on, the home tab's place input takes only a postal code. */
 @RunWith(RobolectricTestRunner::class)
 class LocationInputDialogTest {
-
-    private fun <T : LocationHostActivity> open(host: Class<T>): Pair<T, LocationInputDialog> {
-        RuntimeEnvironment.getApplication().getSharedPreferences("ATPrefsFile", 0).edit().clear().commit()
-        val activity = Robolectric.buildActivity(host).setup().get()
-        val dialog = LocationInputDialog.getInstance(null)
-        dialog.show(activity.supportFragmentManager, "dialog")
-        ShadowLooper.idleMainLooper()
-        return activity to dialog
-    }
 
     private fun LocationInputDialog.enter(text: String) {
         val input = requireView().findViewById<EditText>(R.id.place_input)!!
         input.setText(text)
         input.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        ShadowLooper.idleMainLooper()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
     fun aCityIsRefusedWhileAPostalCodeIsRequiredAndAValidPostalCodeIsTaken() {
-        val (activity, dialog) = open(PostalCodeHostActivity::class.java)
-        val viewModel = activity.locationViewModel
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("ATPrefsFile", 0).edit().clear().commit()
+        markClientSettingsFresh(app)
+        // The remote config as the app reads it once Firebase has started (it is not started under Robolectric).
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("AndroidMPC" to true))
+        FirebaseRemoteConfigHelper::class.java.getDeclaredField("remoteConfig").apply { isAccessible = true }.set(null, FirebaseRemoteConfig.getInstance())
+        val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val viewModel = tabs.locationViewModel
+        assertTrue(viewModel.isPostalCodeMandatoryAndPending())
+        tabs.findViewById<View>(ca.zalbezo.userapp.R.id.searchCriteriaLocationLabel)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = tabs.supportFragmentManager.findFragmentByTag("dialog") as LocationInputDialog
         val wrapper = dialog.requireView().findViewById<TextInputLayout>(R.id.place_input_wrapper)!!
 
         dialog.enter("Toronto")
-        assertEquals(activity.getString(R.string.invalid_location_or_postal_code), wrapper.error)
+        assertEquals(tabs.getString(R.string.invalid_location_or_postal_code), wrapper.error)
         assertTrue(viewModel.isPostalCodeMandatoryAndPending())
         assertTrue(dialog.isAdded)
 
         dialog.enter("  ")
-        assertEquals(activity.getString(R.string.invalid_location_or_postal_code), wrapper.error)
+        assertEquals(tabs.getString(R.string.invalid_location_or_postal_code), wrapper.error)
 
         dialog.enter("m5v 2t6")
         assertNull(wrapper.error)
         assertFalse(viewModel.isPostalCodeMandatoryAndPending())
         assertEquals("m5v 2t6", viewModel.location.place)
         assertFalse(dialog.isAdded)
+        server.shutdown()
     }
 }

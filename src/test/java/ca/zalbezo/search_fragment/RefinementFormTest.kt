@@ -225,6 +225,17 @@ class RefinementFormTest {
     }
 
     @Test
+    fun aBoatHoursRangeNarrowsTheCount() {
+        val (tabs, form) = form()
+        tabs.pick(form.findViewById(R.id.search_filter_category)!!, "Boats")
+        tabs.pick(form.findViewById(R.id.search_filter_distance)!!, "National")
+        assertEquals("Search 2 Vehicles", form.count("2"))
+        // The boats have run 120 and 300 hours, under the least the picker offers; the length row is built alike.
+        tabs.pick(form.findViewById<View>(R.id.search_filter_hours)!!.findViewById(R.id.view_length_from)!!, "500")
+        assertEquals("Search 0 Vehicle", form.count("0"))
+    }
+
+    @Test
     fun theFormOffersTheLastSearchAgain() {
         val (tabs, form) = form()
         tabs.pick(form.findViewById(R.id.search_filter_make)!!, "Honda")
