@@ -2,11 +2,18 @@ package ca.zalbezo.location
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import ca.zalbezo.location.dialog.LocationInputDialog
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.markClientSettingsFresh
+import ca.zalbezo.testing.settle
+import ca.zalbezo.userapp.legacy.TraderApplication
 import ca.zalbezo.userapp.legacy.analytic.firebase.FirebaseRemoteConfigHelper
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import com.google.android.material.textfield.TextInputLayout
@@ -21,8 +28,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
 
-/** With the remote mandatory-postal-code flag (AndroidMPC) on, the home tab's place input takes only a postal code. */
+/** With the remote mandatory-postal-code flag (AndroidMPC) on, the home tab's place input takes only a postal code, which the home's search then goes out with. */
 @RunWith(RobolectricTestRunner::class)
 class LocationInputDialogTest {
 
@@ -39,6 +47,7 @@ class LocationInputDialogTest {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("ATPrefsFile", 0).edit().clear().commit()
         markClientSettingsFresh(app)
+        (app as TraderApplication).init()
         // The remote config as the app reads it once Firebase has started (it is not started under Robolectric).
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("AndroidMPC" to true))
         FirebaseRemoteConfigHelper::class.java.getDeclaredField("remoteConfig").apply { isAccessible = true }.set(null, FirebaseRemoteConfig.getInstance())
@@ -64,6 +73,18 @@ class LocationInputDialogTest {
         assertFalse(viewModel.isPostalCodeMandatoryAndPending())
         assertEquals("m5v 2t6", viewModel.location.place)
         assertFalse(dialog.isAdded)
+
+        // The home's search (its default 100 km for cars) goes out around that postal code and finds only the Toronto-area cars.
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        val button = tabs.findViewById<ViewGroup>(ca.zalbezo.userapp.R.id.search_extension_compose)!!.getChildAt(0) as ViewRootForTest
+        while (server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
+        nodes(button.semanticsOwner.unmergedRootSemanticsNode).first { n -> n.config.contains(SemanticsActions.OnClick) &&
+            nodes(n).any { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() == tabs.getString(ca.zalbezo.search_extension.R.string.search) } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val search = settle { generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.map { it.requestUrl!! }.firstOrNull { it.encodedPath == "/api/ad/search/v2" } }
+        assertEquals("100,m5v 2t6", search?.queryParameter("ptradloc"))
+        val found = settle { app.masterSearchController.organicList.map { it.foreignId }.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("ZB1001", "ZB1002", "ZB1005"), found?.sorted())
         server.shutdown()
     }
 }
