@@ -2,17 +2,14 @@ package ca.zalbezo.editorial_reviews
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
-import android.view.ViewGroup
 import android.os.Looper
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import ca.zalbezo.editorial_reviews.ui.EditorialReviewsFragment
 import ca.zalbezo.editorial_reviews.ui.EditorialReviewsViewModel
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.composeNodes
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.ui.web_view.TraderWebView
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
@@ -53,11 +50,6 @@ class EditorialReviewsFragmentTest {
         assertEquals(page("reviews"), web.lastLoadedUrl)
     }
 
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-
     /** An article opened in the main tabs' editorial tab (as a link or widget opens it) is shared from its app bar. */
     @Test
     fun anArticleInTheEditorialTabIsShared() {
@@ -76,8 +68,7 @@ class EditorialReviewsFragmentTest {
             shadowOf(Looper.getMainLooper()).idle()
 
             // The app bar of an article: back, then share.
-            val buttons = nodes(root(fragment.requireView())!!.semanticsOwner.unmergedRootSemanticsNode)
-                .filter { it.config.contains(SemanticsActions.OnClick) }
+            val buttons = composeNodes(fragment.requireView()).filter { it.config.contains(SemanticsActions.OnClick) }
             buttons[1].config[SemanticsActions.OnClick].action!!.invoke()
             val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             assertEquals(Intent.ACTION_SEND, shared.action)

@@ -5,12 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import ca.zalbezo.location.dialog.LocationInputDialog
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.clickCompose
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import ca.zalbezo.userapp.legacy.TraderApplication
@@ -75,12 +72,9 @@ class LocationInputDialogTest {
         assertFalse(dialog.isAdded)
 
         // The home's search (its default 100 km for cars) goes out around that postal code and finds only the Toronto-area cars.
-        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-        val button = tabs.findViewById<ViewGroup>(ca.zalbezo.userapp.R.id.search_extension_compose)!!.getChildAt(0) as ViewRootForTest
+        val button = tabs.findViewById<ViewGroup>(ca.zalbezo.userapp.R.id.search_extension_compose)!!
         while (server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
-        nodes(button.semanticsOwner.unmergedRootSemanticsNode).first { n -> n.config.contains(SemanticsActions.OnClick) &&
-            nodes(n).any { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() == tabs.getString(ca.zalbezo.search_extension.R.string.search) } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        clickCompose(button, tabs.getString(ca.zalbezo.search_extension.R.string.search))
         val search = settle { generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.map { it.requestUrl!! }.firstOrNull { it.encodedPath == "/api/ad/search/v2" } }
         assertEquals("100,m5v 2t6", search?.queryParameter("ptradloc"))
         val found = settle { app.masterSearchController.organicList.map { it.foreignId }.takeIf { it.isNotEmpty() } }

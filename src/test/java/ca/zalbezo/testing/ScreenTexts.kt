@@ -18,3 +18,14 @@ fun findVisible(view: View, id: Int): View? = when {
     view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findVisible(view.getChildAt(it), id) }
     else -> null
 }
+
+/** The texts of every TextView in a view tree, shown or not, blank ones too, in layout order. */
+fun allTexts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { allTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Every view of a tree, each before its children. */
+fun views(view: View): List<View> =
+    listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

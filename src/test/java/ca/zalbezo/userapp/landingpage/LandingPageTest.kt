@@ -4,10 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -24,8 +20,12 @@ import ca.zalbezo.remote_config.interfaces.RemoteConfig
 import ca.zalbezo.remote_config.provider.OptimizelyRemoteConfigProvider
 import ca.zalbezo.remote_config_util.RemoteConfigFeature
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.clickCompose
+import ca.zalbezo.testing.composeClickable
 import ca.zalbezo.testing.fragments
 import ca.zalbezo.testing.markClientSettingsFresh
+import ca.zalbezo.testing.views
+import ca.zalbezo.testing.visibleTexts
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.models.vehicle.CategoryLevelUnit
 import ca.zalbezo.userapp.legacy.provider.SearchContentProviderHelper
@@ -82,11 +82,6 @@ class LandingPageTest {
         server.shutdown()
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun texts(view: View) = views(view).filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() }
-
     private fun settle(until: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!until() && System.currentTimeMillis() < end) {
@@ -101,7 +96,7 @@ class LandingPageTest {
             it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
             it.layout(0, 0, 1080, 20000)
         }
-        return texts(root)
+        return visibleTexts(root)
     }
 
     private fun FragmentActivity.homeTexts() = tallTexts(window.decorView)
@@ -172,16 +167,6 @@ class LandingPageTest {
         clickCompose(tabs.window.decorView, estimate)
         assertEquals(WMCWWebViewActivity::class.java.name, shadowOf(tabs).nextStartedActivity?.component?.className)
     }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    private fun roots(view: View): List<ViewRootForTest> = views(view).filterIsInstance<ViewRootForTest>()
-
-    private fun composeClickable(root: View, label: String) = roots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-        .firstOrNull { n -> n.config.contains(SemanticsActions.OnClick) &&
-            nodes(n).any { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() == label } }
-
-    private fun clickCompose(root: View, label: String) = composeClickable(root, label)!!.config[SemanticsActions.OnClick].action!!.invoke()
 
     @Test
     fun moreFiltersOpensTheFormWhoseCountFollowsItsFiltersAndWhoseSearchShowsTheResults() {

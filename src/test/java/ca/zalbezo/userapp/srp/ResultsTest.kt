@@ -9,7 +9,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -42,11 +41,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import ca.zalbezo.testing.visibleTexts
+import ca.zalbezo.testing.clickCompose
+import ca.zalbezo.testing.composeNodes
+import ca.zalbezo.testing.composeText
+import ca.zalbezo.testing.views
 import android.widget.EditText
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.FragmentManager
 import ca.zalbezo.network.marketplace_api.MarketplaceApi
 import ca.zalbezo.network.marketplace_api.mobile_profile_v2.MobileProfileV2Endpoint
@@ -212,11 +211,6 @@ class ResultsTest {
         assertTrue(shown.toString(), shown.any { it.contains("Riverside Auto") && it.contains("8 Rue Riverain, Montreal, QC") })
     }
 
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-    private fun clickCompose(root: View, label: String) = views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-        .first { n -> n.config.contains(SemanticsActions.OnClick) && nodes(n).any { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() == label } }
-        .config[SemanticsActions.OnClick].action!!.invoke()
     private fun dialogs(fm: FragmentManager): List<NotificationSubscriptionDialog> =
         fm.fragments.filterIsInstance<NotificationSubscriptionDialog>() + fm.fragments.flatMap { dialogs(it.childFragmentManager) }
 
@@ -235,8 +229,7 @@ class ResultsTest {
         val endpoint = (MarketplaceApi.instance.endpoints[MobileProfileV2Endpoint::class.java] as Lazy<MobileProfileV2Endpoint>).value
         val remote = runBlocking { endpoint.fetchSavedSearches() }.getOrThrow()
         assertTrue("$saved $remote", saved != null && remote.map { it.title } == listOf(saved.title))
-        assertTrue(settle { views(tabs.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .any { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() == app.getString(R.string.srp_saved_search_cta_title) }.takeIf { it } } == true)
+        assertTrue(settle { composeNodes(tabs.window.decorView).any { composeText(it) == app.getString(R.string.srp_saved_search_cta_title) }.takeIf { it } } == true)
     }
 
     /** The compose pager (behind its flag) pages through the results: past the loaded ones a progress page, until its fetch loads the next page. */

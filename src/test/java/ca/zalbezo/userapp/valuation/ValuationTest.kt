@@ -3,12 +3,11 @@ package ca.zalbezo.userapp.valuation
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.Spinner
-import android.widget.TextView
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.allTexts
 import ca.zalbezo.userapp.legacy.AppHelper
 import ca.zalbezo.userapp.legacy.ui.phone.ValuationFormActivity
 import ca.zalbezo.userapp.legacy.ui.phone.ValuationSummaryActivity
@@ -47,7 +46,7 @@ class ValuationTest {
 
             val summary = Robolectric.buildActivity(ValuationSummaryActivity::class.java, shadowOf(form).nextStartedActivity).setup().get()
             idle()
-            val texts = texts(summary.window.decorView)
+            val texts = allTexts(summary.window.decorView)
             // Touring 2020 at 26,000, good condition (x0.95), 45,000 km (-2,250): 22,450 privately, 85% on a trade-in.
             assertTrue(texts.toString(), texts.any { "22,450" in it })
             assertTrue(texts.toString(), texts.any { "19,083" in it })
@@ -77,12 +76,6 @@ class ValuationTest {
         edit.setText(text)
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE)
         idle()
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -3,17 +3,13 @@ package ca.zalbezo.userapp.modules.sellmycar
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import ca.zalbezo.remote_config.RemoteConfigCore
 import ca.zalbezo.remote_config.interfaces.Feature
 import ca.zalbezo.remote_config.interfaces.RemoteConfig
 import ca.zalbezo.remote_config_util.RemoteConfigFeature
+import ca.zalbezo.testing.clickCompose
 import ca.zalbezo.userapp.R
 import ca.zalbezo.userapp.legacy.ui.phone.PlaceAdWebViewActivity
 import ca.zalbezo.userapp.modules.build_config.Config as AppConfig
@@ -34,19 +30,11 @@ import org.robolectric.annotation.Config
 class SellMyCarWidgetScreenTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
 
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-
     /** Shows the holder's view, taps the button that holds the text, and gives the activity it starts. */
     private fun tap(itemView: View, text: Int): Intent {
         activity.setContentView(itemView)
         shadowOf(Looper.getMainLooper()).idle()
-        fun text(n: SemanticsNode) = n.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() ?: ""
-        nodes(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
-            .first { n -> n.config.contains(SemanticsActions.OnClick) && nodes(n).any { text(it) == activity.getString(text) } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        clickCompose(activity.window.decorView, activity.getString(text))
         return shadowOf(activity).nextStartedActivity
     }
 

@@ -2,12 +2,10 @@ package ca.zalbezo.userapp.legacy.ui.phone
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import ca.zalbezo.models.vehicle.CategoryLevelUnit
 import ca.zalbezo.models.vehicle.VehicleCategory
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.allTexts
 import ca.zalbezo.userapp.R
 import ca.zalbezo.userapp.model.compare.CompareVehicle
 import ca.zalbezo.userapp.model.vehicle.ATVehicle
@@ -29,12 +27,6 @@ class CompareVehicleActivityTest {
         categoryLevel2Unit = CategoryLevelUnit("7", "Cars"); category = VehicleCategory.CarsTrucksSuvs
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun theChosenVehiclesAreShownSideBySide() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
@@ -46,14 +38,14 @@ class CompareVehicleActivityTest {
             val activity = Robolectric.buildActivity(CompareVehicleActivity::class.java,
                 Intent().putExtra("VehicleCategory", VehicleCategory.CarsTrucksSuvs)).setup().get()
             val list = activity.findViewById<HeaderListView>(R.id.compare_listview)!!.listView
-            fun rows() = (0 until (list.adapter?.count ?: 0)).map { texts(list.adapter.getView(it, null, list)) }
+            fun rows() = (0 until (list.adapter?.count ?: 0)).map { allTexts(list.adapter.getView(it, null, list)) }
             repeat(100) {
                 if (rows().contains(listOf("Exterior colour", "Blue", "White", ""))) return@repeat
                 Thread.sleep(50)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             }
             assertEquals(listOf("2021 Toyota Corolla", "2018 Toyota Corolla"),
-                texts(activity.findViewById(R.id.compare_container_top)!!).filter { it.contains("Corolla") })
+                allTexts(activity.findViewById(R.id.compare_container_top)!!).filter { it.contains("Corolla") })
             assert(rows().contains(listOf("Year", "2021", "2018", ""))) { rows().toString() }
             assert(rows().contains(listOf("Exterior colour", "Blue", "White", ""))) { rows().toString() }
         } finally {

@@ -2,12 +2,8 @@ package ca.zalbezo.userapp.legacy.ui.phone
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import ca.zalbezo.android.ATApp
 import ca.zalbezo.remote_config.RemoteConfigCore
@@ -16,6 +12,8 @@ import ca.zalbezo.userapp.legacy.ui.dialog.build_config.BuildConfigDialogFragmen
 import ca.zalbezo.utils.AndroidUtils
 import org.robolectric.shadows.ShadowDialog
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.clickCompose
+import ca.zalbezo.testing.composeNodes
 import ca.zalbezo.userapp.R
 import ca.zalbezo.userapp.legacy.ui.dialog.findadbyid.FindAdByIdViewModelDefault
 import org.json.JSONObject
@@ -43,11 +41,6 @@ class FindAdByIdTest {
     @After
     fun stop() = server.shutdown()
 
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-
     @Test
     fun theDebugDialogsFindAsksForTheTypedAd() {
         RemoteConfigCore.remoteConfig.setup(RemoteConfig.SetupOptions(ATApp.getApp(), false) { AndroidUtils.localeType })
@@ -57,12 +50,10 @@ class FindAdByIdTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.findAdById)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val all = nodes(root(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
-        val foreignIdField = all.filter { it.config.contains(SemanticsActions.SetText) }[1]
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        val foreignIdField = composeNodes(dialog).filter { it.config.contains(SemanticsActions.SetText) }[1]
         foreignIdField.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("ZB1001"))
-        all.first { n -> n.config.contains(SemanticsActions.OnClick) &&
-            nodes(n).any { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() == "Find Ad" } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        clickCompose(dialog, "Find Ad")
         shadowOf(Looper.getMainLooper()).idle()
 
         val seen = mutableListOf<String>()
