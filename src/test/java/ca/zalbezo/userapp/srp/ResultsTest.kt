@@ -1,6 +1,7 @@
 package ca.zalbezo.userapp.srp
 
 import ca.zalbezo.testing.findVisible
+import ca.zalbezo.testing.fragments
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import android.app.Activity
@@ -46,7 +47,6 @@ import ca.zalbezo.testing.composeNodes
 import ca.zalbezo.testing.composeText
 import ca.zalbezo.testing.views
 import android.widget.EditText
-import androidx.fragment.app.FragmentManager
 import ca.zalbezo.network.marketplace_api.MarketplaceApi
 import ca.zalbezo.network.marketplace_api.mobile_profile_v2.MobileProfileV2Endpoint
 import ca.zalbezo.userapp.model.sso.SavedSearches
@@ -211,8 +211,6 @@ class ResultsTest {
         assertTrue(shown.toString(), shown.any { it.contains("Riverside Auto") && it.contains("8 Rue Riverain, Montreal, QC") })
     }
 
-    private fun dialogs(fm: FragmentManager): List<NotificationSubscriptionDialog> =
-        fm.fragments.filterIsInstance<NotificationSubscriptionDialog>() + fm.fragments.flatMap { dialogs(it.childFragmentManager) }
 
     /** Save search from the results (signed out): the e-mail dialog's Subscribe saves it to the device's profile, which my garage reads back. */
     @Test
@@ -220,7 +218,7 @@ class ResultsTest {
         val tabs = search()
         shows(tabs, "2021 Toyota Corolla")
         clickCompose(tabs.window.decorView, app.getString(R.string.srp_save_search_cta_title))
-        val dialog = settle { dialogs(tabs.supportFragmentManager).firstOrNull()?.view }!!
+        val dialog = settle { fragments(tabs.supportFragmentManager).filterIsInstance<NotificationSubscriptionDialog>().firstOrNull()?.view }!!
         dialog.findViewById<EditText>(R.id.mre_subscription_dialog_email_edittext)!!.setText("sam@mail.example")
         dialog.findViewById<View>(R.id.mre_subscription_dialog_subscribe)!!.performClick()
         System.gc() // a collection while the token request is out must not lose the save
