@@ -78,7 +78,7 @@ final class Listings {
                     && (!"true".equals(parameter(url, "haspr")) || v.has("Price") && v.get("Price").getAsDouble() > 0)
                     && (certified == null || !certified.matches("[12]") || certified.equals("2") == flag(v, "CertifiedPreOwned"))
                     && SearchApi.paymentInRange(url, v)
-                    && SearchApi.nearby(url, dealers.getOrDefault(string(v, "CompanyId"), v), string(v, "Province"))) {
+                    && SearchApi.nearby(url, at(v), string(v, "Province"))) {
                 found.add(v);
             }
         }
