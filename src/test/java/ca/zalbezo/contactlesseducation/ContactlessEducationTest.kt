@@ -39,7 +39,7 @@ class ContactlessEducationTest {
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, parent).commitNow()
             val dialog = ContactlessEducationFragment.newInstance(
                 hasBookAppointment = false, hasBuyOnline = true, hasVirtualAppraisal = false, hasHomeTestDrive = true,
-                hasOnlineReservation = true, hasDelivery = false, sourceId = 1, foreignId = "ZB1001",
+                hasOnlineReservation = true, hasDelivery = false, sourceId = 1, foreignId = "901001",
                 isIcoRemoteEnabled = false, isReserveItRemoteEnabled = true
             )
             dialog.showNow(parent.childFragmentManager, "education")

@@ -23,19 +23,19 @@ class DealBuilderTest {
     fun dealBuilderDialogOpensTheDealPageForTheVehicleAndDealer() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val dialog = DealBuilderWebViewHelper.getDealBuilderWebViewDialog(
-            "http://127.0.0.1:8989/deal-builder", "ga-7", CompositeId("D100", 1), CompositeId("ZB1001", 1), "warranty"
+            "http://127.0.0.1:8989/deal-builder", "ga-7", CompositeId("D100", 1), CompositeId("901001", 1), "warranty"
         )!!
         dialog.show(activity.supportFragmentManager, "deal")
         shadowOf(Looper.getMainLooper()).idle()
 
         val url = shadowOf(dialog.dialog!!.window!!.decorView.webView()!!).lastLoadedUrl
-        for (param in listOf("adid=1-ZB1001", "dealerId=D100", "activeUpsells=warranty", "cid_ga=ga-7", "_ga=ga-7")) {
+        for (param in listOf("adid=1-901001", "dealerId=D100", "activeUpsells=warranty", "cid_ga=ga-7", "_ga=ga-7")) {
             assertTrue(url, url.contains(param))
         }
     }
 
     @Test
     fun noDialogWithoutAFullVehicleId() {
-        assertNull(DealBuilderWebViewHelper.getDealBuilderWebViewDialog("http://x", "ga", null, CompositeId("ZB1001", null)))
+        assertNull(DealBuilderWebViewHelper.getDealBuilderWebViewDialog("http://x", "ga", null, CompositeId("901001", null)))
     }
 }

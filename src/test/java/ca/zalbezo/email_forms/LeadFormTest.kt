@@ -83,7 +83,7 @@ class LeadFormTest {
 
     @Test
     fun sendsTheLeadToTheSellerAndReportsTheValues() {
-        val vm = viewModel("ZB1001")
+        val vm = viewModel("901001")
         vm.fill("Jane Doe", "Jane@Example.com", "")
         vm.onUiEvent(LeadFormUiEvent.Switch.TradeIn(true))
         vm.onUiEvent(LeadFormUiEvent.Edit.TradeIn("2015 Honda Civic, 120000 km"))
@@ -94,7 +94,7 @@ class LeadFormTest {
         assertEquals(FormValues("Jane Doe", "jane@example.com", "", true, true, true), sent.single())
         assertFalse(vm.uiStateFlow.value.isLoading)
         val lead = JSONObject(server.takeRequest().body.readUtf8()).getJSONObject("LeadInfo")
-        assertEquals("ZB1001", lead.getString("ForeignId"))
+        assertEquals("901001", lead.getString("ForeignId"))
         assertEquals("I am interested in the 2021 Toyota Corolla", lead.getString("Message"))
         val params = lead.getJSONObject("Parameters").getJSONObject("Collection")
         assertEquals("1", params.getString("lhtin"))
@@ -116,7 +116,7 @@ class LeadFormTest {
 
     @Test
     fun badFieldsAreRefusedWithTheirMessagesAndNothingIsSent() {
-        val vm = viewModel("ZB1001")
+        val vm = viewModel("901001")
         vm.fill("", "not-an-email", "12")
         vm.onUiEvent(LeadFormUiEvent.Switch.TradeIn(true))
         vm.onUiEvent(LeadFormUiEvent.SendMessage)

@@ -41,7 +41,7 @@ class EmailFormLeadTest {
     fun stop() = server.shutdown()
 
     /** The form as AppHelper opens it from a dealer's vehicle, on the make-an-offer topic. */
-    private fun openForm(foreignId: String = "ZB1001", booking: Boolean = false, ico: Boolean = false): EmailFormLeadFragment {
+    private fun openForm(foreignId: String = "901001", booking: Boolean = false, ico: Boolean = false): EmailFormLeadFragment {
         ATLog.sIsCrashlyticsEnabled = false
         val vehicle = ATVehicle().apply { foreignID = foreignId; sourceID = 1; setYear("2021"); setMake("Toyota"); setModel("Corolla"); setBookAppointment(booking)
             permissions = Permissions().apply { setIsIcoVisible(ico) } }
@@ -86,7 +86,7 @@ class EmailFormLeadTest {
 
         val lead = JSONObject(leads.single().body.readUtf8()).getJSONObject("LeadInfo")
         assertEquals("/api/email/ad/lead", leads.single().path)
-        assertEquals("ZB1001", lead.getString("ForeignID"))
+        assertEquals("901001", lead.getString("ForeignID"))
         assertEquals(EmailTopic.Inquiry_Android_TestDrive.id(), lead.getInt("TopicID"))
         val params = lead.getJSONObject("Parameters").getJSONObject("Collection")
         assertEquals("Saturday 10am", params.getString("lstd"))
@@ -173,7 +173,7 @@ class EmailFormLeadTest {
             form.binding.getIcoBtn.performClick()
             val ico = shadowOf(form.requireActivity()).nextStartedActivity
             assertEquals(PlaceAdWebViewActivity::class.java.name, ico.component!!.className)
-            assertEquals("ZB1001", (ico.getSerializableExtra("extra_vehicle") as ATVehicle).foreignID)
+            assertEquals("901001", (ico.getSerializableExtra("extra_vehicle") as ATVehicle).foreignID)
         } finally {
             FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("IcoGuarenteedTrade" to false))
             field.set(null, null)

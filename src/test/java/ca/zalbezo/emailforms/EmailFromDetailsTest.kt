@@ -71,7 +71,7 @@ class EmailFromDetailsTest {
             val lead = generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.first { it.path!!.startsWith("/api/email/") }
             assertEquals("/api/email/ad/lead", lead.path)
             val info = JSONObject(lead.body.readUtf8()).getJSONObject("LeadInfo")
-            assertEquals("ZB1001", info.getString("ForeignID"))
+            assertEquals("901001", info.getString("ForeignID"))
             assertEquals(EmailTopic.Inquiry_Android.id(), info.getInt("TopicID"))
             assertEquals(form.getString(ca.zalbezo.email_forms.R.string.email_general_query_default_message), info.getString("Message"))
         } finally {

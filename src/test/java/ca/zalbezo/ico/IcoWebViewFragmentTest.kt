@@ -29,7 +29,7 @@ class IcoWebViewFragmentTest {
     fun tradeInOfferPageGetsTheVehicleAndItsOfferIsKeptUntilThePageCloses() {
         // A vehicle's page opens the offer as the details' event processor does.
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val vehicle = ATVehicle().apply { foreignID = "ZB1001"; sourceID = 1; dealerInfo = Dealer(postalCode = "M5V 2T6", foreignId = "dealer-9") }
+        val vehicle = ATVehicle().apply { foreignID = "901001"; sourceID = 1; dealerInfo = Dealer(postalCode = "M5V 2T6", foreignId = "dealer-9") }
         AppHelper.startIcoWebViewActivity(caller, vehicle, null)
         val activity = Robolectric.buildActivity(PlaceAdWebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
         val fragment = activity.supportFragmentManager.fragments.single() as IcoWebViewFragment

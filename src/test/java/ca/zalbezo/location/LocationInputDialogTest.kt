@@ -78,7 +78,7 @@ class LocationInputDialogTest {
         val search = settle { generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.map { it.requestUrl!! }.firstOrNull { it.encodedPath == "/api/ad/search/v2" } }
         assertEquals("100,m5v 2t6", search?.queryParameter("ptradloc"))
         val found = settle { app.masterSearchController.organicList.map { it.foreignId }.takeIf { it.isNotEmpty() } }
-        assertEquals(listOf("ZB1001", "ZB1002", "ZB1005"), found?.sorted())
+        assertEquals(listOf("901001", "901002", "901005"), found?.sorted())
         server.shutdown()
     }
 }

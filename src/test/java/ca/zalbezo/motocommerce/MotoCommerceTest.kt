@@ -23,7 +23,7 @@ class MotoCommerceTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fm = activity.supportFragmentManager
         val section = VdpMotoCommerceWidgetSection(
-            ca.zalbezo.userapp.vdp.VdpViewType.MOTO_COMMERCE, 1, fm, "https://buy.example/deal", null, null, gaClientId = "GA1", adId = "1_ZB1001", dealerId = null
+            ca.zalbezo.userapp.vdp.VdpViewType.MOTO_COMMERCE, 1, fm, "https://buy.example/deal", null, null, gaClientId = "GA1", adId = "1_901001", dealerId = null
         )
         val holder = section.createViewHolder(FrameLayout(activity)) as VdpMotoCommerceWidgetSection.VdpMotoCommerceWidgetSectionViewHolder
         holder.tvHowItWorks.performClick()
@@ -38,7 +38,7 @@ class MotoCommerceTest {
         // A missing dealer id leaves its key out of the query.
         @Suppress("UNCHECKED_CAST")
         assertEquals(
-            mapOf("utm_source" to "android-webview", "cid_ga" to "GA1", "at_ad_id" to "1_ZB1001"),
+            mapOf("utm_source" to "android-webview", "cid_ga" to "GA1", "at_ad_id" to "1_901001"),
             webView.requireArguments().getSerializable("key_query_params") as Map<String, String>
         )
     }

@@ -45,7 +45,7 @@ class PaymentCalculatorActivityTest {
         val state = PaymentCalculatorStateLegacy(
             FinanceCalculatorType.Finance, data(), "2020 Honda Civic",
             isNewVehicle = false, isDealerInQuebec = false, isNewPv = false, shouldShowCta = true,
-            vehicle = ATVehicle().apply { foreignID = "ZB1001"; sourceID = 1 },
+            vehicle = ATVehicle().apply { foreignID = "901001"; sourceID = 1 },
         )
         val activity = Robolectric.buildActivity(
             PaymentCalculatorActivity::class.java, state.intentToDetail(RuntimeEnvironment.getApplication())

@@ -84,7 +84,7 @@ class ReportAdTest {
 
     @Test
     fun reportWithAReasonAndACommentIsSentAndClosesTheForm() {
-        val vm = viewModel("1-ZB1001")
+        val vm = viewModel("1-901001")
         vm.onEditReason(ReportAdReason.NOT_AS_DESCRIBED)
         vm.onEditMessage("Mileage is wrong")
 
@@ -95,14 +95,14 @@ class ReportAdTest {
     @Test
     fun reportIsRefusedWithoutAListedReasonOrForAnUnknownAd() {
         // The backend refuses a reason that is not on its list, and an ad it does not have.
-        assertTrue(viewModel("1-ZB1001").submit("") is EventToast)
+        assertTrue(viewModel("1-901001").submit("") is EventToast)
         assertTrue(viewModel("1-NOPE").submit(reasonText(ReportAdReason.DUPLICATE_AD)) is EventToast)
         assertTrue(sent.isEmpty())
     }
 
     @Test
     fun invalidEmailIsFlaggedAndNothingIsSent() {
-        val vm = viewModel("1-ZB1001")
+        val vm = viewModel("1-901001")
         vm.onEditEmail("not-an-email")
         vm.onSubmitReportAd(reasonText(ReportAdReason.FRAUD_SCAM))
         assertNotNull(vm.uiStateFlow.value.emailError)
@@ -116,17 +116,17 @@ class ReportAdTest {
     @Test
     fun theReportLinkOpensTheFormUnlessTheLastReportWasUnderAMinuteAgo() {
         ATLog.sIsCrashlyticsEnabled = false
-        val vehicle = ATVehicle().apply { sourceID = 1; foreignID = "ZB1001" }
+        val vehicle = ATVehicle().apply { sourceID = 1; foreignID = "901001" }
         ATVehicleHelper.storeVehicleData(listOf(vehicle)) // as the results do
         val vdp = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ReportListingHelper.reportListing(vdp, CompositeId("ZB1001", 1))
+        ReportListingHelper.reportListing(vdp, CompositeId("901001", 1))
         val intent = shadowOf(vdp).nextStartedActivity
         assertEquals(ReportAdActivity::class.java.name, intent.component!!.className)
         val form = Robolectric.buildActivity(ReportAdActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         form.onReportAdSuccess(FormValues(ReportAdReason.DUPLICATE_AD, "buyer@example.com", ""))
 
-        ReportListingHelper.reportListing(vdp, CompositeId("ZB1001", 1))
+        ReportListingHelper.reportListing(vdp, CompositeId("901001", 1))
         assertNull(shadowOf(vdp).nextStartedActivity)
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
     }

@@ -43,10 +43,10 @@ class ReserveItTest {
                 return title.text.toString()
             }
 
-            assertEquals("Reserve this vehicle", titleFor("ZB1001"))
+            assertEquals("Reserve this vehicle", titleFor("901001"))
             // Reserved and pending sale both offer the waiting list.
-            assertEquals("This vehicle is reserved", titleFor("ZB1002"))
-            assertEquals("This vehicle is reserved", titleFor("ZB1003"))
+            assertEquals("This vehicle is reserved", titleFor("901002"))
+            assertEquals("This vehicle is reserved", titleFor("901003"))
         } finally {
             server.shutdown()
         }

@@ -141,7 +141,7 @@ class RefinementFormTest {
         max.setText("200")
         max.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
         assertEquals("Search 2 Vehicles", form.count("2"))
-        assertEquals(listOf("ZB1001", "ZB1002"), form.searchFor("ZB1001", "ZB1002")?.sorted())
+        assertEquals(listOf("901001", "901002"), form.searchFor("901001", "901002")?.sorted())
     }
 
     @Test
@@ -152,7 +152,7 @@ class RefinementFormTest {
         // The Civic's CVT is not an automatic.
         tabs.pick(form.findViewById(R.id.search_filter_transmission)!!, "Automatic")
         assertEquals("Search 4 Vehicles", form.count("4"))
-        assertEquals(listOf("ZB1001", "ZB1002", "ZB1004", "ZB1005"), form.searchFor("ZB1001", "ZB1002", "ZB1004", "ZB1005")?.sorted())
+        assertEquals(listOf("901001", "901002", "901004", "901005"), form.searchFor("901001", "901002", "901004", "901005")?.sorted())
     }
 
     @Test
@@ -165,7 +165,7 @@ class RefinementFormTest {
         assertEquals("Search 2 Vehicles", form.count("2"))
         form.findViewById<View>(R.id.toggle_home_delivery)!!.performClick()
         assertEquals("Search 1 Vehicle", form.count("1"))
-        assertEquals(listOf("ZB1004"), form.searchFor("ZB1004"))
+        assertEquals(listOf("901004"), form.searchFor("901004"))
     }
 
     /** Sedan and SUV, then Silver, then Dealer picked in the form: the count and the results narrow to the silver dealer sedan. */
@@ -178,7 +178,7 @@ class RefinementFormTest {
         // The CX-5 is a private sale.
         tabs.pick(form.findViewById(R.id.search_filter_seller)!!, "Dealer")
         assertEquals("Search 1 Vehicle", form.count("1"))
-        assertEquals(listOf("ZB1002"), form.searchFor("ZB1002"))
+        assertEquals(listOf("901002"), form.searchFor("901002"))
     }
 
     @Test
@@ -220,8 +220,8 @@ class RefinementFormTest {
         assertEquals("Search 1 Vehicle", form.count("1"))
         form.findViewById<View>(ca.zalbezo.utils.android.R.id.search_btn_search)!!.performClick()
         // The results once they are the category's (the MT-07 is its motorcycle).
-        val found = settle { (app as TraderApplication).masterSearchController.organicList.map { it.foreignId }.takeIf { it.isNotEmpty() && (it - "ZB1022" - "ZB1024").isEmpty() } }
-        assertEquals(listOf("ZB1024"), found)
+        val found = settle { (app as TraderApplication).masterSearchController.organicList.map { it.foreignId }.takeIf { it.isNotEmpty() && (it - "901022" - "901024").isEmpty() } }
+        assertEquals(listOf("901024"), found)
     }
 
     @Test
@@ -235,7 +235,7 @@ class RefinementFormTest {
         // The subtypes are the refinement rows of the type's boats; the one picked is sent as c4en.
         assertEquals(listOf("Any", "Bowriders", "Fishing Boats"), tabs.pick(form.findViewById(R.id.search_filter_sub_type)!!, "Bowriders"))
         assertEquals("Search 1 Vehicle", form.count("1"))
-        assertEquals(listOf("ZB1025"), form.searchFor("ZB1025"))
+        assertEquals(listOf("901025"), form.searchFor("901025"))
     }
 
     @Test

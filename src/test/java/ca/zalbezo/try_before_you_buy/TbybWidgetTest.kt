@@ -56,13 +56,13 @@ class TbybWidgetTest {
                 return holder
             }
 
-            val free = widget("ZB1001").binding
+            val free = widget("901001").binding
             free.tryBeforeYouBuyBtn.performClick()
             free.buyOnlineBtn.performClick()
-            assertEquals("ZB1001", opened.single().listingId)
+            assertEquals("901001", opened.single().listingId)
             assertEquals(1, boughtOnline)
 
-            val reserved = widget("ZB1002").binding
+            val reserved = widget("901002").binding
             assertFalse(reserved.buyOnlineBtn.isEnabled)
             assertFalse(reserved.tryBeforeYouBuyBtn.isEnabled)
         } finally {

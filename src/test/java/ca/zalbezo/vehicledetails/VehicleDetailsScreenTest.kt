@@ -53,7 +53,7 @@ class VehicleDetailsScreenTest {
         server.shutdown()
     }
 
-    /** Opens the results tab and taps its first result (ZB1001); returns the details activity. */
+    /** Opens the results tab and taps its first result (901001); returns the details activity. */
     private fun openDetails(): DefaultActivity {
         val app = RuntimeEnvironment.getApplication()
         markClientSettingsFresh(app)
@@ -73,7 +73,7 @@ class VehicleDetailsScreenTest {
     private fun loaded(details: DefaultActivity) = settle {
         fragments(details.supportFragmentManager).filterIsInstance<VehicleDetailsFragment>()
             .map { ViewModelProvider(it)[VehicleDetailsViewModelDefault::class.java] }
-            .firstOrNull { it.uiStateFlow.value.vehicleId == CompositeId("ZB1001", 1) && it.uiStateFlow.value.dataState != DataState.Loading }
+            .firstOrNull { it.uiStateFlow.value.vehicleId == CompositeId("901001", 1) && it.uiStateFlow.value.dataState != DataState.Loading }
     }!!
 
     @Test
@@ -104,6 +104,6 @@ class VehicleDetailsScreenTest {
         @Suppress("UNCHECKED_CAST")
         val endpoint = (MarketplaceApi.instance.endpoints[MobileProfileV2Endpoint::class.java] as Lazy<MobileProfileV2Endpoint>).value
         val drops = settle { runBlocking { endpoint.fetchPriceDrops() }.getOrThrow().takeIf { it.isNotEmpty() } }
-        assertTrue("$drops", drops?.map { it.foreignId } == listOf("ZB1001"))
+        assertTrue("$drops", drops?.map { it.foreignId } == listOf("901001"))
     }
 }

@@ -102,7 +102,7 @@ class VehicleDetailsTest {
 
     @Test
     fun detailsLoadByIdWithPriceDescriptionFeaturesAndDealer() {
-        val vm = viewModel(CompositeId("ZB1001", 1))
+        val vm = viewModel(CompositeId("901001", 1))
         vm.onUiEvent(VehicleDetailsUiEvent.Refresh)
         settle { vm.uiStateFlow.value.dataState != DataState.Loading }
 
@@ -117,7 +117,7 @@ class VehicleDetailsTest {
         // The market sample puts its asking price between the good and great thresholds.
         assertEquals(R.drawable.price_good, header.priceBadge.priceBadgeId)
         val gallery = state.widgets.filterIsInstance<GalleryWidgetState>().single()
-        assertEquals(server.url("/photos/ZB1001/1.jpg").toString(), gallery.mainImageUrl)
+        assertEquals(server.url("/photos/901001/1.jpg").toString(), gallery.mainImageUrl)
         assertEquals(2, gallery.numberOfImages)
     }
 
@@ -132,7 +132,7 @@ class VehicleDetailsTest {
 
     @Test
     fun saveThenUnsaveAsksTheHostAndAFailedSaveTurnsTheFlagBack() {
-        val vm = viewModel(CompositeId("ZB1001", 1))
+        val vm = viewModel(CompositeId("901001", 1))
         vm.onUiEvent(VehicleDetailsUiEvent.SaveVehicle)
         settle { events.isNotEmpty() }
         assertTrue(vm.uiStateFlow.value.isVehicleSaved)
@@ -151,7 +151,7 @@ class VehicleDetailsTest {
 
     @Test
     fun priceDropAlertSubscribesOnTheHostsWordAndDropsAtOnce() {
-        val vm = viewModel(CompositeId("ZB1001", 1))
+        val vm = viewModel(CompositeId("901001", 1))
         vm.onUiEvent(VehicleDetailsUiEvent.PriceDropClick)
         settle { events.isNotEmpty() }
         assertFalse(vm.uiStateFlow.value.isPriceDropSubscribed)
@@ -166,7 +166,7 @@ class VehicleDetailsTest {
 
     @Test
     fun shareAndCarfaxGoToTheHost() {
-        val vm = viewModel(CompositeId("ZB1001", 1))
+        val vm = viewModel(CompositeId("901001", 1))
         vm.onUiEvent(VehicleDetailsUiEvent.ShareClick)
         vm.onUiEvent(VehicleDetailsUiEvent.CarfaxClick("https://carfax.example/r"))
         settle { events.size >= 2 }

@@ -59,7 +59,7 @@ class KnotTest {
     }
 
     private fun vehicle() = ATVehicle().apply {
-        foreignID = "ZB1001"; sourceID = 1; make = "Toyota"; model = "Corolla"
+        foreignID = "901001"; sourceID = 1; make = "Toyota"; model = "Corolla"
         dealerInfo = Dealer(foreignId = "100", sourceId = 1)
     }
 

@@ -125,7 +125,7 @@ class LandingPageTest {
         settle { tabs.homeTexts().isNotEmpty() && (lastSearch()?.childCount ?: 0) > 0 }
         assertEquals(1, lastSearch()!!.childCount)
         lastSearch()!!.getChildAt(0).performClick()
-        assertEquals(CompositeId("ZB1003", 1), openedDetails(tabs))
+        assertEquals(CompositeId("901003", 1), openedDetails(tabs))
     }
 
     /** The vehicle of the details screen (VehicleDetailsFragment, in the app's theme) that [from] started, once it composes. */
@@ -145,8 +145,8 @@ class LandingPageTest {
     fun aVehicleSavedOnTheDeviceShowsInTheSavedVehiclesWidgetWhoseTapOpensItsDetails() {
         // A vehicle the user has seen (its listing is stored) and saved on this device.
         val cx5 = ATVehicle().apply {
-            foreignID = "ZB1005"; sourceID = 1; year = "2016"; make = "Mazda"; model = "CX-5"; price = 18500; isSavedEnabled = true
-            mainImageUrl = "http://127.0.0.1:${BackendServer.DEFAULT_PORT}/photos/ZB1005/1.jpg"
+            foreignID = "901005"; sourceID = 1; year = "2016"; make = "Mazda"; model = "CX-5"; price = 18500; isSavedEnabled = true
+            mainImageUrl = "http://127.0.0.1:${BackendServer.DEFAULT_PORT}/photos/901005/1.jpg"
             categoryLevel2Unit = CategoryLevelUnit("7", "Cars"); category = VehicleCategory.CarsTrucksSuvs
         }
         ATVehicleHelper.storeVehicleData(listOf(cx5))
@@ -156,7 +156,7 @@ class LandingPageTest {
         settle { tabs.homeTexts().isNotEmpty() && (tabs.widgetRow("saved_vehicles")?.childCount ?: 0) > 0 }
         assertEquals(1, tabs.widgetRow("saved_vehicles")!!.childCount)
         tabs.widgetRow("saved_vehicles")!!.getChildAt(0).performClick()
-        assertEquals(CompositeId("ZB1005", 1), openedDetails(tabs))
+        assertEquals(CompositeId("901005", 1), openedDetails(tabs))
     }
 
     @Test

@@ -36,7 +36,7 @@ class StatisticsUploadTest {
             Robolectric.setupContentProvider(InitializationProvider::class.java, "ca.zalbezo.userapp.androidx-startup") // as Android does at start
             val start = Robolectric.buildActivity(Activity::class.java).setup()
             val caller = start.get()
-            FetchVehicleTask().execute(caller, "ZB1001", "1", AdLocationHelper.AdLocation.NOT_SPECIFIED)
+            FetchVehicleTask().execute(caller, "901001", "1", AdLocationHelper.AdLocation.NOT_SPECIFIED)
             val details = Robolectric.buildActivity(VDPTransparencyActivity::class.java, settle { shadowOf(caller).nextStartedActivity }!!).setup()
             details.pause().stop()
             start.pause().stop()
@@ -44,9 +44,9 @@ class StatisticsUploadTest {
                 generateSequence { server.takeRequest(50, TimeUnit.MILLISECONDS) }.firstOrNull { it.path == "/api/Statistics" }
             }!!
             val view = JSONObject(upload.body.readUtf8()).getJSONArray("VehicleTrackingInfo").getJSONObject(0)
-            assertEquals("ZB1001", view.getString("ForeignId"))
+            assertEquals("901001", view.getString("ForeignId"))
             assertEquals(UpSellInfo.StatsCollectorKey.OrganicAdDetail.key, view.getInt("DefinitionId"))
-            val again = StatisticsAdapter(arrayListOf(Statistic(UpSellInfo.StatsCollectorKey.OrganicAdDetail, "ZB1001", 1)))
+            val again = StatisticsAdapter(arrayListOf(Statistic(UpSellInfo.StatsCollectorKey.OrganicAdDetail, "901001", 1)))
             again.callApi()
             assertTrue(again.notFailed())
         } finally {

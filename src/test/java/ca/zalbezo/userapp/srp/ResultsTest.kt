@@ -121,7 +121,7 @@ class ResultsTest {
         settle { findVisible(tabs.window.decorView, R.id.toolbar) as? Toolbar }!!.menu.performIdentifierAction(R.id.menu_search_sort, 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 3, 3) // Distance: nearest
         // The private CX-5 in Mississauga (13.9 km), the Toronto dealer's Corollas (31.3 km), then the Montreal dealer's (535 km).
-        val nearest = listOf("ZB1005", "ZB1001", "ZB1002", "ZB1003", "ZB1004") + (6..20).map { "ZB10%02d".format(it) }
+        val nearest = listOf("901005", "901001", "901002", "901003", "901004") + (6..20).map { "9010%02d".format(it) }
         val order = settle { (app as TraderApplication).masterSearchController.organicList.map { it.foreignId }.takeIf { it == nearest } }
         assertEquals(nearest, order)
         val shown = shows(tabs, "\n13.9 km away")
@@ -176,7 +176,7 @@ class ResultsTest {
         assertTrue(shown.toString(), shown.any { it.contains("F-150") } && shown.none { it.contains("Corolla") })
     }
 
-    private fun transparencyPage(foreignId: String = "ZB1003"): VDPTransparencyActivity {
+    private fun transparencyPage(foreignId: String = "901003"): VDPTransparencyActivity {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         FetchVehicleTask().execute(caller, foreignId, "1", AdLocationHelper.AdLocation.NOT_SPECIFIED)
         val intent = settle { shadowOf(caller).nextStartedActivity }!!
@@ -194,7 +194,7 @@ class ResultsTest {
     /** The transparency page's owner review summary (of the ad's year, make and model) opens the owner reviews. */
     @Test
     fun reviewSummaryOpensTheOwnerReviews() {
-        val page = transparencyPage("ZB1001")
+        val page = transparencyPage("901001")
         settle { findVisible(page.window.decorView, R.id.owner_review_summary) }!!.performClick()
         val intent = settle { shadowOf(page).nextStartedActivity }!!
         assertEquals(VDPOwnerReviewListActivity::class.java.name, intent.component?.className)

@@ -51,7 +51,7 @@ class LegacyDetailsTest {
      *  the transparency page builds it switched off (shouldShowSimilarVehicles is false), so the page's asks nothing. */
     @Test
     fun similarVehiclesLoadTheAdsMakeAndModelButThePageKeepsThemOff() {
-        FetchVehicleTask().execute(caller, "ZB1001", "1", AdLocationHelper.AdLocation.NOT_SPECIFIED)
+        FetchVehicleTask().execute(caller, "901001", "1", AdLocationHelper.AdLocation.NOT_SPECIFIED)
         val intent = settle { shadowOf(caller).nextStartedActivity }!!
         val page = Robolectric.buildActivity(VDPTransparencyActivity::class.java, intent).setup().get()
         val fragment = page.supportFragmentManager.fragments.filterIsInstance<VDPTransparencyFragment>().single()
@@ -62,7 +62,7 @@ class LegacyDetailsTest {
         )
         on.getFirstPage()
         val found = settle { on.similarVehicles.takeIf { it.isNotEmpty() } }!!
-        assertEquals(listOf("ZB1002"), found.map { it.foreignID }) // the other Corolla; the ad itself is left out
+        assertEquals(listOf("901002"), found.map { it.foreignID }) // the other Corolla; the ad itself is left out
         assertEquals(emptyList<ATVehicle>(), fragment.similarVehicleControllerV2.similarVehicles)
     }
 
@@ -75,9 +75,9 @@ class LegacyDetailsTest {
      *  of its make and model outnumber; the page of an ad with none, whose in-demand call was made first, shows none. */
     @Test
     fun theInDemandPopupShowsOnlyForAnAdInDemand() {
-        val plain = page("ZB1003")
+        val plain = page("901003")
         settle { generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.firstOrNull { it.requestUrl!!.encodedPath == "/api/ad/detail/indemand" } }!!
-        val inDemand = page("ZB1001")
+        val inDemand = page("901001")
         val popup = settle { findVisible(inDemand.window.decorView, R.id.in_demand_popup) }!!
         assertEquals(listOf("3 similar Toyota Corolla listings ask more than this one.", "In demand"), visibleTexts(popup))
         assertNull(findVisible(plain.window.decorView, R.id.in_demand_popup))
@@ -86,7 +86,7 @@ class LegacyDetailsTest {
     /** A removed ad (the backend has no such id), fetched as a link or find-by-id does, opens no page and says it failed to load. */
     @Test
     fun aRemovedAdOpensNothingAndSaysItFailedToLoad() {
-        FetchVehicleTask().execute(caller, "ZB0404", "1", AdLocationHelper.AdLocation.NOT_SPECIFIED)
+        FetchVehicleTask().execute(caller, "900404", "1", AdLocationHelper.AdLocation.NOT_SPECIFIED)
         assertEquals(caller.getString(R.string.failed_to_load), settle { ShadowToast.getTextOfLatestToast() })
         assertNull(shadowOf(caller).nextStartedActivity)
     }

@@ -23,7 +23,7 @@ import android.os.Looper
 class CompareLimitTest {
 
     private fun vehicles() = (1..4).map { i ->
-        ATVehicle().apply { foreignID = "ZB100$i"; sourceID = 1; category = VehicleCategory.CarsTrucksSuvs; make = "Make$i" }
+        ATVehicle().apply { foreignID = "90100$i"; sourceID = 1; category = VehicleCategory.CarsTrucksSuvs; make = "Make$i" }
     }.also { ATVehicleHelper.storeVehicleData(it) }
 
     @Test

@@ -17,6 +17,6 @@ class LocationRadiusSearchTest {
             distance = 100
         }
         // The Toronto dealer's Corollas and the private CX-5 in Mississauga; the Montreal dealer's cars are ~500 km away.
-        assertEquals(listOf("ZB1001", "ZB1002", "ZB1005"), found?.sorted())
+        assertEquals(listOf("901001", "901002", "901005"), found?.sorted())
     }
 }

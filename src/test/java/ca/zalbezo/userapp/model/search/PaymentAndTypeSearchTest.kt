@@ -18,6 +18,6 @@ class PaymentAndTypeSearchTest {
             // 60 months at the data's 6.99%: the Corollas pay 307 and 435, the Civic 619, the CX-5 (an SUV) 253.
             searchByPayment = SearchByPayment().apply { minPayment = 200; maxPayment = 500; frequency = FinanceCalculatorData.Frequency.MONTHLY; term = 60 }
         }
-        assertEquals(listOf("ZB1001", "ZB1002"), found?.sorted())
+        assertEquals(listOf("901001", "901002"), found?.sorted())
     }
 }

@@ -22,8 +22,8 @@ class EnvironmentSwitchTest {
         try {
             // The marketplace API as the application's network set-up left it.
             val endpoint = MarketplaceApi.instance.provideEndpoint<AdDetailEndpoint>().value
-            val ad = runBlocking { endpoint.getDetail(CompositeId("ZB1001", 1)) }.getOrThrow()
-            assertEquals("ZB1001", ad.foreignId)
+            val ad = runBlocking { endpoint.getDetail(CompositeId("901001", 1)) }.getOrThrow()
+            assertEquals("901001", ad.foreignId)
         } finally {
             server.shutdown()
         }

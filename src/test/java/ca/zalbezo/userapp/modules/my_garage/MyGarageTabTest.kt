@@ -44,7 +44,7 @@ class MyGarageTabTest {
     fun theTabListsTheProfilesSavedVehiclesWithOneJustSavedFromItsPage() {
         userAccountStore.storeSession(UserSession("token", null, "profile-1", null, null, null, null, null, null))
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val vehicle = ATVehicle().apply { foreignID = "ZB1001"; sourceID = 1; year = "2021"; make = "Toyota"; model = "Corolla"; trim = "LE" }
+        val vehicle = ATVehicle().apply { foreignID = "901001"; sourceID = 1; year = "2021"; make = "Toyota"; model = "Corolla"; trim = "LE" }
         var saved = false
         // The ad pages (AdDetailBaseFragment, Carfax, CarProof, compare) save through this controller.
         val listener = object : UpdateVehicleController.Listener { override fun onPostExecuteResult(result: Any?) { saved = true } }

@@ -32,7 +32,7 @@ class AddNoteActivityTest {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
             userAccountStore.storeSession(UserSession("token", null, "profile-1", null, null, null, null, null, null))
-            val vehicle = ATVehicle().apply { foreignID = "ZB1001"; sourceID = 1 }
+            val vehicle = ATVehicle().apply { foreignID = "901001"; sourceID = 1 }
             val intent = Intent(RuntimeEnvironment.getApplication(), AddNoteActivity::class.java).putExtra("extra_vehicle", vehicle)
             val activity = Robolectric.buildActivity(AddNoteActivity::class.java, intent).setup().get()
             val note = activity.findViewById<EditText>(R.id.addNoteEditText)!!
@@ -50,9 +50,9 @@ class AddNoteActivityTest {
             assertEquals("Check the tires", saved.note)
             val profile = OkHttpClient().newCall(Request.Builder().url(server.url("/api/profile/v2/profile-1")).build())
                 .execute().body!!.string()
-            assertTrue(profile.contains("\"ForeignId\":\"ZB1001\""))
+            assertTrue(profile.contains("\"ForeignId\":\"901001\""))
             // The note itself is kept with the saved vehicle on the device.
-            SSODBHelper.querySavedVehicle(TraderApplication.getTraderDB(), arrayOf("saved_vehicle.note"), "saved_vehicle.foreign_id=?", arrayOf("ZB1001"), null)!!.use {
+            SSODBHelper.querySavedVehicle(TraderApplication.getTraderDB(), arrayOf("saved_vehicle.note"), "saved_vehicle.foreign_id=?", arrayOf("901001"), null)!!.use {
                 assertTrue(it.moveToFirst())
                 assertEquals("Check the tires", it.getString(0))
             }

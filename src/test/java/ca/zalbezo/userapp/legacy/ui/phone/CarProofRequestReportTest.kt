@@ -30,11 +30,11 @@ class CarProofRequestReportTest {
         ATLog.sIsCrashlyticsEnabled = false
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
-            assertFalse(request("ZB1001").failed())
+            assertFalse(request("901001").failed())
             val sent = server.takeRequest()
             assertEquals("/api/email/ad/requestcarfaxreport", sent.path)
             val lead = JSONObject(sent.body.readUtf8()).getJSONObject("LeadInfo")
-            assertEquals("ZB1001", lead.getString("ForeignID"))
+            assertEquals("901001", lead.getString("ForeignID"))
             assertEquals("jane@example.com", lead.getString("ContactEmail"))
 
             val refused = request("NO-SUCH-AD")

@@ -31,7 +31,7 @@ class CompareVehicleActivityTest {
     fun theChosenVehiclesAreShownSideBySide() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
-            val chosen = listOf(vehicle("ZB1001", "2021"), vehicle("ZB1002", "2018"))
+            val chosen = listOf(vehicle("901001", "2021"), vehicle("901002", "2018"))
             ATVehicleHelper.storeVehicleData(chosen)
             chosen.forEach { CompareVehicle.addOrRemoveCompareVehicle(it, null, null) }
 

@@ -52,7 +52,7 @@ class FindAdByIdTest {
 
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         val foreignIdField = composeNodes(dialog).filter { it.config.contains(SemanticsActions.SetText) }[1]
-        foreignIdField.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("ZB1001"))
+        foreignIdField.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("901001"))
         clickCompose(dialog, "Find Ad")
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -66,7 +66,7 @@ class FindAdByIdTest {
             if (request.path == "/api/ad/detail" && text.isNotEmpty()) body = JSONObject(text)
         }
         assertNotNull(seen.toString(), body)
-        assertEquals("ZB1001", body!!.getString("ForeignId"))
+        assertEquals("901001", body!!.getString("ForeignId"))
         assertEquals(5, body.getInt("SourceId"))
     }
 
@@ -76,7 +76,7 @@ class FindAdByIdTest {
         viewModel.onResetClicked()
         assertEquals("5", viewModel.uiStateFlow.value.sourceID)
         assertFalse(viewModel.areIDsValid())
-        viewModel.onEditForeignID("ZB1001")
+        viewModel.onEditForeignID("901001")
         assertTrue(viewModel.areIDsValid())
         viewModel.onEditSourceID(" ")
         assertFalse(viewModel.areIDsValid())

@@ -35,7 +35,7 @@ class VideoPlayerTest {
             markClientSettingsFresh(app)
             (app as TraderApplication).init()
             val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-            FetchVehicleTask().execute(caller, "ZB1002", "1", AdLocationHelper.AdLocation.NOT_SPECIFIED)
+            FetchVehicleTask().execute(caller, "901002", "1", AdLocationHelper.AdLocation.NOT_SPECIFIED)
             val page = Robolectric.buildActivity(VDPTransparencyActivity::class.java, settle { shadowOf(caller).nextStartedActivity }!!).setup().get()
             // The ad detail's gallery: two photos, then the video; a swipe brings the video's page in.
             settle { (findVisible(page.window.decorView, R.id.vdpPagerView) as? ViewPager)?.takeIf { it.adapter?.count == 3 } }!!.currentItem = 2

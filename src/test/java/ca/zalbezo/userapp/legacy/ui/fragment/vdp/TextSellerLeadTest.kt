@@ -36,7 +36,7 @@ class TextSellerLeadTest {
     fun aTextLeadIsSentToTheSellerAndTheFormRefusesABadPhone() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
-            val vehicle = ATVehicle().apply { foreignID = "ZB1001"; sourceID = 1 }
+            val vehicle = ATVehicle().apply { foreignID = "901001"; sourceID = 1 }
             val activity = Robolectric.buildActivity(TextSellerLeadActivity::class.java,
                 android.content.Intent().putExtra("extra_vehicle", vehicle)).setup().get()
             val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_placeholder) as TextSellerLeadFragment

@@ -96,7 +96,7 @@ class RequestCarfaxActivityTest {
         }
     }
 
-    private val vehicle = ATVehicle().apply { foreignID = "ZB1001"; sourceID = 1; setYear("2021"); setMake("Toyota"); setModel("Corolla") }
+    private val vehicle = ATVehicle().apply { foreignID = "901001"; sourceID = 1; setYear("2021"); setMake("Toyota"); setModel("Corolla") }
 
     /** The request form as the details screen opens it, for a result. */
     private fun requestForm(vehicle: ATVehicle): RequestCarfaxActivity {
@@ -118,6 +118,6 @@ class RequestCarfaxActivityTest {
         val sent = generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }
             .first { it.path == "/api/email/ad/$endpoint" }
         val lead = JSONObject(sent.body.readUtf8()).getJSONObject("LeadInfo").toString()
-        assertTrue(lead, lead.contains("ZB1001") && lead.contains("jane@example.com"))
+        assertTrue(lead, lead.contains("901001") && lead.contains("jane@example.com"))
     }
 }

@@ -22,7 +22,7 @@ class TestDriveRewardTest {
 
     private fun intent(offerId: String) = Intent().apply {
         putExtra(UserAppConstants.EXTRA_VEHICLE, ATVehicle().apply {
-            foreignID = "ZB1001"; sourceID = 1; addProperty("companiesforeignid", "100"); addProperty("companiessourceid", "1")
+            foreignID = "901001"; sourceID = 1; addProperty("companiesforeignid", "100"); addProperty("companiessourceid", "1")
         })
         putExtra(UserAppConstants.EXTRA_TEST_DRIVE_REWARD_OFFER, TestDriveRewardOffer().apply { this.offerId = offerId; denomination = 50 })
         putExtra(UserAppConstants.EXTRA_TEST_DRIVE_REWARD_LIST, arrayListOf(
