@@ -29,7 +29,7 @@ import ca.zalbezo.testing.visibleTexts
  * or the first argument) as the VIEW intent the manifest routes; follows the activities it starts while
  * idling the main looper until the screen settles; prints the texts on screen and writes
  * target/start-screen.png.
- *   mvn -B -o -q test -pl stubs,app -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.link=URL]
+ *   mvn -B -q test -pl app -am -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.link=URL]
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
