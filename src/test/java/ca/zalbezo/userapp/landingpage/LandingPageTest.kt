@@ -27,6 +27,12 @@ import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.views
 import ca.zalbezo.testing.visibleTexts
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
+import ca.zalbezo.userapp.legacy.TraderApplication
+import ca.zalbezo.userapp.landingpage.fragment.LandingPageFragment
+import ca.zalbezo.location.dialog.LocationInputDialog
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import org.robolectric.shadows.ShadowAlertDialog
 import ca.zalbezo.models.vehicle.CategoryLevelUnit
 import ca.zalbezo.userapp.legacy.provider.SearchContentProviderHelper
 import ca.zalbezo.userapp.model.search.SearchParameters
@@ -126,6 +132,39 @@ class LandingPageTest {
         assertEquals(1, lastSearch()!!.childCount)
         lastSearch()!!.getChildAt(0).performClick()
         assertEquals(CompositeId("901003", 1), openedDetails(tabs))
+    }
+
+    /** On a fresh install a popular make asks for a place first, as the home's search does; once Montreal is given, each
+     *  make tapped (its dealer's Civic, then the Fords) shows only that make's vehicles. */
+    @Test
+    fun onAFreshInstallAPopularMakeAsksForAPlaceThenEachMakeTappedShowsOnlyItsVehicles() {
+        repository().setLocation(SearchLocation())
+        (RuntimeEnvironment.getApplication() as TraderApplication).init()
+        val tabs = tabs()
+        fun tapMake(make: String) {
+            val home = fragments(tabs.supportFragmentManager).filterIsInstance<LandingPageFragment>().single().requireView()
+            settle { make in tallTexts(home) }
+            views(home).first { it is TextView && it.text == make }.clickableParent().performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        tapMake("Honda")
+        val ask = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(tabs.getString(ca.zalbezo.utils.android.R.string.location_required_message), shadowOf(ask).title)
+        shadowOf(ask).clickOnItem(1) // Postal code: the place input
+        shadowOf(Looper.getMainLooper()).idle()
+        val place = (tabs.supportFragmentManager.findFragmentByTag("dialog") as LocationInputDialog).requireView().findViewById<EditText>(ca.zalbezo.location.R.id.place_input)!!
+        place.setText("Montreal, QC")
+        place.onEditorAction(EditorInfo.IME_ACTION_DONE)
+
+        tapMake("Honda")
+        settle { tabs.srpTexts().any { it.contains("Civic") } }
+        assertFalse(tabs.srpTexts().toString(), tabs.srpTexts().any { it.contains("F-150") || it.contains("Corolla") })
+        tabs.findViewById<View>(ca.zalbezo.userapp.R.id.navigation_home)!!.performClick()
+        tapMake("Ford")
+        settle { tabs.srpTexts().any { it.contains("F-150") } }
+        val fords = tabs.srpTexts()
+        assertTrue(fords.toString(), fords.any { it.contains("2020 Ford F-150") })
+        assertFalse(fords.toString(), fords.any { it.contains("Civic") })
     }
 
     /** The vehicle of the details screen (VehicleDetailsFragment, in the app's theme) that [from] started, once it composes. */

@@ -73,6 +73,7 @@ import ca.zalbezo.userapp.model.search.SearchParameters;
 import ca.zalbezo.userapp.model.searchModelMapping.SearchModelsMapping;
 import ca.zalbezo.userapp.model.simplifiedsearch.SearchParameterDataHelper;
 import ca.zalbezo.userapp.modules.maintabs.MainTabInterface;
+import ca.zalbezo.userapp.modules.maintabs.TabType;
 import ca.zalbezo.userapp.srp.controller.SearchFiltersController;
 import ca.zalbezo.utils.ATLog;
 import ca.zalbezo.utils.AlertDialogHelper;
@@ -104,7 +105,8 @@ public class LandingPageFragment extends BaseFragment implements
         RefinementFilterController.RefinementChangedCallback,
         RefinementFilterController.LandingPageKeywordChangeCallback,
         SearchFiltersController.SearchButtonClickedListener,
-        MainTabToFragmentsInterface
+        MainTabToFragmentsInterface,
+        MainTabInterface
  {
 
     public static final String TAG = "landingPage";
@@ -381,7 +383,7 @@ public class LandingPageFragment extends BaseFragment implements
         // A large view cache keeps up to 100 off-screen widget views alive instead of rebinding
         // them when the user scrolls back.
         mRecyclerView.setItemViewCacheSize(100);
-        mAdapter = new LandingPageRecyclerViewAdapter(this, requireActivity(), mRecyclerView, mMainTabInterface, mFirebaseAnalyticsScreenViewTracker);
+        mAdapter = new LandingPageRecyclerViewAdapter(this, requireActivity(), mRecyclerView, this, mFirebaseAnalyticsScreenViewTracker);
         mRecyclerView.setAdapter(mAdapter);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mRecyclerView.getContext(), mLayoutManager.getOrientation());
@@ -821,6 +823,30 @@ public class LandingPageFragment extends BaseFragment implements
          * delete unwanted vehicles
          */
         AppHelper.startDeleteUnwantedVehicleThread();
+    }
+
+    /**
+     * The home widgets' searches (LandingPageRecyclerViewAdapter) go out as the home's own search does: with the
+     * home's place, and without one not at all, the user being asked for it.
+     */
+    @Override
+    public void doSearch(@NonNull SearchParameters searchParams, @NonNull SearchParameterKeys.SortSearchKey searchSortBy) {
+        if (locationViewModel.isLocationValid()) {
+            searchParams.setLocation(locationViewModel.getLocation());
+            mMainTabInterface.doSearch(searchParams, searchSortBy);
+        } else {
+            doSearch(); // without a place, it only asks for one
+        }
+    }
+
+    @Override
+    public void setCurrentTab(@NonNull TabType tabType) {
+        mMainTabInterface.setCurrentTab(tabType);
+    }
+
+    @Override
+    public void onLandingPageMoreOptionClicked() {
+        mMainTabInterface.onLandingPageMoreOptionClicked();
     }
 
     private void showProgressBar(boolean isVisible) {
