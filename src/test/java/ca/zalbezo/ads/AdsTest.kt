@@ -8,7 +8,11 @@ import ca.zalbezo.analytics.lib.AnalyticsEvent
 import ca.zalbezo.analytics.lib.IAnalyticsProvider
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.userapp.model.search.SearchParameters
-import ca.zalbezo.userapp.popuplogicmanager.splashplus.SplashPlusManager
+import ca.zalbezo.userapp.legacy.ui.controller.SplashPlusAdController
+import ca.zalbezo.location.LocationRepository
+import ca.zalbezo.models.search.SearchLocation
+import ca.zalbezo.testing.clickCompose
+import android.location.Geocoder
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import ca.zalbezo.ads.services.AdService
@@ -153,23 +157,47 @@ class AdsTest {
         assertFalse(valid(AdSize(300, 50), AdScreen.SearchResults))
     }
 
-    /** The results' popup logic asks for the splash-plus interstitial after a search: it covers the screen and its show goes to analytics. */
+    /**
+     * From the launcher, with a place, the home's search (which the results keep as the last search) brings the splash-plus
+     * interstitial over the screen: the ad stand-in's placeholder, its show sent to analytics. A tap closes it, and the
+     * home's screen views, held back while it showed, are tracked again.
+     */
     @Test
-    fun splashPlusInterstitialShowsWhenThePopupLogicAsksAndItsShowGoesToAnalytics() {
-        remoteConfigWith()
+    fun aHomeSearchWithAPlaceBringsTheInterstitialWhichATapCloses() {
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        val app = RuntimeEnvironment.getApplication()
+        markClientSettingsFresh(app)
+        (app as TraderApplication).init()
+        val config = RemoteConfigCore.remoteConfig
+        RemoteConfigCore.remoteConfig = RemoteConfigDefault(OptimizelyRemoteConfigProvider()).apply { setup(RemoteConfig.SetupOptions(app, false) { LocaleType.En }) }
+        val places = LocationRepository.getInstance(Geocoder(app))
+        places.setLocation(SearchLocation().apply { place = "Montreal, QC" })
+        // One interstitial at a time, process-wide: one that an earlier test here left showing would hold this one back.
+        SplashPlusAdController::class.java.getDeclaredField("adInFlight").apply { isAccessible = true }.setBoolean(null, false)
         val sent = mutableListOf<AnalyticsEvent>()
         AnalyticsCore.setProviders(setOf(object : IAnalyticsProvider { override fun sendEvent(event: AnalyticsEvent) { sent += event } }))
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
-        SplashPlusManager.checkAndShowPopup(activity)
-        assertEquals(0, content.childCount) // no search yet
+        try {
+            val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val content = tabs.findViewById<ViewGroup>(android.R.id.content)!!
+            fun cover() = (0 until content.childCount).map(content::getChildAt)
+                .firstOrNull { (it.background as? ColorDrawable)?.color == MobileAds.PLACEHOLDER_COLOR }
+            clickCompose(tabs.findViewById(R.id.search_extension_compose)!!, tabs.getString(ca.zalbezo.search_extension.R.string.search))
+            idleUntil(10_000) { cover() != null }
+            assertEquals(1, sent.count { it is AnalyticsEvent.SplashAdScreenShown })
 
-        SplashPlusManager.recordLastSearch(activity, SearchParameters(), "SUV")
-        SplashPlusManager.checkAndShowPopup(activity)
-        idleUntil { content.childCount > 0 }
-        assertEquals(MobileAds.PLACEHOLDER_COLOR, (content.getChildAt(0).background as ColorDrawable).color)
-        assertEquals(1, sent.count { it is AnalyticsEvent.SplashAdScreenShown })
-        AnalyticsCore.setProviders(emptySet())
+            cover()!!.performClick()
+            assertNull(cover())
+            sent.clear()
+            tabs.findViewById<View>(R.id.navigation_home)!!.performClick()
+            idleUntil { sent.any { it is AnalyticsEvent.ViewHomeScreen } }
+            assertTrue(sent.any { it is AnalyticsEvent.ViewHomeScreen })
+        } finally {
+            AnalyticsCore.setProviders(emptySet())
+            RemoteConfigCore.remoteConfig = config
+            places.setLocation(SearchLocation())
+            server.shutdown()
+        }
     }
 
     private fun <T : View> View.all(type: Class<T>): List<T> =

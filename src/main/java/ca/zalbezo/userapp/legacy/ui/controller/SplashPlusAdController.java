@@ -54,8 +54,8 @@ public class SplashPlusAdController {
 	}
 
 	/**
-	 * Does nothing while a request is in flight. The flag is cleared only on a load or show
-	 * failure, or on a click; dismissing the ad without a click leaves it set.
+	 * Does nothing while a request is in flight. The flag is cleared on a load or show failure,
+	 * and when the ad is clicked or closed.
 	 */
 	public synchronized void requestAndShowAd() {
 		if(adInFlight){
@@ -87,6 +87,7 @@ public class SplashPlusAdController {
 			}
 			@Override
 			public void onAdDismissedFullScreenContent() {
+				onAdClosed();
 				interstitialAd = null;
 			}
 			@Override
@@ -172,7 +173,7 @@ public class SplashPlusAdController {
 
 
 	/**
-	 * Invoked when the ad is clicked.
+	 * Invoked when the ad is clicked or closed.
 	 */
 	private void onAdClosed() {
 		ATLog.i("SplashPlus", "onAdClosed");
