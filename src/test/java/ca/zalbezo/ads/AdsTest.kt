@@ -8,7 +8,6 @@ import ca.zalbezo.analytics.lib.AnalyticsEvent
 import ca.zalbezo.analytics.lib.IAnalyticsProvider
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.userapp.model.search.SearchParameters
-import ca.zalbezo.userapp.legacy.ui.controller.SplashPlusAdController
 import ca.zalbezo.location.LocationRepository
 import ca.zalbezo.models.search.SearchLocation
 import ca.zalbezo.testing.clickCompose
@@ -172,8 +171,6 @@ class AdsTest {
         RemoteConfigCore.remoteConfig = RemoteConfigDefault(OptimizelyRemoteConfigProvider()).apply { setup(RemoteConfig.SetupOptions(app, false) { LocaleType.En }) }
         val places = LocationRepository.getInstance(Geocoder(app))
         places.setLocation(SearchLocation().apply { place = "Montreal, QC" })
-        // One interstitial at a time, process-wide: one that an earlier test here left showing would hold this one back.
-        SplashPlusAdController::class.java.getDeclaredField("adInFlight").apply { isAccessible = true }.setBoolean(null, false)
         val sent = mutableListOf<AnalyticsEvent>()
         AnalyticsCore.setProviders(setOf(object : IAnalyticsProvider { override fun sendEvent(event: AnalyticsEvent) { sent += event } }))
         try {
