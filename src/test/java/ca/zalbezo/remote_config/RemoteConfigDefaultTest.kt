@@ -29,11 +29,26 @@ class RemoteConfigDefaultTest {
     fun featuresReadTheirFlagsAndVariableDefaultsFromTheDatafile() {
         setUpFromDatafile()
         assertTrue(RemoteConfigFeature.Authentication.isEmailFlowEnabled())
-        assertFalse(RemoteConfigFeature.Authentication.isGoogleFlowEnabled())
+        // The sign-in providers' variables hold while the feature itself (the new authentication) is off.
+        assertTrue(RemoteConfigFeature.Authentication.isGoogleFlowEnabled())
+        assertTrue(RemoteConfigFeature.Authentication.isLegacy)
         assertFalse(RemoteConfigFeature.VehicleDetails.isEnabled)
+        assertFalse(RemoteConfigFeature.InstantCashOffer.isSearchExtensionEnabled)
         assertEquals(3600, RemoteConfigFeature.VehicleSpotlight.minimumFetchIntervalInSeconds)
-        // A refresh rate of 0 is below the 10 s floor, so no refresh is asked for.
-        assertNull(RemoteConfigFeature.AdRefreshRate.global)
+        assertEquals(30_000L, RemoteConfigFeature.AdRefreshRate.global)
+        // The form's trim and buying-option filters (RefinementFormTest drives them).
+        assertTrue(RemoteConfigFeature.FiltersTrimRefinement.isEnabled && RemoteConfigFeature.SFPContactlessBuyOnlineFilters.isEnabled)
+    }
+
+    /** The build-config dialog's remote-config test switch (AppTest) gives a test device the other versions. */
+    @Test
+    fun aTestDeviceGetsTheComposeDetailsAndTheNewAuthentication() {
+        RemoteConfigDefault(OptimizelyRemoteConfigProvider()).setIsTest(app, true)
+        setUpFromDatafile()
+        assertTrue(RemoteConfigFeature.VehicleDetails.isEnabled)
+        assertFalse(RemoteConfigFeature.Authentication.isLegacy)
+        assertTrue(RemoteConfigFeature.NotLoggedIn.isEnabled)
+        assertTrue(RemoteConfigFeature.InstantCashOffer.isSearchExtensionEnabled)
     }
 
     @Test
