@@ -57,6 +57,7 @@ import android.graphics.drawable.ColorDrawable
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import org.robolectric.annotation.Config
+import ca.zalbezo.ui.dialogs.FullscreenWebViewDialog
 
 /** The results list and the legacy vehicle pages, reached as the app reaches them. */
 @RunWith(RobolectricTestRunner::class)
@@ -264,5 +265,20 @@ class ResultsTest {
         val ad = settle { list.findViewHolderForAdapterPosition(banner)?.let { views(it.itemView) }?.filterIsInstance<AdManagerAdView>()?.firstOrNull { it.childCount > 0 } }!!
         assertEquals("300x250", ad.adSizes.single().toString())
         assertEquals(MobileAds.PLACEHOLDER_COLOR, (ad.getChildAt(0).background as ColorDrawable).color)
+        // The ad auction (Prebid, on in the datafile) put the backend's winning bid on the banner's request.
+        assertEquals(listOf("appnexus"), ad.lastRequest!!.customTargeting.getStringArrayList("hb_bidder"))
+    }
+
+    /** A private seller's vehicle, opened from the results, offers financing (on in the datafile): its page opens on this machine's host. */
+    @Test
+    fun aPrivateSellersVehicleOffersFinancing() {
+        val tabs = search { keywords = "mazda" }
+        settle { findVisible(tabs.window.decorView, R.id.search_result_item_container) }!!.performClick()
+        val pager = Robolectric.buildActivity(AdDetailSwipeableActivity::class.java, settle { shadowOf(tabs).nextStartedActivity }!!).setup().get()
+        val cta = settle { findVisible(pager.window.decorView, ca.zalbezo.private_sell_listing.R.id.vdp_inovatec_widget_cta) }!!
+        cta.performClick()
+        val page = settle { fragments(pager.supportFragmentManager).filterIsInstance<FullscreenWebViewDialog>().firstOrNull()?.takeIf { it.view != null } }!!
+        val url = shadowOf(page.webView).lastLoadedUrl
+        assertTrue(url, url.startsWith("http://127.0.0.1:8989/inovatec/") && "make=Mazda" in url && "model=CX-5" in url)
     }
 }
