@@ -9,9 +9,12 @@ import androidx.lifecycle.ViewModelProvider
 import ca.zalbezo.editorial_reviews.ui.EditorialReviewsFragment
 import ca.zalbezo.editorial_reviews.ui.EditorialReviewsViewModel
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.clickCompose
 import ca.zalbezo.testing.composeNodes
+import ca.zalbezo.testing.fragments
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.ui.web_view.TraderWebView
+import ca.zalbezo.userapp.legacy.TraderApplication
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.userapp.modules.maintabs.TabType
 import org.junit.Assert.assertEquals
@@ -73,6 +76,26 @@ class EditorialReviewsFragmentTest {
             val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             assertEquals(Intent.ACTION_SEND, shared.action)
             assertEquals(activity.getString(ca.zalbezo.userapp.R.string.editorial_share_body, article), shared.getStringExtra(Intent.EXTRA_TEXT))
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    /** From the launcher, the editorial tab builds its tabs from the datafile's tab list (editorials v2); a tab loads its page. */
+    @Test
+    fun theEditorialTabsComeFromTheRemoteTabListAndLoadTheirPages() {
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        val app = RuntimeEnvironment.getApplication()
+        markClientSettingsFresh(app)
+        (app as TraderApplication).init()
+        try {
+            val intent = Intent().putExtra("LoadTab", TabType.Editorial.id)
+            val activity = Robolectric.buildActivity(MainTabsActivity::class.java, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val fragment = fragments(activity.supportFragmentManager).filterIsInstance<EditorialReviewsFragment>().single()
+            clickCompose(fragment.requireView(), "Zalbezo TV")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(page("zalbezo_tv"), shadowOf(fragment.requireView().findViewById<TraderWebView>(R.id.webView_editorial)).lastLoadedUrl)
         } finally {
             server.shutdown()
         }

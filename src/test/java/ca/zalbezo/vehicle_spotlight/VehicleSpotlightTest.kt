@@ -5,6 +5,10 @@ import org.robolectric.RuntimeEnvironment
 import ca.zalbezo.models.vehicle.VehicleCategory
 import ca.zalbezo.network.single_call_endpoints.vehicle_spotlight.VehicleSpotlightEndpoint
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.markClientSettingsFresh
+import ca.zalbezo.testing.settle
+import ca.zalbezo.userapp.legacy.TraderApplication
+import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.utils.io.FileSystem
 import ca.zalbezo.utils.locale.LocaleType
 import kotlinx.coroutines.runBlocking
@@ -12,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -39,6 +44,23 @@ class VehicleSpotlightTest {
 
             assertEquals("Winter Trucks", service.getSpotlight(VehicleCategory.CarsTrucksSuvs, LocaleType.En).vehicleSpotlight?.campaignName)
             assertNull(service.getSpotlight(VehicleCategory.Boats, LocaleType.En).vehicleSpotlight)
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    /** From the launcher, the home tab fetches the sponsored campaigns (remote mode in the datafile) and their images; the campaign is then offered. */
+    @Test
+    fun theHomeTabDownloadsTheSponsoredCampaign() {
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            markClientSettingsFresh(app)
+            (app as TraderApplication).init()
+            Robolectric.buildActivity(MainTabsActivity::class.java).setup()
+            val spotlights = VehicleSpotlightService.instance
+            val shown = settle { spotlights.getSpotlight(VehicleCategory.CarsTrucksSuvs, LocaleType.En).vehicleSpotlight }
+            assertEquals("Winter Trucks", shown?.campaignName)
         } finally {
             server.shutdown()
         }

@@ -27,6 +27,7 @@ import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.views
 import ca.zalbezo.testing.visibleTexts
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
+import ca.zalbezo.userapp.legacy.ui.phone.PlaceAdWebViewActivity
 import ca.zalbezo.models.vehicle.CategoryLevelUnit
 import ca.zalbezo.userapp.legacy.provider.SearchContentProviderHelper
 import ca.zalbezo.userapp.model.search.SearchParameters
@@ -50,6 +51,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** The home tab as MainTabsActivity shows it, over the backend replacement: its widgets open their targets. */
@@ -166,6 +168,19 @@ class LandingPageTest {
         settle { tabs.homeTexts().isNotEmpty() && composeClickable(tabs.window.decorView, estimate) != null }
         clickCompose(tabs.window.decorView, estimate)
         assertEquals(WMCWWebViewActivity::class.java.name, shadowOf(tabs).nextStartedActivity?.component?.className)
+    }
+
+    /** The sell-my-car widget (its remote features on in the datafile) offers an instant cash offer and a new ad. */
+    @Test
+    @Config(qualifiers = "w800dp-h1200dp")
+    fun theSellMyCarWidgetOpensTheInstantCashOfferAndTheCreateAdPage() {
+        val tabs = tabs()
+        val offer = tabs.getString(ca.zalbezo.userapp.R.string.sell_my_car_ico_card_button_title)
+        settle { tabs.homeTexts().isNotEmpty() && composeClickable(tabs.window.decorView, offer) != null }
+        clickCompose(tabs.window.decorView, offer)
+        assertTrue(shadowOf(tabs).nextStartedActivity.getBooleanExtra("IsForIco", false))
+        clickCompose(tabs.window.decorView, tabs.getString(ca.zalbezo.userapp.R.string.sell_my_car_sellcar_card_button_title))
+        assertEquals(PlaceAdWebViewActivity::class.java.name, shadowOf(tabs).nextStartedActivity?.component?.className)
     }
 
     @Test

@@ -2,12 +2,16 @@ package ca.zalbezo.userapp.legacy.ui.phone
 
 import android.app.Activity
 import android.os.Looper
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.markClientSettingsFresh
+import ca.zalbezo.testing.settle
 import ca.zalbezo.userapp.R
 import ca.zalbezo.userapp.legacy.AppHelper
+import ca.zalbezo.userapp.legacy.TraderApplication
 import ca.zalbezo.userapp.modules.maintabs.TabType
+import ca.zalbezo.whatsnew.ui.WhatsNewDialogFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,6 +34,22 @@ class MainTabsActivityTest {
         markClientSettingsFresh(app)
         try {
             opensMyGarage()
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    /** From the launcher, with no popup due on the first run, the main tabs show what's new (on in the datafile). */
+    @Test
+    fun theFirstRunOfTheMainTabsShowsWhatsNew() {
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            markClientSettingsFresh(app)
+            (app as TraderApplication).init()
+            val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
+            val dialog = settle { tabs.supportFragmentManager.fragments.filterIsInstance<WhatsNewDialogFragment>().firstOrNull()?.view }!!
+            assertEquals("News on your home screen", dialog.findViewById<TextView>(ca.zalbezo.whatsnew.R.id.p1Title)!!.text)
         } finally {
             server.shutdown()
         }
