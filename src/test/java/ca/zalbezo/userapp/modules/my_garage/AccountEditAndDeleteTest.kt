@@ -7,13 +7,16 @@ import androidx.lifecycle.ViewModelProvider
 import ca.zalbezo.common.domain.services.user_account.UserSession
 import ca.zalbezo.common.domain.services.user_account.isLoggedIn
 import ca.zalbezo.my_garage.account.presentation.ResultsReadyEditProfileAction
-import ca.zalbezo.my_garage.account.presentation.SignInFooterDeleteAccountAction
+import ca.zalbezo.my_garage.R
 import ca.zalbezo.my_garage.account_delete.presentation.AccountDeleteViewModelDefault
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.clickCompose
+import ca.zalbezo.testing.composeClickable
 import ca.zalbezo.testing.fragments
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import ca.zalbezo.userapp.legacy.AppHelper
+import ca.zalbezo.userapp.legacy.TraderApplication
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.userapp.util.stores.UserAccountSharedPrefs
 import okhttp3.OkHttpClient
@@ -34,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The account tab as the app opens it, signed in by the session stored at an earlier start (CAT user cat-1 of
  * backend/garage.json): the profile form refuses a bad postal code and saves a good one to the backend's CAT users;
- * deleting the account sends the delete request and the tab goes back to signed-out.
+ * deleting the account sends the delete request and the tab goes back to signed-out; the preference center opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountEditAndDeleteTest {
@@ -53,6 +56,7 @@ class AccountEditAndDeleteTest {
     private fun openSignedInAccountTab(): MyGarageFragment {
         val app = RuntimeEnvironment.getApplication()
         markClientSettingsFresh(app)
+        (app as TraderApplication).init() // as the launcher does: the remote config's datafile gives the account rows
         UserAccountSharedPrefs(app).storeSession(
             UserSession("t", "cat-1", "profile-1", "b2c", "jane.sample@mail.example", "jane", null, "Jane", null)
         )
@@ -62,6 +66,10 @@ class AccountEditAndDeleteTest {
         this.tabs = tabs
         return settle { fragments(tabs.get().supportFragmentManager).filterIsInstance<MyGarageFragment>().firstOrNull() }!!
     }
+
+    /** Taps the account view's control that shows [label], once it is composed. */
+    private fun MyGarageFragment.tap(label: Int) =
+        getString(label).let { clickCompose(settle { view?.takeIf { v -> composeClickable(v, it) != null } }!!, it) }
 
     @Test
     fun theProfileFormRefusesABadPostalCodeThenSavesToTheBackend() {
@@ -87,12 +95,11 @@ class AccountEditAndDeleteTest {
         val garage = openSignedInAccountTab()
         val account = garage.accountViewModel.uiStateFlow
         settle { account.value.profileState }!!
+        garage.tap(R.string.delete_account) // the signed-in footer's delete link, on in the datafile
         // The account view's delete view model, as its composition made it (none is made here).
         val delete = ViewModelProvider(garage, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T = error("the account view made no delete view model")
         })[AccountDeleteViewModelDefault::class.java]
-
-        SignInFooterDeleteAccountAction(delete)() // the signed-in footer's delete link
         settle { delete.uiStateFlow.value.takeIf { it.isAccountDeleteVisible } }!!
         delete.onDeleteAccount() // the confirmation page's delete button
         // The delete request removes the user; the confirmation dialog's silent sign-out shows the signed-out tab.
@@ -100,5 +107,16 @@ class AccountEditAndDeleteTest {
         assertFalse(isLoggedIn())
         val get = Request.Builder().url(server.url("/api/v1/users?catId=cat-1")).build()
         assertEquals(404, OkHttpClient().newCall(get).execute().use { it.code })
+    }
+
+    /** The preference center row (signed in; on in the datafile) opens the profile's preference page on this machine's host. */
+    @Test
+    fun thePreferenceCenterRowOpensTheProfilesPreferencePage() {
+        val garage = openSignedInAccountTab()
+        val account = garage.accountViewModel
+        settle { account.uiStateFlow.value.profileState }!!
+        garage.tap(R.string.preference_center)
+        val state = settle { account.uiStateFlow.value.takeIf { it.isPreferenceCenterVisible } }!!
+        assertEquals("http://localhost:8989/preference-center?profileId=profile-1", account.config.getPreferenceCenterUrl(state.preferenceCenterId))
     }
 }

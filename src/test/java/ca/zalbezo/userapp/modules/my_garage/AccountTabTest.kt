@@ -8,10 +8,16 @@ import ca.zalbezo.analytics.lib.IAnalyticsProvider
 import ca.zalbezo.common.domain.services.user_account.UserSession
 import ca.zalbezo.common.domain.services.user_account.isLoggedIn
 import ca.zalbezo.common.domain.services.user_account.userAccountStore
+import ca.zalbezo.my_garage.R
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.allTexts
+import ca.zalbezo.testing.clickCompose
+import ca.zalbezo.testing.composeClickable
 import ca.zalbezo.testing.fragments
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.userapp.legacy.AppHelper
+import ca.zalbezo.userapp.legacy.TraderApplication
+import ca.zalbezo.userapp.modules.submitfeedback.FeedbackFormActivity
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.userapp.util.stores.UserAccountSharedPrefs
 import org.junit.Assert.assertEquals
@@ -74,6 +80,28 @@ class AccountTabTest {
             assertEquals("cat-1", userAccountStore.session?.privateCatId)
         } finally {
             AnalyticsCore.setProviders(emptySet())
+            server.shutdown()
+        }
+    }
+
+    /** The about-the-app rows that the datafile turns on: ad choices opens its app's store page, submit feedback the feedback form. */
+    @Test
+    fun adChoicesOpensItsStorePageAndSubmitFeedbackTheFeedbackForm() {
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            markClientSettingsFresh(app)
+            (app as TraderApplication).init()
+            val garage = openAccountTab()
+            fun tap(label: Int) = app.getString(label).let { clickCompose(await { garage.view?.takeIf { v -> composeClickable(v, it) != null } }, it) }
+            val activity = shadowOf(garage.requireActivity())
+            activity.clearNextStartedActivities() // the start's notification permission request
+            tap(R.string.ad_choices)
+            assertEquals("market://details?id=com.truste.mobile.consumer", await { activity.nextStartedActivity }.dataString)
+            tap(R.string.submit_feedback)
+            val form = Robolectric.buildActivity(FeedbackFormActivity::class.java, await { activity.nextStartedActivity }).setup().get()
+            assertEquals("app-feedback-en", await { allTexts(form.window.decorView).firstOrNull { it.startsWith("app-feedback") } })
+        } finally {
             server.shutdown()
         }
     }

@@ -6,10 +6,11 @@ import ca.zalbezo.analytics.provider.firebase.ATFirebase
 import ca.zalbezo.analytics.provider.firebase.wrapper.FirebaseAnalyticsWrapper
 import ca.zalbezo.common.domain.providers.AccountType
 import ca.zalbezo.common.domain.services.user_account.userAccountStore
-import ca.zalbezo.my_garage.account.presentation.ResultsReadySignInFacebookAction
-import ca.zalbezo.my_garage.account.presentation.ResultsReadySignInGoogleAction
+import ca.zalbezo.my_garage.R
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.ShadowFirebaseAnalytics
+import ca.zalbezo.testing.clickCompose
+import ca.zalbezo.testing.composeClickable
 import ca.zalbezo.testing.fragments
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
@@ -50,14 +51,16 @@ class SocialSignInTest {
             val account = garage.accountViewModel.uiStateFlow
 
             val buttons = listOf(
-                Triple(ResultsReadySignInGoogleAction(garage.accountViewModel), AccountType.Google, "google"),
-                Triple(ResultsReadySignInFacebookAction(garage.accountViewModel), AccountType.Facebook, "facebook")
+                Triple(R.string.sign_up_with_google, AccountType.Google, "google"),
+                Triple(R.string.sign_up_with_facebook, AccountType.Facebook, "facebook")
             )
             for ((button, accountType, method) in buttons) {
                 settle { account.value.takeIf { !it.isSignedIn } }!!
                 userAccountStore.clearProfile()
                 ShadowFirebaseAnalytics.events.clear()
-                button() // the sign-in button's onClick in AccountSectionSignInView
+                // The signed-out account view's button, there as the datafile turns its provider on.
+                val label = app.getString(button)
+                clickCompose(settle { garage.view?.takeIf { composeClickable(it, label) != null } }!!, label)
                 // The profile fetch stores the profile, then shows it.
                 assertEquals("Sample", settle { account.value.takeIf { it.isSignedIn && userAccountStore.profile != null } }!!.profileState!!.lastName)
                 assertEquals(accountType, userAccountStore.session!!.accountType)
