@@ -1,5 +1,7 @@
 package ca.zalbezo.vehicledetails
 
+import ca.zalbezo.models.vehicle.Province
+import ca.zalbezo.vehicledetails.presentation.widgets.TDInsuranceWidgetState
 import ca.zalbezo.testing.fragments
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
@@ -83,6 +85,8 @@ class VehicleDetailsScreenTest {
         assertEquals(DataState.ResultsReady, state.dataState)
         assertEquals(21995.0, state.widgets.filterIsInstance<HeaderWidgetState>().single().price, 0.0)
         assertEquals("Lakeshore Motors", state.widgets.filterIsInstance<DealerInfoWidgetState>().single().dealerInfo.name)
+        // The insurance offer (on in the datafile) for this Ontario car.
+        assertEquals(Province.Ontario, state.widgets.filterIsInstance<TDInsuranceWidgetState>().single().province)
     }
 
     /** Fills in the e-mail dialog and taps Subscribe; keeps no reference to the dialog once it returns. */
