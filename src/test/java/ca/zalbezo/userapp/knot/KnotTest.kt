@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import ca.zalbezo.models.search.SearchParameterKeys
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.remote_config.interfaces.RemoteConfig
@@ -67,7 +68,10 @@ class KnotTest {
     @Test
     fun homeTab() {
         val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
-        assertTrue(settle(tabs) { "Recently added" in it }.contains("Great prices"))
+        settle(tabs) { "Recently added" in it }
+        // The next widget lies below the sell-my-car widget (on in the datafile): the user scrolls down to it.
+        val list = tabs.findViewById<RecyclerView>(ca.zalbezo.userapp.R.id.recycler_view_landing_page)!!
+        assertTrue(settle(tabs) { list.scrollBy(0, 100); "Great prices" in it }.contains("Great prices"))
     }
 
     /** A search handed to the main tabs (as the search form does) shows its results from the backend in the results tab. */
