@@ -116,6 +116,16 @@ class RefinementFormTest {
         assertEquals("Search 1 Vehicle", form.count("1"))
     }
 
+    /** Ford and Mazda picked in the make row go out as one list (mk "Ford, Mazda"): the count and the results hold both makes'. */
+    @Test
+    fun twoMakesPickedInTheFormBringBothMakesVehicles() {
+        val (tabs, form) = form()
+        tabs.pick(form.findViewById(R.id.search_filter_make)!!, "Ford", "Mazda")
+        assertEquals("Search 18 Vehicles", form.count("18"))
+        val found = form.searchFor(*(4..21).map { "9010%02d".format(it) }.toTypedArray())!! // the F-150s and the CX-5 (901005)
+        assertTrue(found.toString(), "901004" in found && "901005" in found)
+    }
+
     @Test
     fun theYearAndMileagePickersNarrowTheCount() {
         val (tabs, form) = form()

@@ -52,7 +52,8 @@ final class Listings {
             Map.entry("hor", "HasOnlineReservation"), Map.entry("hdr", "HasDigitalRetail"), Map.entry("halc", "HasLiveChat"),
             Map.entry("htb", "HasTryBeforeYouBuy"), Map.entry("hmb", "HasMoneyBackGuarantee"));
 
-    /** The vehicles that meet the SRP query: mk, md, trim, st, q, the category ids c2, each of PICKS and RANGES that the
+    /** The vehicles that meet the SRP query: the make mk and model md (comma lists of the picked ones, as PICKS), trim,
+     *  st, q, the category ids c2, each of PICKS and RANGES that the
      *  query carries (a vehicle without that field does not meet it), each of FLAGS that is on, a price (haspr "true":
      *  above 0), the certified pre-owned status cps ("2" certified only, "1" none certified), the seller type lt
      *  (SellerType.toValue: a dealer's vehicle names its CompanyId, a private one none), the payment (SearchApi.paymentInRange) and the location ptrad /
@@ -64,8 +65,7 @@ final class Listings {
         String categories = parameter(url, "c2"), excluded = parameter(url, "excid"), seller = parameter(url, "lt"), certified = parameter(url, "cps");
         for (JsonObject v : vehicles) {
             String text = (string(v, "Make") + " " + string(v, "Model") + " " + string(v, "Trim") + " " + string(v, "Description")).toLowerCase(Locale.ROOT);
-            if ((make == null || make.equalsIgnoreCase(string(v, "Make")))
-                    && (model == null || model.equalsIgnoreCase(string(v, "Model")))
+            if (picked(make, v, "Make") && picked(model, v, "Model")
                     && (trim == null || trim.equalsIgnoreCase(string(v, "Trim")))
                     && (status == null || status.equals(v.get("IsNewCar").getAsBoolean() ? "New" : "Used"))
                     && (keywords == null || text.contains(keywords.toLowerCase(Locale.ROOT)))
