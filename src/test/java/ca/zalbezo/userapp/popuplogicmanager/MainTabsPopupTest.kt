@@ -1,11 +1,12 @@
 package ca.zalbezo.userapp.popuplogicmanager
 
 import android.os.Looper
+import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.markClientSettingsFresh
+import ca.zalbezo.testing.settle
 import ca.zalbezo.userapp.legacy.TraderApplication
 import ca.zalbezo.userapp.legacy.ui.dialog.UpdateAppDialogFragment
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
-import ca.zalbezo.userapp.model.MobileClientSettings
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,17 +19,24 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MainTabsPopupTest {
 
-    /** The main tabs run the popup rules on launch (the bundled ones, the backend being out of reach): with a
-     *  newer version out, the first run shows nothing and a later cold start shows the update prompt. */
+    /** Started from the launcher with a newer version in the client settings: the first run shows nothing and
+     *  downloads the backend's popup rules, which replace the bundled ones; a later cold start shows the update notice
+     *  that their AppUpdate rule picks. */
     @Test
-    fun aLaterColdStartOfTheMainTabsShowsTheUpdatePromptTheRulesPick() {
-        val app = RuntimeEnvironment.getApplication()
-        markClientSettingsFresh(app)
-        MobileClientSettings.putAll(hashMapOf("AndroidUpgradeNotifyVersion" to "999.0"))
+    fun aLaterColdStartFromTheLauncherShowsTheUpdateNoticeOfTheBackendsRules() {
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            markClientSettingsFresh(app, "AndroidUpgradeNotifyVersion" to "8.25.0")
+            (app as TraderApplication).init()
 
-        assertFalse(launchShowsUpdatePrompt())
-        TraderApplication.setColdStart(true)
-        assertTrue(launchShowsUpdatePrompt())
+            assertFalse(launchShowsUpdatePrompt())
+            settle { TraderApplication.getDataFromFile("last_popup_logic").takeIf { it.isNotEmpty() } }!!
+            TraderApplication.setColdStart(true)
+            assertTrue(launchShowsUpdatePrompt())
+        } finally {
+            server.shutdown()
+        }
     }
 
     private fun launchShowsUpdatePrompt(): Boolean {
