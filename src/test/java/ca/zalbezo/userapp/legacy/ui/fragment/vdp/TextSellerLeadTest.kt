@@ -1,11 +1,15 @@
 package ca.zalbezo.userapp.legacy.ui.fragment.vdp
 
-import android.os.Looper
-import androidx.appcompat.app.AlertDialog
-import ca.zalbezo.userapp.legacy.ui.phone.vdp.TextSellerLeadActivity
+import android.widget.EditText
+import android.widget.TextView
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.findVisible
+import ca.zalbezo.testing.openOnlyResult
+import ca.zalbezo.testing.settle
+import ca.zalbezo.testing.visibleTexts
 import ca.zalbezo.userapp.R
-import ca.zalbezo.userapp.model.vehicle.ATVehicle
+import ca.zalbezo.userapp.legacy.ui.phone.vdp.TextSellerLeadActivity
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,44 +18,38 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class TextSellerLeadTest {
 
-    private fun sent(fragment: TextSellerLeadFragment, name: String, phone: String): AlertDialog? {
-        fragment.requireView().findViewById<android.widget.EditText>(R.id.input_name)!!.setText(name)
-        fragment.requireView().findViewById<android.widget.EditText>(R.id.input_phone)!!.setText(phone)
-        fragment.requireView().findViewById<android.widget.EditText>(R.id.input_message)!!.setText("Is it still available?")
-        fragment.sendTextSellerLead()
-        repeat(100) {
-            if (!fragment.isSendingTextLead) return ShadowDialog.getLatestDialog() as AlertDialog?
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        return null
+    private fun send(activity: TextSellerLeadActivity, phone: String) {
+        mapOf(R.id.input_name to "Ana", R.id.input_phone to phone, R.id.input_message to "Is it still available?")
+            .forEach { (id, text) -> activity.findViewById<EditText>(id)!!.setText(text) }
+        shadowOf(activity).clickMenuItem(R.id.menu_ad_detail_text_seller_lead)
     }
 
+    /** The Civic's dealer takes texts (text connect on in the client settings, the dealer's permission and SMS number):
+     *  its details page, opened from the results, offers Text seller beside Email under Message; the form refuses a bad
+     *  phone and sends the lead to the seller. */
     @Test
     fun aTextLeadIsSentToTheSellerAndTheFormRefusesABadPhone() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
-            val vehicle = ATVehicle().apply { foreignID = "901001"; sourceID = 1 }
-            val activity = Robolectric.buildActivity(TextSellerLeadActivity::class.java,
-                android.content.Intent().putExtra("extra_vehicle", vehicle)).setup().get()
-            val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_placeholder) as TextSellerLeadFragment
+            val pager = openOnlyResult("Civic")
+            val message = pager.getString(ca.zalbezo.utils.android.R.string.message)
+            settle { findVisible(pager.window.decorView, R.id.cta_message_lead)?.takeIf { (it as TextView).text == message } }!!.performClick()
+            settle { findVisible(pager.window.decorView, R.id.cta_text_lead) }!!.performClick()
+            val activity = Robolectric.buildActivity(TextSellerLeadActivity::class.java, settle { shadowOf(pager).nextStartedActivity }!!).setup().get()
 
-            assertEquals(null, sent(fragment, "Ana", "555-12"))
-            assertEquals(activity.getString(R.string.error_phone_number),
-                fragment.requireView().findViewById<android.widget.EditText>(R.id.input_phone)!!.error.toString())
+            send(activity, "555-12")
+            assertEquals(activity.getString(R.string.error_phone_number), activity.findViewById<EditText>(R.id.input_phone)!!.error.toString())
 
-            val dialog = sent(fragment, "Ana", "(416) 555-1234")!!
-            assertEquals(activity.getString(R.string.text_seller_lead_thank_you_body),
-                dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
-            assertTrue(fragment.userFeedbackEvent != null)
-            val body = generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }
+            send(activity, "(416) 555-1234")
+            val thanks = activity.getString(R.string.text_seller_lead_thank_you_body)
+            assertTrue(settle { ShadowDialog.getLatestDialog()?.takeIf { thanks in visibleTexts(it.window!!.decorView) } } != null)
+            val body = generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }
                 .first { it.path == "/api/email/ad/lead" }.body.readUtf8()
-            assertTrue(body, body.contains("\"TopicID\":4929") && body.contains("(416) 555-1234"))
+            assertTrue(body, body.contains("\"TopicID\":4929") && body.contains("(416) 555-1234") && body.contains("901003"))
         } finally {
             server.shutdown()
         }
