@@ -91,6 +91,8 @@ public final class BackendServer extends Dispatcher {
                 JsonObject detail = VdpApi.detail(listings.detail(body(request), url), data.getAsJsonArray("vehicles"));
                 JsonObject reviews = detail != null ? LeavesApi.reviewSummary(detail.getAsJsonObject("SpecInfo")) : null;
                 if (reviews != null) detail.add("ReviewSummary", reviews);
+                JsonObject reward = detail != null ? LegacyVdpApi.testDriveRewardOffer(body(request), detail, url) : null;
+                if (reward != null) detail.add("TestDriveRewardOffer", reward);
                 return detail != null ? json(detail) : json(message("Ad not found")).setResponseCode(404);
             }
             MockResponse formsAnswer = forms.answer(request, path);

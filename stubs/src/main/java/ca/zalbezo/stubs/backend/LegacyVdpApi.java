@@ -1,5 +1,5 @@
-// Backend replacement, the legacy vehicle pages part (see BackendServer): the test drive reward's AcceptOffer call of
-// the mobile search API, answered from the offers of backend/legacyvdp.json.
+// Backend replacement, the legacy vehicle pages part (see BackendServer): the test drive reward's offer on the ad detail
+// and its AcceptOffer call of the mobile search API, answered from the offers and rewards of backend/legacyvdp.json.
 package ca.zalbezo.stubs.backend;
 
 import static ca.zalbezo.stubs.backend.BackendServer.json;
@@ -15,6 +15,7 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -50,6 +51,27 @@ final class LegacyVdpApi {
             }
         }
         return error("2002: No such offer|Offre introuvable");
+    }
+
+    /** The ad detail's test drive reward offer (VdpDetailApiAdapter) when the app asks its eligibility for an ad whose
+     *  Permissions enable the rewards: the ad's offer, unless the request's Offers hold it accepted, with the available
+     *  rewards (their photos on this server); else null. */
+    static JsonObject testDriveRewardOffer(JsonObject request, JsonObject detail, HttpUrl url) {
+        if (!request.has("TestDriveEligibilityRequest") || !(detail.get("Permissions") instanceof JsonObject)
+                || !string(detail.getAsJsonObject("Permissions"), "EnableTestDriveRewards").equals("true")) return null;
+        for (JsonElement e : data().getAsJsonArray("testDriveRewardOffers")) {
+            if (!string(e.getAsJsonObject(), "ForeignId").equals(string(detail, "ForeignId"))) continue;
+            JsonObject offer = e.getAsJsonObject().deepCopy(), rewards = data().getAsJsonObject("availableRewards").deepCopy();
+            for (JsonElement held : request.getAsJsonObject("TestDriveEligibilityRequest").getAsJsonArray("Offers")) {
+                if (string(held.getAsJsonObject(), "OfferId").equals(string(offer, "OfferId")) && !string(held.getAsJsonObject(), "AcceptedDate").isEmpty()) return null;
+            }
+            for (JsonElement reward : rewards.getAsJsonArray("AvailableRewards")) {
+                reward.getAsJsonObject().addProperty("PhotoUrl", url.resolve(string(reward.getAsJsonObject(), "PhotoUrl")).toString());
+            }
+            offer.add("AvailableRewardsItem", rewards);
+            return offer;
+        }
+        return null;
     }
 
     private static JsonObject error(String message) {

@@ -243,7 +243,7 @@ final class Listings {
             spec.add("Specifications", specifications);
             spec.addProperty("CategoryPath", v.has("CategoryPath") ? string(v, "CategoryPath") : "2/11"); // cars, trucks and SUVs; the legacy ad parser (ApiVehicleProcessor) reads the id after the first "/" too
             JsonObject detail = new JsonObject();
-            for (String field : new String[] {"ForeignId", "SourceId", "Province", "Description", "Features"}) detail.add(field, v.get(field));
+            for (String field : new String[] {"ForeignId", "SourceId", "Province", "Description", "Features", "Permissions"}) detail.add(field, v.get(field));
             detail.addProperty("IsPassengerVehicle", true);
             detail.add("Hero", hero);
             detail.add("Media", media);

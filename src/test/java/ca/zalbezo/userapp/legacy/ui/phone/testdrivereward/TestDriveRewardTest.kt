@@ -1,33 +1,28 @@
 package ca.zalbezo.userapp.legacy.ui.phone.testdrivereward
 
 import android.app.Activity
-import android.content.Intent
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.TextView
+import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.fragments
+import ca.zalbezo.testing.openOnlyResult
+import ca.zalbezo.testing.settle
 import ca.zalbezo.userapp.R
-import ca.zalbezo.userapp.model.testdrivereward.TestDriveReward
-import ca.zalbezo.userapp.model.testdrivereward.TestDriveRewardOffer
-import ca.zalbezo.userapp.model.vehicle.ATVehicle
-import ca.zalbezo.utils.constants.UserAppConstants
+import ca.zalbezo.userapp.legacy.ui.dialog.TestDriveRewardDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class TestDriveRewardTest {
-
-    private fun intent(offerId: String) = Intent().apply {
-        putExtra(UserAppConstants.EXTRA_VEHICLE, ATVehicle().apply {
-            foreignID = "901001"; sourceID = 1; addProperty("companiesforeignid", "100"); addProperty("companiessourceid", "1")
-        })
-        putExtra(UserAppConstants.EXTRA_TEST_DRIVE_REWARD_OFFER, TestDriveRewardOffer().apply { this.offerId = offerId; denomination = 50 })
-        putExtra(UserAppConstants.EXTRA_TEST_DRIVE_REWARD_LIST, arrayListOf(
-            TestDriveReward().apply { name = "Coffee"; giftTypedId = 1 }, TestDriveReward().apply { name = "Fuel"; giftTypedId = 2 }))
-    }
 
     private fun fill(activity: Activity, email: String, confirm: String, agree: Boolean) {
         mapOf(R.id.test_drive_reward_first_name_field to "Ana", R.id.test_drive_reward_last_name_field to "Lee",
@@ -36,10 +31,22 @@ class TestDriveRewardTest {
         activity.findViewById<CompoundButton>(R.id.test_drive_reward_policy_terms_agreement_switch)!!.isChecked = agree
     }
 
+    /** Test drive rewards are on in the client settings and the 2018 Corolla's ad gives them: its details page, opened
+     *  from the results, asks the reward's eligibility with the ad detail and, after its delay, offers the dealer's $25
+     *  reward; Get offer opens the form, which is refused until a gift card, matching emails and the terms are given. */
     @Test
-    fun offerFormIsRefusedUntilAGiftCardMatchingEmailsAndTheTermsAreGiven() {
-        run {
-            val activity = Robolectric.buildActivity(TestDriveRewardActivity::class.java, intent("TDR-NONE")).setup().get()
+    fun theDetailsPageOffersTheRewardWhoseFormIsRefusedUntilAGiftCardMatchingEmailsAndTheTermsAreGiven() {
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        try {
+            val pager = openOnlyResult("brakes")
+            val offer = settle { fragments(pager.supportFragmentManager).filterIsInstance<TestDriveRewardDialogFragment>().firstOrNull()?.dialog as AlertDialog? }!!
+            offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            // (the page also asks for the notification permission)
+            val form = settle { generateSequence { shadowOf(pager).nextStartedActivity }.firstOrNull { it.component?.className == TestDriveRewardActivity::class.java.name } }!!
+            val activity = Robolectric.buildActivity(TestDriveRewardActivity::class.java, form).setup().get()
+            assertEquals(activity.getString(R.string.test_drive_reward_from, "$25", "Lakeshore Motors"),
+                activity.findViewById<TextView>(R.id.test_drive_reward_heading)!!.text.toString())
+
             val send = activity.findViewById<android.view.View>(R.id.test_drive_reward_schedule_test_drive)!!
             fill(activity, "ana@example.com", "ana@example.com", agree = true)
             send.performClick()
@@ -52,6 +59,8 @@ class TestDriveRewardTest {
             send.performClick()
             assertEquals(activity.getString(R.string.test_drive_reward_terms_required), ShadowToast.getTextOfLatestToast())
             assertFalse(activity.isFinishing)
+        } finally {
+            server.shutdown()
         }
     }
 }
