@@ -101,15 +101,20 @@ class ResultsTest {
         assertTrue(shows(pager, "2026 Honda Civic").contains("2026 Honda Civic Sport"))
     }
 
-    /** Sort from the toolbar re-runs the search in that order; the header tells the count and the sort. */
+    /** Sort from the toolbar, after scrolling past a banner row (which loads no ad on this small screen), re-runs the search
+     *  in that order; the header tells the count and the sort. */
     @Test
     fun sortReordersTheResults() {
         val tabs = search()
         shows(tabs, "2021 Toyota Corolla")
+        val list = settle { findVisible(tabs.window.decorView, R.id.search_result_list) as? RecyclerView }!!
+        val banner = settle { list.adapter?.let { a -> (0 until a.itemCount).firstOrNull { a.getItemViewType(it) == SrpViewType.SRP_LARGE_BANNER_AD.ordinal } } }!!
+        list.scrollToPosition(banner)
+        settle { list.findViewHolderForAdapterPosition(banner) }!!
         val toolbar = settle { findVisible(tabs.window.decorView, R.id.toolbar) as? Toolbar }!!
         toolbar.menu.performIdentifierAction(R.id.menu_search_sort, 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1) // Price: low to high
-        val shown = settle { visibleTexts(tabs.window.decorView).takeIf { t -> t.indexOfFirst { it.contains("Mazda CX-5") }.let { m -> m >= 0 && t.take(m).none { it.contains("Toyota") } } } }
+        val shown = settle { list.scrollToPosition(0); visibleTexts(tabs.window.decorView).takeIf { t -> t.indexOfFirst { it.contains("Mazda CX-5") }.let { m -> m >= 0 && t.take(m).none { it.contains("Toyota") } } } }
         assertTrue(visibleTexts(tabs.window.decorView).toString(), shown != null && shown.any { it.startsWith("21 results") && it.endsWith("Sort by price: low to high") })
     }
 

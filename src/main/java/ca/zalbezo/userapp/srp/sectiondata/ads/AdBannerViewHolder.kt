@@ -69,7 +69,7 @@ class AdBannerViewHolder(
             loadBannerAd(bannerCache, bannerAdController)
         }
         // The controller is recorded on every bind, including cache hits, so repeated binds add it
-        // again.
-        bannerCache.adControllers.add(bannerAdController.adController)
+        // again; a banner that loaded nothing has none.
+        bannerAdController.adController?.let { bannerCache.adControllers.add(it) }
     }
 }
