@@ -209,6 +209,19 @@ class LandingPageTest {
         assertFalse(shown.toString(), shown.any { it.contains("Civic") || it.contains("F-150") || it.contains("2021") })
     }
 
+    /** A second search from home shows its vehicles as the first did (the first's, which home's cleanup removes, are not the second's). */
+    @Test
+    fun aSecondSearchFromHomeShowsItsVehicles() {
+        val tabs = tabs()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = fragments(tabs.supportFragmentManager).filterIsInstance<ca.zalbezo.userapp.landingpage.fragment.LandingPageFragment>().single()
+        repeat(2) {
+            clickCompose(home.requireView(), tabs.getString(ca.zalbezo.search_extension.R.string.search))
+            settle { tabs.srpTexts().any { it.contains("2026 Honda Civic Sport") } }
+            assertTrue(tabs.srpTexts().toString(), tabs.srpTexts().any { it.contains("2026 Honda Civic Sport") })
+        }
+    }
+
     @Test
     fun theKeywordEntryOfAnotherCategoryStartsASearch() {
         val tabs = tabs()

@@ -811,16 +811,16 @@ public class LandingPageFragment extends BaseFragment implements
         }
         LandingPageTrackingHelper.INSTANCE.trackSearchCtaClick();
         SearchParameters searchParameters = collectSearchParameters();
+        /*
+         * delete unwanted vehicles, before the search stores its own
+         */
+        AppHelper.startDeleteUnwantedVehicleThread();
         // mMainTabInterface is only set when the parent fragment implements MainTabInterface.
         // Otherwise this throws.
         mMainTabInterface.doSearch(searchParameters, SearchParameterKeys.SortSearchKey.Random);
         UserAppSharedPref.setSearchLocation(SearchLocationType.BasicSearch);
         UserFeedbackCore.INSTANCE.sendEvent(getContext(), UserFeedbackEvent.ViewPage);
         ATAnalytics.getViewMetricsInstance().trackView(ATAnalytics.IViewTracker.ScreenName.SEARCH_RESULT);
-        /*
-         * delete unwanted vehicles
-         */
-        AppHelper.startDeleteUnwantedVehicleThread();
     }
 
     private void showProgressBar(boolean isVisible) {

@@ -61,9 +61,7 @@ public class RegularVehicleSectionItem extends BaseSrpSectionItem
 			TMGLog.eLogErrorAndReportToCrashlytics("at_data", errorMessage, new NullPointerException(errorMessage));
 
 			vehicle.setForeignID(mVehicleBasicInfo.getForeignId());
-			// parseInt throws NumberFormatException if the foreign id is not numeric; the source
-			// id here is taken from the foreign id.
-			vehicle.setSourceID(Integer.parseInt(mVehicleBasicInfo.getForeignId()));
+			vehicle.setSourceID(Integer.parseInt(mVehicleBasicInfo.getSourceId()));
 		}
 
 		ATVehicle finalVehicle = vehicle;
