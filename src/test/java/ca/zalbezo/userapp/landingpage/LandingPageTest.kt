@@ -1,6 +1,8 @@
 package ca.zalbezo.userapp.landingpage
 
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -33,6 +35,9 @@ import ca.zalbezo.userapp.model.search.SearchParameters
 import ca.zalbezo.userapp.model.vehicle.ATVehicle
 import ca.zalbezo.userapp.model.vehicle.ATVehicleHelper
 import ca.zalbezo.userapp.modules.whatsmycarworth.WMCWWebViewActivity
+import ca.zalbezo.userapp.modules.whatsmycarworth.WhatsMyCarWorthWebInterface
+import ca.zalbezo.userapp.legacy.ui.phone.PlaceAdWebViewActivity
+import ca.zalbezo.userapp.modules.build_config.Config
 import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
 import ca.zalbezo.userapp.modules.vehicledetails.VehicleDetailsFragment
 import ca.zalbezo.userapp.srp.fragment.SrpFragment
@@ -159,13 +164,27 @@ class LandingPageTest {
         assertEquals(CompositeId("901005", 1), openedDetails(tabs))
     }
 
+    /** The valuations widget opens the car-worth page, whose instant cash offer opens the offer page with the values entered on it. */
     @Test
-    fun theValuationsWidgetOpensTheCarWorthEstimate() {
+    fun theValuationsWidgetOpensTheCarWorthPageWhoseCashOfferGetsTheEnteredValues() {
         val tabs = tabs()
         val estimate = tabs.getString(ca.zalbezo.userapp.R.string.wmcw_cta_text)
         settle { tabs.homeTexts().isNotEmpty() && composeClickable(tabs.window.decorView, estimate) != null }
         clickCompose(tabs.window.decorView, estimate)
-        assertEquals(WMCWWebViewActivity::class.java.name, shadowOf(tabs).nextStartedActivity?.component?.className)
+        val intent = shadowOf(tabs).nextStartedActivity
+        assertEquals(WMCWWebViewActivity::class.java.name, intent?.component?.className)
+        val page = Robolectric.buildActivity(WMCWWebViewActivity::class.java, intent).setup().get()
+        val web = shadowOf(page.findViewById<WebView>(ca.zalbezo.ui.R.id.webview)!!)
+        assertEquals(Config.WebViews.zalbezoUrl + page.getString(ca.zalbezo.userapp.R.string.wmcw_base_url), web.lastLoadedUrl)
+
+        (web.getJavascriptInterface(WhatsMyCarWorthWebInterface.NAME) as WhatsMyCarWorthWebInterface).onWMCWIcoTapped(
+            """{"vin":"2HGFC2F59LH500001","year":"2020","make":"Honda","model":"Civic","postalcode":"H2X 1Y4","mileage":"42000","trimGuid":"t-7","trimSource":"valuation"}"""
+        )
+        val offer = Robolectric.buildActivity(PlaceAdWebViewActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val url = Uri.parse(shadowOf(offer.findViewById<WebView>(ca.zalbezo.ui.R.id.webview)!!).lastLoadedUrl)
+        assertEquals(Uri.parse(Config.WebViews.icoUrl).host, url.host)
+        assertEquals(listOf("BuyingCenter", "H2X 1Y4", "2HGFC2F59LH500001", "2020", "Honda", "Civic", "42000", "t-7", "valuation"),
+            listOf("funnel", "postalCode", "vin", "year", "make", "model", "mileage", "trimGuid", "trimSource").map { url.getQueryParameter(it) })
     }
 
     @Test

@@ -19,16 +19,19 @@ class WMCWWebViewActivity : WebViewActivity(), WhatsMyCarWorthCallback {
 
     override fun showWebViewFragment() {
         if (mFragment == null) {
-            mFragment = object : WebViewFragment() {
-                override fun runBeforeLoadUrl() {
-                    binding.webview.addJavascriptInterface(
-                        WhatsMyCarWorthWebInterface(this@WMCWWebViewActivity),
-                        WhatsMyCarWorthWebInterface.NAME,
-                    )
-                }
-            }.apply { arguments = intent.extras }
+            mFragment = WMCWWebViewFragment().apply { arguments = intent.extras }
         }
         super.showWebViewFragment()
+    }
+
+    /** The page, whose buttons call back the activity through [WhatsMyCarWorthWebInterface]. */
+    class WMCWWebViewFragment : WebViewFragment() {
+        override fun runBeforeLoadUrl() {
+            binding.webview.addJavascriptInterface(
+                WhatsMyCarWorthWebInterface(requireActivity() as WhatsMyCarWorthCallback),
+                WhatsMyCarWorthWebInterface.NAME,
+            )
+        }
     }
 
     override fun onGetYourEstimateInstantlyTapped(data: WhatsMyCarWorthData) {
