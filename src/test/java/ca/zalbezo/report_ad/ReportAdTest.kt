@@ -1,13 +1,16 @@
 package ca.zalbezo.report_ad
 
-import android.app.Activity
+import android.content.Intent
 import android.os.Looper
-import ca.zalbezo.network.marketplace_api.common.entities.CompositeId
-import ca.zalbezo.userapp.model.vehicle.ATVehicle
-import ca.zalbezo.userapp.model.vehicle.ATVehicleHelper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import ca.zalbezo.testing.clickCompose
+import ca.zalbezo.testing.composeNodes
+import ca.zalbezo.testing.detailsOfFirstResult
+import ca.zalbezo.testing.detailsRow
+import ca.zalbezo.testing.settle
+import java.util.concurrent.TimeUnit
 import ca.zalbezo.userapp.modules.report_ad.ReportAdActivity
-import ca.zalbezo.userapp.vdp.fragment.ReportListingHelper
-import org.junit.Assert.assertNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -45,7 +48,7 @@ private inline fun <reified T> none(): T =
 @RunWith(RobolectricTestRunner::class)
 class ReportAdTest {
     companion object {
-        private val server: MockWebServer = BackendServer.start(0)
+        private val server: MockWebServer = BackendServer.start(BackendServer.DEFAULT_PORT)
 
         init {
             MarketplaceApi.instance.initialize(server.url("/").toString(), emptyList(), none(), none(), { _, _ -> }, none(), none())
@@ -112,22 +115,27 @@ class ReportAdTest {
         assertEquals(null, vm.uiStateFlow.value.emailError)
     }
 
-    /** The details' report link opens the report form for the vehicle, or asks to wait within a minute of the last report. */
+    /** A private seller's details page, from the results: its report row opens the form, whose report the backend takes
+     *  (the form then closes); within a minute of it the row asks to wait instead. */
     @Test
-    fun theReportLinkOpensTheFormUnlessTheLastReportWasUnderAMinuteAgo() {
-        ATLog.sIsCrashlyticsEnabled = false
-        val vehicle = ATVehicle().apply { sourceID = 1; foreignID = "901001" }
-        ATVehicleHelper.storeVehicleData(listOf(vehicle)) // as the results do
-        val vdp = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ReportListingHelper.reportListing(vdp, CompositeId("901001", 1))
-        val intent = shadowOf(vdp).nextStartedActivity
-        assertEquals(ReportAdActivity::class.java.name, intent.component!!.className)
+    fun theDetailsReportRowSendsAReportAndAsksToWaitWithinAMinute() {
+        val page = detailsOfFirstResult { keywords = "Mazda" } // the private CX-5
+        val row = detailsRow(page, ca.zalbezo.userapp.R.id.report_abuse_frame)!!
+        fun formsStarted() = generateSequence { shadowOf(page).nextStartedActivity }.filter { it.component?.className == ReportAdActivity::class.java.name }.toList()
+        row.performClick()
+        val intent = formsStarted().single()
         val form = Robolectric.buildActivity(ReportAdActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        form.onReportAdSuccess(FormValues(ReportAdReason.DUPLICATE_AD, "buyer@example.com", ""))
+        val email = composeNodes(form.window.decorView).first { it.config.contains(SemanticsActions.SetText) }
+        email.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("buyer@example.com"))
+        shadowOf(Looper.getMainLooper()).idle()
+        clickCompose(form.window.decorView, form.getString(ca.zalbezo.common.R.string.form_send_message))
+        val report = settle { generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.map { it.body.readUtf8() }.firstOrNull { it.contains("\"Ad\":\"1-901005\"") } }
+        assertTrue(report, report!!.contains("\"Email\":\"buyer@example.com\""))
+        assertEquals(true, settle { form.isFinishing.takeIf { it } })
 
-        ReportListingHelper.reportListing(vdp, CompositeId("901001", 1))
-        assertNull(shadowOf(vdp).nextStartedActivity)
+        row.performClick()
+        assertEquals(emptyList<Intent>(), formsStarted())
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
     }
 }

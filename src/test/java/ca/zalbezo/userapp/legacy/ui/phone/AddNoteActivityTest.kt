@@ -1,12 +1,13 @@
 package ca.zalbezo.userapp.legacy.ui.phone
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import ca.zalbezo.common.domain.services.user_account.UserSession
 import ca.zalbezo.common.domain.services.user_account.userAccountStore
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.detailsOfFirstResult
+import ca.zalbezo.testing.detailsRow
 import ca.zalbezo.userapp.R
 import ca.zalbezo.userapp.legacy.TraderApplication
 import ca.zalbezo.userapp.legacy.provider.SSODBHelper
@@ -20,10 +21,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A note on a vehicle: the vehicle is saved to profile-1 of backend/garage.json, the note with it on the device. */
+/** A note on a vehicle, from its details page's notes row: the vehicle is saved to profile-1 of backend/garage.json, the note with it on the device. */
 @RunWith(RobolectricTestRunner::class)
 class AddNoteActivityTest {
 
@@ -32,8 +32,9 @@ class AddNoteActivityTest {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
             userAccountStore.storeSession(UserSession("token", null, "profile-1", null, null, null, null, null, null))
-            val vehicle = ATVehicle().apply { foreignID = "901001"; sourceID = 1 }
-            val intent = Intent(RuntimeEnvironment.getApplication(), AddNoteActivity::class.java).putExtra("extra_vehicle", vehicle)
+            val page = detailsOfFirstResult { keywords = "Civic" } // the Civic
+            detailsRow(page, R.id.notes_frame)!!.performClick()
+            val intent = generateSequence { shadowOf(page).nextStartedActivity }.first { it.component?.className == AddNoteActivity::class.java.name }
             val activity = Robolectric.buildActivity(AddNoteActivity::class.java, intent).setup().get()
             val note = activity.findViewById<EditText>(R.id.addNoteEditText)!!
 
@@ -50,9 +51,9 @@ class AddNoteActivityTest {
             assertEquals("Check the tires", saved.note)
             val profile = OkHttpClient().newCall(Request.Builder().url(server.url("/api/profile/v2/profile-1")).build())
                 .execute().body!!.string()
-            assertTrue(profile.contains("\"ForeignId\":\"901001\""))
+            assertTrue(profile.contains("\"ForeignId\":\"901003\""))
             // The note itself is kept with the saved vehicle on the device.
-            SSODBHelper.querySavedVehicle(TraderApplication.getTraderDB(), arrayOf("saved_vehicle.note"), "saved_vehicle.foreign_id=?", arrayOf("901001"), null)!!.use {
+            SSODBHelper.querySavedVehicle(TraderApplication.getTraderDB(), arrayOf("saved_vehicle.note"), "saved_vehicle.foreign_id=?", arrayOf("901003"), null)!!.use {
                 assertTrue(it.moveToFirst())
                 assertEquals("Check the tires", it.getString(0))
             }
