@@ -1,6 +1,9 @@
 package ca.zalbezo.userapp.srp
 
 import ca.zalbezo.testing.findVisible
+import ca.zalbezo.testing.detailsOfFirstResult
+import ca.zalbezo.testing.detailsRow
+import ca.zalbezo.userapp.vdp.fragment.PriceGraphExplanationBottomSheet
 import ca.zalbezo.testing.fragments
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
@@ -203,6 +206,19 @@ class ResultsTest {
         settle { findVisible(page.window.decorView, R.id.owner_review_summary) }!!.performClick()
         val intent = settle { shadowOf(page).nextStartedActivity }!!
         assertEquals(VDPOwnerReviewListActivity::class.java.name, intent.component?.className)
+    }
+
+    /** The details' price analysis explains its rating: the price graph's link opens the sheet with the graph of the
+     *  vehicle's price and the legend of the ratings; its close button closes it. */
+    @Test
+    fun thePriceAnalysisLinkOpensItsExplanation() {
+        val page = detailsOfFirstResult { keywords = "Civic" }
+        detailsRow(page, R.id.vdp_price_analysis_cta)!!.performClick()
+        val sheet = settle { fragments(page.supportFragmentManager).filterIsInstance<PriceGraphExplanationBottomSheet>().firstOrNull()?.view }!!
+        val shown = visibleTexts(sheet)
+        assertTrue(shown.toString(), shown.containsAll(listOf("$31,250", app.getString(R.string.vdp_price_graph_legend_great_price), app.getString(R.string.vdp_price_graph_legend_above_average_price))))
+        sheet.findViewById<View>(R.id.closeImageButton)!!.performClick()
+        assertTrue(settle { fragments(page.supportFragmentManager).none { it is PriceGraphExplanationBottomSheet }.takeIf { it } } == true)
     }
 
     /** The dealer's address on the transparency page opens the ad's map page with that dealer. */
