@@ -1,6 +1,9 @@
 package ca.zalbezo.testing
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import ca.zalbezo.models.search.SearchParameterKeys
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.userapp.R
@@ -13,8 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The started app's main tabs once the results tab's default search, changed by [change], has run. */
-private fun searchedTabs(change: SearchParameters.() -> Unit): MainTabsActivity {
+/** The app started as the launcher starts it, its results tab running the default search changed by [change]. */
+private fun resultsTab(change: SearchParameters.() -> Unit): MainTabsActivity {
     val app = RuntimeEnvironment.getApplication() as TraderApplication
     markClientSettingsFresh(app)
     app.init()
@@ -32,7 +35,7 @@ private fun searchedTabs(change: SearchParameters.() -> Unit): MainTabsActivity 
 fun searchInResultsTab(count: Int, change: SearchParameters.() -> Unit): List<String>? {
     val server = BackendServer.start(BackendServer.DEFAULT_PORT)
     try {
-        searchedTabs(change)
+        resultsTab(change)
         val app = RuntimeEnvironment.getApplication() as TraderApplication
         return settle { app.masterSearchController.organicList.map { it.foreignId }.takeIf { it.size == count } }
     } finally {
@@ -40,12 +43,19 @@ fun searchInResultsTab(count: Int, change: SearchParameters.() -> Unit): List<St
     }
 }
 
-/** The details pager that the one result of the results tab's search for [keywords] opens when tapped, in the started
- *  app against the running backend replacement. */
-fun openOnlyResult(keywords: String): AdDetailSwipeableActivity {
-    val tabs = searchedTabs { this.keywords = keywords }
-    val app = RuntimeEnvironment.getApplication() as TraderApplication
-    settle { app.masterSearchController.organicList.takeIf { it.size == 1 } }!!
+/** The details pages that tapping the first result of the results tab's search, changed by [change], opens (the backend replacement running). */
+fun detailsOfFirstResult(change: SearchParameters.() -> Unit): AdDetailSwipeableActivity {
+    val tabs = resultsTab(change)
     settle { findVisible(tabs.window.decorView, R.id.search_result_item_container) }!!.performClick()
     return Robolectric.buildActivity(AdDetailSwipeableActivity::class.java, settle { shadowOf(tabs).nextStartedActivity }!!).setup().get()
+}
+
+/** The row with [id] on the details page, once scrolling down the page brings it. */
+fun detailsRow(page: Activity, id: Int): View? {
+    var at = 0
+    return settle {
+        findVisible(page.window.decorView, id) ?: null.also {
+            (findVisible(page.window.decorView, R.id.recycler_view_vdp_list) as? RecyclerView)?.let { it.scrollToPosition(minOf(++at, it.adapter!!.itemCount - 1)) }
+        }
+    }
 }

@@ -1,6 +1,8 @@
 package ca.zalbezo.userapp.landingpage
 
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -40,6 +42,9 @@ import ca.zalbezo.userapp.model.search.SearchParameters
 import ca.zalbezo.userapp.model.vehicle.ATVehicle
 import ca.zalbezo.userapp.model.vehicle.ATVehicleHelper
 import ca.zalbezo.userapp.modules.whatsmycarworth.WMCWWebViewActivity
+import ca.zalbezo.userapp.modules.whatsmycarworth.WhatsMyCarWorthWebInterface
+import ca.zalbezo.userapp.legacy.ui.phone.PlaceAdWebViewActivity
+import ca.zalbezo.userapp.modules.build_config.Config
 import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
 import ca.zalbezo.userapp.modules.vehicledetails.VehicleDetailsFragment
 import ca.zalbezo.userapp.srp.fragment.SrpFragment
@@ -200,13 +205,27 @@ class LandingPageTest {
         assertEquals(CompositeId("901005", 1), openedDetails(tabs))
     }
 
+    /** The valuations widget opens the car-worth page, whose instant cash offer opens the offer page with the values entered on it. */
     @Test
-    fun theValuationsWidgetOpensTheCarWorthEstimate() {
+    fun theValuationsWidgetOpensTheCarWorthPageWhoseCashOfferGetsTheEnteredValues() {
         val tabs = tabs()
         val estimate = tabs.getString(ca.zalbezo.userapp.R.string.wmcw_cta_text)
         settle { tabs.homeTexts().isNotEmpty() && composeClickable(tabs.window.decorView, estimate) != null }
         clickCompose(tabs.window.decorView, estimate)
-        assertEquals(WMCWWebViewActivity::class.java.name, shadowOf(tabs).nextStartedActivity?.component?.className)
+        val intent = shadowOf(tabs).nextStartedActivity
+        assertEquals(WMCWWebViewActivity::class.java.name, intent?.component?.className)
+        val page = Robolectric.buildActivity(WMCWWebViewActivity::class.java, intent).setup().get()
+        val web = shadowOf(page.findViewById<WebView>(ca.zalbezo.ui.R.id.webview)!!)
+        assertEquals(Config.WebViews.zalbezoUrl + page.getString(ca.zalbezo.userapp.R.string.wmcw_base_url), web.lastLoadedUrl)
+
+        (web.getJavascriptInterface(WhatsMyCarWorthWebInterface.NAME) as WhatsMyCarWorthWebInterface).onWMCWIcoTapped(
+            """{"vin":"2HGFC2F59LH500001","year":"2020","make":"Honda","model":"Civic","postalcode":"H2X 1Y4","mileage":"42000","trimGuid":"t-7","trimSource":"valuation"}"""
+        )
+        val offer = Robolectric.buildActivity(PlaceAdWebViewActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val url = Uri.parse(shadowOf(offer.findViewById<WebView>(ca.zalbezo.ui.R.id.webview)!!).lastLoadedUrl)
+        assertEquals(Uri.parse(Config.WebViews.icoUrl).host, url.host)
+        assertEquals(listOf("BuyingCenter", "H2X 1Y4", "2HGFC2F59LH500001", "2020", "Honda", "Civic", "42000", "t-7", "valuation"),
+            listOf("funnel", "postalCode", "vin", "year", "make", "model", "mileage", "trimGuid", "trimSource").map { url.getQueryParameter(it) })
     }
 
     /** The sell-my-car widget (its remote features on in the datafile) offers an instant cash offer and a new ad. */
@@ -261,6 +280,19 @@ class LandingPageTest {
         val shown = tabs.srpTexts()
         assertTrue(shown.toString(), shown.any { it.contains("2018 Toyota Corolla") } && shown.any { it.contains("Mazda CX-5") })
         assertFalse(shown.toString(), shown.any { it.contains("Civic") || it.contains("F-150") || it.contains("2021") })
+    }
+
+    /** A second search from home shows its vehicles as the first did (the first's, which home's cleanup removes, are not the second's). */
+    @Test
+    fun aSecondSearchFromHomeShowsItsVehicles() {
+        val tabs = tabs()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = fragments(tabs.supportFragmentManager).filterIsInstance<ca.zalbezo.userapp.landingpage.fragment.LandingPageFragment>().single()
+        repeat(2) {
+            clickCompose(home.requireView(), tabs.getString(ca.zalbezo.search_extension.R.string.search))
+            settle { tabs.srpTexts().any { it.contains("2026 Honda Civic Sport") } }
+            assertTrue(tabs.srpTexts().toString(), tabs.srpTexts().any { it.contains("2026 Honda Civic Sport") })
+        }
     }
 
     @Test

@@ -1,6 +1,9 @@
 package ca.zalbezo.userapp.srp
 
 import ca.zalbezo.testing.findVisible
+import ca.zalbezo.testing.detailsOfFirstResult
+import ca.zalbezo.testing.detailsRow
+import ca.zalbezo.userapp.vdp.fragment.PriceGraphExplanationBottomSheet
 import ca.zalbezo.testing.fragments
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
@@ -102,15 +105,20 @@ class ResultsTest {
         assertTrue(shows(pager, "2026 Honda Civic").contains("2026 Honda Civic Sport"))
     }
 
-    /** Sort from the toolbar re-runs the search in that order; the header tells the count and the sort. */
+    /** Sort from the toolbar, after scrolling past a banner row (which loads no ad on this small screen), re-runs the search
+     *  in that order; the header tells the count and the sort. */
     @Test
     fun sortReordersTheResults() {
         val tabs = search()
         shows(tabs, "2021 Toyota Corolla")
+        val list = settle { findVisible(tabs.window.decorView, R.id.search_result_list) as? RecyclerView }!!
+        val banner = settle { list.adapter?.let { a -> (0 until a.itemCount).firstOrNull { a.getItemViewType(it) == SrpViewType.SRP_LARGE_BANNER_AD.ordinal } } }!!
+        list.scrollToPosition(banner)
+        settle { list.findViewHolderForAdapterPosition(banner) }!!
         val toolbar = settle { findVisible(tabs.window.decorView, R.id.toolbar) as? Toolbar }!!
         toolbar.menu.performIdentifierAction(R.id.menu_search_sort, 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1) // Price: low to high
-        val shown = settle { visibleTexts(tabs.window.decorView).takeIf { t -> t.indexOfFirst { it.contains("Mazda CX-5") }.let { m -> m >= 0 && t.take(m).none { it.contains("Toyota") } } } }
+        val shown = settle { list.scrollToPosition(0); visibleTexts(tabs.window.decorView).takeIf { t -> t.indexOfFirst { it.contains("Mazda CX-5") }.let { m -> m >= 0 && t.take(m).none { it.contains("Toyota") } } } }
         assertTrue(visibleTexts(tabs.window.decorView).toString(), shown != null && shown.any { it.startsWith("21 results") && it.endsWith("Sort by price: low to high") })
     }
 
@@ -199,6 +207,19 @@ class ResultsTest {
         settle { findVisible(page.window.decorView, R.id.owner_review_summary) }!!.performClick()
         val intent = settle { shadowOf(page).nextStartedActivity }!!
         assertEquals(VDPOwnerReviewListActivity::class.java.name, intent.component?.className)
+    }
+
+    /** The details' price analysis explains its rating: the price graph's link opens the sheet with the graph of the
+     *  vehicle's price and the legend of the ratings; its close button closes it. */
+    @Test
+    fun thePriceAnalysisLinkOpensItsExplanation() {
+        val page = detailsOfFirstResult { keywords = "Civic" }
+        detailsRow(page, R.id.vdp_price_analysis_cta)!!.performClick()
+        val sheet = settle { fragments(page.supportFragmentManager).filterIsInstance<PriceGraphExplanationBottomSheet>().firstOrNull()?.view }!!
+        val shown = visibleTexts(sheet)
+        assertTrue(shown.toString(), shown.containsAll(listOf("$31,250", app.getString(R.string.vdp_price_graph_legend_great_price), app.getString(R.string.vdp_price_graph_legend_above_average_price))))
+        sheet.findViewById<View>(R.id.closeImageButton)!!.performClick()
+        assertTrue(settle { fragments(page.supportFragmentManager).none { it is PriceGraphExplanationBottomSheet }.takeIf { it } } == true)
     }
 
     /** The dealer's address on the transparency page opens the ad's map page with that dealer. */

@@ -4,7 +4,7 @@ import android.widget.EditText
 import android.widget.TextView
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.findVisible
-import ca.zalbezo.testing.openOnlyResult
+import ca.zalbezo.testing.detailsOfFirstResult
 import ca.zalbezo.testing.settle
 import ca.zalbezo.testing.visibleTexts
 import ca.zalbezo.userapp.R
@@ -35,7 +35,7 @@ class TextSellerLeadTest {
     fun aTextLeadIsSentToTheSellerAndTheFormRefusesABadPhone() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
-            val pager = openOnlyResult("Civic")
+            val pager = detailsOfFirstResult { keywords = "Civic" }
             val message = pager.getString(ca.zalbezo.utils.android.R.string.message)
             settle { findVisible(pager.window.decorView, R.id.cta_message_lead)?.takeIf { (it as TextView).text == message } }!!.performClick()
             settle { findVisible(pager.window.decorView, R.id.cta_text_lead) }!!.performClick()

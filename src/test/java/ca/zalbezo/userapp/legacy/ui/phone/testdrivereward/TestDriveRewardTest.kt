@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.fragments
-import ca.zalbezo.testing.openOnlyResult
+import ca.zalbezo.testing.detailsOfFirstResult
 import ca.zalbezo.testing.settle
 import ca.zalbezo.userapp.R
 import ca.zalbezo.userapp.legacy.ui.dialog.TestDriveRewardDialogFragment
@@ -38,7 +38,7 @@ class TestDriveRewardTest {
     fun theDetailsPageOffersTheRewardWhoseFormIsRefusedUntilAGiftCardMatchingEmailsAndTheTermsAreGiven() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
-            val pager = openOnlyResult("brakes")
+            val pager = detailsOfFirstResult { keywords = "brakes" }
             val offer = settle { fragments(pager.supportFragmentManager).filterIsInstance<TestDriveRewardDialogFragment>().firstOrNull()?.dialog as AlertDialog? }!!
             offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             // (the page also asks for the notification permission)
