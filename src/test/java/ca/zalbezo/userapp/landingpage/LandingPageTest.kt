@@ -43,8 +43,6 @@ import ca.zalbezo.userapp.model.vehicle.ATVehicle
 import ca.zalbezo.userapp.model.vehicle.ATVehicleHelper
 import ca.zalbezo.userapp.modules.whatsmycarworth.WMCWWebViewActivity
 import ca.zalbezo.userapp.modules.whatsmycarworth.WhatsMyCarWorthWebInterface
-import ca.zalbezo.userapp.legacy.ui.phone.PlaceAdWebViewActivity
-import ca.zalbezo.userapp.modules.build_config.Config
 import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
 import ca.zalbezo.userapp.modules.vehicledetails.VehicleDetailsFragment
 import ca.zalbezo.userapp.srp.fragment.SrpFragment
@@ -216,14 +214,14 @@ class LandingPageTest {
         assertEquals(WMCWWebViewActivity::class.java.name, intent?.component?.className)
         val page = Robolectric.buildActivity(WMCWWebViewActivity::class.java, intent).setup().get()
         val web = shadowOf(page.findViewById<WebView>(ca.zalbezo.ui.R.id.webview)!!)
-        assertEquals(Config.WebViews.zalbezoUrl + page.getString(ca.zalbezo.userapp.R.string.wmcw_base_url), web.lastLoadedUrl)
+        assertEquals(ca.zalbezo.userapp.modules.build_config.Config.WebViews.zalbezoUrl + page.getString(ca.zalbezo.userapp.R.string.wmcw_base_url), web.lastLoadedUrl)
 
         (web.getJavascriptInterface(WhatsMyCarWorthWebInterface.NAME) as WhatsMyCarWorthWebInterface).onWMCWIcoTapped(
             """{"vin":"2HGFC2F59LH500001","year":"2020","make":"Honda","model":"Civic","postalcode":"H2X 1Y4","mileage":"42000","trimGuid":"t-7","trimSource":"valuation"}"""
         )
         val offer = Robolectric.buildActivity(PlaceAdWebViewActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         val url = Uri.parse(shadowOf(offer.findViewById<WebView>(ca.zalbezo.ui.R.id.webview)!!).lastLoadedUrl)
-        assertEquals(Uri.parse(Config.WebViews.icoUrl).host, url.host)
+        assertEquals(Uri.parse(ca.zalbezo.userapp.modules.build_config.Config.WebViews.icoUrl).host, url.host)
         assertEquals(listOf("BuyingCenter", "H2X 1Y4", "2HGFC2F59LH500001", "2020", "Honda", "Civic", "42000", "t-7", "valuation"),
             listOf("funnel", "postalCode", "vin", "year", "make", "model", "mileage", "trimGuid", "trimSource").map { url.getQueryParameter(it) })
     }
