@@ -1,6 +1,16 @@
 package ca.zalbezo.userapp.vdp
 
 import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import ca.zalbezo.models.search.SearchParameterKeys
+import ca.zalbezo.testing.allTexts
+import ca.zalbezo.testing.fragments
+import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
+import ca.zalbezo.userapp.legacy.ui.phone.vdp.AdDetailSwipeableActivity
+import ca.zalbezo.userapp.model.search.SearchParameters
+import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
 import androidx.recyclerview.widget.RecyclerView
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.findVisible
@@ -12,6 +22,7 @@ import ca.zalbezo.userapp.legacy.ui.phone.vdp.VDPTransparencyActivity
 import ca.zalbezo.userapp.legacy.util.AdLocationHelper
 import ca.zalbezo.userapp.legacy.util.FetchVehicleTask
 import ca.zalbezo.userapp.model.vehicle.ATVehicle
+import ca.zalbezo.userapp.model.vehicle.VehicleBasicInfo
 import ca.zalbezo.userapp.vdp.controller.VdpSimilarVehicleControllerV2
 import ca.zalbezo.userapp.vdp.fragment.VDPTransparencyFragment
 import org.junit.Assert.assertEquals
@@ -29,7 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** The legacy details as a fetched ad opens them. */
+/** The legacy details as a fetched ad or a tapped result opens them. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyDetailsTest {
 
@@ -89,5 +100,41 @@ class LegacyDetailsTest {
         FetchVehicleTask().execute(caller, "900404", "1", AdLocationHelper.AdLocation.NOT_SPECIFIED)
         assertEquals(caller.getString(R.string.failed_to_load), settle { ShadowToast.getTextOfLatestToast() })
         assertNull(shadowOf(caller).nextStartedActivity)
+    }
+
+    /** The main tabs as the launcher opens them, the default search run in the results tab and its first result
+     *  (901001) tapped: the details pager (the app's default details); the tabs and the pager. */
+    private fun detailsFromResults(): Pair<MainTabsActivity, AdDetailSwipeableActivity> {
+        val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        (tabs.supportFragmentManager.fragments.first { it is MainTabInterface } as MainTabInterface)
+            .doSearch(SearchParameters.getDefaultSrpSearch(tabs), SearchParameterKeys.SortSearchKey.RecommendedAsc)
+        settle { findVisible(tabs.window.decorView, R.id.search_result_item_container) }!!.performClick()
+        return tabs to Robolectric.buildActivity(AdDetailSwipeableActivity::class.java, settle { shadowOf(tabs).nextStartedActivity }!!).setup().get()
+    }
+
+    /** Swipes the pager to [position] and gives that page's view once it is there, for the vehicle [foreignId]. */
+    private fun AdDetailSwipeableActivity.page(position: Int, foreignId: String): View {
+        findViewById<ViewPager>(R.id.pager)!!.currentItem = position
+        return settle {
+            fragments(supportFragmentManager).filterIsInstance<VDPTransparencyFragment>()
+                .firstOrNull { (it.arguments?.getSerializable("extra_vehicle_info") as? VehicleBasicInfo)?.foreignId == foreignId }?.view
+        }!!
+    }
+
+    /** The price history (tapped open) of each vehicle whose price dropped heads with the drop and the backend's words for it. */
+    @Test
+    fun thePriceHistoryHeadsWithTheDrop() {
+        val pager = detailsFromResults().second
+        for ((position, id, drop) in listOf(Triple(0, "901001", "$2,000"), Triple(2, "901003", "$10,250"))) {
+            val list = pager.page(position, id).findViewById<RecyclerView>(R.id.recycler_view_vdp_list)!!
+            var i = 0
+            fun row(text: String) = settle {
+                list.scrollToPosition(i++ % list.adapter!!.itemCount)
+                (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in allTexts(it) }
+            }!!
+            row(pager.getString(R.string.vdp_price_listing_section_title)).performClick()
+            assertEquals(listOf(drop, "Price dropped $drop"), visibleTexts(row("Price dropped $drop")))
+        }
     }
 }

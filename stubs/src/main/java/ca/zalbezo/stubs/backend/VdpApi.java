@@ -138,7 +138,7 @@ final class VdpApi {
             history.add(priceEntry(price, "Current price", false));
             double first = earlier.getAsJsonArray().get(0).getAsJsonObject().get("Price").getAsDouble();
             JsonObject listingHistory = new JsonObject();
-            listingHistory.addProperty("PriceDrop", first - price);
+            listingHistory.addProperty("PriceDrop", first > price ? money(first - price) : "");
             listingHistory.addProperty("PriceDropText", first > price ? "Price dropped " + money(first - price) : "");
             listingHistory.add("PriceHistory", history);
             detail.add("ListingHistory", listingHistory);
