@@ -3,14 +3,23 @@ package ca.zalbezo.userapp.vdp
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.viewpager.widget.ViewPager
 import ca.zalbezo.models.search.SearchParameterKeys
+import ca.zalbezo.network.marketplace_api.MarketplaceApi
+import ca.zalbezo.network.marketplace_api.mobile_profile_v2.MobileProfileV2Endpoint
 import ca.zalbezo.testing.allTexts
+import ca.zalbezo.testing.clickCompose
+import ca.zalbezo.testing.composeClickable
 import ca.zalbezo.testing.fragments
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.userapp.legacy.ui.phone.vdp.AdDetailSwipeableActivity
 import ca.zalbezo.userapp.model.search.SearchParameters
 import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
+import ca.zalbezo.userapp.modules.my_garage.MyGarageFragment
+import ca.zalbezo.my_garage.saved_vehicles.presentation.states.SavedVehicleState
+import ca.zalbezo.userapp.notifications.NotificationSubscriptionDialog
+import kotlinx.coroutines.runBlocking
 import androidx.recyclerview.widget.RecyclerView
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.findVisible
@@ -28,6 +37,7 @@ import ca.zalbezo.userapp.vdp.fragment.VDPTransparencyFragment
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import okhttp3.mockwebserver.MockWebServer
@@ -120,6 +130,54 @@ class LegacyDetailsTest {
             fragments(supportFragmentManager).filterIsInstance<VDPTransparencyFragment>()
                 .firstOrNull { (it.arguments?.getSerializable("extra_vehicle_info") as? VehicleBasicInfo)?.foreignId == foreignId }?.view
         }!!
+    }
+
+    /** Whether [page] comes to show the message [text] (the page's snackbar). */
+    private fun says(page: View, text: Int) = settle { allTexts(page).takeIf { page.context.getString(text) in it } } != null
+
+    @Suppress("UNCHECKED_CAST")
+    private val profile get() = (MarketplaceApi.instance.endpoints[MobileProfileV2Endpoint::class.java] as Lazy<MobileProfileV2Endpoint>).value
+
+    /** The heart on two vehicles' pages saves each: the page says so and its heart turns on, and My Garage lists both;
+     *  a second tap on the first one's heart removes it, there and at the backend. */
+    @Test
+    fun theHeartSavesTwoVehiclesWhichMyGarageListsAndATapMoreUnsavesOne() {
+        val (tabs, pager) = detailsFromResults()
+        fun heart(page: View) = page.findViewById<View>(R.id.vdp_bottom_tool_bar_save_to_garage)!!
+        val corolla = pager.page(0, "901001")
+        heart(corolla).performClick()
+        assertTrue(says(corolla, R.string.vdp_my_garage_saved))
+        val older = pager.page(1, "901002")
+        heart(older).performClick()
+        assertTrue(says(older, R.string.vdp_my_garage_saved))
+        assertTrue(heart(corolla).isActivated && heart(older).isActivated)
+
+        tabs.findViewById<View>(R.id.navigation_my_garage)!!.performClick()
+        settle { composeClickable(tabs.window.decorView, "Saved vehicles") }
+        clickCompose(tabs.window.decorView, "Saved vehicles")
+        val garage = fragments(tabs.supportFragmentManager).filterIsInstance<MyGarageFragment>().single()
+        fun listed() = garage.savedVehiclesViewModel.uiStateFlow.value.savedVehicles.filterIsInstance<SavedVehicleState>().map { it.title }
+        assertEquals(listOf("2021 Toyota Corolla LE", "2018 Toyota Corolla CE"), settle { listed().takeIf { it.size == 2 } })
+
+        pager.page(0, "901001")
+        settle { heart(corolla).performClick(); heart(corolla).takeIf { !it.isActivated } } // a tap within a second of the last is ignored
+        assertTrue(says(corolla, R.string.vdp_my_garage_unsaved))
+        assertEquals(listOf("901002"), runBlocking { profile.fetchListings() }.getOrThrow().map { it.foreignId })
+    }
+
+    /** The bell's e-mail dialog: Subscribe with a good address closes it, the page says the price alert is on and the
+     *  bell turns on, and the backend holds the vehicle's price-drop subscription. */
+    @Test
+    fun theBellSubscribesTheVehicleToPriceDrops() {
+        val page = detailsFromResults().second.page(0, "901001")
+        val bell = page.findViewById<View>(R.id.vdp_bottom_tool_bar_price_alert)!!
+        bell.performClick()
+        val dialog = settle { fragments((page.context as AdDetailSwipeableActivity).supportFragmentManager).filterIsInstance<NotificationSubscriptionDialog>().firstOrNull()?.view }!!
+        dialog.findViewById<EditText>(R.id.mre_subscription_dialog_email_edittext)!!.setText("lee@mail.example")
+        dialog.findViewById<View>(R.id.mre_subscription_dialog_subscribe)!!.performClick()
+        assertTrue(says(page, R.string.vdp_price_alert_subscribed))
+        assertTrue(bell.isActivated)
+        assertEquals(listOf("901001"), runBlocking { profile.fetchPriceDrops() }.getOrThrow().map { it.foreignId })
     }
 
     /** The price history (tapped open) of each vehicle whose price dropped heads with the drop and the backend's words for it. */
