@@ -4,6 +4,8 @@ import ca.zalbezo.testing.findVisible
 import ca.zalbezo.testing.fragments
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
+import ca.zalbezo.testing.shown
+import ca.zalbezo.userapp.vdp.fragment.VDPTransparencyFragment
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -184,6 +186,8 @@ class ResultsTest {
         return Robolectric.buildActivity(VDPTransparencyActivity::class.java, intent).setup().get()
     }
 
+    private fun VDPTransparencyActivity.details() = supportFragmentManager.fragments.filterIsInstance<VDPTransparencyFragment>().single()
+
     /** Find-ad-by-id's fetch (the legacy ad detail) opens the vehicle's transparency page. */
     @Test
     fun fetchedAdOpensTheTransparencyPage() {
@@ -195,7 +199,7 @@ class ResultsTest {
     @Test
     fun reviewSummaryOpensTheOwnerReviews() {
         val page = transparencyPage("901001")
-        settle { findVisible(page.window.decorView, R.id.owner_review_summary) }!!.performClick()
+        page.details().shown(R.id.owner_review_summary)!!.performClick()
         val intent = settle { shadowOf(page).nextStartedActivity }!!
         assertEquals(VDPOwnerReviewListActivity::class.java.name, intent.component?.className)
     }
@@ -204,7 +208,7 @@ class ResultsTest {
     @Test
     fun dealerAddressOpensTheMap() {
         val page = transparencyPage()
-        settle { findVisible(page.window.decorView, R.id.vdp_cta_dealer_address) }!!.performClick()
+        page.details().shown(R.id.vdp_cta_dealer_address)!!.performClick()
         val intent = settle { shadowOf(page).nextStartedActivity }!!
         val map = Robolectric.buildActivity(AdMapActivity::class.java, intent).setup().get()
         val shown = shows(map, "Riverside Auto")

@@ -1,0 +1,59 @@
+package ca.zalbezo.testing
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import ca.zalbezo.models.search.SearchParameterKeys
+import ca.zalbezo.remote_config.RemoteConfigCore
+import ca.zalbezo.remote_config.interfaces.Feature
+import ca.zalbezo.remote_config.interfaces.RemoteConfig
+import ca.zalbezo.remote_config.interfaces.Variable
+import ca.zalbezo.userapp.R
+import ca.zalbezo.userapp.legacy.TraderApplication
+import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
+import ca.zalbezo.userapp.legacy.ui.phone.vdp.AdDetailSwipeableActivity
+import ca.zalbezo.userapp.model.search.SearchParameters
+import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
+import ca.zalbezo.userapp.vdp.fragment.VDPTransparencyFragment
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The details page (VDPTransparencyFragment) of the first result of a results search for [keywords] (none: the default
+ * search, whose first result is 901001), reached as a user reaches it: the app started as the launcher starts it, the
+ * search run in the results tab and the result tapped. The backend replacement must be running.
+ */
+fun openDetailsPage(keywords: String? = null): VDPTransparencyFragment {
+    val app = RuntimeEnvironment.getApplication() as TraderApplication
+    markClientSettingsFresh(app)
+    app.init()
+    val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    val search = SearchParameters.getDefaultSrpSearch(tabs).apply { this.keywords = keywords }
+    (tabs.supportFragmentManager.fragments.first { it is MainTabInterface } as MainTabInterface).doSearch(search, SearchParameterKeys.SortSearchKey.RecommendedAsc)
+    settle { findVisible(tabs.window.decorView, R.id.search_result_item_container) }!!.performClick()
+    val pager = Robolectric.buildActivity(AdDetailSwipeableActivity::class.java, settle { shadowOf(tabs).nextStartedActivity }!!).setup().get()
+    return settle { fragments(pager.supportFragmentManager).filterIsInstance<VDPTransparencyFragment>().firstOrNull { it.view != null } }!!
+}
+
+/** What [find] finds on the page once it does, the page's list scrolled along row by row until it does. */
+fun <T> VDPTransparencyFragment.scrolledTo(find: () -> T?): T? = settle {
+    find() ?: requireView().findViewById<RecyclerView>(R.id.recycler_view_vdp_list)?.let { list ->
+        (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); find() }
+    }
+}
+
+/** The page's view with [id] once the page shows it. */
+fun VDPTransparencyFragment.shown(id: Int): View? = scrolledTo { views(requireView()).firstOrNull { it.id == id && it.isShown } }
+
+/** Turns the remote feature flags [features] on, with their yes/no variables, over the app's remote config, as the
+ *  remote config would; returns the config they stand over, to put back after. */
+fun remoteFlagsOn(vararg features: Feature): RemoteConfig {
+    val base = RemoteConfigCore.remoteConfig
+    RemoteConfigCore.remoteConfig = object : RemoteConfig by base {
+        override fun isFeatureEnabled(feature: Feature) = feature in features || base.isFeatureEnabled(feature)
+        override fun getFeatureVariableBoolean(feature: Feature, variable: Variable) = feature in features || base.getFeatureVariableBoolean(feature, variable)
+    }
+    return base
+}
