@@ -533,8 +533,7 @@ public class ATVehicle implements Serializable {
     }
 
     public void setTryBeforeYouBuyEnabled(boolean enabled) {
-        // always kept off, whatever is passed
-        mTryBeforeYouBuyEnabled = false;
+        mTryBeforeYouBuyEnabled = enabled;
     }
 
     public boolean hasMoneyBackGuarantee() {
