@@ -88,7 +88,7 @@ public final class BackendServer extends Dispatcher {
             if (path.startsWith("/api/plp/v2/widget/")) return json(listings.widgets(url, url.pathSegments().get(4)));
             if (path.equals("/api/ad/search/v2")) return json(listings.search(url));
             if (path.equals("/api/ad/detail") && request.getMethod().equals("POST")) {
-                JsonObject detail = VdpApi.detail(listings.detail(body(request), url), data.getAsJsonArray("vehicles"));
+                JsonObject detail = VdpApi.detail(listings.detail(body(request), url), data.getAsJsonArray("vehicles"), url);
                 JsonObject reviews = detail != null ? LeavesApi.reviewSummary(detail.getAsJsonObject("SpecInfo")) : null;
                 if (reviews != null) detail.add("ReviewSummary", reviews);
                 return detail != null ? json(detail) : json(message("Ad not found")).setResponseCode(404);

@@ -55,13 +55,15 @@ final class Listings {
     /** The vehicles that meet the SRP query: mk, md, trim, st, q, the category ids c2, each of PICKS and RANGES that the
      *  query carries (a vehicle without that field does not meet it), each of FLAGS that is on, a price (haspr "true":
      *  above 0), the certified pre-owned status cps ("2" certified only, "1" none certified), the seller type lt
-     *  (SellerType.toValue: a dealer's vehicle names its CompanyId, a private one none), the payment (SearchApi.paymentInRange) and the location ptrad /
+     *  (SellerType.toValue: a dealer's vehicle names its CompanyId, a private one none), the dealer cpny (the dealer page's
+     *  inventory: its CompanyId), the payment (SearchApi.paymentInRange) and the location ptrad /
      *  ptradloc (SearchApi.nearby: the dealer's point, a private vehicle's own); less the ad that
      *  excid ("sourceId-foreignId", the similar-vehicles query's own ad) names. */
     private List<JsonObject> matching(HttpUrl url) {
         List<JsonObject> found = new ArrayList<>();
         String make = parameter(url, "mk"), model = parameter(url, "md"), trim = parameter(url, "trim"), status = parameter(url, "st"), keywords = parameter(url, "q");
         String categories = parameter(url, "c2"), excluded = parameter(url, "excid"), seller = parameter(url, "lt"), certified = parameter(url, "cps");
+        String company = parameter(url, "cpny");
         for (JsonObject v : vehicles) {
             String text = (string(v, "Make") + " " + string(v, "Model") + " " + string(v, "Trim") + " " + string(v, "Description")).toLowerCase(Locale.ROOT);
             if ((make == null || make.equalsIgnoreCase(string(v, "Make")))
@@ -72,6 +74,7 @@ final class Listings {
                     && !(string(v, "SourceId") + "-" + string(v, "ForeignId")).equals(excluded)
                     && (categories == null || List.of(categories.split(",")).contains(categoryId(v)))
                     && (seller == null || seller.matches("Dealer|Commercants") == !string(v, "CompanyId").isEmpty())
+                    && (company == null || company.equals(string(v, "CompanyId")))
                     && PICKS.entrySet().stream().allMatch(p -> picked(parameter(url, p.getKey()), v, p.getValue()))
                     && RANGES.entrySet().stream().allMatch(r -> inRange(parameter(url, r.getKey()), v, r.getValue()))
                     && FLAGS.entrySet().stream().allMatch(f -> !"true".equals(parameter(url, f.getKey())) || flag(v, f.getValue()))
@@ -250,6 +253,10 @@ final class Listings {
             detail.add("SpecInfo", spec);
             JsonObject dealer = dealers.get(string(v, "CompanyId"));
             if (dealer != null) {
+                // The dealer as the dealer detail names it (ForeignId: its CompanyId), which its page looks up and searches by.
+                dealer = dealer.deepCopy();
+                dealer.add("ForeignId", dealer.get("CompanyId"));
+                dealer.add("SourceId", v.get("SourceId"));
                 JsonObject contact = new JsonObject();
                 contact.add("EmailAddress", dealer.get("EmailAddress"));
                 contact.add("PhoneNumber", dealer.get("MainPhoneNumber"));

@@ -1,9 +1,11 @@
 // Backend replacement, the vehicle details part (see BackendServer): the price analysis and listing history that the
 // ad detail carries, worked out from the listings of backend/data.json and the market sample and price history of
 // backend/vdp.json, the gallery with the ad's video,
+// the ad's permissions, CarProof report, up-sells and its dealer's financing (vdp.json's ads and finance),
 // the vehicle spotlight campaigns (GET /api/vdp/spotlights) with their images, the in-demand badge
-// (GET /api/ad/detail/indemand), the dealer page's dealer (GET /api/dealer/detail) and the upload of ad-view
-// statistics (POST /api/Statistics, StatisticsAdapter: the count of the views it took in).
+// (GET /api/ad/detail/indemand), the dealer page's dealer (GET /api/dealer/detail), the upload of ad-view
+// statistics (POST /api/Statistics, StatisticsAdapter: the count of the views it took in) and the site's short
+// links to an ad (GET /go/{SourceId}-{ForeignId}, which a shared ad carries: a redirect to the ad's page on the site).
 package ca.zalbezo.stubs.backend;
 
 import static ca.zalbezo.stubs.backend.BackendServer.json;
@@ -19,6 +21,8 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.Base64;
 import java.util.Locale;
 
@@ -50,6 +54,15 @@ final class VdpApi {
         if (url.encodedPath().equals("/api/ad/detail/indemand")) {
             JsonObject vehicle = find(listings.getAsJsonArray("vehicles"), url.queryParameter("foreignid"), url.queryParameter("sourceid"));
             return vehicle == null ? json(new JsonObject()).setResponseCode(404) : json(inDemand(vehicle, listings.getAsJsonArray("vehicles")));
+        }
+        if (url.encodedPath().matches("/go/\\d+-\\d+")) {
+            String[] ids = url.pathSegments().get(1).split("-");
+            JsonObject v = find(listings.getAsJsonArray("vehicles"), ids[1], ids[0]);
+            if (v == null) return json(new JsonObject()).setResponseCode(404);
+            String[] names = {string(v, "Make"), string(v, "Model"), string(v, "Province")};
+            for (int i = 0; i < names.length; i++) names[i] = names[i].toLowerCase(Locale.ROOT).replace(' ', '-');
+            return new MockResponse().setResponseCode(301).setHeader("Location", string(data(), "site")
+                    + "/a/" + String.join("/", names) + "/" + ids[0] + "_" + ids[1] + "_");
         }
         if (url.encodedPath().equals("/api/dealer/detail")) {
             for (JsonElement e : listings.getAsJsonArray("dealers")) {
@@ -84,9 +97,11 @@ final class VdpApi {
     }
 
     /** Adds to an ad detail its price analysis, from the prices of the same make and model within two model years in
-     *  the listings and vdp.json's market sample (none when the ad has no such comparable), and its listing history. */
-    static JsonObject detail(JsonObject detail, JsonArray vehicles) {
+     *  the listings and vdp.json's market sample (none when the ad has no such comparable), its listing history, the
+     *  extras vdp.json's ads give it and the financing its dealer offers. */
+    static JsonObject detail(JsonObject detail, JsonArray vehicles, HttpUrl url) {
         if (detail == null) return null;
+        extras(detail, url);
         JsonObject spec = detail.getAsJsonObject("SpecInfo");
         // The make and model as the search names them (the similar-vehicles search sends them as mk and md).
         spec.add("SearchMake", spec.get("Make"));
@@ -144,6 +159,42 @@ final class VdpApi {
             detail.add("ListingHistory", listingHistory);
         }
         return detail;
+    }
+
+    /** vdp.json's ads, by ForeignId: the ad's Permissions (reserve it), its CarProof report mode (CarProofModeName, with
+     *  the report's URL at this host, by the VIN) and its UpSells (dates as the epoch seconds UpSell.fromJSON reads, a
+     *  Value path as a URL at this host: the digital retail page); and vdp.json's finance, by the dealer's CompanyId,
+     *  as the ad's FinanceInfoV2 at the ad's price (InternetPrice). */
+    private static void extras(JsonObject detail, HttpUrl url) {
+        JsonObject ad = data().getAsJsonObject("ads").getAsJsonObject(string(detail, "ForeignId"));
+        if (ad != null) {
+            if (ad.has("Permissions")) detail.add("Permissions", ad.get("Permissions"));
+            if (ad.has("CarProof")) {
+                JsonObject carProof = new JsonObject();
+                carProof.add("CarProofModeName", ad.get("CarProof"));
+                carProof.addProperty("CarProofUrl", url.resolve("/carproof/report?vin=" + string(detail.getAsJsonObject("SpecInfo"), "Vin")).toString());
+                detail.add("CarProof", carProof);
+            }
+            if (ad.has("UpSells")) {
+                JsonArray upSells = new JsonArray();
+                for (JsonElement e : ad.getAsJsonArray("UpSells")) {
+                    JsonObject upSell = e.getAsJsonObject().deepCopy();
+                    for (String date : new String[] {"StartDate", "EndDate"}) {
+                        upSell.addProperty(date, LocalDate.parse(string(upSell, date)).atStartOfDay(ZoneOffset.UTC).toEpochSecond());
+                    }
+                    if (string(upSell, "Value").startsWith("/")) upSell.addProperty("Value", url.resolve(string(upSell, "Value")).toString());
+                    upSells.add(upSell);
+                }
+                detail.add("UpSells", upSells);
+            }
+        }
+        JsonObject dealer = detail.getAsJsonObject("DealerInfo");
+        JsonElement finance = dealer == null ? null : data().getAsJsonObject("finance").get(string(dealer, "CompanyId"));
+        if (finance != null) {
+            JsonObject info = finance.getAsJsonObject().deepCopy();
+            info.add("InternetPrice", detail.getAsJsonObject("Hero").get("Price"));
+            detail.add("FinanceInfoV2", info);
+        }
     }
 
     private static JsonObject galleryItem(int type, JsonElement source) {
