@@ -1,6 +1,7 @@
 package ca.zalbezo.payment_calculator
 
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import androidx.fragment.app.Fragment
 import ca.zalbezo.models.finance_calculator.FinanceCalculatorData.FinanceCalculatorType
@@ -11,16 +12,20 @@ import ca.zalbezo.userapp.legacy.AppHelper
 import ca.zalbezo.userapp.model.vehicle.ATVehicle
 import ca.zalbezo.userapp.modules.paymentcalculator.PaymentCalculatorActivity
 import ca.zalbezo.userapp.modules.paymentcalculator.PaymentCalculatorStateLegacy
+import ca.zalbezo.payment_calculator.view_model.PaymentCalculatorPresenter
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.openDetailsPage
+import ca.zalbezo.testing.settle
+import ca.zalbezo.testing.shown
 import ca.zalbezo.utils.ATLog
 import java.util.concurrent.TimeUnit
-import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +36,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PaymentCalculatorActivityTest {
     private val res = RuntimeEnvironment.getApplication().resources
+    private val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+
+    @After
+    fun tearDown() = server.shutdown()
 
     private fun data() = FinanceCalculatorDataV2.fromJson(JSONObject("""{"FinanceInfoV2":{
         "InternetPrice":30000,"Disclaimer":"Rates are estimates",
@@ -41,15 +50,23 @@ class PaymentCalculatorActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** The vehicle's financing as the calculator opened with it (a copy, which the calculator does not change). */
+    private lateinit var opened: FinanceCalculatorDataV2
+
+    private fun copy(data: FinanceCalculatorDataV2): FinanceCalculatorDataV2 = Parcel.obtain().run {
+        writeParcelable(data, 0)
+        setDataPosition(0)
+        readParcelable<FinanceCalculatorDataV2>(javaClass.classLoader)!!.also { recycle() }
+    }
+
+    /** The calculator as a user opens it: the details page of the Lakeshore Motors Corolla (901001, whose dealer offers
+     *  financing: the backend's FinanceInfoV2), its payment calculator section's button. */
     private fun start(): DetailFragment {
-        val state = PaymentCalculatorStateLegacy(
-            FinanceCalculatorType.Finance, data(), "2020 Honda Civic",
-            isNewVehicle = false, isDealerInQuebec = false, isNewPv = false, shouldShowCta = true,
-            vehicle = ATVehicle().apply { foreignID = "901001"; sourceID = 1 },
-        )
-        val activity = Robolectric.buildActivity(
-            PaymentCalculatorActivity::class.java, state.intentToDetail(RuntimeEnvironment.getApplication())
-        ).setup().get()
+        val page = openDetailsPage("winter tires")
+        page.shown(R.id.cta_payment_calculator)!!.performClick()
+        val intent = settle { shadowOf(page.requireActivity()).nextStartedActivity }!!
+        opened = copy(intent.getParcelableExtra<PaymentCalculatorStateLegacy>(PaymentCalculatorPresenter.EXTRA_PAYMENT_CALCULATOR_STARTING_SATE)!!.financeCalculatorData)
+        val activity = Robolectric.buildActivity(PaymentCalculatorActivity::class.java, intent).setup().get()
         idle()
         return current(activity) as DetailFragment
     }
@@ -58,15 +75,40 @@ class PaymentCalculatorActivityTest {
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_container)!!
             .childFragmentManager.primaryNavigationFragment!!
 
+    /** The details page's calculator shows the vehicle's payment at its dealer's terms and their disclaimer; a changed
+     *  term, credit rating, frequency, cash down and trade-in recompute it. */
     @Test
-    fun opensWithThePriceAndShowsThePayment() {
+    fun theDetailsPageOpensTheCalculatorOnTheVehiclesFinancingAndChangedInputsRecomputeThePayment() {
         val fragment = start()
-        assertEquals("2020 Honda Civic", fragment.binding.header.vehicleTitle.text.toString())
+        assertEquals("2021 Toyota Corolla LE", fragment.binding.header.vehicleTitle.text.toString())
         assertEquals(View.VISIBLE, fragment.binding.header.dealerPriceFrame.visibility)
-        assertEquals(
-            data().getCostPerFrequency(FinanceCalculatorType.Finance, res),
-            fragment.binding.paymentSummary.binding.paymentTitle.text.toString()
-        )
+        val before = fragment.binding.paymentSummary.binding.paymentTitle.text.toString()
+        assertEquals(copy(opened).getCostPerFrequency(FinanceCalculatorType.Finance, res), before)
+        assertEquals(opened.disclaimer, fragment.binding.paymentDisclaimer.disclaimer.text.toString())
+        assertTrue(opened.disclaimer!!.startsWith("Financing on approved credit."))
+
+        fragment.binding.termSpinner.setSelection(0)
+        idle()
+        fragment.binding.creditRatingSpinner.setSelection(1)
+        idle()
+        fragment.binding.frequencySpinner.setSelection(1)
+        idle()
+        fragment.binding.cashDownEditText.setText("5000")
+        fragment.binding.tradeInEditText.setText("2000")
+        idle()
+
+        val expected = opened.apply {
+            tradeIn = 2000
+            getFinanceCalculatorIncentiveInfo(FinanceCalculatorType.Finance)!!.apply {
+                termSelection = 36
+                creditRatingIndex = 1
+                setSelectedFrequencyIndex(1)
+                cashDown = 5000
+            }
+        }.getCostPerFrequency(FinanceCalculatorType.Finance, res)
+        val after = fragment.binding.paymentSummary.binding.paymentTitle.text.toString()
+        assertEquals(expected, after)
+        assertNotEquals(before, after)
     }
 
     /** The legacy details page gives the vehicle itself, as AppHelper.startFinanceCalculatorActivity does. */
@@ -85,47 +127,8 @@ class PaymentCalculatorActivityTest {
     }
 
     @Test
-    fun changedInputsRecomputeThePayment() {
-        val fragment = start()
-        val before = fragment.binding.paymentSummary.binding.paymentTitle.text.toString()
-        fragment.binding.termSpinner.setSelection(0)
-        idle()
-        fragment.binding.creditRatingSpinner.setSelection(1)
-        idle()
-        fragment.binding.frequencySpinner.setSelection(1)
-        idle()
-        fragment.binding.cashDownEditText.setText("5000")
-        fragment.binding.tradeInEditText.setText("2000")
-        idle()
-
-        val expected = data().apply {
-            tradeIn = 2000
-            getFinanceCalculatorIncentiveInfo(FinanceCalculatorType.Finance)!!.apply {
-                termSelection = 36
-                creditRatingIndex = 1
-                setSelectedFrequencyIndex(1)
-                cashDown = 5000
-            }
-        }.getCostPerFrequency(FinanceCalculatorType.Finance, res)
-        val after = fragment.binding.paymentSummary.binding.paymentTitle.text.toString()
-        assertEquals(expected, after)
-        assertNotEquals(before, after)
-    }
-
-    @Test
-    fun showsTheDisclaimer() {
-        val fragment = start()
-        assertEquals("Rates are estimates", fragment.binding.paymentDisclaimer.disclaimer.text.toString())
-    }
-
-    @Test
     fun inquiryFormRejectsBadInputAndSendsGood() {
         ATLog.sIsCrashlyticsEnabled = false
-        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        try { sendInquiry(server) } finally { server.shutdown() }
-    }
-
-    private fun sendInquiry(server: MockWebServer) {
         val detail = start()
         detail.binding.inquiryButton.performClick()
         idle()
@@ -152,9 +155,8 @@ class PaymentCalculatorActivityTest {
         val end = System.currentTimeMillis() + 10_000
         while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
         assertEquals(res.getString(R.string.email_sell_thankyou_prompt), ShadowToast.getTextOfLatestToast())
-        val lead = server.takeRequest(1, TimeUnit.SECONDS)!!
-        assertEquals("/api/email/ad/lead", lead.path)
-        assertTrue(lead.body.readUtf8().contains("jane@example.com"))
+        val lead = generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.first { it.path == "/api/email/ad/lead" }
+        assertTrue(lead.body.readUtf8().let { it.contains("jane@example.com") && it.contains("901001") })
         assertTrue(current(detail.requireActivity() as PaymentCalculatorActivity) is DetailFragment)
     }
 }
