@@ -1,24 +1,26 @@
 package ca.zalbezo.userapp.knot
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
-import android.view.View
 import ca.zalbezo.models.search.SearchParameterKeys
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.remote_config.interfaces.RemoteConfig
 import ca.zalbezo.remote_config.RemoteConfigCore
+import ca.zalbezo.testing.fragments
 import ca.zalbezo.testing.markClientSettingsFresh
+import ca.zalbezo.testing.openDetailsPage
+import ca.zalbezo.testing.settle
+import ca.zalbezo.testing.shown
+import ca.zalbezo.userapp.R
+import ca.zalbezo.userapp.legacy.dealerpage.fragment.DealerPageFragment
+import ca.zalbezo.userapp.legacy.ui.phone.dealerpage.DealerPageActivity
 import ca.zalbezo.utils.AndroidUtils
-import ca.zalbezo.userapp.model.dealer.Dealer
-import ca.zalbezo.userapp.legacy.ui.controller.dealerpage.DealerPageHelper
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.userapp.model.search.SearchParameters
 import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
-import ca.zalbezo.userapp.model.ga.ATAdTrackingInfo
-import ca.zalbezo.userapp.model.vehicle.ATVehicle
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -58,11 +60,6 @@ class KnotTest {
         return t
     }
 
-    private fun vehicle() = ATVehicle().apply {
-        foreignID = "901001"; sourceID = 1; make = "Toyota"; model = "Corolla"
-        dealerInfo = Dealer(foreignId = "100", sourceId = 1)
-    }
-
     /** The home tab shows the backend's home widgets (GET /api/plp/v2). */
     @Test
     fun homeTab() {
@@ -81,14 +78,17 @@ class KnotTest {
         assertTrue(shown.toString(), shown.any { it.contains("Toyota Corolla") })
     }
 
-    /** A dealer's page (opened as the VDP's dealer link does) shows the dealer's details from GET /api/dealer/detail. */
+    /** The first result's details page (901001, whose dealer Lakeshore Motors has its dealer page on) links the dealer's
+     *  inventory, which opens the dealer page: the dealer's details from GET /api/dealer/detail over the dealer's own
+     *  vehicles (the search by its CompanyId). */
     @Test
     fun dealerPage() {
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DealerPageHelper.startDealerPageActivity(caller, vehicle(), ATAdTrackingInfo(), null)
-        val intent: Intent = shadowOf(caller).nextStartedActivity
-        val page = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
-        val shown = settle(page) { "Lakeshore Motors" in it && it.any { s -> s.contains("Corolla") } }
-        assertTrue(shown.toString(), "Lakeshore Motors" in shown)
+        val details = openDetailsPage()
+        details.shown(R.id.vdp_cta_dealer_inventory)!!.performClick()
+        val page = Robolectric.buildActivity(DealerPageActivity::class.java, settle { shadowOf(details.requireActivity()).nextStartedActivity }!!).setup().get()
+        val shown = settle(page) { "Lakeshore Motors" in it && "2021 Toyota Corolla LE" in it }
+        assertTrue(shown.toString(), "Lakeshore Motors" in shown && "5 results" in shown && "2021 Toyota Corolla LE" in shown)
+        val listed = fragments(page.supportFragmentManager).filterIsInstance<DealerPageFragment>().single().masterSearchController.organicList
+        assertEquals(listOf("901001", "901002", "901022", "901024", "901025"), listed.map { it.foreignId })
     }
 }
