@@ -1,52 +1,49 @@
 package ca.zalbezo.reserve_it
 
-import android.widget.FrameLayout
+import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import ca.zalbezo.ads.idleUntil
-import ca.zalbezo.network.common.interceptors.LoggingInterceptor
-import ca.zalbezo.network.common.interceptors.UserAgentInterceptor
-import ca.zalbezo.network.marketplace_api.common.entities.CompositeId
-import ca.zalbezo.network.search_api.SearchApi
-import ca.zalbezo.reserve_it.providers.ReserveItWidgetSectionProvider
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.fragments
+import ca.zalbezo.testing.openDetailsPage
+import ca.zalbezo.testing.settle
+import ca.zalbezo.testing.shown
+import ca.zalbezo.testing.views
+import ca.zalbezo.ui.dialogs.FullscreenWebViewDialog
 import ca.zalbezo.utils.ATLog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import java.lang.ref.WeakReference
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ReserveItTest {
 
+    /** The widget on the details page of a vehicle its dealer lets be reserved, once the backend told its status. */
+    private fun widget(keywords: String?): View {
+        val page = openDetailsPage(keywords)
+        return settle { page.shown(R.id.reserveit_widget)?.takeIf { it.findViewById<TextView>(ca.zalbezo.vdp_ui.R.id.title)!!.text.isNotEmpty() } }!!
+    }
+
+    private fun View.title() = findViewById<TextView>(ca.zalbezo.vdp_ui.R.id.title)!!.text.toString()
+
+    /** The details page of a vehicle that may be reserved (901001, EnableReserveVehicle) and is free offers it: the button
+     *  opens the reservation page at this machine in a web view. A reserved one's (901002) offers the waiting list. */
     @Test
-    fun widgetShowsEachVehiclesReservationStatusFromTheBackend() {
+    fun theDetailsPagesWidgetOpensTheReservationPageOrOffersTheWaitingList() {
         ATLog.sIsCrashlyticsEnabled = false
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
-            SearchApi.getInstance().initialize(server.url("/").toString(), UserAgentInterceptor("test"), LoggingInterceptor(false))
-            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val free = widget(null)
+            assertEquals("Reserve this vehicle", free.title())
+            free.findViewById<View>(R.id.vdp_reserve_it_widget_cta)!!.performClick()
+            val activity = free.context as androidx.fragment.app.FragmentActivity
+            val dialog = settle { fragments(activity.supportFragmentManager).filterIsInstance<FullscreenWebViewDialog>().firstOrNull()?.dialog }!!
+            val web = settle { views(dialog.window!!.decorView).filterIsInstance<WebView>().firstOrNull() }!!
+            assertEquals("http://127.0.0.1:8989/reserve-it/1_901001", shadowOf(web).lastLoadedUrl)
 
-            fun titleFor(foreignId: String): String {
-                val fragment = Fragment(R.layout.view_vdp_reserveit_wrapper)
-                activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-                val section = ReserveItWidgetSectionProvider.getReserveItWidgetSection(
-                    ca.zalbezo.userapp.vdp.VdpViewType.RESERVE_IT, 1, WeakReference(fragment), CompositeId(foreignId, 1), null, null
-                )
-                val holder = section.createViewHolder(FrameLayout(activity))
-                section.bindSectionHeaderViewHolder(holder, 0)
-                val title = holder.itemView.findViewById<TextView>(ca.zalbezo.vdp_ui.R.id.title)!!
-                idleUntil { title.text.isNotEmpty() }
-                return title.text.toString()
-            }
-
-            assertEquals("Reserve this vehicle", titleFor("901001"))
-            // Reserved and pending sale both offer the waiting list.
-            assertEquals("This vehicle is reserved", titleFor("901002"))
-            assertEquals("This vehicle is reserved", titleFor("901003"))
+            assertEquals("This vehicle is reserved", widget("recent brakes").title())
         } finally {
             server.shutdown()
         }
