@@ -1,36 +1,49 @@
 package ca.zalbezo.deal_builder
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.fragment.app.FragmentActivity
 import ca.zalbezo.network.marketplace_api.common.entities.CompositeId
+import ca.zalbezo.remote_config.RemoteConfigCore
+import ca.zalbezo.remote_config_util.RemoteConfigFeature
+import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.composeClickable
+import ca.zalbezo.testing.fragments
+import ca.zalbezo.testing.openDetailsPage
+import ca.zalbezo.testing.remoteFlagsOn
+import ca.zalbezo.testing.scrolledTo
+import ca.zalbezo.testing.settle
+import ca.zalbezo.testing.views
+import ca.zalbezo.ui.dialogs.FullscreenWebViewDialog
+import androidx.compose.ui.semantics.SemanticsActions
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DealBuilderTest {
-    private fun View.webView(): WebView? = this as? WebView
-        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).webView() } }
 
+    /** The details page of a vehicle sold online (901003: its DigitalRetail up-sell names the deal page at this machine)
+     *  shows the deal builder widget, whose button opens the deal page for the vehicle and its dealer in a web view.
+     *  The widget also needs the remote DealBuilderFeature flag, set here over the remote config. */
     @Test
-    fun dealBuilderDialogOpensTheDealPageForTheVehicleAndDealer() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val dialog = DealBuilderWebViewHelper.getDealBuilderWebViewDialog(
-            "http://127.0.0.1:8989/deal-builder", "ga-7", CompositeId("D100", 1), CompositeId("901001", 1), "warranty"
-        )!!
-        dialog.show(activity.supportFragmentManager, "deal")
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val url = shadowOf(dialog.dialog!!.window!!.decorView.webView()!!).lastLoadedUrl
-        for (param in listOf("adid=1-901001", "dealerId=D100", "activeUpsells=warranty", "cid_ga=ga-7", "_ga=ga-7")) {
-            assertTrue(url, url.contains(param))
+    fun theDetailsPagesDealBuilderOpensTheDealPageForTheVehicleAndDealer() {
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        val config = remoteFlagsOn(RemoteConfigFeature.DealBuilder)
+        try {
+            val page = openDetailsPage("full warranty")
+            val label = page.getString(R.string.payment_calculator_cta_text)
+            page.scrolledTo { composeClickable(page.requireView(), label) }!!.config[SemanticsActions.OnClick].action!!.invoke()
+            val dialog = settle { fragments(page.childFragmentManager).filterIsInstance<FullscreenWebViewDialog>().firstOrNull()?.dialog }!!
+            val url = shadowOf(settle { views(dialog.window!!.decorView).filterIsInstance<WebView>().firstOrNull() }!!).lastLoadedUrl
+            assertTrue(url, url.startsWith("http://localhost:8989/deal-builder?"))
+            for (param in listOf("adid=1-901003", "dealerId=200", "utm_source=android-webview")) {
+                assertTrue(url, url.contains(param))
+            }
+        } finally {
+            RemoteConfigCore.remoteConfig = config
+            server.shutdown()
         }
     }
 
