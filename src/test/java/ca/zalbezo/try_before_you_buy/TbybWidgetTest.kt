@@ -12,7 +12,20 @@ import ca.zalbezo.network.common.interceptors.LoggingInterceptor
 import ca.zalbezo.network.common.interceptors.UserAgentInterceptor
 import ca.zalbezo.network.marketplace_api.common.entities.CompositeId
 import ca.zalbezo.network.search_api.SearchApi
+import android.webkit.WebView
+import ca.zalbezo.remote_config.RemoteConfigCore
+import ca.zalbezo.remote_config_util.RemoteConfigFeature
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.fragments
+import ca.zalbezo.testing.openDetailsPage
+import ca.zalbezo.testing.remoteFlagsOn
+import ca.zalbezo.testing.settle
+import ca.zalbezo.testing.shown
+import ca.zalbezo.testing.views
+import ca.zalbezo.ui.dialogs.FullscreenWebViewDialog
+import ca.zalbezo.userapp.tbyb.TBYBWebViewWithChatActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import ca.zalbezo.userapp.vdp.VdpViewType
 import ca.zalbezo.utils.ATLog
 import org.junit.Assert.assertEquals
@@ -26,45 +39,54 @@ import java.lang.ref.WeakReference
 @RunWith(RobolectricTestRunner::class)
 class TbybWidgetTest {
 
+    /** The details page of a vehicle sold online with a try-before-you-buy offer (901004: DigitalRetail and
+     *  DROnlineSellerPlusTBYB up-sells) shows the offer: its try button opens the try-before-you-buy page for the ad at
+     *  this machine, its buy-online button the deal page. The widget also needs the remote DigitalRetailEnabled flag,
+     *  set here over the remote config. */
     @Test
-    fun tryBeforeYouBuyAndBuyOnlineWorkUnlessTheVehicleIsReserved() {
+    fun theDetailsPagesTryBeforeYouBuyOpensItsPageAndBuyOnlineTheDealPage() {
+        ATLog.sIsCrashlyticsEnabled = false
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        val config = remoteFlagsOn(RemoteConfigFeature.DigitalRetailEnabled)
+        try {
+            val page = openDetailsPage("bed liner")
+            page.shown(R.id.try_before_you_buy_btn)!!.performClick()
+            val tbyb = Robolectric.buildActivity(TBYBWebViewWithChatActivity::class.java, settle { shadowOf(page.requireActivity()).nextStartedActivity }!!).setup().get()
+            val web = views(tbyb.window.decorView).filterIsInstance<WebView>().single()
+            assertEquals("http://127.0.0.1:8989/tbyb/1-901004", shadowOf(web).lastLoadedUrl)
+
+            page.shown(R.id.buy_online_btn)!!.performClick()
+            val dialog = settle { fragments(page.childFragmentManager).filterIsInstance<FullscreenWebViewDialog>().firstOrNull()?.dialog }!!
+            val url = shadowOf(settle { views(dialog.window!!.decorView).filterIsInstance<WebView>().firstOrNull() }!!).lastLoadedUrl
+            assertTrue(url, url.startsWith("http://localhost:8989/deal-builder?") && url.contains("adid=1-901004"))
+        } finally {
+            RemoteConfigCore.remoteConfig = config
+            server.shutdown()
+        }
+    }
+
+    /** A reserved vehicle's widget offers neither (901002: reserved in the backend). */
+    @Test
+    fun aReservedVehiclesWidgetOffersNeither() {
         ATLog.sIsCrashlyticsEnabled = false
         remoteConfigWith("Hours" to "48")
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
             SearchApi.getInstance().initialize(server.url("/").toString(), UserAgentInterceptor("test"), LoggingInterceptor(false))
             val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            val opened = mutableListOf<TBYBVehicle>()
-            var boughtOnline = 0
-
-            fun widget(foreignId: String): VdpTbybWidgetSection.VdpTbybViewHolder {
-                val fragment = Fragment(ca.zalbezo.reserve_it.R.layout.view_vdp_reserveit_wrapper)
-                activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-                val vehicle = TBYBVehicle(foreignId, "100", null, "2021", "Toyota", "Corolla", null, null, null, null, null, null)
-                val section = VdpTbybWidgetSection(
-                    object : ITBYBCallback {
-                        override fun startTBYBActivity(activity: Activity, tbybVehicle: TBYBVehicle, analyticsListingLocation: AnalyticsListingLocation?, analyticsVehicleModel: AnalyticsVehicleModel?) {
-                            opened += tbybVehicle
-                        }
-                    },
-                    object : BuyOnlineCallback { override fun onBuyOnlineClicked() { boughtOnline++ } },
-                    vehicle, VdpViewType.TBYB_SECTION, 1, null, null, false, WeakReference(fragment), CompositeId(foreignId, 1)
-                )
-                val holder = section.createViewHolder(FrameLayout(activity))
-                section.bindSectionHeaderViewHolder(holder, 0)
-                idleUntil { holder.binding.testDriveTextview.text.isNotEmpty() || !holder.binding.buyOnlineBtn.isEnabled }
-                return holder
+            val fragment = Fragment(ca.zalbezo.reserve_it.R.layout.view_vdp_reserveit_wrapper)
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            val vehicle = TBYBVehicle("901002", "100", null, "2018", "Toyota", "Corolla", null, null, null, null, null, null)
+            val callback = object : ITBYBCallback {
+                override fun startTBYBActivity(activity: Activity, tbybVehicle: TBYBVehicle, analyticsListingLocation: AnalyticsListingLocation?, analyticsVehicleModel: AnalyticsVehicleModel?) {}
             }
-
-            val free = widget("901001").binding
-            free.tryBeforeYouBuyBtn.performClick()
-            free.buyOnlineBtn.performClick()
-            assertEquals("901001", opened.single().listingId)
-            assertEquals(1, boughtOnline)
-
-            val reserved = widget("901002").binding
-            assertFalse(reserved.buyOnlineBtn.isEnabled)
-            assertFalse(reserved.tryBeforeYouBuyBtn.isEnabled)
+            val section = VdpTbybWidgetSection(callback, object : BuyOnlineCallback { override fun onBuyOnlineClicked() {} },
+                vehicle, VdpViewType.TBYB_SECTION, 1, null, null, false, WeakReference(fragment), CompositeId("901002", 1))
+            val holder = section.createViewHolder(FrameLayout(activity))
+            section.bindSectionHeaderViewHolder(holder, 0)
+            idleUntil { !holder.binding.buyOnlineBtn.isEnabled }
+            assertFalse(holder.binding.buyOnlineBtn.isEnabled)
+            assertFalse(holder.binding.tryBeforeYouBuyBtn.isEnabled)
         } finally {
             server.shutdown()
         }
