@@ -5,7 +5,13 @@ import android.os.Looper
 import androidx.appcompat.view.menu.MenuBuilder
 import ca.zalbezo.email_forms.new_lead_form.constants.PriceDropSaveSearchType
 import ca.zalbezo.emailforms.ui.fragment.EmailFormLeadFragment
+import ca.zalbezo.remote_config.RemoteConfigCore
+import ca.zalbezo.remote_config_util.RemoteConfigFeature
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.openDetailsPage
+import ca.zalbezo.testing.remoteFlagsOn
+import ca.zalbezo.testing.settle
+import ca.zalbezo.testing.shown
 import ca.zalbezo.userapp.emailform.EmailFormConfig
 import ca.zalbezo.userapp.emailform.EmailFormLeadActivity
 import ca.zalbezo.userapp.model.search.SearchParameters
@@ -41,9 +47,9 @@ class EmailFormLeadTest {
     fun stop() = server.shutdown()
 
     /** The form as AppHelper opens it from a dealer's vehicle, on the make-an-offer topic. */
-    private fun openForm(foreignId: String = "901001", booking: Boolean = false, ico: Boolean = false): EmailFormLeadFragment {
+    private fun openForm(foreignId: String = "901001", ico: Boolean = false): EmailFormLeadFragment {
         ATLog.sIsCrashlyticsEnabled = false
-        val vehicle = ATVehicle().apply { foreignID = foreignId; sourceID = 1; setYear("2021"); setMake("Toyota"); setModel("Corolla"); setBookAppointment(booking)
+        val vehicle = ATVehicle().apply { foreignID = foreignId; sourceID = 1; setYear("2021"); setMake("Toyota"); setModel("Corolla")
             permissions = Permissions().apply { setIsIcoVisible(ico) } }
         val config = EmailFormConfig(vehicle, SearchParameters(), null, EmailTopic.Inquiry_Android_MakeOffer.id(), PriceDropSaveSearchType.PD_OFF_SS_OFF)
         val intent = Intent().putExtra("EmailFormValues", config)
@@ -127,23 +133,31 @@ class EmailFormLeadTest {
         binding.emailFormDateTimeEditText.setText("Monday 9am")
         idle()
         send()
-        idle { ShadowDialog.getLatestDialog() != null }
+        idle { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
     }
 
     private fun dialogTexts() = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).let { d ->
         listOf(d.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString(), d.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
-    /** A dealer that books appointments: the booking tab sends to the appointment endpoint and the sent lead is confirmed. */
+    /** A dealer that books appointments (901002's DealerAppointment up-sell): the details page's book-appointment badge
+     *  opens the form, whose booking tab sends to the appointment endpoint, and the sent lead is confirmed. The badges
+     *  also need the remote EnableContactless flag, set here over the remote config. */
     @Test
-    fun theBookingTabBooksTheAppointmentAndConfirmsIt() {
-        val form = openForm(booking = true)
+    fun theDetailsPagesBookingBadgeBooksTheAppointmentAndConfirmsIt() {
+        val config = remoteFlagsOn(RemoteConfigFeature.ContactlessServices)
+        val page = try { openDetailsPage("recent brakes") } finally { RemoteConfigCore.remoteConfig = config }
+        page.shown(ca.zalbezo.userapp.R.id.txt_book_appointment)!!.performClick()
+        val activity = Robolectric.buildActivity(EmailFormLeadActivity::class.java, settle { shadowOf(page.requireActivity()).nextStartedActivity }!!).setup().get()
+        idle()
+        val form = activity.supportFragmentManager.fragments.single() as EmailFormLeadFragment
         assertEquals(form.getString(ca.zalbezo.email_forms.R.string.book_appointment_tab_text),
             form.binding.emailFormTabs.getTabAt(1)!!.customView!!.findViewById<TextView>(ca.zalbezo.ui.R.id.indicator_text)!!.text.toString())
         form.fillAndSend(1)
 
         assertEquals("/api/email/ad/bookappt", leads.single().path)
         val lead = JSONObject(leads.single().body.readUtf8()).getJSONObject("LeadInfo")
+        assertEquals("901002", lead.getString("ForeignID"))
         assertEquals("Monday 9am", lead.getJSONObject("Parameters").getJSONObject("Collection").getString("lsba"))
         assertEquals(listOf(form.getString(R.string.submission_successful), form.getString(R.string.email_form_sent_message)), dialogTexts())
     }
