@@ -6,7 +6,13 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.userapp.R
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import ca.zalbezo.testing.openDetailsPage
+import ca.zalbezo.testing.settle
+import ca.zalbezo.testing.shown
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import ca.zalbezo.userapp.legacy.network.apiadapter.search.GetOwnerReviewsAdapter
 import ca.zalbezo.userapp.model.ownerreview.OwnerReviewSearchParamBase
@@ -17,8 +23,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import ca.zalbezo.userapp.legacy.ui.phone.OwnerReviewDetailActivity
 import ca.zalbezo.userapp.legacy.ui.phone.vdp.VDPOwnerReviewListActivity
-import ca.zalbezo.userapp.model.ownerreview.OwnerReviewSummary
-import ca.zalbezo.userapp.model.vehicle.ATVehicle
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,18 +61,22 @@ class OwnerReviewsTest {
             .putExtra("PaginateNetworkError", false).putExtra("PaginatePageIndex", page))
     }
 
+    /** The details page's owner review summary (901001, a 2021 Toyota Corolla) opens the reviews of its year, make and
+     *  model; once their page comes they are listed newest first, and a tapped review opens in full. */
     @Test
     fun reviewsOfTheVehicleAreListedNewestFirstAndATappedReviewOpensInFull() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
-            val vehicle = ATVehicle().apply {
-                year = "2021"; make = "Toyota"; model = "Corolla"; ownerReviewSummary = OwnerReviewSummary(4.2, 4.0, 3)
-            }
-            val intent = android.content.Intent().putExtra("extra_vehicle", vehicle)
-            val list = Robolectric.buildActivity(VDPOwnerReviewListActivity::class.java, intent).setup().get()
+            var answered = false
+            LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(object : BroadcastReceiver() {
+                override fun onReceive(context: Context?, intent: Intent?) { answered = true }
+            }, IntentFilter("IntentGetOwnerReviews"))
+            val page = openDetailsPage()
+            page.shown(R.id.owner_review_summary)!!.performClick()
+            val list = Robolectric.buildActivity(VDPOwnerReviewListActivity::class.java, settle { shadowOf(page.requireActivity()).nextStartedActivity }!!).setup().get()
             val listView = list.findViewById<ListView>(R.id.adOwnerReviewsListView)!!
             val fragment = list.supportFragmentManager.findFragmentById(R.id.fragment_placeholder) as VdpOwnerReviewListFragment
-            shadowOf(Looper.getMainLooper()).idle()
+            idleUntil { answered } // the list's own fetch, which cannot open the legacy search session here, answers with nothing
             fetchPage(fragment.dataSource.paginateParameter as OwnerReviewSearchParamBase, 0)
             idleUntil { listView.childCount == 3 && !titles(listView).contains(list.getString(ca.zalbezo.utils.android.R.string.loading)) }
             assertEquals(listOf("Best value in its class", "Fine but noisy on the highway", "Reliable daily driver"), titles(listView))
