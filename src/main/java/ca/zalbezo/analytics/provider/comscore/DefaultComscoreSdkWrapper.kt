@@ -6,8 +6,10 @@ import com.comscore.PublisherConfiguration
 
 internal class DefaultComscoreSdkWrapper : ComscoreSdkWrapper {
 
+    private lateinit var configuration: PublisherConfiguration
+
     override fun initWithParams(applicationContext: Context, initialIdParams: IdParams) {
-        val configuration = PublisherConfiguration.Builder()
+        configuration = PublisherConfiguration.Builder()
                 .publisherId(PUBLISHER_ID)
                 .persistentLabels(initialIdParams.toMap())
                 .build()
@@ -21,11 +23,9 @@ internal class DefaultComscoreSdkWrapper : ComscoreSdkWrapper {
     }
 
     override fun notifyEventWithIdParams(idParams: IdParams) {
-        // Expects the configuration registered under PUBLISHER_ID by initWithParams; called before
-        // init it may find none.
-        Analytics.getConfiguration()
-            .getPublisherConfiguration(PUBLISHER_ID)
-            .addPersistentLabels(idParams)
+        // The configuration initWithParams registered: a lookup by PUBLISHER_ID finds it only while
+        // the SDK's native core is loaded.
+        configuration.addPersistentLabels(idParams)
 
         // A hidden event pushes the updated labels without counting a page view.
         Analytics.notifyHiddenEvent()

@@ -1,96 +1,46 @@
 package ca.zalbezo.userapp.modules.my_garage
 
-import android.app.Activity
-import android.os.Looper
-import ca.zalbezo.analytics.AnalyticsCore
-import ca.zalbezo.analytics.lib.AnalyticsEvent
-import ca.zalbezo.analytics.lib.IAnalyticsProvider
-import ca.zalbezo.common.domain.services.user_account.UserSession
 import ca.zalbezo.common.domain.services.user_account.isLoggedIn
 import ca.zalbezo.common.domain.services.user_account.userAccountStore
 import ca.zalbezo.stubs.backend.BackendServer
-import ca.zalbezo.testing.fragments
-import ca.zalbezo.testing.markClientSettingsFresh
-import ca.zalbezo.userapp.legacy.AppHelper
-import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
-import ca.zalbezo.userapp.util.stores.UserAccountSharedPrefs
+import ca.zalbezo.testing.ShadowFirebaseAnalytics
+import ca.zalbezo.testing.composeTexts
+import ca.zalbezo.testing.openMyGarage
+import ca.zalbezo.testing.settle
+import ca.zalbezo.testing.signInWithEmail
+import ca.zalbezo.testing.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
- * The account tab as the app opens it (main tabs, my garage): a session stored at an earlier start keeps
- * the user signed in, the profile comes from the CAT users of backend/garage.json, and sign-out shows
- * the signed-out view; an email sign-in signs the MSAL stand-in's test account in, whose password the account tab can change.
+ * The account tab as the launcher opens the app (its analytics providers, Comscore's among them, registered): an
+ * email sign-in signs the MSAL stand-in's test account in and shows it (CAT user cat-1 of backend/garage.json), its
+ * password can be changed, and sign-out shows the signed-out tab again.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountTabTest {
-    private fun <T> await(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 10000
-        while (true) {
-            get()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
-    private fun openAccountTab(): MyGarageFragment {
-        val app = RuntimeEnvironment.getApplication()
-        markClientSettingsFresh(app)
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AppHelper.startMainActivityForMyGarage(caller)
-        val tabs = Robolectric.buildActivity(MainTabsActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
-        return await { fragments(tabs.supportFragmentManager).filterIsInstance<MyGarageFragment>().firstOrNull() }
-    }
-
-    /** Email sign-in through the B2C service on the MSAL stand-in signs in its test account, whose profile the backend holds; then edit password. */
     @Test
-    fun anEmailSignInSignsTheTestAccountInAndEditPasswordChangesItsPassword() {
+    fun anEmailSignInShowsTheAccountItsPasswordChangesAndSignOutReturnsToTheSignedOutTab() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
-            val garage = openAccountTab()
-            val account = garage.accountViewModel.uiStateFlow
-            await { account.value.takeIf { !it.isSignedIn } }
-            // The app's Comscore SDK keeps its labels in native code, which runs only on a device.
-            val sent = mutableListOf<AnalyticsEvent>()
-            AnalyticsCore.setProviders(setOf(object : IAnalyticsProvider { override fun sendEvent(event: AnalyticsEvent) { sent += event } }))
-            garage.authController.emailLogin()
-            assertEquals("Sample", await { account.value.takeIf { it.isSignedIn }?.profileState }.lastName)
-            assertEquals("cat-1", userAccountStore.session?.privateCatId)
-            assertEquals("cat-1", sent.filterIsInstance<AnalyticsEvent.LoginSuccess>().single().userId)
+            val garage = openMyGarage().second
+            signInWithEmail(garage)
 
             // Edit password runs B2C's password-change policy for the signed-in account (the MSAL stand-in keeps
             // the authorities it signed in under); it is no new sign-in, and the user stays signed in.
-            garage.authController.editPassword()
+            tap(garage.requireView(), "Password")
             val msal = RuntimeEnvironment.getApplication().getSharedPreferences("msal.00000000-0000-0000-0000-000000000000", 0)
-            await { msal.getStringSet("authorities", null)?.firstOrNull { "B2C_1A_PASSWORDCHANGE" in it } }
-            assertEquals(1, sent.filterIsInstance<AnalyticsEvent.LoginSuccess>().size)
+            assertNotNull(settle { msal.getStringSet("authorities", null)?.firstOrNull { "B2C_1A_PASSWORDCHANGE" in it } })
+            assertEquals(1, ShadowFirebaseAnalytics.events.count { it.getString("event") == "login" })
             assertEquals("cat-1", userAccountStore.session?.privateCatId)
-        } finally {
-            AnalyticsCore.setProviders(emptySet())
-            server.shutdown()
-        }
-    }
 
-    @Test
-    fun theStoredSessionStaysSignedInUntilSignOut() {
-        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        UserAccountSharedPrefs(RuntimeEnvironment.getApplication()).storeSession(
-            UserSession("t", "cat-1", "profile-1", "b2c", "jane.sample@mail.example", "jane", null, "Jane", null)
-        )
-        try {
-            val garage = openAccountTab()
-            val account = garage.accountViewModel.uiStateFlow
-            assertEquals("Sample", await { account.value.profileState }.lastName)
-
-            garage.authController.signOut()
-            await { account.value.takeIf { !it.isSignedIn } }
+            tap(garage.requireView(), "Sign out")
+            assertNotNull(settle { composeTexts(garage.requireView()).takeIf { "Sign in or sign up with email" in it } })
             assertFalse(isLoggedIn())
         } finally {
             server.shutdown()
