@@ -27,15 +27,15 @@ class B2CAuthenticationServiceTest {
     fun aCancelledOrFailedSignInLeavesTheAppSignedOut() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
-            val garage = openMyGarage().second
+            openMyGarage()
             for (next in listOf(PublicClientApplication::cancelNextRequest, PublicClientApplication::failNextRequest)) {
                 next()
-                tap(garage.requireView(), "Sign in or sign up with email")
+                tap("Sign in or sign up with email")
                 shadowOf(Looper.getMainLooper()).idle()
                 assertFalse(isLoggedIn())
-                assertTrue(composeTexts(garage.requireView()).toString(), "Sign in or sign up with email" in composeTexts(garage.requireView()))
+                assertTrue(composeTexts().toString(), "Sign in or sign up with email" in composeTexts())
             }
-            signInWithEmail(garage)
+            signInWithEmail()
         } finally {
             server.shutdown()
         }

@@ -1,21 +1,22 @@
 package ca.zalbezo.userapp.modules.my_garage
 
-import android.app.Activity
-import android.os.Looper
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import ca.zalbezo.common.domain.services.user_account.UserSession
 import ca.zalbezo.common.domain.services.user_account.isLoggedIn
-import ca.zalbezo.my_garage.account.presentation.ResultsReadyEditProfileAction
-import ca.zalbezo.my_garage.account.presentation.SignInFooterDeleteAccountAction
 import ca.zalbezo.my_garage.account_delete.presentation.AccountDeleteViewModelDefault
+import ca.zalbezo.remote_config.RemoteConfigCore
+import ca.zalbezo.remote_config.interfaces.Feature
+import ca.zalbezo.remote_config.interfaces.RemoteConfig
+import ca.zalbezo.remote_config_util.RemoteConfigFeature
 import ca.zalbezo.stubs.backend.BackendServer
-import ca.zalbezo.testing.fragments
-import ca.zalbezo.testing.markClientSettingsFresh
+import ca.zalbezo.testing.close
+import ca.zalbezo.testing.composeTexts
+import ca.zalbezo.testing.openMyGarage
 import ca.zalbezo.testing.settle
-import ca.zalbezo.userapp.legacy.AppHelper
+import ca.zalbezo.testing.signInWithEmail
+import ca.zalbezo.testing.tap
+import ca.zalbezo.testing.type
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
-import ca.zalbezo.userapp.util.stores.UserAccountSharedPrefs
+import com.google.gson.JsonParser
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.mockwebserver.MockWebServer
@@ -25,80 +26,67 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.Shadows.shadowOf
 
 /**
- * The account tab as the app opens it, signed in by the session stored at an earlier start (CAT user cat-1 of
- * backend/garage.json): the profile form refuses a bad postal code and saves a good one to the backend's CAT users;
- * deleting the account sends the delete request and the tab goes back to signed-out.
+ * The account tab as the launcher opens the app, signed in with email (CAT user cat-1 of backend/garage.json): the
+ * profile form refuses a one-letter first name and a short phone number, then saves good ones to the backend's CAT
+ * users; deleting the account sends the delete request and the tab goes back to signed-out.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountEditAndDeleteTest {
     private val server: MockWebServer = BackendServer.start(BackendServer.DEFAULT_PORT)
-
+    private val config = RemoteConfigCore.remoteConfig
     private var tabs: ActivityController<MainTabsActivity>? = null
 
-    /** Ends the tab's composition with nothing left queued, so the next test's composition runs its own frames. */
     @After
     fun stop() {
-        tabs?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        tabs?.let(::close)
+        RemoteConfigCore.remoteConfig = config
         server.shutdown()
     }
 
-    private fun openSignedInAccountTab(): MyGarageFragment {
-        val app = RuntimeEnvironment.getApplication()
-        markClientSettingsFresh(app)
-        UserAccountSharedPrefs(app).storeSession(
-            UserSession("t", "cat-1", "profile-1", "b2c", "jane.sample@mail.example", "jane", null, "Jane", null)
-        )
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AppHelper.startMainActivityForMyGarage(caller)
-        val tabs = Robolectric.buildActivity(MainTabsActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
-        this.tabs = tabs
-        return settle { fragments(tabs.get().supportFragmentManager).filterIsInstance<MyGarageFragment>().firstOrNull() }!!
-    }
+    private fun catUser() = OkHttpClient().newCall(Request.Builder().url(server.url("/api/v1/users?catId=cat-1")).build()).execute()
 
     @Test
-    fun theProfileFormRefusesABadPostalCodeThenSavesToTheBackend() {
-        val garage = openSignedInAccountTab()
-        val account = garage.accountViewModel
-        assertEquals("H2X1Y4", settle { account.uiStateFlow.value.profileState }!!.postalCode)
+    fun theProfileFormRefusesAShortNameAndABadPhoneThenSavesToTheBackend() {
+        tabs = openMyGarage().first
+        signInWithEmail()
+        tap("First name") // the profile card's row opens the form
+        type("First name*", "J")
+        type("Phone number", "514555")
+        tap("Save changes")
+        assertNotNull(settle { composeTexts().takeIf { it.containsAll(listOf("Must be at least 2 characters", "Must be 10 digits")) } })
 
-        ResultsReadyEditProfileAction(account)() // the profile card's edit link
-        // What the form's fields and its save button call.
-        account.onEditProfileValueChanged(account.uiStateFlow.value.profileEditState!!.copy(postalCode = "123456", lastName = "Doe"))
-        account.onEditProfileSave()
-        assertNotNull(account.uiStateFlow.value.profileEditState!!.postalCodeError)
-
-        account.onEditProfileValueChanged(account.uiStateFlow.value.profileEditState!!.copy(postalCode = "K1A0B1"))
-        account.onEditProfileSave()
+        type("First name*", "Joan")
+        type("Phone number", "4165550199")
+        tap("Save changes")
         // The save refetches the profile, which the backend now gives with the new values.
-        val saved = settle { account.uiStateFlow.value.profileState?.takeIf { it.postalCode == "K1A0B1" } }!!
-        assertEquals("Doe", saved.lastName)
+        assertNotNull(settle { composeTexts().takeIf { "Joan" in it } })
+        val user = JsonParser.parseString(catUser().body!!.string()).asJsonObject
+        assertEquals("Joan", user["firstName"].asString)
+        assertEquals("4165550199", user["cellPhoneNumber"].asString)
     }
 
     @Test
     fun deletingTheAccountRemovesTheUserAndShowsTheSignedOutTab() {
-        val garage = openSignedInAccountTab()
-        val account = garage.accountViewModel.uiStateFlow
-        settle { account.value.profileState }!!
-        // The account view's delete view model, as its composition made it (none is made here).
-        val delete = ViewModelProvider(garage, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = error("the account view made no delete view model")
-        })[AccountDeleteViewModelDefault::class.java]
-
-        SignInFooterDeleteAccountAction(delete)() // the signed-in footer's delete link
-        settle { delete.uiStateFlow.value.takeIf { it.isAccountDeleteVisible } }!!
-        delete.onDeleteAccount() // the confirmation page's delete button
-        // The delete request removes the user; the confirmation dialog's silent sign-out shows the signed-out tab.
-        settle { account.value.takeIf { !it.isSignedIn } }!!
+        // The delete link is behind its feature flag, off in the app's datafile.
+        RemoteConfigCore.remoteConfig = object : RemoteConfig by config {
+            override fun isFeatureEnabled(feature: Feature) = feature == RemoteConfigFeature.MyGarageDeleteAccount || config.isFeatureEnabled(feature)
+        }
+        val (tabs, garage) = openMyGarage()
+        this.tabs = tabs
+        signInWithEmail()
+        tap("Delete account") // the signed-in footer's link
+        tap("Next")
+        // The confirmation page's button. Under Robolectric the modal (a dialog without the platform's default width)
+        // never measures the page its NavHost goes to, so the scaffolded page stays uncomposed; its button's call.
+        ViewModelProvider(garage)[AccountDeleteViewModelDefault::class.java].onDeleteAccount()
+        // The delete request removes the user; the confirmation dialog's OK signs out silently.
+        tap("OK")
+        assertNotNull(settle { composeTexts().takeIf { "Sign in or sign up with email" in it } })
         assertFalse(isLoggedIn())
-        val get = Request.Builder().url(server.url("/api/v1/users?catId=cat-1")).build()
-        assertEquals(404, OkHttpClient().newCall(get).execute().use { it.code })
+        assertEquals(404, catUser().code)
     }
 }

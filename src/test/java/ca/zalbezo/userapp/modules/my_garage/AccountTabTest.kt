@@ -28,19 +28,19 @@ class AccountTabTest {
     fun anEmailSignInShowsTheAccountItsPasswordChangesAndSignOutReturnsToTheSignedOutTab() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
-            val garage = openMyGarage().second
-            signInWithEmail(garage)
+            openMyGarage()
+            signInWithEmail()
 
             // Edit password runs B2C's password-change policy for the signed-in account (the MSAL stand-in keeps
             // the authorities it signed in under); it is no new sign-in, and the user stays signed in.
-            tap(garage.requireView(), "Password")
+            tap("Password")
             val msal = RuntimeEnvironment.getApplication().getSharedPreferences("msal.00000000-0000-0000-0000-000000000000", 0)
             assertNotNull(settle { msal.getStringSet("authorities", null)?.firstOrNull { "B2C_1A_PASSWORDCHANGE" in it } })
             assertEquals(1, ShadowFirebaseAnalytics.events.count { it.getString("event") == "login" })
             assertEquals("cat-1", userAccountStore.session?.privateCatId)
 
-            tap(garage.requireView(), "Sign out")
-            assertNotNull(settle { composeTexts(garage.requireView()).takeIf { "Sign in or sign up with email" in it } })
+            tap("Sign out")
+            assertNotNull(settle { composeTexts().takeIf { "Sign in or sign up with email" in it } })
             assertFalse(isLoggedIn())
         } finally {
             server.shutdown()
