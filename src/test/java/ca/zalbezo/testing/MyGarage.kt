@@ -3,6 +3,8 @@ package ca.zalbezo.testing
 import android.os.Looper
 import android.view.View
 import android.view.WindowManagerGlobal
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -36,16 +38,28 @@ fun close(tabs: ActivityController<MainTabsActivity>) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** The root views of the windows on screen (activities, dialogs), the last shown last. */
+/**
+ * The root views of the windows on screen (activities, dialogs), the last shown last, with their compose views measured
+ * and laid out: compose lays out what changed when the view draws, and Robolectric draws no window.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
 fun windowViews(): List<View> = WindowManagerGlobal.getInstance().windowViews
+    .onEach { root -> views(root).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() } }
 
 /** The texts the compose views of every window show. */
 fun composeTexts(): List<String> = windowViews().flatMap { composeNodes(it) }.mapNotNull { composeText(it) }
 
-/** Waits for a clickable compose node that shows [label], in the top window that has one, then clicks it. */
+/**
+ * Waits for a clickable compose node that shows [label], the innermost (a button on a card rather than the card), in the
+ * top window that has one, then clicks it.
+ */
 fun tap(label: String) {
-    settle { windowViews().lastOrNull { composeClickable(it, label) != null } }?.let { clickCompose(it, label) }
-        ?: error("nothing to tap shows $label: ${composeTexts()}")
+    val node = settle {
+        windowViews().reversed().firstNotNullOfOrNull { root ->
+            composeNodes(root).lastOrNull { it.config.contains(SemanticsActions.OnClick) && label in texts(it) }
+        }
+    } ?: error("nothing to tap shows $label: ${composeTexts()}")
+    node.config[SemanticsActions.OnClick].action!!.invoke()
 }
 
 private fun texts(node: SemanticsNode): List<String> = listOfNotNull(composeText(node)) + node.children.flatMap { texts(it) }

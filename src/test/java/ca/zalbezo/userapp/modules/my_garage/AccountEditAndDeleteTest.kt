@@ -1,8 +1,6 @@
 package ca.zalbezo.userapp.modules.my_garage
 
-import androidx.lifecycle.ViewModelProvider
 import ca.zalbezo.common.domain.services.user_account.isLoggedIn
-import ca.zalbezo.my_garage.account_delete.presentation.AccountDeleteViewModelDefault
 import ca.zalbezo.remote_config.RemoteConfigCore
 import ca.zalbezo.remote_config.interfaces.Feature
 import ca.zalbezo.remote_config.interfaces.RemoteConfig
@@ -75,14 +73,11 @@ class AccountEditAndDeleteTest {
         RemoteConfigCore.remoteConfig = object : RemoteConfig by config {
             override fun isFeatureEnabled(feature: Feature) = feature == RemoteConfigFeature.MyGarageDeleteAccount || config.isFeatureEnabled(feature)
         }
-        val (tabs, garage) = openMyGarage()
-        this.tabs = tabs
+        tabs = openMyGarage().first
         signInWithEmail()
         tap("Delete account") // the signed-in footer's link
         tap("Next")
-        // The confirmation page's button. Under Robolectric the modal (a dialog without the platform's default width)
-        // never measures the page its NavHost goes to, so the scaffolded page stays uncomposed; its button's call.
-        ViewModelProvider(garage)[AccountDeleteViewModelDefault::class.java].onDeleteAccount()
+        tap("Delete my account")
         // The delete request removes the user; the confirmation dialog's OK signs out silently.
         tap("OK")
         assertNotNull(settle { composeTexts().takeIf { "Sign in or sign up with email" in it } })
