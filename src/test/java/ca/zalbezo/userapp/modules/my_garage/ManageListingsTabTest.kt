@@ -1,70 +1,65 @@
 package ca.zalbezo.userapp.modules.my_garage
 
-import android.app.Activity
 import android.os.Looper
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import ca.zalbezo.common.domain.services.user_account.UserSession
-import ca.zalbezo.common.domain.services.user_account.userAccountStore
 import ca.zalbezo.common.presentation.events.Route
-import ca.zalbezo.my_garage.manage_listings.presentation.states.ManageListingUiState
-import ca.zalbezo.my_garage.manage_listings.presentation.view_models.ManageListingsUiEvent
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.close
+import ca.zalbezo.testing.composeTexts
 import ca.zalbezo.testing.findVisible
-import ca.zalbezo.testing.markClientSettingsFresh
+import ca.zalbezo.testing.openMyGarage
 import ca.zalbezo.testing.settle
+import ca.zalbezo.testing.signInWithEmail
+import ca.zalbezo.testing.tap
 import ca.zalbezo.testing.visibleTexts
 import ca.zalbezo.my_garage.saved_searches.presentation.states.SavedSearchState
 import ca.zalbezo.userapp.R
-import ca.zalbezo.userapp.legacy.AppHelper
-import ca.zalbezo.userapp.legacy.TraderApplication
 import ca.zalbezo.userapp.legacy.ui.fragment.PlaceAdWebViewFragment
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.userapp.legacy.ui.phone.PlaceAdWebViewActivity
 import ca.zalbezo.userapp.modules.build_config.Config
 import ca.zalbezo.userapp.modules.maintabs.TabType
 import ca.zalbezo.userapp.srp.fragment.SrpFragment
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * The my garage tab's manage-listings page, signed in as seller@example.com (backend/forms.json's sellListings):
- * the routes of its edit and create actions, as MyGarageFragmentContent hands them to the fragment's event processor,
- * open the sell web view; the saved searches' run route shows the search's results, start shopping opens the results tab. Only the edit test fetches through the B2C sign-in, whose service B2CAuthenticationProvider
- * keeps for the whole process.
+ * The my garage tab's My listings page as the launcher opens the app, signed in through the account tab's email button
+ * as jane.sample@mail.example, whose sell API listing backend/forms.json holds: the listing is shown, its Edit opens the
+ * sell web view on its edit page and its Delete, once confirmed, removes it. The routes of the create action, the saved
+ * searches' run and start shopping, as MyGarageFragmentContent hands them to the fragment's event processor, open the
+ * sell tab, the search's results and the results tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class ManageListingsTabTest {
     private val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+    private var tabs: ActivityController<MainTabsActivity>? = null
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        tabs?.let(::close)
+        server.shutdown()
+    }
 
     private fun openGarage(): Pair<MainTabsActivity, MyGarageFragment> {
-        userAccountStore.storeSession(UserSession("token", null, "profile-1", null, "seller@example.com", null, null, null, null))
         ShadowChoreographer.setPaused(true) // frames only as the clock moves: an endless animation never lets the looper go idle
-        markClientSettingsFresh(RuntimeEnvironment.getApplication())
-        (RuntimeEnvironment.getApplication() as TraderApplication).init() // as the launcher does: the results tab's search needs it
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AppHelper.startMainActivityForMyGarage(caller)
-        val tabs = Robolectric.buildActivity(MainTabsActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
-        // Frame by frame, as vsync paces it, until the pager's scroll to the garage tab has settled: one long idle
-        // leaves it short of the tab for good, and the results tab would then never be resumed when it is selected.
-        val pager = tabs.findViewById<ViewPager2>(R.id.view_pager)!!
-        for (frame in 1..600) if (pager.scrollState != ViewPager2.SCROLL_STATE_IDLE) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        return tabs to tabFragments(tabs).filterIsInstance<MyGarageFragment>().single()
+        val (tabs, garage) = openMyGarage()
+        this.tabs = tabs
+        signInWithEmail()
+        return tabs.get() to garage
     }
 
     private fun tabFragments(tabs: MainTabsActivity): List<Fragment> =
@@ -73,22 +68,28 @@ class ManageListingsTabTest {
     private fun WebView.loadedUrl() = shadowOf(this).lastLoadedUrl
 
     @Test
-    fun editingAListingOpensTheSellWebViewOnItsEditPage() {
-        val (tabs, garage) = openGarage()
-        garage.manageListingsViewModel.onUiEvent(ManageListingsUiEvent.Refresh.Click)
-        val civic = settle {
-            garage.manageListingsViewModel.uiStateFlow.value.listingsWithHeaders.filterIsInstance<ManageListingUiState>().firstOrNull()
-        }!!
-        assertEquals("2018 Honda Civic LX", civic.title)
+    fun myListingsShowsTheSellersListingWhoseEditOpensTheSellWebViewOnItsEditPage() {
+        val tabs = openGarage().first
+        tap("My listings")
+        assertNotNull(settle { composeTexts().takeIf { "2017 Honda Civic LX" in it } })
 
-        // The route the listing's edit action gives (ManageListingsTest), as MyGarageFragmentContent hands it on.
-        garage.myGarageEventProcessor.navigateToPrivateSellEditRenew(Route.SellEditRenew(civic.listingGuid))
-        val edit = settle { shadowOf(tabs).nextStartedActivity }!!
-        assertEquals(PlaceAdWebViewActivity::class.java.name, edit.component!!.className)
+        tap("Edit")
+        // The main tabs have asked for a permission first.
+        val edit = settle { generateSequence { shadowOf(tabs).nextStartedActivity }.firstOrNull { it.component?.className == PlaceAdWebViewActivity::class.java.name } }!!
         val page = Robolectric.buildActivity(PlaceAdWebViewActivity::class.java, edit).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val web = page.window.decorView.findViewById<WebView>(ca.zalbezo.ui.R.id.webview)!!
-        assertEquals("${Config.WebViews.editAdUrl}?adguid=a1b2c3d4-0001", web.loadedUrl())
+        assertEquals("${Config.WebViews.editAdUrl}?adguid=sell-5001", web.loadedUrl())
+    }
+
+    @Test
+    fun aConfirmedDeleteRemovesTheListing() {
+        openGarage()
+        tap("My listings")
+        tap("Delete")
+        tap("OK") // the confirmation dialog
+        // The list is fetched again after the delete; the backend no longer has the listing.
+        assertNotNull(settle { composeTexts().takeIf { "No ads yet" in it && "2017 Honda Civic LX" !in it } })
     }
 
     @Test
