@@ -38,13 +38,12 @@ fun close(tabs: ActivityController<MainTabsActivity>) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/**
- * The root views of the windows on screen (activities, dialogs), the last shown last, with their compose views measured
- * and laid out: compose lays out what changed when the view draws, and Robolectric draws no window.
- */
+/** [root], its compose views measured and laid out: compose lays out what changed when it draws, and Robolectric draws no window. */
 @OptIn(ExperimentalComposeUiApi::class)
-fun windowViews(): List<View> = WindowManagerGlobal.getInstance().windowViews
-    .onEach { root -> views(root).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() } }
+fun laidOut(root: View): View = root.also { views(it).filterIsInstance<ViewRootForTest>().forEach { view -> view.measureAndLayoutForTest() } }
+
+/** The root views of the windows on screen (activities, dialogs), the last shown last, [laidOut]. */
+fun windowViews(): List<View> = WindowManagerGlobal.getInstance().windowViews.map(::laidOut)
 
 /** The texts the compose views of every window show. */
 fun composeTexts(): List<String> = windowViews().flatMap { composeNodes(it) }.mapNotNull { composeText(it) }

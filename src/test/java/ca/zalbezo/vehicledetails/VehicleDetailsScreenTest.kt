@@ -1,6 +1,18 @@
 package ca.zalbezo.vehicledetails
 
 import ca.zalbezo.testing.fragments
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import ca.zalbezo.axle.compose.core.icons.Icons
+import ca.zalbezo.axle.compose.core.util.drawableResourceIdSemanticsPropertyKey
+import ca.zalbezo.testing.close
+import ca.zalbezo.testing.composeNodes
+import ca.zalbezo.testing.composeTexts
+import ca.zalbezo.testing.openMyGarage
+import ca.zalbezo.testing.signInWithEmail
+import ca.zalbezo.testing.tap
+import ca.zalbezo.testing.laidOut
+import org.robolectric.android.controller.ActivityController
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import android.os.Looper
@@ -24,14 +36,10 @@ import ca.zalbezo.userapp.model.search.SearchParameters
 import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
 import ca.zalbezo.userapp.ui.activities.DefaultActivity
 import android.widget.EditText
-import ca.zalbezo.network.marketplace_api.MarketplaceApi
-import ca.zalbezo.network.marketplace_api.mobile_profile_v2.MobileProfileV2Endpoint
 import ca.zalbezo.userapp.notifications.NotificationSubscriptionDialog
-import ca.zalbezo.vehicledetails.presentation.VehicleDetailsUiEvent
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,27 +55,36 @@ class VehicleDetailsScreenTest {
     private val server = BackendServer.start(BackendServer.DEFAULT_PORT)
     private val config = RemoteConfigCore.remoteConfig
 
+    private var garageTabs: ActivityController<MainTabsActivity>? = null
+
     @After
     fun tearDown() {
+        garageTabs?.let(::close) // so that the next test's composition runs its own frames
         RemoteConfigCore.remoteConfig = config
         server.shutdown()
     }
 
-    /** Opens the results tab and taps its first result (901001); returns the details activity. */
-    private fun openDetails(): DefaultActivity {
+    /** The started app's main tabs, as the launcher opens them. */
+    private fun startTabs(): MainTabsActivity {
         val app = RuntimeEnvironment.getApplication()
         markClientSettingsFresh(app)
         (app as TraderApplication).init()
+        val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return tabs
+    }
+
+    /** Opens the results tab of [tabs] and taps its first result (901001); returns the details activity. */
+    private fun openDetails(tabs: MainTabsActivity = startTabs()): ActivityController<DefaultActivity> {
         val base = RemoteConfigCore.remoteConfig
         RemoteConfigCore.remoteConfig = object : RemoteConfig by base {
             override fun isFeatureEnabled(feature: Feature) = feature == RemoteConfigFeature.VehicleDetails || base.isFeatureEnabled(feature)
         }
-        val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
         (tabs.supportFragmentManager.fragments.first { it is MainTabInterface } as MainTabInterface)
             .doSearch(SearchParameters.getDefaultSrpSearch(tabs), SearchParameterKeys.SortSearchKey.RecommendedAsc)
         settle { tabs.findViewById<View>(ca.zalbezo.userapp.R.id.search_result_item_container) }!!.performClick()
-        return Robolectric.buildActivity(DefaultActivity::class.java, settle { shadowOf(tabs).nextStartedActivity }!!).setup().get()
+        val details = settle { generateSequence { shadowOf(tabs).nextStartedActivity }.firstOrNull { it.component?.className == DefaultActivity::class.java.name } }!!
+        return Robolectric.buildActivity(DefaultActivity::class.java, details).setup()
     }
 
     private fun loaded(details: DefaultActivity) = settle {
@@ -79,7 +96,7 @@ class VehicleDetailsScreenTest {
     @Test
     fun aResultOpensTheDetailsScreenWhichShowsTheVehicle() {
         // The pager's page for the tapped result (VehicleDetailsFragment) loads that vehicle from the backend.
-        val state = loaded(openDetails()).uiStateFlow.value
+        val state = loaded(openDetails().get()).uiStateFlow.value
         assertEquals(DataState.ResultsReady, state.dataState)
         assertEquals(21995.0, state.widgets.filterIsInstance<HeaderWidgetState>().single().price, 0.0)
         assertEquals("Lakeshore Motors", state.widgets.filterIsInstance<DealerInfoWidgetState>().single().dealerInfo.name)
@@ -92,18 +109,36 @@ class VehicleDetailsScreenTest {
         dialog.requireView().findViewById<View>(ca.zalbezo.userapp.R.id.mre_subscription_dialog_subscribe)!!.performClick()
     }
 
-    /** The price drop bell (signed out): the e-mail dialog's Subscribe subscribes the vehicle on the device's profile. */
+    /**
+     * The price drop bell, signed in through My Garage's account tab: the e-mail dialog's Subscribe subscribes the vehicle
+     * on the account's profile, and My Garage's Price alerts tab lists it.
+     */
     @Test
-    fun thePriceDropBellSubscribesTheVehicleToPriceDrops() {
-        val details = openDetails()
-        loaded(details).onUiEvent(VehicleDetailsUiEvent.PriceDropClick)
-        subscribe(details)
+    fun aVehicleSubscribedWithThePriceDropBellIsListedInPriceAlerts() {
+        garageTabs = openMyGarage().first
+        val tabs = garageTabs!!.get()
+        signInWithEmail()
+        val details = openDetails(tabs)
+        // The pager's page of the tapped result (its neighbours' pages are composed too), and the bell in its header.
+        val vehicle = loaded(details.get())
+        val page = fragments(details.get().supportFragmentManager).filterIsInstance<VehicleDetailsFragment>()
+            .single { ViewModelProvider(it)[VehicleDetailsViewModelDefault::class.java] === vehicle }
+        fun SemanticsNode.showsBell(): Boolean =
+            config.getOrElseNullable(drawableResourceIdSemanticsPropertyKey) { null } == Icons.System.bell || children.any { it.showsBell() }
+        val bell = settle {
+            laidOut(details.get().window.decorView) // which lays the pages out
+            composeNodes(page.requireView()).lastOrNull { it.config.contains(SemanticsActions.OnClick) && it.showsBell() }
+        }!!
+        bell.config[SemanticsActions.OnClick].action!!.invoke()
+        subscribe(details.get())
         shadowOf(Looper.getMainLooper()).idle() // the dialog closes and the token request goes out
         ShadowDialog.reset() // Robolectric keeps every dialog it showed (and so its fragment); a device does not
         System.gc() // a collection while the token request is out must not lose the subscription
-        @Suppress("UNCHECKED_CAST")
-        val endpoint = (MarketplaceApi.instance.endpoints[MobileProfileV2Endpoint::class.java] as Lazy<MobileProfileV2Endpoint>).value
-        val drops = settle { runBlocking { endpoint.fetchPriceDrops() }.getOrThrow().takeIf { it.isNotEmpty() } }
-        assertTrue("$drops", drops?.map { it.foreignId } == listOf("901001"))
+        assertNotNull(settle { composeTexts().takeIf { "Subscribed" in it } }) // the page's message once the backend took it
+        details.pause().stop().destroy() // back to the main tabs
+
+        tabs.findViewById<View>(ca.zalbezo.userapp.R.id.navigation_my_garage)!!.performClick()
+        tap("Price alerts")
+        assertNotNull(settle { composeTexts().takeIf { "2021 Toyota Corolla LE" in it } })
     }
 }
