@@ -1,71 +1,56 @@
 package ca.zalbezo.userapp.modules.my_garage
 
-import android.app.Activity
-import ca.zalbezo.analytics.AnalyticsCore
-import ca.zalbezo.analytics.provider.firebase.ATFirebase
-import ca.zalbezo.analytics.provider.firebase.wrapper.FirebaseAnalyticsWrapper
 import ca.zalbezo.common.domain.providers.AccountType
 import ca.zalbezo.common.domain.services.user_account.userAccountStore
-import ca.zalbezo.my_garage.account.presentation.ResultsReadySignInFacebookAction
-import ca.zalbezo.my_garage.account.presentation.ResultsReadySignInGoogleAction
+import ca.zalbezo.remote_config.RemoteConfigCore
+import ca.zalbezo.remote_config.interfaces.Feature
+import ca.zalbezo.remote_config.interfaces.RemoteConfig
+import ca.zalbezo.remote_config.interfaces.Variable
+import ca.zalbezo.remote_config_util.RemoteConfigFeature
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.ShadowFirebaseAnalytics
-import ca.zalbezo.testing.fragments
-import ca.zalbezo.testing.markClientSettingsFresh
+import ca.zalbezo.testing.composeTexts
+import ca.zalbezo.testing.openMyGarage
 import ca.zalbezo.testing.settle
-import ca.zalbezo.userapp.legacy.AppHelper
-import ca.zalbezo.userapp.legacy.TraderApplication
-import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
+import ca.zalbezo.testing.tap
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
- * Google and Facebook sign-in from the account tab as the app opens it. Both buttons take the same path, the B2C
- * sign-in with another identity provider (the request's domain_hint), so one test covers both: the MSAL stand-in
- * signs its test account in with that provider's idp, the account tab fetches the profile from the backend's CAT
- * users and shows it, and the login reaches Firebase Analytics with its method. In a class of its own, as
- * B2CAuthenticationProvider keeps one sign-in service for the whole process.
+ * Google and Facebook sign-in from the account tab as the launcher opens the app (its analytics providers registered),
+ * their buttons shown by the authentication feature's variables. Both buttons take the same path, the B2C sign-in
+ * with another identity provider (the request's domain_hint), so one test covers both: the MSAL stand-in signs its
+ * test account in with that provider's idp, the account tab fetches the profile from the backend's CAT users and
+ * shows it, and the login reaches Firebase Analytics with its method.
  */
 @RunWith(RobolectricTestRunner::class)
 class SocialSignInTest {
     @Test
     fun googleAndFacebookSignInShowTheProfileAndReportTheirMethod() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        val config = RemoteConfigCore.remoteConfig
         try {
-            val app = RuntimeEnvironment.getApplication()
-            markClientSettingsFresh(app)
-            (app as TraderApplication).init()
-            // The app's Firebase provider alone: Comscore's SDK, which also takes a login, keeps its labels in native
-            // code, which runs only on a device.
-            AnalyticsCore.setProviders(setOf(ATFirebase(FirebaseAnalyticsWrapper.provideDefault(app, null))))
-            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-            AppHelper.startMainActivityForMyGarage(caller)
-            val tabs = Robolectric.buildActivity(MainTabsActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
-            val garage = settle { fragments(tabs.supportFragmentManager).filterIsInstance<MyGarageFragment>().firstOrNull() }!!
-            val account = garage.accountViewModel.uiStateFlow
-
-            val buttons = listOf(
-                Triple(ResultsReadySignInGoogleAction(garage.accountViewModel), AccountType.Google, "google"),
-                Triple(ResultsReadySignInFacebookAction(garage.accountViewModel), AccountType.Facebook, "facebook")
-            )
-            for ((button, accountType, method) in buttons) {
-                settle { account.value.takeIf { !it.isSignedIn } }!!
-                userAccountStore.clearProfile()
+            RemoteConfigCore.remoteConfig = object : RemoteConfig by config {
+                override fun getFeatureVariableBoolean(feature: Feature, variable: Variable) =
+                    feature == RemoteConfigFeature.Authentication || config.getFeatureVariableBoolean(feature, variable)
+            }
+            openMyGarage()
+            for ((button, accountType, method) in listOf(
+                Triple("Continue with Google", AccountType.Google, "google"),
+                Triple("Continue with Facebook", AccountType.Facebook, "facebook")
+            )) {
                 ShadowFirebaseAnalytics.events.clear()
-                button() // the sign-in button's onClick in AccountSectionSignInView
-                // The profile fetch stores the profile, then shows it.
-                assertEquals("Sample", settle { account.value.takeIf { it.isSignedIn && userAccountStore.profile != null } }!!.profileState!!.lastName)
+                tap(button)
+                assertNotNull(settle { composeTexts().takeIf { "jane.sample@mail.example" in it } })
                 assertEquals(accountType, userAccountStore.session!!.accountType)
                 assertEquals(method, ShadowFirebaseAnalytics.events.single { it.getString("event") == "login" }.getString("method"))
-                garage.authController.signOut()
+                tap("Sign out")
             }
         } finally {
-            AnalyticsCore.setProviders(emptySet())
+            RemoteConfigCore.remoteConfig = config
             server.shutdown()
         }
     }
