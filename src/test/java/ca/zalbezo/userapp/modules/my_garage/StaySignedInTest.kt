@@ -2,7 +2,6 @@ package ca.zalbezo.userapp.modules.my_garage
 
 import android.app.Activity
 import android.content.Context
-import ca.zalbezo.analytics.AnalyticsCore
 import ca.zalbezo.common.domain.services.authentication.AuthenticationError
 import ca.zalbezo.common.domain.services.authentication.AuthenticationLoginRequest
 import ca.zalbezo.common.domain.services.authentication.AuthenticationLoginRequestParams
@@ -13,11 +12,8 @@ import ca.zalbezo.common.domain.services.user_account.UserAccountStore
 import ca.zalbezo.common.domain.services.user_account.userAccountStore
 import ca.zalbezo.my_garage.manage_listings.presentation.view_models.ManageListingsUiEvent
 import ca.zalbezo.stubs.backend.BackendServer
-import ca.zalbezo.testing.fragments
-import ca.zalbezo.testing.markClientSettingsFresh
+import ca.zalbezo.testing.openMyGarage
 import ca.zalbezo.testing.settle
-import ca.zalbezo.userapp.legacy.AppHelper
-import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.userapp.modules.authentication.domain.services.b2cAuth.B2CAuthenticationService
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -26,8 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Signed in at an earlier start, the user stays signed in at the next one, and the first call that needs the token
@@ -40,8 +34,6 @@ class StaySignedInTest {
     @Test
     fun aSignedInUserStaysSignedInAfterARestartAndTheFirstTokenCallCarriesARenewedToken() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        // Comscore's SDK, which also takes a login, keeps its labels in native code, which runs only on a device.
-        AnalyticsCore.setProviders(emptySet())
         try {
             // The earlier start: an email sign-in, as MyGarageAuthController makes it.
             val earlier = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -61,12 +53,9 @@ class StaySignedInTest {
             })
             val signInToken = settle { userAccountStore.session?.token }!!
 
-            // This start: the account tab shows the user signed in; the listings fetch ensures a valid token first.
-            markClientSettingsFresh(RuntimeEnvironment.getApplication())
-            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-            AppHelper.startMainActivityForMyGarage(caller)
-            val tabs = Robolectric.buildActivity(MainTabsActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
-            val garage = settle { fragments(tabs.supportFragmentManager).filterIsInstance<MyGarageFragment>().firstOrNull() }!!
+            // This start, from the launcher: the account tab shows the user signed in; the listings fetch ensures a valid
+            // token first.
+            val garage = openMyGarage().second
             assertEquals("Sample", settle { garage.accountViewModel.uiStateFlow.value.takeIf { it.isSignedIn }?.profileState }!!.lastName)
 
             garage.manageListingsViewModel.onUiEvent(ManageListingsUiEvent.Refresh.Click)
@@ -74,7 +63,6 @@ class StaySignedInTest {
             assertNotEquals("Bearer $signInToken", fetch.getHeader("Authorization"))
             assertEquals("Bearer ${userAccountStore.session!!.token}", fetch.getHeader("Authorization"))
         } finally {
-            AnalyticsCore.setProviders(emptySet())
             server.shutdown()
         }
     }
