@@ -43,7 +43,6 @@ import ca.zalbezo.userapp.model.vehicle.ATVehicle
 import ca.zalbezo.userapp.model.vehicle.ATVehicleHelper
 import ca.zalbezo.userapp.modules.whatsmycarworth.WMCWWebViewActivity
 import ca.zalbezo.userapp.modules.whatsmycarworth.WhatsMyCarWorthWebInterface
-import ca.zalbezo.userapp.legacy.ui.phone.PlaceAdWebViewActivity
 import ca.zalbezo.userapp.modules.build_config.Config
 import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
 import ca.zalbezo.userapp.modules.vehicledetails.VehicleDetailsFragment
@@ -62,7 +61,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** The home tab as MainTabsActivity shows it, over the backend replacement: its widgets open their targets. */
@@ -230,7 +228,7 @@ class LandingPageTest {
 
     /** The sell-my-car widget (its remote features on in the datafile) offers an instant cash offer and a new ad. */
     @Test
-    @Config(qualifiers = "w800dp-h1200dp")
+    @org.robolectric.annotation.Config(qualifiers = "w800dp-h1200dp")
     fun theSellMyCarWidgetOpensTheInstantCashOfferAndTheCreateAdPage() {
         val tabs = tabs()
         val offer = tabs.getString(ca.zalbezo.userapp.R.string.sell_my_car_ico_card_button_title)
