@@ -122,6 +122,25 @@ class ResultsTest {
         assertTrue(visibleTexts(tabs.window.decorView).toString(), shown != null && shown.any { it.startsWith("21 results") && it.endsWith("Sort by price: low to high") })
     }
 
+    /** The row of the first result whose texts hold [title], once scrolling down the results brings it. */
+    private fun row(tabs: Activity, title: String): View? {
+        var at = 0
+        return settle {
+            views(tabs.window.decorView).firstOrNull { it.id == R.id.search_result_item_container && visibleTexts(it).any { t -> title in t } }
+                ?: null.also { (findVisible(tabs.window.decorView, R.id.search_result_list) as? RecyclerView)?.let { it.scrollToPosition(minOf(++at, it.adapter!!.itemCount - 1)) } }
+        }
+    }
+
+    /** A vehicle with a contactless service (on in the datafile), the Civic's home delivery, shows the badge on its row;
+     *  the 2021 Corolla, which has none, does not. */
+    @Test
+    fun aContactlessVehiclesRowShowsTheBadge() {
+        val tabs = search()
+        val contactless = app.getString(ca.zalbezo.utils.android.R.string.contactless_services)
+        assertTrue(visibleTexts(row(tabs, "2021 Toyota Corolla LE")!!).none { it == contactless })
+        assertTrue(visibleTexts(row(tabs, "2026 Honda Civic Sport")!!).contains(contactless))
+    }
+
     /** "Distance: nearest" orders the results by the km from the search's place, which each row tells. */
     @Test
     fun distanceSortPutsTheNearestFirst() {

@@ -51,6 +51,9 @@ final class Listings {
             Map.entry("hhd", "HasHomeDelivery"), Map.entry("hhtd", "HasHomeTestDrive"), Map.entry("hva", "HasVirtualAppraisal"),
             Map.entry("hor", "HasOnlineReservation"), Map.entry("hdr", "HasDigitalRetail"), Map.entry("halc", "HasLiveChat"),
             Map.entry("htb", "HasTryBeforeYouBuy"), Map.entry("hmb", "HasMoneyBackGuarantee"));
+    /** The contactless services that an ad tells the app by its "UpSells" entries (UpSell.parseJson), by upsell name,
+     *  and the vehicle field that offers each. */
+    private static final Map<String, String> UPSELLS = Map.of("HomeDelivery", "HasHomeDelivery", "HomeTestDrive", "HasHomeTestDrive");
 
     /** The vehicles that meet the SRP query: the make mk and model md (comma lists of the picked ones, as PICKS), trim,
      *  st, q, the category ids c2, each of PICKS and RANGES that the
@@ -267,7 +270,7 @@ final class Listings {
     }
 
     /** One ad as AdSearch.AdSearchKeys reads it; photo URLs point at this server's host; Distance, the km from the
-     *  query's point (ptrad / ptradloc) when it has one. */
+     *  query's point (ptrad / ptradloc) when it has one; UpSells, the contactless services of UPSELLS it offers. */
     private JsonObject summary(JsonObject v, HttpUrl url) {
         JsonObject ad = new JsonObject();
         for (Map.Entry<String, JsonElement> e : v.entrySet()) {
@@ -281,6 +284,16 @@ final class Listings {
         ad.addProperty("MainPhotoUrl", url.resolve("/photos/" + string(v, "ForeignId") + "/1.jpg").toString());
         ad.add("PhotoUrls", urls);
         ad.addProperty("PhotoCount", photos);
+        JsonArray upsells = new JsonArray();
+        for (Map.Entry<String, String> u : UPSELLS.entrySet()) {
+            if (!flag(v, u.getValue())) continue;
+            JsonObject upsell = new JsonObject(); // active from the epoch to a day from now
+            upsell.addProperty("Name", u.getKey());
+            upsell.add("SiteId", v.get("SourceId"));
+            upsell.addProperty("EndDate", System.currentTimeMillis() / 1000 + 86400);
+            upsells.add(upsell);
+        }
+        if (upsells.size() > 0) ad.add("UpSells", upsells);
         JsonObject dealer = dealers.get(string(v, "CompanyId"));
         if (dealer != null) {
             ad.add("ContactPhoneNumber", dealer.get("MainPhoneNumber"));

@@ -403,8 +403,8 @@ public class AdSummaryItemBuilder {
 
         if (AdSummaryItemBadgesHelper.INSTANCE.shouldShowTryBeforeYouBuyBadge(vehicle)) {
             showTryBeforeYouBuyBadge(holder, res);
-        } else {
-            AdSummaryItemBadgesHelper.INSTANCE.shouldShowContactlessBadge(vehicle);
+        } else if (AdSummaryItemBadgesHelper.INSTANCE.shouldShowContactlessBadge(vehicle)) {
+            showContactlessBadge(holder, res);
         }
 
         // Money Back Guarantee takes priority over Easy Financing
