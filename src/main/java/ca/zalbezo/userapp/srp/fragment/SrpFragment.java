@@ -1131,7 +1131,7 @@ public class SrpFragment extends BaseFragment implements SearchResultInterface, 
     @Override
     public void notifyDataSetChanged() {
         if (AndroidUtils.isFragmentInGoodStatus(SrpFragment.this)) {
-            mSrpSectionRecylcerViewAdapter.notifyDataSetChanged();
+            generateSections(); // top ads that came after the page get their slots
         }
     }
 
@@ -1393,6 +1393,8 @@ public class SrpFragment extends BaseFragment implements SearchResultInterface, 
     @Override
     public void onResume() {
         super.onResume();
+        // Before the first search below, so its top ads, which may come back at once, are heard.
+        registerBroadcastReceivers();//try to register receivers for topAd and dock
 
         SearchResultsFragmentUtils.INSTANCE.refreshToolbar(getActivity(), mToolbar, this::handleSort, this::onHelpClick);
 
@@ -1434,7 +1436,6 @@ public class SrpFragment extends BaseFragment implements SearchResultInterface, 
             mSaveSearchMreController.refreshData();
         }
 
-        registerBroadcastReceivers();//try to register receivers for topAd and dock
         // add this class a callback function for PaginationCallbackInterface [either currentPage is loaded or not, this method will
         // be called.]
         mMasterSearchController.addResultCallback(this);

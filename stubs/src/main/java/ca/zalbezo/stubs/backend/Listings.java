@@ -58,7 +58,7 @@ final class Listings {
     /** The vehicles that meet the SRP query: the make mk and model md (comma lists of the picked ones, as PICKS), trim,
      *  st, q, the category ids c2, each of PICKS and RANGES that the
      *  query carries (a vehicle without that field does not meet it), each of FLAGS that is on, a price (haspr "true":
-     *  above 0), the certified pre-owned status cps ("2" certified only, "1" none certified), the seller type lt
+     *  above 0), the top ads (tapp "true": the vehicles of a dealer whose TopAd is true), the certified pre-owned status cps ("2" certified only, "1" none certified), the seller type lt
      *  (SellerType.toValue: a dealer's vehicle names its CompanyId, a private one none), the payment (SearchApi.paymentInRange) and the location ptrad /
      *  ptradloc (SearchApi.nearby: the dealer's point, a private vehicle's own); less the ad that
      *  excid ("sourceId-foreignId", the similar-vehicles query's own ad) names. */
@@ -79,6 +79,7 @@ final class Listings {
                     && RANGES.entrySet().stream().allMatch(r -> inRange(parameter(url, r.getKey()), v, r.getValue()))
                     && FLAGS.entrySet().stream().allMatch(f -> !"true".equals(parameter(url, f.getKey())) || flag(v, f.getValue()))
                     && (!"true".equals(parameter(url, "haspr")) || v.has("Price") && v.get("Price").getAsDouble() > 0)
+                    && (!"true".equals(parameter(url, "tapp")) || flag(at(v), "TopAd"))
                     && (certified == null || !certified.matches("[12]") || certified.equals("2") == flag(v, "CertifiedPreOwned"))
                     && SearchApi.paymentInRange(url, v)
                     && SearchApi.nearby(url, at(v), string(v, "Province"))) {
