@@ -141,6 +141,16 @@ class ResultsTest {
         assertTrue(visibleTexts(row(tabs, "2026 Honda Civic Sport")!!).contains(contactless))
     }
 
+    /** Virtual packages (on in the datafile): the vehicles of an online-only dealer (Lakeshore Motors, DealerType 1) say so
+     *  on their row where the others tell where they are. */
+    @Test
+    fun anOnlineOnlyDealersVehicleSaysSoOnItsRow() {
+        val tabs = search()
+        val onlineOnly = app.getString(R.string.online_only)
+        assertTrue(visibleTexts(row(tabs, "2021 Toyota Corolla LE")!!).any { it.endsWith("\n" + onlineOnly) })
+        assertTrue(visibleTexts(row(tabs, "2026 Honda Civic Sport")!!).none { onlineOnly in it })
+    }
+
     /** Recurrent listings (on in the datafile: a slot of two top ads after the 19th result, then every 19; top ads on in
      *  the client settings): the top-ad search brings Lakeshore Motors' vehicles, its top ads, which fill the slot after
      *  the 19th result, between the slot's header and divider. */

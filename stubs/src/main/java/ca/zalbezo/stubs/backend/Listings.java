@@ -271,7 +271,8 @@ final class Listings {
     }
 
     /** One ad as AdSearch.AdSearchKeys reads it; photo URLs point at this server's host; Distance, the km from the
-     *  query's point (ptrad / ptradloc) when it has one; UpSells, the contactless services of UPSELLS it offers. */
+     *  query's point (ptrad / ptradloc) when it has one; UpSells, the contactless services of UPSELLS it offers; its
+     *  dealer's contact and DealerType (1: online only). */
     private JsonObject summary(JsonObject v, HttpUrl url) {
         JsonObject ad = new JsonObject();
         for (Map.Entry<String, JsonElement> e : v.entrySet()) {
@@ -299,6 +300,7 @@ final class Listings {
         if (dealer != null) {
             ad.add("ContactPhoneNumber", dealer.get("MainPhoneNumber"));
             ad.add("ContactEmailAddress", dealer.get("EmailAddress"));
+            if (dealer.has("DealerType")) ad.add("DealerType", dealer.get("DealerType"));
         }
         return ad;
     }
