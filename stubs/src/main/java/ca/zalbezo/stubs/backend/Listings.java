@@ -51,13 +51,17 @@ final class Listings {
             Map.entry("hhd", "HasHomeDelivery"), Map.entry("hhtd", "HasHomeTestDrive"), Map.entry("hva", "HasVirtualAppraisal"),
             Map.entry("hor", "HasOnlineReservation"), Map.entry("hdr", "HasDigitalRetail"), Map.entry("halc", "HasLiveChat"),
             Map.entry("htb", "HasTryBeforeYouBuy"), Map.entry("hmb", "HasMoneyBackGuarantee"));
+    /** The contactless services that an ad tells the app by its "UpSells" entries (UpSell.parseJson), by upsell name,
+     *  and the vehicle field that offers each. */
+    private static final Map<String, String> UPSELLS = Map.of("HomeDelivery", "HasHomeDelivery", "HomeTestDrive", "HasHomeTestDrive");
 
     /** The vehicles that meet the SRP query: the make mk and model md (comma lists of the picked ones, as PICKS), trim,
      *  st, q, the category ids c2, each of PICKS and RANGES that the
      *  query carries (a vehicle without that field does not meet it), each of FLAGS that is on, a price (haspr "true":
-     *  above 0), the certified pre-owned status cps ("2" certified only, "1" none certified), the seller type lt
-     *  (SellerType.toValue: a dealer's vehicle names its CompanyId, a private one none), the dealer cpny (the dealer page's
-     *  inventory: its CompanyId), the payment (SearchApi.paymentInRange) and the location ptrad /
+     *  above 0), the top ads (tapp "true": the vehicles of a dealer whose TopAd is true), the certified pre-owned status
+     *  cps ("2" certified only, "1" none certified), the seller type lt (SellerType.toValue: a dealer's vehicle names its
+     *  CompanyId, a private one none), the dealer cpny (the dealer page's inventory: its CompanyId), the payment
+     *  (SearchApi.paymentInRange) and the location ptrad /
      *  ptradloc (SearchApi.nearby: the dealer's point, a private vehicle's own); less the ad that
      *  excid ("sourceId-foreignId", the similar-vehicles query's own ad) names. */
     private List<JsonObject> matching(HttpUrl url) {
@@ -79,6 +83,7 @@ final class Listings {
                     && RANGES.entrySet().stream().allMatch(r -> inRange(parameter(url, r.getKey()), v, r.getValue()))
                     && FLAGS.entrySet().stream().allMatch(f -> !"true".equals(parameter(url, f.getKey())) || flag(v, f.getValue()))
                     && (!"true".equals(parameter(url, "haspr")) || v.has("Price") && v.get("Price").getAsDouble() > 0)
+                    && (!"true".equals(parameter(url, "tapp")) || flag(at(v), "TopAd"))
                     && (certified == null || !certified.matches("[12]") || certified.equals("2") == flag(v, "CertifiedPreOwned"))
                     && SearchApi.paymentInRange(url, v)
                     && SearchApi.nearby(url, at(v), string(v, "Province"))) {
@@ -274,7 +279,8 @@ final class Listings {
     }
 
     /** One ad as AdSearch.AdSearchKeys reads it; photo URLs point at this server's host; Distance, the km from the
-     *  query's point (ptrad / ptradloc) when it has one. */
+     *  query's point (ptrad / ptradloc) when it has one; UpSells, the contactless services of UPSELLS it offers; its
+     *  dealer's contact and DealerType (1: online only). */
     private JsonObject summary(JsonObject v, HttpUrl url) {
         JsonObject ad = new JsonObject();
         for (Map.Entry<String, JsonElement> e : v.entrySet()) {
@@ -288,10 +294,21 @@ final class Listings {
         ad.addProperty("MainPhotoUrl", url.resolve("/photos/" + string(v, "ForeignId") + "/1.jpg").toString());
         ad.add("PhotoUrls", urls);
         ad.addProperty("PhotoCount", photos);
+        JsonArray upsells = new JsonArray();
+        for (Map.Entry<String, String> u : UPSELLS.entrySet()) {
+            if (!flag(v, u.getValue())) continue;
+            JsonObject upsell = new JsonObject(); // active from the epoch to a day from now
+            upsell.addProperty("Name", u.getKey());
+            upsell.add("SiteId", v.get("SourceId"));
+            upsell.addProperty("EndDate", System.currentTimeMillis() / 1000 + 86400);
+            upsells.add(upsell);
+        }
+        if (upsells.size() > 0) ad.add("UpSells", upsells);
         JsonObject dealer = dealers.get(string(v, "CompanyId"));
         if (dealer != null) {
             ad.add("ContactPhoneNumber", dealer.get("MainPhoneNumber"));
             ad.add("ContactEmailAddress", dealer.get("EmailAddress"));
+            if (dealer.has("DealerType")) ad.add("DealerType", dealer.get("DealerType"));
         }
         return ad;
     }
