@@ -161,14 +161,18 @@ final class VdpApi {
         return detail;
     }
 
-    /** vdp.json's ads, by ForeignId: the ad's Permissions (reserve it), its CarProof report mode (CarProofModeName, with
-     *  the report's URL at this host, by the VIN) and its UpSells (dates as the epoch seconds UpSell.fromJSON reads, a
-     *  Value path as a URL at this host: the digital retail page); and vdp.json's finance, by the dealer's CompanyId,
-     *  as the ad's FinanceInfoV2 at the ad's price (InternetPrice). */
+    /** vdp.json's ads, by ForeignId: the ad's Permissions (reserve it) beside its listing's, its CarProof report mode
+     *  (CarProofModeName, with the report's URL at this host, by the VIN) and its UpSells (dates as the epoch seconds
+     *  UpSell.fromJSON reads, a Value path as a URL at this host: the digital retail page); and vdp.json's finance, by
+     *  the dealer's CompanyId, as the ad's FinanceInfoV2 at the ad's price (InternetPrice). */
     private static void extras(JsonObject detail, HttpUrl url) {
         JsonObject ad = data().getAsJsonObject("ads").getAsJsonObject(string(detail, "ForeignId"));
         if (ad != null) {
-            if (ad.has("Permissions")) detail.add("Permissions", ad.get("Permissions"));
+            if (ad.has("Permissions")) {
+                JsonObject permissions = ad.getAsJsonObject("Permissions").deepCopy();
+                if (detail.get("Permissions") instanceof JsonObject) detail.getAsJsonObject("Permissions").entrySet().forEach(e -> permissions.add(e.getKey(), e.getValue()));
+                detail.add("Permissions", permissions);
+            }
             if (ad.has("CarProof")) {
                 JsonObject carProof = new JsonObject();
                 carProof.add("CarProofModeName", ad.get("CarProof"));
