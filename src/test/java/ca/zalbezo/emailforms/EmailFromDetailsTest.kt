@@ -4,19 +4,13 @@ import android.os.Looper
 import android.widget.Button
 import androidx.appcompat.view.menu.MenuBuilder
 import ca.zalbezo.emailforms.ui.fragment.EmailFormLeadFragment
-import ca.zalbezo.models.search.SearchParameterKeys
 import ca.zalbezo.stubs.backend.BackendServer
-import ca.zalbezo.testing.findVisible
-import ca.zalbezo.testing.markClientSettingsFresh
+import ca.zalbezo.testing.openDetailsPage
 import ca.zalbezo.testing.settle
+import ca.zalbezo.testing.shown
 import ca.zalbezo.testing.visibleTexts
 import ca.zalbezo.userapp.R
 import ca.zalbezo.userapp.emailform.EmailFormLeadActivity
-import ca.zalbezo.userapp.legacy.TraderApplication
-import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
-import ca.zalbezo.userapp.legacy.ui.phone.vdp.AdDetailSwipeableActivity
-import ca.zalbezo.userapp.model.search.SearchParameters
-import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
 import ca.zalbezo.utils.constants.UserAppConstants.EmailTopic
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
@@ -26,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -39,20 +32,15 @@ class EmailFromDetailsTest {
     fun theDetailsEmailButtonOpensTheFormForTheAdWhichSendsItsLead() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
-            val app = RuntimeEnvironment.getApplication()
-            markClientSettingsFresh(app)
-            (app as TraderApplication).init()
-            val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
-            (tabs.supportFragmentManager.fragments.first { it is MainTabInterface } as MainTabInterface)
-                .doSearch(SearchParameters.getDefaultSrpSearch(tabs), SearchParameterKeys.SortSearchKey.RecommendedAsc)
-            settle { findVisible(tabs.window.decorView, R.id.search_result_item_container) }!!.performClick()
-            val pager = Robolectric.buildActivity(AdDetailSwipeableActivity::class.java, settle { shadowOf(tabs).nextStartedActivity }!!).setup().get()
+            val page = openDetailsPage()
+            val pager = page.requireActivity()
 
-            // The dealer's only message channel is email: the bottom bar's message button reads Email.
-            val email = settle { findVisible(pager.window.decorView, R.id.cta_message_lead) as? Button }!!
-            assertEquals(pager.getString(ca.zalbezo.ui.R.string.email), email.text.toString())
-            email.performClick()
+            // The dealer emails and chats (Lakeshore Motors' LivePerson): the bottom bar's message button reads Message and
+            // opens the message leads, among them Email.
+            val message = page.shown(R.id.cta_message_lead) as Button
+            assertEquals(pager.getString(ca.zalbezo.utils.android.R.string.message), message.text.toString())
+            message.performClick()
+            page.shown(R.id.cta_email_lead)!!.performClick()
             val intent = settle { shadowOf(pager).nextStartedActivity }!!
             assertEquals(EmailFormLeadActivity::class.java.name, intent.component?.className)
             val form = Robolectric.buildActivity(EmailFormLeadActivity::class.java, intent).setup().get()
