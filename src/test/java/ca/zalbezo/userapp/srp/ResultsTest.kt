@@ -297,11 +297,8 @@ class ResultsTest {
     /** A private seller's vehicle, opened from the results, offers financing (on in the datafile): its page opens on this machine's host. */
     @Test
     fun aPrivateSellersVehicleOffersFinancing() {
-        val tabs = search { keywords = "mazda" }
-        settle { findVisible(tabs.window.decorView, R.id.search_result_item_container) }!!.performClick()
-        val pager = Robolectric.buildActivity(AdDetailSwipeableActivity::class.java, settle { shadowOf(tabs).nextStartedActivity }!!).setup().get()
-        val cta = settle { findVisible(pager.window.decorView, ca.zalbezo.private_sell_listing.R.id.vdp_inovatec_widget_cta) }!!
-        cta.performClick()
+        val pager = detailsOfFirstResult { keywords = "mazda" }
+        detailsRow(pager, ca.zalbezo.private_sell_listing.R.id.vdp_inovatec_widget_cta)!!.performClick()
         val page = settle { fragments(pager.supportFragmentManager).filterIsInstance<FullscreenWebViewDialog>().firstOrNull()?.takeIf { it.view != null } }!!
         val url = shadowOf(page.webView).lastLoadedUrl
         assertTrue(url, url.startsWith("http://127.0.0.1:8989/inovatec/") && "make=Mazda" in url && "model=CX-5" in url)
