@@ -23,6 +23,8 @@ import kotlinx.coroutines.runBlocking
 import androidx.recyclerview.widget.RecyclerView
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.findVisible
+import ca.zalbezo.testing.scrolledTo
+import androidx.fragment.app.FragmentManager
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import ca.zalbezo.testing.visibleTexts
@@ -180,18 +182,16 @@ class LegacyDetailsTest {
         assertEquals(listOf("901001"), runBlocking { profile.fetchPriceDrops() }.getOrThrow().map { it.foreignId })
     }
 
-    /** The price history (tapped open) of each vehicle whose price dropped heads with the drop and the backend's words for it. */
+    /** The price history of each vehicle whose price dropped heads with the drop and the backend's words for it: tapped
+     *  open on the first vehicle's page, it opens so on the next one's (the page remembers the section's state). */
     @Test
     fun thePriceHistoryHeadsWithTheDrop() {
         val pager = detailsFromResults().second
         for ((position, id, drop) in listOf(Triple(0, "901001", "$2,000"), Triple(2, "901003", "$10,250"))) {
-            val list = pager.page(position, id).findViewById<RecyclerView>(R.id.recycler_view_vdp_list)!!
-            var i = 0
-            fun row(text: String) = settle {
-                list.scrollToPosition(i++ % list.adapter!!.itemCount)
-                (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in allTexts(it) }
-            }!!
-            row(pager.getString(R.string.vdp_price_listing_section_title)).performClick()
+            val page = FragmentManager.findFragment<VDPTransparencyFragment>(pager.page(position, id))
+            val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view_vdp_list)!!
+            fun row(text: String) = page.scrolledTo { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in allTexts(it) } }!!
+            if (position == 0) row(pager.getString(R.string.vdp_price_listing_section_title)).performClick()
             assertEquals(listOf(drop, "Price dropped $drop"), visibleTexts(row("Price dropped $drop")))
         }
     }
