@@ -153,9 +153,9 @@ class ResultsTest {
         assertTrue(visibleTexts(row(tabs, "2026 Honda Civic Sport")!!).none { onlineOnly in it })
     }
 
-    /** Recurrent listings (on in the datafile: a slot of two top ads after the 19th result, then every 19; top ads on in
-     *  the client settings): the top-ad search brings Lakeshore Motors' vehicles, its top ads, which fill the slot after
-     *  the 19th result, between the slot's header and divider. */
+    /** Recurrent listings (on in the datafile: a slot of one top ad after the 19th result, then every 19; top ads on in
+     *  the client settings): the top-ad search brings Lakeshore Motors' vehicles, its top ads, the first of which fills
+     *  the slot after the 19th result, between the slot's header and divider. */
     @Test
     fun theTopAdsFillTheirSlot() {
         val tabs = search()
@@ -164,9 +164,10 @@ class ResultsTest {
         val kinds = settle { list.adapter?.let { a -> (0 until a.itemCount).map { SrpViewType.values()[a.getItemViewType(it)] } }?.takeIf { SrpViewType.PROMOTED_DIVIDER_HEADER in it } }!!
         val slot = kinds.indexOf(SrpViewType.PROMOTED_DIVIDER_HEADER)
         assertEquals(kinds.toString(), 19, kinds.take(slot).count { it == SrpViewType.REGULAR_AD })
-        assertEquals(listOf(SrpViewType.REGULAR_AD, SrpViewType.REGULAR_AD, SrpViewType.PROMOTED_DIVIDER_BAR), kinds.subList(slot + 1, slot + 4))
-        val topAds = listOf(slot + 1, slot + 2).map { i -> list.scrollToPosition(i); settle { list.findViewHolderForAdapterPosition(i)?.itemView?.let { visibleTexts(it) } }!! }
-        assertTrue(topAds.toString(), topAds[0].any { "2021 Toyota Corolla LE" in it } && topAds[1].any { "2018 Toyota Corolla CE" in it })
+        assertEquals(listOf(SrpViewType.REGULAR_AD, SrpViewType.PROMOTED_DIVIDER_BAR), kinds.subList(slot + 1, slot + 3))
+        list.scrollToPosition(slot + 1)
+        val topAd = settle { list.findViewHolderForAdapterPosition(slot + 1)?.itemView?.let { visibleTexts(it) } }!!
+        assertTrue(topAd.toString(), topAd.any { "2021 Toyota Corolla LE" in it })
     }
 
     /** "Distance: nearest" orders the results by the km from the search's place, which each row tells. */
@@ -309,11 +310,11 @@ class ResultsTest {
         var size = 0
         val pager = VehicleDetailsPagerSearchController { size = it }
         pager.onCreate(tabs)
-        assertEquals(23, size) // 20 results, the slot of two top ads after the 19th, and the progress page
+        assertEquals(22, size) // 20 results, the slot of one top ad after the 19th, and the progress page
         assertEquals("Civic", pager.provideChild(2)!!.model) // the third result
-        assertEquals(null, pager.provideChild(22))
+        assertEquals(null, pager.provideChild(21))
         pager.fetchNextPage()
-        assertEquals("F-150", settle { pager.provideChild(22)?.model })
+        assertEquals("F-150", settle { pager.provideChild(21)?.model })
     }
 
     /**
