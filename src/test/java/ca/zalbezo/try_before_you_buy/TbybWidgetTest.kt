@@ -2,6 +2,7 @@ package ca.zalbezo.try_before_you_buy
 
 import android.app.Activity
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import ca.zalbezo.ads.idleUntil
@@ -61,6 +62,19 @@ class TbybWidgetTest {
             assertTrue(url, url.startsWith("http://localhost:8989/deal-builder?") && url.contains("adid=1-901004"))
         } finally {
             RemoteConfigCore.remoteConfig = config
+            server.shutdown()
+        }
+    }
+
+    /** The same page's buy-online widget tells the try-before-you-buy hours that the datafile's TbybDynamicValue gives (24). */
+    @Test
+    fun theDetailsPagesBuyOnlineWidgetTellsTheTryBeforeYouBuyHours() {
+        ATLog.sIsCrashlyticsEnabled = false
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        try {
+            val text = openDetailsPage("bed liner").shown(ca.zalbezo.userapp.R.id.buy_online_text_seven) as TextView
+            assertEquals("Take 24 hours to try it at home before you decide", text.text.toString())
+        } finally {
             server.shutdown()
         }
     }
