@@ -1,9 +1,12 @@
 package ca.zalbezo.userapp.legacy.ui.fragment.vdp
 
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.findVisible
+import ca.zalbezo.testing.openDetailsPage
+import ca.zalbezo.testing.shown
 import ca.zalbezo.testing.detailsOfFirstResult
 import ca.zalbezo.testing.settle
 import ca.zalbezo.testing.visibleTexts
@@ -50,6 +53,21 @@ class TextSellerLeadTest {
             val body = generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }
                 .first { it.path == "/api/email/ad/lead" }.body.readUtf8()
             assertTrue(body, body.contains("\"TopicID\":4929") && body.contains("(416) 555-1234") && body.contains("901003"))
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    /** The same page's Message opens the lead menu, whose cross fades it out again. */
+    @Test
+    fun theLeadMenuClosesWithItsCross() {
+        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        try {
+            val page = openDetailsPage("Civic")
+            page.shown(R.id.cta_message_lead)!!.performClick()
+            val menu = page.shown(R.id.lead_cta_overlay)!!
+            page.shown(R.id.cta_message_lead_close)!!.performClick()
+            assertEquals(View.GONE, settle { menu.visibility.takeIf { it == View.GONE } })
         } finally {
             server.shutdown()
         }
