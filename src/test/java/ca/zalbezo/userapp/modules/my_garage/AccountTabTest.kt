@@ -1,5 +1,6 @@
 package ca.zalbezo.userapp.modules.my_garage
 
+import android.content.Intent
 import ca.zalbezo.common.domain.services.user_account.isLoggedIn
 import ca.zalbezo.common.domain.services.user_account.userAccountStore
 import ca.zalbezo.my_garage.R
@@ -54,9 +55,10 @@ class AccountTabTest {
         }
     }
 
-    /** Ad choices opens its app's store page, submit feedback the feedback form. */
+    /** Ad choices opens its app's store page, share the app the share chooser with the app's address, submit feedback
+     *  the feedback form. */
     @Test
-    fun adChoicesOpensItsStorePageAndSubmitFeedbackTheFeedbackForm() {
+    fun adChoicesOpensItsStorePageShareTheAppTheShareChooserAndSubmitFeedbackTheFeedbackForm() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         val tabs = openMyGarage().first
         try {
@@ -65,6 +67,10 @@ class AccountTabTest {
             activity.clearNextStartedActivities() // the start's notification permission request
             tap(app.getString(R.string.ad_choices))
             assertEquals("market://details?id=com.truste.mobile.consumer", settle { activity.nextStartedActivity }!!.dataString)
+            tap(app.getString(R.string.share_zalbezo_app))
+            val shared = settle { activity.nextStartedActivity }!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals("Find your next vehicle with the Zalbezo app: https://play.google.com/store/apps/details?id=ca.zalbezo.userapp",
+                shared.getStringExtra(Intent.EXTRA_TEXT))
             tap(app.getString(R.string.submit_feedback))
             val form = Robolectric.buildActivity(FeedbackFormActivity::class.java, settle { activity.nextStartedActivity }!!).setup().get()
             assertEquals("app-feedback-en", settle { allTexts(form.window.decorView).firstOrNull { it.startsWith("app-feedback") } })
