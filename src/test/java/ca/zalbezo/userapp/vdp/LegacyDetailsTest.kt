@@ -26,6 +26,7 @@ import ca.zalbezo.testing.findVisible
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import ca.zalbezo.testing.visibleTexts
+import org.robolectric.annotation.Config
 import ca.zalbezo.userapp.legacy.TraderApplication
 import ca.zalbezo.userapp.legacy.ui.phone.vdp.VDPTransparencyActivity
 import ca.zalbezo.userapp.legacy.util.AdLocationHelper
@@ -178,6 +179,14 @@ class LegacyDetailsTest {
         assertTrue(says(page, R.string.vdp_price_alert_subscribed))
         assertTrue(bell.isActivated)
         assertEquals(listOf("901001"), runBlocking { profile.fetchPriceDrops() }.getOrThrow().map { it.foreignId })
+    }
+
+    /** In French the page opens too: its banner ad asks with the vehicle's fuel type in English, the ad server's words. */
+    @Test
+    @Config(qualifiers = "fr")
+    fun inFrenchThePageOpens() {
+        val page = detailsFromResults().second.page(0, "901001")
+        assertTrue(settle { allTexts(page).takeIf { texts -> texts.any { "Corolla" in it } } } != null)
     }
 
     /** The price history (tapped open) of each vehicle whose price dropped heads with the drop and the backend's words for it. */
