@@ -1,5 +1,6 @@
 package ca.zalbezo.ads
 
+import ca.zalbezo.testing.initAsTheLauncherDoes
 import android.os.Bundle
 import android.graphics.drawable.ColorDrawable
 import android.view.ViewGroup
@@ -47,7 +48,6 @@ import ca.zalbezo.remote_config.provider.OptimizelyRemoteConfigProvider
 import ca.zalbezo.remote_config.interfaces.RemoteConfig
 import ca.zalbezo.remote_config_util.RemoteConfigFeature
 import ca.zalbezo.userapp.R
-import ca.zalbezo.userapp.legacy.TraderApplication
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.userapp.legacy.ui.phone.vdp.AdDetailSwipeableActivity
 import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
@@ -164,9 +164,7 @@ class AdsTest {
     @Test
     fun aHomeSearchWithAPlaceBringsTheInterstitialWhichATapCloses() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        val app = RuntimeEnvironment.getApplication()
-        markClientSettingsFresh(app)
-        (app as TraderApplication).init()
+        val app = initAsTheLauncherDoes()
         val config = RemoteConfigCore.remoteConfig
         RemoteConfigCore.remoteConfig = RemoteConfigDefault(OptimizelyRemoteConfigProvider()).apply { setup(RemoteConfig.SetupOptions(app, false) { LocaleType.En }) }
         val places = LocationRepository.getInstance(Geocoder(app))
@@ -210,9 +208,7 @@ class AdsTest {
     @Config(qualifiers = "w411dp-h891dp")
     fun shownBannerOnTheDetailsIsReloadedWhenItsRefreshComesDue() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        val app = RuntimeEnvironment.getApplication()
-        markClientSettingsFresh(app)
-        (app as TraderApplication).init()
+        val app = initAsTheLauncherDoes()
         // The app's remote config (its datafile) with the ad refresh rate on at 10 s.
         val base = RemoteConfigDefault(OptimizelyRemoteConfigProvider()).apply { setup(RemoteConfig.SetupOptions(app, false) { LocaleType.En }) }
         RemoteConfigCore.remoteConfig = Proxy.newProxyInstance(RemoteConfig::class.java.classLoader, arrayOf(RemoteConfig::class.java)) { _, m, args ->

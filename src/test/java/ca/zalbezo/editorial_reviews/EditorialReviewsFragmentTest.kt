@@ -1,5 +1,6 @@
 package ca.zalbezo.editorial_reviews
 
+import ca.zalbezo.testing.launchMainTabs
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
@@ -14,7 +15,6 @@ import ca.zalbezo.testing.composeNodes
 import ca.zalbezo.testing.fragments
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.ui.web_view.TraderWebView
-import ca.zalbezo.userapp.legacy.TraderApplication
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.userapp.modules.maintabs.TabType
 import org.junit.Assert.assertEquals
@@ -85,12 +85,8 @@ class EditorialReviewsFragmentTest {
     @Test
     fun theEditorialTabsComeFromTheRemoteTabListAndLoadTheirPages() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        val app = RuntimeEnvironment.getApplication()
-        markClientSettingsFresh(app)
-        (app as TraderApplication).init()
         try {
-            val intent = Intent().putExtra("LoadTab", TabType.Editorial.id)
-            val activity = Robolectric.buildActivity(MainTabsActivity::class.java, intent).setup().get()
+            val activity = launchMainTabs(Intent().putExtra("LoadTab", TabType.Editorial.id)).get()
             shadowOf(Looper.getMainLooper()).idle()
             val fragment = fragments(activity.supportFragmentManager).filterIsInstance<EditorialReviewsFragment>().single()
             clickCompose(fragment.requireView(), "Zalbezo TV")

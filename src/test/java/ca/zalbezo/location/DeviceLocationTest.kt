@@ -1,7 +1,7 @@
 package ca.zalbezo.location
 
+import ca.zalbezo.testing.initAsTheLauncherDoes
 import ca.zalbezo.testing.fragments
-import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import android.Manifest
 import android.location.Address
@@ -13,7 +13,6 @@ import android.widget.EditText
 import ca.zalbezo.search_fragment.SfpDialogFragment
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.ShadowLocationServices
-import ca.zalbezo.userapp.legacy.TraderApplication
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.userapp.srp.fragment.SrpFragment
 import java.util.Locale
@@ -37,8 +36,7 @@ class DeviceLocationTest {
     @Test
     fun theLocateButtonTakesTheDeviceLocationAndTheCountSearchesAroundIt() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        markClientSettingsFresh(app)
-        (app as TraderApplication).init()
+        initAsTheLauncherDoes()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 43.65; longitude = -79.38; time = System.currentTimeMillis() }
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)

@@ -1,5 +1,6 @@
 package ca.zalbezo.location
 
+import ca.zalbezo.testing.initAsTheLauncherDoes
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,9 +9,7 @@ import android.widget.EditText
 import ca.zalbezo.location.dialog.LocationInputDialog
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.clickCompose
-import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
-import ca.zalbezo.userapp.legacy.TraderApplication
 import ca.zalbezo.userapp.legacy.analytic.firebase.FirebaseRemoteConfigHelper
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import com.google.android.material.textfield.TextInputLayout
@@ -41,10 +40,8 @@ class LocationInputDialogTest {
     @Test
     fun aCityIsRefusedWhileAPostalCodeIsRequiredAndAValidPostalCodeIsTaken() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("ATPrefsFile", 0).edit().clear().commit()
-        markClientSettingsFresh(app)
-        (app as TraderApplication).init()
+        RuntimeEnvironment.getApplication().getSharedPreferences("ATPrefsFile", 0).edit().clear().commit()
+        val app = initAsTheLauncherDoes()
         // The remote config as the app reads it once Firebase has started (it is not started under Robolectric).
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("AndroidMPC" to true))
         FirebaseRemoteConfigHelper::class.java.getDeclaredField("remoteConfig").apply { isAccessible = true }.set(null, FirebaseRemoteConfig.getInstance())

@@ -1,13 +1,13 @@
 package ca.zalbezo.report_ad
 
+import ca.zalbezo.testing.openDetailsPage
+import ca.zalbezo.testing.shown
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import ca.zalbezo.testing.clickCompose
 import ca.zalbezo.testing.composeNodes
-import ca.zalbezo.testing.detailsOfFirstResult
-import ca.zalbezo.testing.detailsRow
 import ca.zalbezo.testing.settle
 import java.util.concurrent.TimeUnit
 import ca.zalbezo.userapp.modules.report_ad.ReportAdActivity
@@ -119,9 +119,9 @@ class ReportAdTest {
      *  (the form then closes); within a minute of it the row asks to wait instead. */
     @Test
     fun theDetailsReportRowSendsAReportAndAsksToWaitWithinAMinute() {
-        val page = detailsOfFirstResult { keywords = "Mazda" } // the private CX-5
-        val row = detailsRow(page, ca.zalbezo.userapp.R.id.report_abuse_frame)!!
-        fun formsStarted() = generateSequence { shadowOf(page).nextStartedActivity }.filter { it.component?.className == ReportAdActivity::class.java.name }.toList()
+        val page = openDetailsPage("Mazda") // the private CX-5
+        val row = page.shown(ca.zalbezo.userapp.R.id.report_abuse_frame)!!
+        fun formsStarted() = generateSequence { shadowOf(page.requireActivity()).nextStartedActivity }.filter { it.component?.className == ReportAdActivity::class.java.name }.toList()
         row.performClick()
         val intent = formsStarted().single()
         val form = Robolectric.buildActivity(ReportAdActivity::class.java, intent).setup().get()

@@ -1,7 +1,7 @@
 package ca.zalbezo.search_fragment
 
+import ca.zalbezo.testing.initAsTheLauncherDoes
 import ca.zalbezo.testing.fragments
-import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import android.content.DialogInterface
 import android.location.Geocoder
@@ -51,8 +51,7 @@ class RefinementFormTest {
     @Before
     fun setUp() {
         server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        markClientSettingsFresh(app)
-        (app as TraderApplication).init()
+        initAsTheLauncherDoes()
         repository().setLocation(SearchLocation().apply { place = "Toronto, ON" })
         // The trim filter and the buying-option switches are behind their remote feature flags.
         val base = RemoteConfigDefault(OptimizelyRemoteConfigProvider())

@@ -3,20 +3,12 @@ package ca.zalbezo.testing
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import ca.zalbezo.models.search.SearchParameterKeys
 import ca.zalbezo.remote_config.RemoteConfigCore
 import ca.zalbezo.remote_config.interfaces.Feature
 import ca.zalbezo.remote_config.interfaces.RemoteConfig
 import ca.zalbezo.remote_config.interfaces.Variable
 import ca.zalbezo.userapp.R
-import ca.zalbezo.userapp.legacy.TraderApplication
-import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
-import ca.zalbezo.userapp.legacy.ui.phone.vdp.AdDetailSwipeableActivity
-import ca.zalbezo.userapp.model.search.SearchParameters
-import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
 import ca.zalbezo.userapp.vdp.fragment.VDPTransparencyFragment
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -25,15 +17,7 @@ import org.robolectric.Shadows.shadowOf
  * search run in the results tab and the result tapped. The backend replacement must be running.
  */
 fun openDetailsPage(keywords: String? = null): VDPTransparencyFragment {
-    val app = RuntimeEnvironment.getApplication() as TraderApplication
-    markClientSettingsFresh(app)
-    app.init()
-    val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
-    shadowOf(Looper.getMainLooper()).idle()
-    val search = SearchParameters.getDefaultSrpSearch(tabs).apply { this.keywords = keywords }
-    (tabs.supportFragmentManager.fragments.first { it is MainTabInterface } as MainTabInterface).doSearch(search, SearchParameterKeys.SortSearchKey.RecommendedAsc)
-    settle { findVisible(tabs.window.decorView, R.id.search_result_item_container) }!!.performClick()
-    val pager = Robolectric.buildActivity(AdDetailSwipeableActivity::class.java, settle { shadowOf(tabs).nextStartedActivity }!!).setup().get()
+    val pager = openFirstResult(resultsTab { this.keywords = keywords })
     return settle { fragments(pager.supportFragmentManager).filterIsInstance<VDPTransparencyFragment>().firstOrNull { it.view != null } }!!
 }
 

@@ -1,9 +1,6 @@
 package ca.zalbezo.testing
 
-import android.app.Activity
 import android.os.Looper
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import ca.zalbezo.models.search.SearchParameterKeys
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.userapp.R
@@ -16,17 +13,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The app started as the launcher starts it, its results tab running the default search changed by [change]. */
-private fun resultsTab(change: SearchParameters.() -> Unit): MainTabsActivity {
-    val app = RuntimeEnvironment.getApplication() as TraderApplication
-    markClientSettingsFresh(app)
-    app.init()
-    val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
+/** Runs the default search, changed by [change], in the results tab of [tabs], as the search form hands it over. */
+fun runSearch(tabs: MainTabsActivity, change: SearchParameters.() -> Unit = {}): MainTabsActivity {
     shadowOf(Looper.getMainLooper()).idle()
     val search = SearchParameters.getDefaultSrpSearch(tabs).apply(change)
     (tabs.supportFragmentManager.fragments.first { it is MainTabInterface } as MainTabInterface).doSearch(search, SearchParameterKeys.SortSearchKey.RecommendedAsc)
     return tabs
 }
+
+/** The app started as the launcher starts it, its results tab running the default search changed by [change]. */
+fun resultsTab(change: SearchParameters.() -> Unit = {}): MainTabsActivity = runSearch(launchMainTabs().get(), change)
 
 /**
  * Runs the default results search, changed by [change], in the results tab of the started app against the backend
@@ -43,19 +39,8 @@ fun searchInResultsTab(count: Int, change: SearchParameters.() -> Unit): List<St
     }
 }
 
-/** The details pages that tapping the first result of the results tab's search, changed by [change], opens (the backend replacement running). */
-fun detailsOfFirstResult(change: SearchParameters.() -> Unit): AdDetailSwipeableActivity {
-    val tabs = resultsTab(change)
+/** The details pager that tapping the first result of [tabs]' results tab opens. */
+fun openFirstResult(tabs: MainTabsActivity): AdDetailSwipeableActivity {
     settle { findVisible(tabs.window.decorView, R.id.search_result_item_container) }!!.performClick()
     return Robolectric.buildActivity(AdDetailSwipeableActivity::class.java, settle { shadowOf(tabs).nextStartedActivity }!!).setup().get()
-}
-
-/** The row with [id] on the details page, once scrolling down the page brings it. */
-fun detailsRow(page: Activity, id: Int): View? {
-    var at = 0
-    return settle {
-        findVisible(page.window.decorView, id) ?: null.also {
-            (findVisible(page.window.decorView, R.id.recycler_view_vdp_list) as? RecyclerView)?.let { it.scrollToPosition(minOf(++at, it.adapter!!.itemCount - 1)) }
-        }
-    }
 }

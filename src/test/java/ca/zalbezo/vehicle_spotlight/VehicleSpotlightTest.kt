@@ -1,14 +1,12 @@
 package ca.zalbezo.vehicle_spotlight
 
+import ca.zalbezo.testing.launchMainTabs
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import ca.zalbezo.models.vehicle.VehicleCategory
 import ca.zalbezo.network.single_call_endpoints.vehicle_spotlight.VehicleSpotlightEndpoint
 import ca.zalbezo.stubs.backend.BackendServer
-import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
-import ca.zalbezo.userapp.legacy.TraderApplication
-import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.utils.io.FileSystem
 import ca.zalbezo.utils.locale.LocaleType
 import kotlinx.coroutines.runBlocking
@@ -16,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -54,10 +51,7 @@ class VehicleSpotlightTest {
     fun theHomeTabDownloadsTheSponsoredCampaign() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
-            val app = RuntimeEnvironment.getApplication()
-            markClientSettingsFresh(app)
-            (app as TraderApplication).init()
-            Robolectric.buildActivity(MainTabsActivity::class.java).setup()
+            launchMainTabs()
             val spotlights = VehicleSpotlightService.instance
             val shown = settle { spotlights.getSpotlight(VehicleCategory.CarsTrucksSuvs, LocaleType.En).vehicleSpotlight }
             assertEquals("Winter Trucks", shown?.campaignName)

@@ -14,8 +14,9 @@ import ca.zalbezo.testing.openMyGarage
 import ca.zalbezo.testing.signInWithEmail
 import ca.zalbezo.testing.tap
 import ca.zalbezo.testing.laidOut
+import ca.zalbezo.testing.launchMainTabs
+import ca.zalbezo.testing.runSearch
 import org.robolectric.android.controller.ActivityController
-import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import android.os.Looper
 import android.view.View
@@ -26,16 +27,12 @@ import ca.zalbezo.userapp.modules.vehicledetails.VehicleDetailsFragment
 import ca.zalbezo.vehicledetails.presentation.VehicleDetailsViewModelDefault
 import ca.zalbezo.vehicledetails.presentation.widgets.DealerInfoWidgetState
 import ca.zalbezo.vehicledetails.presentation.widgets.HeaderWidgetState
-import ca.zalbezo.models.search.SearchParameterKeys
 import ca.zalbezo.remote_config.RemoteConfigCore
 import ca.zalbezo.remote_config.interfaces.Feature
 import ca.zalbezo.remote_config.interfaces.RemoteConfig
 import ca.zalbezo.remote_config_util.RemoteConfigFeature
 import ca.zalbezo.stubs.backend.BackendServer
-import ca.zalbezo.userapp.legacy.TraderApplication
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
-import ca.zalbezo.userapp.model.search.SearchParameters
-import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
 import ca.zalbezo.userapp.ui.activities.DefaultActivity
 import android.widget.EditText
 import ca.zalbezo.userapp.notifications.NotificationSubscriptionDialog
@@ -46,7 +43,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -67,14 +63,7 @@ class VehicleDetailsScreenTest {
     }
 
     /** The started app's main tabs, as the launcher opens them. */
-    private fun startTabs(): MainTabsActivity {
-        val app = RuntimeEnvironment.getApplication()
-        markClientSettingsFresh(app)
-        (app as TraderApplication).init()
-        val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return tabs
-    }
+    private fun startTabs(): MainTabsActivity = launchMainTabs().get().also { shadowOf(Looper.getMainLooper()).idle() }
 
     /** Opens the results tab of [tabs] and taps its first result (901001); returns the details activity. */
     private fun openDetails(tabs: MainTabsActivity = startTabs()): ActivityController<DefaultActivity> {
@@ -82,8 +71,7 @@ class VehicleDetailsScreenTest {
         RemoteConfigCore.remoteConfig = object : RemoteConfig by base {
             override fun isFeatureEnabled(feature: Feature) = feature == RemoteConfigFeature.VehicleDetails || base.isFeatureEnabled(feature)
         }
-        (tabs.supportFragmentManager.fragments.first { it is MainTabInterface } as MainTabInterface)
-            .doSearch(SearchParameters.getDefaultSrpSearch(tabs), SearchParameterKeys.SortSearchKey.RecommendedAsc)
+        runSearch(tabs)
         settle { tabs.findViewById<View>(ca.zalbezo.userapp.R.id.search_result_item_container) }!!.performClick()
         val details = settle { generateSequence { shadowOf(tabs).nextStartedActivity }.firstOrNull { it.component?.className == DefaultActivity::class.java.name } }!!
         return Robolectric.buildActivity(DefaultActivity::class.java, details).setup()

@@ -1,9 +1,9 @@
 package ca.zalbezo.userapp.legacy
 
+import ca.zalbezo.testing.initAsTheLauncherDoes
 import android.app.Activity
 import androidx.startup.InitializationProvider
 import ca.zalbezo.stubs.backend.BackendServer
-import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import ca.zalbezo.userapp.legacy.network.apiadapter.statistics.StatisticsAdapter
 import ca.zalbezo.userapp.legacy.ui.phone.vdp.VDPTransparencyActivity
@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
@@ -30,9 +29,7 @@ class StatisticsUploadTest {
     fun aViewedAdsStatisticIsUploadedAndAccepted() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
-            val app = RuntimeEnvironment.getApplication() as TraderApplication
-            markClientSettingsFresh(app)
-            app.init()
+            val app = initAsTheLauncherDoes()
             Robolectric.setupContentProvider(InitializationProvider::class.java, "ca.zalbezo.userapp.androidx-startup") // as Android does at start
             val start = Robolectric.buildActivity(Activity::class.java).setup()
             val caller = start.get()

@@ -1,8 +1,8 @@
 package ca.zalbezo.userapp.popuplogicmanager
 
+import ca.zalbezo.testing.initAsTheLauncherDoes
 import android.os.Looper
 import ca.zalbezo.stubs.backend.BackendServer
-import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import ca.zalbezo.userapp.legacy.TraderApplication
 import ca.zalbezo.userapp.legacy.ui.dialog.UpdateAppDialogFragment
@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,9 +25,7 @@ class MainTabsPopupTest {
     fun aLaterColdStartFromTheLauncherShowsTheUpdateNoticeOfTheBackendsRules() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
-            val app = RuntimeEnvironment.getApplication()
-            markClientSettingsFresh(app, "AndroidUpgradeNotifyVersion" to "8.25.0")
-            (app as TraderApplication).init()
+            initAsTheLauncherDoes("AndroidUpgradeNotifyVersion" to "8.25.0")
 
             assertFalse(launchShowsUpdatePrompt())
             settle { TraderApplication.getDataFromFile("last_popup_logic").takeIf { it.isNotEmpty() } }!!

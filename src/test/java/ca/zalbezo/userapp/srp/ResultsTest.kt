@@ -1,11 +1,11 @@
 package ca.zalbezo.userapp.srp
 
 import ca.zalbezo.testing.findVisible
-import ca.zalbezo.testing.detailsOfFirstResult
-import ca.zalbezo.testing.detailsRow
+import ca.zalbezo.testing.initAsTheLauncherDoes
+import ca.zalbezo.testing.openDetailsPage
+import ca.zalbezo.testing.resultsTab
 import ca.zalbezo.userapp.vdp.fragment.PriceGraphExplanationBottomSheet
 import ca.zalbezo.testing.fragments
-import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import ca.zalbezo.testing.shown
 import ca.zalbezo.userapp.vdp.fragment.VDPTransparencyFragment
@@ -13,13 +13,11 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import ca.zalbezo.models.search.SearchLocation
-import ca.zalbezo.models.search.SearchParameterKeys
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.userapp.R
 import ca.zalbezo.userapp.legacy.TraderApplication
@@ -31,8 +29,6 @@ import ca.zalbezo.userapp.legacy.util.AdLocationHelper
 import ca.zalbezo.userapp.legacy.util.FetchVehicleTask
 import ca.zalbezo.userapp.legacy.ui.phone.vdp.VDPTransparencyActivity
 import ca.zalbezo.userapp.legacy.ui.phone.vdp.VDPOwnerReviewListActivity
-import ca.zalbezo.userapp.model.search.SearchParameters
-import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -73,8 +69,7 @@ class ResultsTest {
     @Before
     fun setUp() {
         server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        markClientSettingsFresh(app)
-        (app as TraderApplication).init() // as the launcher does before the screens open
+        initAsTheLauncherDoes() // before the screens open
     }
 
     @After
@@ -83,19 +78,10 @@ class ResultsTest {
     private fun shows(activity: Activity, text: String) =
         settle { visibleTexts(activity.window.decorView).takeIf { t -> t.any { it.contains(text) } } } ?: visibleTexts(activity.window.decorView)
 
-    /** The main tabs with a search run in the results tab, as the search form hands it over. */
-    private fun search(change: SearchParameters.() -> Unit = {}): MainTabsActivity {
-        val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val main = tabs.supportFragmentManager.fragments.first { it is MainTabInterface } as MainTabInterface
-        main.doSearch(SearchParameters.getDefaultSrpSearch(tabs).apply(change), SearchParameterKeys.SortSearchKey.RecommendedAsc)
-        return tabs
-    }
-
     /** A result tapped in the results tab opens the pager on it; swiping shows the next result. */
     @Test
     fun resultOpensThePagerAndSwipes() {
-        val tabs = search()
+        val tabs = resultsTab()
         settle { findVisible(tabs.window.decorView, R.id.search_result_item_container) }!!.performClick()
         val intent = settle { shadowOf(tabs).nextStartedActivity }!!
         assertEquals(AdDetailSwipeableActivity::class.java.name, intent.component?.className)
@@ -111,7 +97,7 @@ class ResultsTest {
      *  in that order; the header tells the count and the sort. */
     @Test
     fun sortReordersTheResults() {
-        val tabs = search()
+        val tabs = resultsTab()
         shows(tabs, "2021 Toyota Corolla")
         val list = settle { findVisible(tabs.window.decorView, R.id.search_result_list) as? RecyclerView }!!
         val banner = settle { list.adapter?.let { a -> (0 until a.itemCount).firstOrNull { a.getItemViewType(it) == SrpViewType.SRP_LARGE_BANNER_AD.ordinal } } }!!
@@ -137,7 +123,7 @@ class ResultsTest {
      *  the 2021 Corolla, which has none, does not. */
     @Test
     fun aContactlessVehiclesRowShowsTheBadge() {
-        val tabs = search()
+        val tabs = resultsTab()
         val contactless = app.getString(ca.zalbezo.utils.android.R.string.contactless_services)
         assertTrue(visibleTexts(row(tabs, "2021 Toyota Corolla LE")!!).none { it == contactless })
         assertTrue(visibleTexts(row(tabs, "2026 Honda Civic Sport")!!).contains(contactless))
@@ -147,7 +133,7 @@ class ResultsTest {
      *  on their row where the others tell where they are. */
     @Test
     fun anOnlineOnlyDealersVehicleSaysSoOnItsRow() {
-        val tabs = search()
+        val tabs = resultsTab()
         val onlineOnly = app.getString(R.string.online_only)
         assertTrue(visibleTexts(row(tabs, "2021 Toyota Corolla LE")!!).any { it.endsWith("\n" + onlineOnly) })
         assertTrue(visibleTexts(row(tabs, "2026 Honda Civic Sport")!!).none { onlineOnly in it })
@@ -158,7 +144,7 @@ class ResultsTest {
      *  the slot after the 19th result, between the slot's header and divider. */
     @Test
     fun theTopAdsFillTheirSlot() {
-        val tabs = search()
+        val tabs = resultsTab()
         shows(tabs, "2021 Toyota Corolla")
         val list = settle { findVisible(tabs.window.decorView, R.id.search_result_list) as? RecyclerView }!!
         val kinds = settle { list.adapter?.let { a -> (0 until a.itemCount).map { SrpViewType.values()[a.getItemViewType(it)] } }?.takeIf { SrpViewType.PROMOTED_DIVIDER_HEADER in it } }!!
@@ -173,7 +159,7 @@ class ResultsTest {
     /** "Distance: nearest" orders the results by the km from the search's place, which each row tells. */
     @Test
     fun distanceSortPutsTheNearestFirst() {
-        val tabs = search { location = SearchLocation().apply { place = "Oakville, ON" }; distance = 1000 }
+        val tabs = resultsTab { location = SearchLocation().apply { place = "Oakville, ON" }; distance = 1000 }
         shows(tabs, "2021 Toyota Corolla")
         settle { findVisible(tabs.window.decorView, R.id.toolbar) as? Toolbar }!!.menu.performIdentifierAction(R.id.menu_search_sort, 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 3, 3) // Distance: nearest
@@ -194,7 +180,7 @@ class ResultsTest {
     /** Results come a page (20) at a time: scrolling to the end of the first brings the next one's vehicle. */
     @Test
     fun scrollingLoadsTheNextPage() {
-        val tabs = search()
+        val tabs = resultsTab()
         shows(tabs, "2021 Toyota Corolla")
         assertEquals(20, (app as TraderApplication).masterSearchController.organicList.size)
         assertTrue(scrolledToEnd(tabs) { t -> t.any { "2019 Ford F-150 Platinum" in it } } != null)
@@ -203,7 +189,7 @@ class ResultsTest {
     /** A page that fails to load shows the error with Retry, which loads it. */
     @Test
     fun aFailedPageShowsTheErrorAndRetryLoadsIt() {
-        val tabs = search()
+        val tabs = resultsTab()
         shows(tabs, "2021 Toyota Corolla")
         server.shutdown()
         assertTrue(scrolledToEnd(tabs) { app.getString(ca.zalbezo.utils.android.R.string.error) in it } != null)
@@ -215,7 +201,7 @@ class ResultsTest {
     /** A search that nothing meets says so. */
     @Test
     fun noResultsShowsTheEmptyState() {
-        val tabs = search { keywords = "lada" }
+        val tabs = resultsTab { keywords = "lada" }
         val dialog = settle { ShadowDialog.getLatestDialog() as? AlertDialog }
         assertTrue(dialog != null && visibleTexts(dialog.window!!.decorView).any { it == app.getString(R.string.error_no_matching_vehicles_found) })
     }
@@ -263,13 +249,13 @@ class ResultsTest {
      *  vehicle's price and the legend of the ratings; its close button closes it. */
     @Test
     fun thePriceAnalysisLinkOpensItsExplanation() {
-        val page = detailsOfFirstResult { keywords = "Civic" }
-        detailsRow(page, R.id.vdp_price_analysis_cta)!!.performClick()
-        val sheet = settle { fragments(page.supportFragmentManager).filterIsInstance<PriceGraphExplanationBottomSheet>().firstOrNull()?.view }!!
+        val page = openDetailsPage("Civic")
+        page.shown(R.id.vdp_price_analysis_cta)!!.performClick()
+        val sheet = settle { fragments(page.requireActivity().supportFragmentManager).filterIsInstance<PriceGraphExplanationBottomSheet>().firstOrNull()?.view }!!
         val shown = visibleTexts(sheet)
         assertTrue(shown.toString(), shown.containsAll(listOf("$31,250", app.getString(R.string.vdp_price_graph_legend_great_price), app.getString(R.string.vdp_price_graph_legend_above_average_price))))
         sheet.findViewById<View>(R.id.closeImageButton)!!.performClick()
-        assertTrue(settle { fragments(page.supportFragmentManager).none { it is PriceGraphExplanationBottomSheet }.takeIf { it } } == true)
+        assertTrue(settle { fragments(page.requireActivity().supportFragmentManager).none { it is PriceGraphExplanationBottomSheet }.takeIf { it } } == true)
     }
 
     /** The dealer's address on the transparency page opens the ad's map page with that dealer. */
@@ -287,7 +273,7 @@ class ResultsTest {
     /** Save search from the results (signed out): the e-mail dialog's Subscribe saves it to the device's profile, which my garage reads back. */
     @Test
     fun saveSearchFromTheResultsSavesItToTheProfile() {
-        val tabs = search()
+        val tabs = resultsTab()
         shows(tabs, "2021 Toyota Corolla")
         clickCompose(tabs.window.decorView, app.getString(R.string.srp_save_search_cta_title))
         val dialog = settle { fragments(tabs.supportFragmentManager).filterIsInstance<NotificationSubscriptionDialog>().firstOrNull()?.view }!!
@@ -305,7 +291,7 @@ class ResultsTest {
     /** The compose pager (behind its flag) pages through the results: past the loaded ones a progress page, until its fetch loads the next page. */
     @Test
     fun theComposePagerLoadsTheNextResultsPage() {
-        val tabs = search()
+        val tabs = resultsTab()
         shows(tabs, "2021 Toyota Corolla")
         var size = 0
         val pager = VehicleDetailsPagerSearchController { size = it }
@@ -324,7 +310,7 @@ class ResultsTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun largeBannerRowsSitAtTheirResultPositionsAndLoadAPlaceholderAd() {
-        val tabs = search()
+        val tabs = resultsTab()
         shows(tabs, "2021 Toyota Corolla")
         val list = settle { findVisible(tabs.window.decorView, R.id.search_result_list) as? RecyclerView }!!
         // The rows in list order, by kind; the vehicles and the banners among them.
@@ -343,9 +329,9 @@ class ResultsTest {
     /** A private seller's vehicle, opened from the results, offers financing (on in the datafile): its page opens on this machine's host. */
     @Test
     fun aPrivateSellersVehicleOffersFinancing() {
-        val pager = detailsOfFirstResult { keywords = "mazda" }
-        detailsRow(pager, ca.zalbezo.private_sell_listing.R.id.vdp_inovatec_widget_cta)!!.performClick()
-        val page = settle { fragments(pager.supportFragmentManager).filterIsInstance<FullscreenWebViewDialog>().firstOrNull()?.takeIf { it.view != null } }!!
+        val details = openDetailsPage("mazda")
+        details.shown(ca.zalbezo.private_sell_listing.R.id.vdp_inovatec_widget_cta)!!.performClick()
+        val page = settle { fragments(details.requireActivity().supportFragmentManager).filterIsInstance<FullscreenWebViewDialog>().firstOrNull()?.takeIf { it.view != null } }!!
         val url = shadowOf(page.webView).lastLoadedUrl
         assertTrue(url, url.startsWith("http://127.0.0.1:8989/inovatec/") && "make=Mazda" in url && "model=CX-5" in url)
     }

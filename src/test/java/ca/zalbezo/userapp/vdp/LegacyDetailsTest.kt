@@ -1,21 +1,19 @@
 package ca.zalbezo.userapp.vdp
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.viewpager.widget.ViewPager
-import ca.zalbezo.models.search.SearchParameterKeys
 import ca.zalbezo.network.marketplace_api.MarketplaceApi
 import ca.zalbezo.network.marketplace_api.mobile_profile_v2.MobileProfileV2Endpoint
 import ca.zalbezo.testing.allTexts
 import ca.zalbezo.testing.clickCompose
 import ca.zalbezo.testing.composeClickable
 import ca.zalbezo.testing.fragments
-import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
+import ca.zalbezo.testing.initAsTheLauncherDoes
+import ca.zalbezo.testing.openFirstResult
+import ca.zalbezo.testing.resultsTab
 import ca.zalbezo.userapp.legacy.ui.phone.vdp.AdDetailSwipeableActivity
-import ca.zalbezo.userapp.model.search.SearchParameters
-import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
 import ca.zalbezo.userapp.modules.my_garage.MyGarageFragment
 import ca.zalbezo.my_garage.saved_vehicles.presentation.states.SavedVehicleState
 import ca.zalbezo.userapp.notifications.NotificationSubscriptionDialog
@@ -25,11 +23,9 @@ import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.findVisible
 import ca.zalbezo.testing.scrolledTo
 import androidx.fragment.app.FragmentManager
-import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import ca.zalbezo.testing.visibleTexts
 import org.robolectric.annotation.Config
-import ca.zalbezo.userapp.legacy.TraderApplication
 import ca.zalbezo.userapp.legacy.ui.phone.vdp.VDPTransparencyActivity
 import ca.zalbezo.userapp.legacy.util.AdLocationHelper
 import ca.zalbezo.userapp.legacy.util.FetchVehicleTask
@@ -49,7 +45,6 @@ import ca.zalbezo.userapp.R
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
@@ -63,9 +58,7 @@ class LegacyDetailsTest {
     @Before
     fun setUp() {
         server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        val app = RuntimeEnvironment.getApplication()
-        markClientSettingsFresh(app)
-        (app as TraderApplication).init()
+        initAsTheLauncherDoes()
     }
 
     @After
@@ -115,17 +108,6 @@ class LegacyDetailsTest {
         assertNull(shadowOf(caller).nextStartedActivity)
     }
 
-    /** The main tabs as the launcher opens them, the default search run in the results tab and its first result
-     *  (901001) tapped: the details pager (the app's default details); the tabs and the pager. */
-    private fun detailsFromResults(): Pair<MainTabsActivity, AdDetailSwipeableActivity> {
-        val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        (tabs.supportFragmentManager.fragments.first { it is MainTabInterface } as MainTabInterface)
-            .doSearch(SearchParameters.getDefaultSrpSearch(tabs), SearchParameterKeys.SortSearchKey.RecommendedAsc)
-        settle { findVisible(tabs.window.decorView, R.id.search_result_item_container) }!!.performClick()
-        return tabs to Robolectric.buildActivity(AdDetailSwipeableActivity::class.java, settle { shadowOf(tabs).nextStartedActivity }!!).setup().get()
-    }
-
     /** Swipes the pager to [position] and gives that page's view once it is there, for the vehicle [foreignId]. */
     private fun AdDetailSwipeableActivity.page(position: Int, foreignId: String): View {
         findViewById<ViewPager>(R.id.pager)!!.currentItem = position
@@ -145,7 +127,8 @@ class LegacyDetailsTest {
      *  a second tap on the first one's heart removes it, there and at the backend. */
     @Test
     fun theHeartSavesTwoVehiclesWhichMyGarageListsAndATapMoreUnsavesOne() {
-        val (tabs, pager) = detailsFromResults()
+        val tabs = resultsTab()
+        val pager = openFirstResult(tabs)
         fun heart(page: View) = page.findViewById<View>(R.id.vdp_bottom_tool_bar_save_to_garage)!!
         val corolla = pager.page(0, "901001")
         heart(corolla).performClick()
@@ -172,7 +155,7 @@ class LegacyDetailsTest {
      *  bell turns on, and the backend holds the vehicle's price-drop subscription. */
     @Test
     fun theBellSubscribesTheVehicleToPriceDrops() {
-        val page = detailsFromResults().second.page(0, "901001")
+        val page = openFirstResult(resultsTab()).page(0, "901001")
         val bell = page.findViewById<View>(R.id.vdp_bottom_tool_bar_price_alert)!!
         bell.performClick()
         val dialog = settle { fragments((page.context as AdDetailSwipeableActivity).supportFragmentManager).filterIsInstance<NotificationSubscriptionDialog>().firstOrNull()?.view }!!
@@ -187,7 +170,7 @@ class LegacyDetailsTest {
     @Test
     @Config(qualifiers = "fr")
     fun inFrenchThePageOpens() {
-        val page = detailsFromResults().second.page(0, "901001")
+        val page = openFirstResult(resultsTab()).page(0, "901001")
         assertTrue(settle { allTexts(page).takeIf { texts -> texts.any { "Corolla" in it } } } != null)
     }
 
@@ -195,7 +178,7 @@ class LegacyDetailsTest {
      *  open on the first vehicle's page, it opens so on the next one's (the page remembers the section's state). */
     @Test
     fun thePriceHistoryHeadsWithTheDrop() {
-        val pager = detailsFromResults().second
+        val pager = openFirstResult(resultsTab())
         for ((position, id, drop) in listOf(Triple(0, "901001", "$2,000"), Triple(2, "901003", "$10,250"))) {
             val page = FragmentManager.findFragment<VDPTransparencyFragment>(pager.page(position, id))
             val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view_vdp_list)!!

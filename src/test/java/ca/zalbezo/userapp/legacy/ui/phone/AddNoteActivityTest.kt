@@ -1,13 +1,13 @@
 package ca.zalbezo.userapp.legacy.ui.phone
 
+import ca.zalbezo.testing.openDetailsPage
+import ca.zalbezo.testing.shown
 import android.app.Activity
 import android.os.Looper
 import android.widget.EditText
 import ca.zalbezo.common.domain.services.user_account.UserSession
 import ca.zalbezo.common.domain.services.user_account.userAccountStore
 import ca.zalbezo.stubs.backend.BackendServer
-import ca.zalbezo.testing.detailsOfFirstResult
-import ca.zalbezo.testing.detailsRow
 import ca.zalbezo.userapp.R
 import ca.zalbezo.userapp.legacy.TraderApplication
 import ca.zalbezo.userapp.legacy.provider.SSODBHelper
@@ -32,9 +32,9 @@ class AddNoteActivityTest {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
             userAccountStore.storeSession(UserSession("token", null, "profile-1", null, null, null, null, null, null))
-            val page = detailsOfFirstResult { keywords = "Civic" } // the Civic
-            detailsRow(page, R.id.notes_frame)!!.performClick()
-            val intent = generateSequence { shadowOf(page).nextStartedActivity }.first { it.component?.className == AddNoteActivity::class.java.name }
+            val page = openDetailsPage("Civic") // the Civic
+            page.shown(R.id.notes_frame)!!.performClick()
+            val intent = generateSequence { shadowOf(page.requireActivity()).nextStartedActivity }.first { it.component?.className == AddNoteActivity::class.java.name }
             val activity = Robolectric.buildActivity(AddNoteActivity::class.java, intent).setup().get()
             val note = activity.findViewById<EditText>(R.id.addNoteEditText)!!
 

@@ -1,5 +1,6 @@
 package ca.zalbezo.userapp.legacy.ui.phone
 
+import ca.zalbezo.testing.launchMainTabs
 import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
@@ -9,7 +10,6 @@ import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import ca.zalbezo.userapp.R
 import ca.zalbezo.userapp.legacy.AppHelper
-import ca.zalbezo.userapp.legacy.TraderApplication
 import ca.zalbezo.userapp.modules.maintabs.TabType
 import ca.zalbezo.whatsnew.ui.WhatsNewDialogFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -44,10 +44,7 @@ class MainTabsActivityTest {
     fun theFirstRunOfTheMainTabsShowsWhatsNew() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
-            val app = RuntimeEnvironment.getApplication()
-            markClientSettingsFresh(app)
-            (app as TraderApplication).init()
-            val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
+            val tabs = launchMainTabs().get()
             val dialog = settle { tabs.supportFragmentManager.fragments.filterIsInstance<WhatsNewDialogFragment>().firstOrNull()?.view }!!
             assertEquals("News on your home screen", dialog.findViewById<TextView>(ca.zalbezo.whatsnew.R.id.p1Title)!!.text)
         } finally {

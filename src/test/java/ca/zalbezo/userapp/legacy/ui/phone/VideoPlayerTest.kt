@@ -1,7 +1,7 @@
 package ca.zalbezo.userapp.legacy.ui.phone
 
+import ca.zalbezo.testing.initAsTheLauncherDoes
 import ca.zalbezo.testing.findVisible
-import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import android.app.Activity
 import android.os.Looper
@@ -9,7 +9,6 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.userapp.R
-import ca.zalbezo.userapp.legacy.TraderApplication
 import ca.zalbezo.userapp.legacy.ui.phone.vdp.VDPTransparencyActivity
 import ca.zalbezo.userapp.legacy.util.AdLocationHelper
 import ca.zalbezo.userapp.legacy.util.FetchVehicleTask
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The ad's video, from the transparency page's gallery to the player. */
@@ -31,9 +29,7 @@ class VideoPlayerTest {
     fun theGallerysVideoIconOpensTheFullScreenGalleryWhosePlayButtonPlaysTheVideoOnYouTube() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
-            val app = RuntimeEnvironment.getApplication()
-            markClientSettingsFresh(app)
-            (app as TraderApplication).init()
+            initAsTheLauncherDoes()
             val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
             FetchVehicleTask().execute(caller, "901002", "1", AdLocationHelper.AdLocation.NOT_SPECIFIED)
             val page = Robolectric.buildActivity(VDPTransparencyActivity::class.java, settle { shadowOf(caller).nextStartedActivity }!!).setup().get()

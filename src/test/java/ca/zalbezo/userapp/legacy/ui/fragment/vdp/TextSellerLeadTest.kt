@@ -7,7 +7,6 @@ import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.findVisible
 import ca.zalbezo.testing.openDetailsPage
 import ca.zalbezo.testing.shown
-import ca.zalbezo.testing.detailsOfFirstResult
 import ca.zalbezo.testing.settle
 import ca.zalbezo.testing.visibleTexts
 import ca.zalbezo.userapp.R
@@ -38,7 +37,7 @@ class TextSellerLeadTest {
     fun aTextLeadIsSentToTheSellerAndTheFormRefusesABadPhone() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
-            val pager = detailsOfFirstResult { keywords = "Civic" }
+            val pager = openDetailsPage("Civic").requireActivity()
             val message = pager.getString(ca.zalbezo.utils.android.R.string.message)
             settle { findVisible(pager.window.decorView, R.id.cta_message_lead)?.takeIf { (it as TextView).text == message } }!!.performClick()
             settle { findVisible(pager.window.decorView, R.id.cta_text_lead) }!!.performClick()

@@ -1,5 +1,6 @@
 package ca.zalbezo.userapp.legacy.ui.phone.testdrivereward
 
+import ca.zalbezo.testing.openDetailsPage
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
@@ -8,7 +9,6 @@ import android.widget.EditText
 import android.widget.TextView
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.fragments
-import ca.zalbezo.testing.detailsOfFirstResult
 import ca.zalbezo.testing.settle
 import ca.zalbezo.userapp.R
 import ca.zalbezo.userapp.legacy.ui.dialog.TestDriveRewardDialogFragment
@@ -38,7 +38,7 @@ class TestDriveRewardTest {
     fun theDetailsPageOffersTheRewardWhoseFormIsRefusedUntilAGiftCardMatchingEmailsAndTheTermsAreGiven() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
-            val pager = detailsOfFirstResult { keywords = "brakes" }
+            val pager = openDetailsPage("brakes").requireActivity()
             val offer = settle { fragments(pager.supportFragmentManager).filterIsInstance<TestDriveRewardDialogFragment>().firstOrNull()?.dialog as AlertDialog? }!!
             offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             // (the page also asks for the notification permission)
