@@ -2,11 +2,8 @@ package ca.zalbezo.chat_web_view
 
 import android.os.Looper
 import android.webkit.WebView
-import ca.zalbezo.remote_config.RemoteConfigCore
-import ca.zalbezo.remote_config_util.RemoteConfigFeature
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.openDetailsPage
-import ca.zalbezo.testing.remoteFlagsOn
 import ca.zalbezo.testing.settle
 import ca.zalbezo.testing.shown
 import ca.zalbezo.userapp.modules.chatwebview.ChatWebViewActivity
@@ -24,11 +21,10 @@ class ChatWebViewTest {
     /** The details page of a vehicle whose dealer chats (901001: Lakeshore Motors' chat provider is LivePerson) offers the
      *  chat among its message leads; it opens the provider's chat page for the ad at this machine, with its web
      *  interface, and the page closes when the chat ends. The chat also needs the remote ChatProviderFeature flag with
-     *  its LivePerson variable, set here over the remote config. */
+     *  its LivePerson variable, which the datafile turns on. */
     @Test
     fun theDetailsPagesChatOpensTheDealersChatPageWhichClosesWhenTheChatEnds() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        val config = remoteFlagsOn(RemoteConfigFeature.Chat)
         try {
             val page = openDetailsPage()
             page.shown(ca.zalbezo.userapp.R.id.cta_message_lead)!!.performClick()
@@ -46,7 +42,6 @@ class ChatWebViewTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(activity.isFinishing)
         } finally {
-            RemoteConfigCore.remoteConfig = config
             server.shutdown()
         }
     }

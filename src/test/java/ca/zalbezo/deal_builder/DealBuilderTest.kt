@@ -2,13 +2,10 @@ package ca.zalbezo.deal_builder
 
 import android.webkit.WebView
 import ca.zalbezo.network.marketplace_api.common.entities.CompositeId
-import ca.zalbezo.remote_config.RemoteConfigCore
-import ca.zalbezo.remote_config_util.RemoteConfigFeature
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.composeClickable
 import ca.zalbezo.testing.fragments
 import ca.zalbezo.testing.openDetailsPage
-import ca.zalbezo.testing.remoteFlagsOn
 import ca.zalbezo.testing.scrolledTo
 import ca.zalbezo.testing.settle
 import ca.zalbezo.testing.views
@@ -26,11 +23,10 @@ class DealBuilderTest {
 
     /** The details page of a vehicle sold online (901003: its DigitalRetail up-sell names the deal page at this machine)
      *  shows the deal builder widget, whose button opens the deal page for the vehicle and its dealer in a web view.
-     *  The widget also needs the remote DealBuilderFeature flag, set here over the remote config. */
+     *  The widget also needs the remote DealBuilderFeature flag, which the datafile turns on. */
     @Test
     fun theDetailsPagesDealBuilderOpensTheDealPageForTheVehicleAndDealer() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        val config = remoteFlagsOn(RemoteConfigFeature.DealBuilder)
         try {
             val page = openDetailsPage("full warranty")
             val label = page.getString(R.string.payment_calculator_cta_text)
@@ -42,7 +38,6 @@ class DealBuilderTest {
                 assertTrue(url, url.contains(param))
             }
         } finally {
-            RemoteConfigCore.remoteConfig = config
             server.shutdown()
         }
     }

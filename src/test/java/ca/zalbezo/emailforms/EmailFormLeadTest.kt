@@ -5,11 +5,8 @@ import android.os.Looper
 import androidx.appcompat.view.menu.MenuBuilder
 import ca.zalbezo.email_forms.new_lead_form.constants.PriceDropSaveSearchType
 import ca.zalbezo.emailforms.ui.fragment.EmailFormLeadFragment
-import ca.zalbezo.remote_config.RemoteConfigCore
-import ca.zalbezo.remote_config_util.RemoteConfigFeature
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.openDetailsPage
-import ca.zalbezo.testing.remoteFlagsOn
 import ca.zalbezo.testing.settle
 import ca.zalbezo.testing.shown
 import ca.zalbezo.userapp.emailform.EmailFormConfig
@@ -142,11 +139,10 @@ class EmailFormLeadTest {
 
     /** A dealer that books appointments (901002's DealerAppointment up-sell): the details page's book-appointment badge
      *  opens the form, whose booking tab sends to the appointment endpoint, and the sent lead is confirmed. The badges
-     *  also need the remote EnableContactless flag, set here over the remote config. */
+     *  also need the remote EnableContactless flag, which the datafile turns on. */
     @Test
     fun theDetailsPagesBookingBadgeBooksTheAppointmentAndConfirmsIt() {
-        val config = remoteFlagsOn(RemoteConfigFeature.ContactlessServices)
-        val page = try { openDetailsPage("recent brakes") } finally { RemoteConfigCore.remoteConfig = config }
+        val page = openDetailsPage("recent brakes")
         page.shown(ca.zalbezo.userapp.R.id.txt_book_appointment)!!.performClick()
         val activity = Robolectric.buildActivity(EmailFormLeadActivity::class.java, settle { shadowOf(page.requireActivity()).nextStartedActivity }!!).setup().get()
         idle()

@@ -14,10 +14,8 @@ import ca.zalbezo.location.LocationRepository
 import ca.zalbezo.models.search.SearchLocation
 import ca.zalbezo.remote_config.RemoteConfigCore
 import ca.zalbezo.remote_config.RemoteConfigDefault
-import ca.zalbezo.remote_config.interfaces.Feature
 import ca.zalbezo.remote_config.interfaces.RemoteConfig
 import ca.zalbezo.remote_config.provider.OptimizelyRemoteConfigProvider
-import ca.zalbezo.remote_config_util.RemoteConfigFeature
 import ca.zalbezo.utils.AndroidUtils
 import ca.zalbezo.search_fragment.fragment.SearchFilterPickerDialogFragment
 import ca.zalbezo.search_fragment.widget.SearchCustomDropDown
@@ -53,13 +51,10 @@ class RefinementFormTest {
         server = BackendServer.start(BackendServer.DEFAULT_PORT)
         initAsTheLauncherDoes()
         repository().setLocation(SearchLocation().apply { place = "Toronto, ON" })
-        // The trim filter and the buying-option switches are behind their remote feature flags.
+        // The trim filter and the buying-option switches are behind their remote feature flags, which the datafile turns on.
         val base = RemoteConfigDefault(OptimizelyRemoteConfigProvider())
         base.setup(RemoteConfig.SetupOptions(app, false) { AndroidUtils.localeType })
-        RemoteConfigCore.remoteConfig = object : RemoteConfig by base {
-            override fun isFeatureEnabled(feature: Feature) = feature == RemoteConfigFeature.FiltersTrimRefinement
-                    || feature == RemoteConfigFeature.SFPContactlessBuyOnlineFilters || base.isFeatureEnabled(feature)
-        }
+        RemoteConfigCore.remoteConfig = base
     }
 
     @After

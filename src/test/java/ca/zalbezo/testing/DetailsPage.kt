@@ -3,10 +3,6 @@ package ca.zalbezo.testing
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import ca.zalbezo.remote_config.RemoteConfigCore
-import ca.zalbezo.remote_config.interfaces.Feature
-import ca.zalbezo.remote_config.interfaces.RemoteConfig
-import ca.zalbezo.remote_config.interfaces.Variable
 import ca.zalbezo.userapp.R
 import ca.zalbezo.userapp.vdp.fragment.VDPTransparencyFragment
 import org.robolectric.Shadows.shadowOf
@@ -30,14 +26,3 @@ fun <T> VDPTransparencyFragment.scrolledTo(find: () -> T?): T? = settle {
 
 /** The page's view with [id] once the page shows it. */
 fun VDPTransparencyFragment.shown(id: Int): View? = scrolledTo { views(requireView()).firstOrNull { it.id == id && it.isShown } }
-
-/** Turns the remote feature flags [features] on, with their yes/no variables, over the app's remote config, as the
- *  remote config would; returns the config they stand over, to put back after. */
-fun remoteFlagsOn(vararg features: Feature): RemoteConfig {
-    val base = RemoteConfigCore.remoteConfig
-    RemoteConfigCore.remoteConfig = object : RemoteConfig by base {
-        override fun isFeatureEnabled(feature: Feature) = feature in features || base.isFeatureEnabled(feature)
-        override fun getFeatureVariableBoolean(feature: Feature, variable: Variable) = feature in features || base.getFeatureVariableBoolean(feature, variable)
-    }
-    return base
-}

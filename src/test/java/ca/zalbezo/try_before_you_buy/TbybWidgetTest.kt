@@ -14,12 +14,9 @@ import ca.zalbezo.network.common.interceptors.UserAgentInterceptor
 import ca.zalbezo.network.marketplace_api.common.entities.CompositeId
 import ca.zalbezo.network.search_api.SearchApi
 import android.webkit.WebView
-import ca.zalbezo.remote_config.RemoteConfigCore
-import ca.zalbezo.remote_config_util.RemoteConfigFeature
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.fragments
 import ca.zalbezo.testing.openDetailsPage
-import ca.zalbezo.testing.remoteFlagsOn
 import ca.zalbezo.testing.settle
 import ca.zalbezo.testing.shown
 import ca.zalbezo.testing.views
@@ -43,12 +40,11 @@ class TbybWidgetTest {
     /** The details page of a vehicle sold online with a try-before-you-buy offer (901004: DigitalRetail and
      *  DROnlineSellerPlusTBYB up-sells) shows the offer: its try button opens the try-before-you-buy page for the ad at
      *  this machine, its buy-online button the deal page. The widget also needs the remote DigitalRetailEnabled flag,
-     *  set here over the remote config. */
+     *  which the datafile turns on. */
     @Test
     fun theDetailsPagesTryBeforeYouBuyOpensItsPageAndBuyOnlineTheDealPage() {
         ATLog.sIsCrashlyticsEnabled = false
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        val config = remoteFlagsOn(RemoteConfigFeature.DigitalRetailEnabled)
         try {
             val page = openDetailsPage("bed liner")
             page.shown(R.id.try_before_you_buy_btn)!!.performClick()
@@ -61,7 +57,6 @@ class TbybWidgetTest {
             val url = shadowOf(settle { views(dialog.window!!.decorView).filterIsInstance<WebView>().firstOrNull() }!!).lastLoadedUrl
             assertTrue(url, url.startsWith("http://localhost:8989/deal-builder?") && url.contains("adid=1-901004"))
         } finally {
-            RemoteConfigCore.remoteConfig = config
             server.shutdown()
         }
     }
