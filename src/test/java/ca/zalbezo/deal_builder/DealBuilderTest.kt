@@ -1,15 +1,11 @@
 package ca.zalbezo.deal_builder
 
-import android.webkit.WebView
+import ca.zalbezo.testing.webDialogUrl
 import ca.zalbezo.network.marketplace_api.common.entities.CompositeId
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.composeClickable
-import ca.zalbezo.testing.fragments
 import ca.zalbezo.testing.openDetailsPage
 import ca.zalbezo.testing.scrolledTo
-import ca.zalbezo.testing.settle
-import ca.zalbezo.testing.views
-import ca.zalbezo.ui.dialogs.FullscreenWebViewDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -31,8 +27,7 @@ class DealBuilderTest {
             val page = openDetailsPage("full warranty")
             val label = page.getString(R.string.payment_calculator_cta_text)
             page.scrolledTo { composeClickable(page.requireView(), label) }!!.config[SemanticsActions.OnClick].action!!.invoke()
-            val dialog = settle { fragments(page.childFragmentManager).filterIsInstance<FullscreenWebViewDialog>().firstOrNull()?.dialog }!!
-            val url = shadowOf(settle { views(dialog.window!!.decorView).filterIsInstance<WebView>().firstOrNull() }!!).lastLoadedUrl
+            val url = webDialogUrl(page.childFragmentManager)
             assertTrue(url, url.startsWith("http://localhost:8989/deal-builder?"))
             for (param in listOf("adid=1-901003", "dealerId=200", "utm_source=android-webview")) {
                 assertTrue(url, url.contains(param))

@@ -1,21 +1,17 @@
 package ca.zalbezo.reserve_it
 
+import ca.zalbezo.testing.webDialogUrl
 import android.view.View
-import android.webkit.WebView
 import android.widget.TextView
 import ca.zalbezo.stubs.backend.BackendServer
-import ca.zalbezo.testing.fragments
 import ca.zalbezo.testing.openDetailsPage
 import ca.zalbezo.testing.settle
 import ca.zalbezo.testing.shown
-import ca.zalbezo.testing.views
-import ca.zalbezo.ui.dialogs.FullscreenWebViewDialog
 import ca.zalbezo.utils.ATLog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ReserveItTest {
@@ -39,9 +35,7 @@ class ReserveItTest {
             assertEquals("Reserve this vehicle", free.title())
             free.findViewById<View>(R.id.vdp_reserve_it_widget_cta)!!.performClick()
             val activity = free.context as androidx.fragment.app.FragmentActivity
-            val dialog = settle { fragments(activity.supportFragmentManager).filterIsInstance<FullscreenWebViewDialog>().firstOrNull()?.dialog }!!
-            val web = settle { views(dialog.window!!.decorView).filterIsInstance<WebView>().firstOrNull() }!!
-            assertEquals("http://127.0.0.1:8989/reserve-it/1_901001", shadowOf(web).lastLoadedUrl)
+            assertEquals("http://127.0.0.1:8989/reserve-it/1_901001", webDialogUrl(activity.supportFragmentManager))
 
             assertEquals("This vehicle is reserved", widget("recent brakes").title())
         } finally {

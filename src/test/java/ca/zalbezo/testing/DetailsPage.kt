@@ -2,7 +2,10 @@ package ca.zalbezo.testing
 
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import ca.zalbezo.ui.dialogs.FullscreenWebViewDialog
 import ca.zalbezo.userapp.R
 import ca.zalbezo.userapp.vdp.fragment.VDPTransparencyFragment
 import org.robolectric.Shadows.shadowOf
@@ -26,3 +29,9 @@ fun <T> VDPTransparencyFragment.scrolledTo(find: () -> T?): T? = settle {
 
 /** The page's view with [id] once the page shows it. */
 fun VDPTransparencyFragment.shown(id: Int): View? = scrolledTo { views(requireView()).firstOrNull { it.id == id && it.isShown } }
+
+/** The page that the full-screen web dialog (FullscreenWebViewDialog) opened under [fm] loads, once it shows. */
+fun webDialogUrl(fm: FragmentManager): String {
+    val dialog = settle { fragments(fm).filterIsInstance<FullscreenWebViewDialog>().firstOrNull()?.dialog }!!
+    return shadowOf(settle { views(dialog.window!!.decorView).filterIsInstance<WebView>().firstOrNull() }!!).lastLoadedUrl
+}

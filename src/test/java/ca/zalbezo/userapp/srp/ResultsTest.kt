@@ -1,5 +1,6 @@
 package ca.zalbezo.userapp.srp
 
+import ca.zalbezo.testing.webDialogUrl
 import ca.zalbezo.testing.findVisible
 import ca.zalbezo.testing.initAsTheLauncherDoes
 import ca.zalbezo.testing.openDetailsPage
@@ -58,7 +59,6 @@ import android.graphics.drawable.ColorDrawable
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import org.robolectric.annotation.Config
-import ca.zalbezo.ui.dialogs.FullscreenWebViewDialog
 
 /** The results list and the legacy vehicle pages, reached as the app reaches them. */
 @RunWith(RobolectricTestRunner::class)
@@ -331,8 +331,7 @@ class ResultsTest {
     fun aPrivateSellersVehicleOffersFinancing() {
         val details = openDetailsPage("mazda")
         details.shown(ca.zalbezo.private_sell_listing.R.id.vdp_inovatec_widget_cta)!!.performClick()
-        val page = settle { fragments(details.requireActivity().supportFragmentManager).filterIsInstance<FullscreenWebViewDialog>().firstOrNull()?.takeIf { it.view != null } }!!
-        val url = shadowOf(page.webView).lastLoadedUrl
+        val url = webDialogUrl(details.requireActivity().supportFragmentManager)
         assertTrue(url, url.startsWith("http://127.0.0.1:8989/inovatec/") && "make=Mazda" in url && "model=CX-5" in url)
     }
 }

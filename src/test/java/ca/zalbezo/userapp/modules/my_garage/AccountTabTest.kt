@@ -13,7 +13,9 @@ import ca.zalbezo.testing.openMyGarage
 import ca.zalbezo.testing.settle
 import ca.zalbezo.testing.signInWithEmail
 import ca.zalbezo.testing.tap
+import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.userapp.modules.submitfeedback.FeedbackFormActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The account tab as the launcher opens the app (its analytics providers, Comscore's among them, registered): an
@@ -31,52 +34,49 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountTabTest {
+    private val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+    private var tabs: ActivityController<MainTabsActivity>? = null
+
+    @After
+    fun stop() {
+        tabs?.let(::close)
+        server.shutdown()
+    }
+
     @Test
     fun anEmailSignInShowsTheAccountItsPasswordChangesAndSignOutReturnsToTheSignedOutTab() {
-        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        val tabs = openMyGarage().first
-        try {
-            signInWithEmail()
+        tabs = openMyGarage().first
+        signInWithEmail()
 
-            // Edit password runs B2C's password-change policy for the signed-in account (the MSAL stand-in keeps
-            // the authorities it signed in under); it is no new sign-in, and the user stays signed in.
-            tap("Password")
-            val msal = RuntimeEnvironment.getApplication().getSharedPreferences("msal.00000000-0000-0000-0000-000000000000", 0)
-            assertNotNull(settle { msal.getStringSet("authorities", null)?.firstOrNull { "B2C_1A_PASSWORDCHANGE" in it } })
-            assertEquals(1, ShadowFirebaseAnalytics.events.count { it.getString("event") == "login" })
-            assertEquals("cat-1", userAccountStore.session?.privateCatId)
+        // Edit password runs B2C's password-change policy for the signed-in account (the MSAL stand-in keeps
+        // the authorities it signed in under); it is no new sign-in, and the user stays signed in.
+        tap("Password")
+        val msal = RuntimeEnvironment.getApplication().getSharedPreferences("msal.00000000-0000-0000-0000-000000000000", 0)
+        assertNotNull(settle { msal.getStringSet("authorities", null)?.firstOrNull { "B2C_1A_PASSWORDCHANGE" in it } })
+        assertEquals(1, ShadowFirebaseAnalytics.events.count { it.getString("event") == "login" })
+        assertEquals("cat-1", userAccountStore.session?.privateCatId)
 
-            tap("Sign out")
-            assertNotNull(settle { composeTexts().takeIf { "Sign in or sign up with email" in it } })
-            assertFalse(isLoggedIn())
-        } finally {
-            close(tabs)
-            server.shutdown()
-        }
+        tap("Sign out")
+        assertNotNull(settle { composeTexts().takeIf { "Sign in or sign up with email" in it } })
+        assertFalse(isLoggedIn())
     }
 
     /** Ad choices opens its app's store page, share the app the share chooser with the app's address, submit feedback
      *  the feedback form. */
     @Test
     fun adChoicesOpensItsStorePageShareTheAppTheShareChooserAndSubmitFeedbackTheFeedbackForm() {
-        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        val tabs = openMyGarage().first
-        try {
-            val app = RuntimeEnvironment.getApplication()
-            val activity = shadowOf(tabs.get())
-            activity.clearNextStartedActivities() // the start's notification permission request
-            tap(app.getString(R.string.ad_choices))
-            assertEquals("market://details?id=com.truste.mobile.consumer", settle { activity.nextStartedActivity }!!.dataString)
-            tap(app.getString(R.string.share_zalbezo_app))
-            val shared = settle { activity.nextStartedActivity }!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-            assertEquals("Find your next vehicle with the Zalbezo app: https://play.google.com/store/apps/details?id=ca.zalbezo.userapp",
-                shared.getStringExtra(Intent.EXTRA_TEXT))
-            tap(app.getString(R.string.submit_feedback))
-            val form = Robolectric.buildActivity(FeedbackFormActivity::class.java, settle { activity.nextStartedActivity }!!).setup().get()
-            assertEquals("app-feedback-en", settle { allTexts(form.window.decorView).firstOrNull { it.startsWith("app-feedback") } })
-        } finally {
-            close(tabs)
-            server.shutdown()
-        }
+        tabs = openMyGarage().first
+        val app = RuntimeEnvironment.getApplication()
+        val activity = shadowOf(tabs!!.get())
+        activity.clearNextStartedActivities() // the start's notification permission request
+        tap(app.getString(R.string.ad_choices))
+        assertEquals("market://details?id=com.truste.mobile.consumer", settle { activity.nextStartedActivity }!!.dataString)
+        tap(app.getString(R.string.share_zalbezo_app))
+        val shared = settle { activity.nextStartedActivity }!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Find your next vehicle with the Zalbezo app: https://play.google.com/store/apps/details?id=ca.zalbezo.userapp",
+            shared.getStringExtra(Intent.EXTRA_TEXT))
+        tap(app.getString(R.string.submit_feedback))
+        val form = Robolectric.buildActivity(FeedbackFormActivity::class.java, settle { activity.nextStartedActivity }!!).setup().get()
+        assertEquals("app-feedback-en", settle { allTexts(form.window.decorView).firstOrNull { it.startsWith("app-feedback") } })
     }
 }

@@ -14,6 +14,7 @@ import ca.zalbezo.userapp.modules.maintabs.TabType
 import ca.zalbezo.whatsnew.ui.WhatsNewDialogFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,32 +25,27 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MainTabsActivityTest {
 
+    private val server = BackendServer.start(BackendServer.DEFAULT_PORT)
+
+    @After
+    fun tearDown() = server.shutdown()
+
     private fun MainTabsActivity.pager() = findViewById<ViewPager2>(R.id.view_pager)!!
 
     /** My garage asked for by AppHelper opens the main tabs on that tab; the menu then moves between tabs. */
     @Test
     fun opensRequestedTabAndSwitchesFromTheMenu() {
-        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         val app = RuntimeEnvironment.getApplication()
         markClientSettingsFresh(app)
-        try {
-            opensMyGarage()
-        } finally {
-            server.shutdown()
-        }
+        opensMyGarage()
     }
 
     /** From the launcher, with no popup due on the first run, the main tabs show what's new (on in the datafile). */
     @Test
     fun theFirstRunOfTheMainTabsShowsWhatsNew() {
-        val server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        try {
-            val tabs = launchMainTabs().get()
-            val dialog = settle { tabs.supportFragmentManager.fragments.filterIsInstance<WhatsNewDialogFragment>().firstOrNull()?.view }!!
-            assertEquals("News on your home screen", dialog.findViewById<TextView>(ca.zalbezo.whatsnew.R.id.p1Title)!!.text)
-        } finally {
-            server.shutdown()
-        }
+        val tabs = launchMainTabs().get()
+        val dialog = settle { tabs.supportFragmentManager.fragments.filterIsInstance<WhatsNewDialogFragment>().firstOrNull()?.view }!!
+        assertEquals("News on your home screen", dialog.findViewById<TextView>(ca.zalbezo.whatsnew.R.id.p1Title)!!.text)
     }
 
     private fun opensMyGarage() {
