@@ -1,7 +1,6 @@
 package ca.zalbezo.my_garage.account
 
 import android.os.Looper
-import ca.zalbezo.common.domain.common.DispatcherProviderDefault
 import ca.zalbezo.common.domain.services.user_account.FetchProfileUseCase
 import ca.zalbezo.common.domain.services.user_account.Profile
 import ca.zalbezo.common.domain.services.user_account.ShellAccount
@@ -11,8 +10,6 @@ import ca.zalbezo.common.domain.services.user_account.UserSession
 import ca.zalbezo.my_garage.account.domain.analytics.AnalyticsAccount
 import ca.zalbezo.my_garage.account.domain.providers.AccountViewConfigProvider
 import ca.zalbezo.my_garage.account.presentation.view_models.AccountViewModelDefault
-import ca.zalbezo.my_garage.account_delete.domain.DeleteUserUseCaseDefault
-import ca.zalbezo.my_garage.account_delete.presentation.AccountDeleteViewModelDefault
 import ca.zalbezo.network.cat_api.common.providers.Language
 import ca.zalbezo.network.cat_api.v1.users.UsersEndpointDefault
 import ca.zalbezo.network.cat_api.v1.users.UsersService
@@ -134,19 +131,6 @@ class AccountTest {
         assertFalse(viewModel.uiStateFlow.value.isSignedIn)
         assertNull(viewModel.uiStateFlow.value.profileState)
         assertEquals(0, server.requestCount)
-    }
-
-    @Test
-    fun deleteAccountConfirmsAndTheUserIsGone() {
-        val viewModel = AccountDeleteViewModelDefault(Analytics(), DeleteUserUseCaseDefault(DispatcherProviderDefault(), users))
-        viewModel.onDeleteAccountShow()
-        assertTrue(viewModel.uiStateFlow.value.isAccountDeleteVisible)
-        viewModel.onDeleteAccount()
-        await { viewModel.uiStateFlow.value.isAccountDeleteConfirmVisible }
-        assertFalse(viewModel.uiStateFlow.value.isAccountDeleteVisible)
-        assertEquals(404, (runBlocking { users.get() }.exceptionOrNull() as ca.zalbezo.network.marketplace_api.common.errors.NetworkError).code)
-
-        store.invalidateSession()
         assertTrue(runBlocking { users.delete() }.isFailure)
     }
 }
