@@ -1,18 +1,11 @@
 package ca.zalbezo.deal_builder
 
-import android.webkit.WebView
+import ca.zalbezo.testing.webDialogUrl
 import ca.zalbezo.network.marketplace_api.common.entities.CompositeId
-import ca.zalbezo.remote_config.RemoteConfigCore
-import ca.zalbezo.remote_config_util.RemoteConfigFeature
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.composeClickable
-import ca.zalbezo.testing.fragments
 import ca.zalbezo.testing.openDetailsPage
-import ca.zalbezo.testing.remoteFlagsOn
 import ca.zalbezo.testing.scrolledTo
-import ca.zalbezo.testing.settle
-import ca.zalbezo.testing.views
-import ca.zalbezo.ui.dialogs.FullscreenWebViewDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -26,23 +19,20 @@ class DealBuilderTest {
 
     /** The details page of a vehicle sold online (901003: its DigitalRetail up-sell names the deal page at this machine)
      *  shows the deal builder widget, whose button opens the deal page for the vehicle and its dealer in a web view.
-     *  The widget also needs the remote DealBuilderFeature flag, set here over the remote config. */
+     *  The widget also needs the remote DealBuilderFeature flag, which the datafile turns on. */
     @Test
     fun theDetailsPagesDealBuilderOpensTheDealPageForTheVehicleAndDealer() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        val config = remoteFlagsOn(RemoteConfigFeature.DealBuilder)
         try {
             val page = openDetailsPage("full warranty")
             val label = page.getString(R.string.payment_calculator_cta_text)
             page.scrolledTo { composeClickable(page.requireView(), label) }!!.config[SemanticsActions.OnClick].action!!.invoke()
-            val dialog = settle { fragments(page.childFragmentManager).filterIsInstance<FullscreenWebViewDialog>().firstOrNull()?.dialog }!!
-            val url = shadowOf(settle { views(dialog.window!!.decorView).filterIsInstance<WebView>().firstOrNull() }!!).lastLoadedUrl
+            val url = webDialogUrl(page.childFragmentManager)
             assertTrue(url, url.startsWith("http://localhost:8989/deal-builder?"))
             for (param in listOf("adid=1-901003", "dealerId=200", "utm_source=android-webview")) {
                 assertTrue(url, url.contains(param))
             }
         } finally {
-            RemoteConfigCore.remoteConfig = config
             server.shutdown()
         }
     }

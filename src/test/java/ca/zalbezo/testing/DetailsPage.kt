@@ -2,21 +2,12 @@ package ca.zalbezo.testing
 
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import ca.zalbezo.models.search.SearchParameterKeys
-import ca.zalbezo.remote_config.RemoteConfigCore
-import ca.zalbezo.remote_config.interfaces.Feature
-import ca.zalbezo.remote_config.interfaces.RemoteConfig
-import ca.zalbezo.remote_config.interfaces.Variable
+import ca.zalbezo.ui.dialogs.FullscreenWebViewDialog
 import ca.zalbezo.userapp.R
-import ca.zalbezo.userapp.legacy.TraderApplication
-import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
-import ca.zalbezo.userapp.legacy.ui.phone.vdp.AdDetailSwipeableActivity
-import ca.zalbezo.userapp.model.search.SearchParameters
-import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
 import ca.zalbezo.userapp.vdp.fragment.VDPTransparencyFragment
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -25,15 +16,7 @@ import org.robolectric.Shadows.shadowOf
  * search run in the results tab and the result tapped. The backend replacement must be running.
  */
 fun openDetailsPage(keywords: String? = null): VDPTransparencyFragment {
-    val app = RuntimeEnvironment.getApplication() as TraderApplication
-    markClientSettingsFresh(app)
-    app.init()
-    val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
-    shadowOf(Looper.getMainLooper()).idle()
-    val search = SearchParameters.getDefaultSrpSearch(tabs).apply { this.keywords = keywords }
-    (tabs.supportFragmentManager.fragments.first { it is MainTabInterface } as MainTabInterface).doSearch(search, SearchParameterKeys.SortSearchKey.RecommendedAsc)
-    settle { findVisible(tabs.window.decorView, R.id.search_result_item_container) }!!.performClick()
-    val pager = Robolectric.buildActivity(AdDetailSwipeableActivity::class.java, settle { shadowOf(tabs).nextStartedActivity }!!).setup().get()
+    val pager = openFirstResult(resultsTab { this.keywords = keywords })
     return settle { fragments(pager.supportFragmentManager).filterIsInstance<VDPTransparencyFragment>().firstOrNull { it.view != null } }!!
 }
 
@@ -47,13 +30,8 @@ fun <T> VDPTransparencyFragment.scrolledTo(find: () -> T?): T? = settle {
 /** The page's view with [id] once the page shows it. */
 fun VDPTransparencyFragment.shown(id: Int): View? = scrolledTo { views(requireView()).firstOrNull { it.id == id && it.isShown } }
 
-/** Turns the remote feature flags [features] on, with their yes/no variables, over the app's remote config, as the
- *  remote config would; returns the config they stand over, to put back after. */
-fun remoteFlagsOn(vararg features: Feature): RemoteConfig {
-    val base = RemoteConfigCore.remoteConfig
-    RemoteConfigCore.remoteConfig = object : RemoteConfig by base {
-        override fun isFeatureEnabled(feature: Feature) = feature in features || base.isFeatureEnabled(feature)
-        override fun getFeatureVariableBoolean(feature: Feature, variable: Variable) = feature in features || base.getFeatureVariableBoolean(feature, variable)
-    }
-    return base
+/** The page that the full-screen web dialog (FullscreenWebViewDialog) opened under [fm] loads, once it shows. */
+fun webDialogUrl(fm: FragmentManager): String {
+    val dialog = settle { fragments(fm).filterIsInstance<FullscreenWebViewDialog>().firstOrNull()?.dialog }!!
+    return shadowOf(settle { views(dialog.window!!.decorView).filterIsInstance<WebView>().firstOrNull() }!!).lastLoadedUrl
 }
