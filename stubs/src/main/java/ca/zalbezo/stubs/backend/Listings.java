@@ -30,10 +30,10 @@ final class Listings {
         for (JsonElement e : data.getAsJsonArray("dealers")) dealers.put(string(e.getAsJsonObject(), "CompanyId"), e.getAsJsonObject());
     }
 
-    /** The SRP query's (SearchQuery.SRP_QUERY) picks, by wire key, and the vehicle field each one names: the form's
+    /** The SRP query's (SearchQuery.SRP_QUERY) picks, by wire key, and the vehicle field each one names: the make mk and model md, the form's
      *  English or French key (the picked words are the form's own string arrays, alike in both languages; a non-car
      *  type c3 / subtype c4 is named in each language by the search cache) and a comma list for a multiple pick. */
-    private static final Map<String, String> PICKS = Map.ofEntries(
+    private static final Map<String, String> PICKS = Map.ofEntries(Map.entry("mk", "Make"), Map.entry("md", "Model"),
             Map.entry("c3en", "C3En"), Map.entry("c3fr", "C3Fr"), Map.entry("c4en", "C4En"), Map.entry("c4fr", "C4Fr"),
             Map.entry("trnen", "Transmission"), Map.entry("trnfr", "Transmission"), Map.entry("ften", "FuelType"), Map.entry("ftfr", "FuelType"),
             Map.entry("bdyen", "BodyStyle"), Map.entry("bdyfr", "BodyStyle"), Map.entry("eclren", "ExteriorColour"), Map.entry("eclrfr", "ExteriorColour"),
@@ -55,8 +55,7 @@ final class Listings {
      *  and the vehicle field that offers each. */
     private static final Map<String, String> UPSELLS = Map.of("HomeDelivery", "HasHomeDelivery", "HomeTestDrive", "HasHomeTestDrive");
 
-    /** The vehicles that meet the SRP query: the make mk and model md (comma lists of the picked ones, as PICKS), trim,
-     *  st, q, the category ids c2, each of PICKS and RANGES that the
+    /** The vehicles that meet the SRP query: trim, st, q, the category ids c2, each of PICKS and RANGES that the
      *  query carries (a vehicle without that field does not meet it), each of FLAGS that is on, a price (haspr "true":
      *  above 0), the top ads (tapp "true": the vehicles of a dealer whose TopAd is true), the certified pre-owned status
      *  cps ("2" certified only, "1" none certified), the seller type lt (SellerType.toValue: a dealer's vehicle names its
@@ -66,13 +65,12 @@ final class Listings {
      *  excid ("sourceId-foreignId", the similar-vehicles query's own ad) names. */
     private List<JsonObject> matching(HttpUrl url) {
         List<JsonObject> found = new ArrayList<>();
-        String make = parameter(url, "mk"), model = parameter(url, "md"), trim = parameter(url, "trim"), status = parameter(url, "st"), keywords = parameter(url, "q");
+        String trim = parameter(url, "trim"), status = parameter(url, "st"), keywords = parameter(url, "q");
         String categories = parameter(url, "c2"), excluded = parameter(url, "excid"), seller = parameter(url, "lt"), certified = parameter(url, "cps");
         String company = parameter(url, "cpny");
         for (JsonObject v : vehicles) {
             String text = (string(v, "Make") + " " + string(v, "Model") + " " + string(v, "Trim") + " " + string(v, "Description")).toLowerCase(Locale.ROOT);
-            if (picked(make, v, "Make") && picked(model, v, "Model")
-                    && (trim == null || trim.equalsIgnoreCase(string(v, "Trim")))
+            if ((trim == null || trim.equalsIgnoreCase(string(v, "Trim")))
                     && (status == null || status.equals(v.get("IsNewCar").getAsBoolean() ? "New" : "Used"))
                     && (keywords == null || text.contains(keywords.toLowerCase(Locale.ROOT)))
                     && !(string(v, "SourceId") + "-" + string(v, "ForeignId")).equals(excluded)
