@@ -48,6 +48,7 @@ import ca.zalbezo.remote_config.provider.OptimizelyRemoteConfigProvider
 import ca.zalbezo.remote_config.interfaces.RemoteConfig
 import ca.zalbezo.remote_config_util.RemoteConfigFeature
 import ca.zalbezo.userapp.R
+import ca.zalbezo.userapp.legacy.util.DFPAdHelper
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.userapp.legacy.ui.phone.vdp.AdDetailSwipeableActivity
 import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
@@ -61,7 +62,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     private fun config(size: AdSize, screen: AdScreen, contentUrl: String? = null) = AdRequestBuilderConfig(
-        listOf(size), screen, listOf("exp|v1"), "/8544/autoTRADERMobileApp/Results", Bundle(), contentUrl, "user-1"
+        listOf(size), screen, listOf("exp|v1"), DFPAdHelper.BANNER_AD_UNIT_RESULT_EN, Bundle(), contentUrl, "user-1"
     )
 
     @Before
@@ -122,7 +123,7 @@ class AdsTest {
 
         assertEquals(1, shown)
         val adView = slot.getChildAt(0) as AdManagerAdView
-        assertEquals("/8544/autoTRADERMobileApp/Results", adView.adUnitId)
+        assertEquals(DFPAdHelper.BANNER_AD_UNIT_RESULT_EN, adView.adUnitId)
         assertEquals(1, adView.childCount) // the placeholder ad
 
         val failing = AdController.fromContext(activity, config(AdSize(320, 50), AdScreen.Home))
