@@ -3,6 +3,7 @@ package ca.zalbezo.userapp.vdp
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import ca.zalbezo.network.marketplace_api.MarketplaceApi
 import ca.zalbezo.network.marketplace_api.mobile_profile_v2.MobileProfileV2Endpoint
@@ -11,6 +12,7 @@ import ca.zalbezo.testing.clickCompose
 import ca.zalbezo.testing.composeClickable
 import ca.zalbezo.testing.fragments
 import ca.zalbezo.testing.initAsTheLauncherDoes
+import ca.zalbezo.testing.openDetailsPage
 import ca.zalbezo.testing.openFirstResult
 import ca.zalbezo.testing.resultsTab
 import ca.zalbezo.userapp.legacy.ui.phone.vdp.AdDetailSwipeableActivity
@@ -24,8 +26,11 @@ import ca.zalbezo.testing.findVisible
 import ca.zalbezo.testing.scrolledTo
 import androidx.fragment.app.FragmentManager
 import ca.zalbezo.testing.settle
+import ca.zalbezo.testing.shown
+import ca.zalbezo.testing.views
 import ca.zalbezo.testing.visibleTexts
 import org.robolectric.annotation.Config
+import ca.zalbezo.userapp.emailform.EmailFormLeadActivity
 import ca.zalbezo.userapp.legacy.ui.phone.vdp.VDPTransparencyActivity
 import ca.zalbezo.userapp.legacy.util.AdLocationHelper
 import ca.zalbezo.userapp.legacy.util.FetchVehicleTask
@@ -186,5 +191,16 @@ class LegacyDetailsTest {
             if (position == 0) row(pager.getString(R.string.vdp_price_listing_section_title)).performClick()
             assertEquals(listOf(drop, "Price dropped $drop"), visibleTexts(row("Price dropped $drop")))
         }
+    }
+
+    /** The badges under the price of the first result of a search for "recent brakes" (901002, whose dealer chats and
+     *  books appointments) say what they are, and a tap on Book an appointment opens the email form. */
+    @Test
+    fun theHeroBadgesShowTheirWordsAndBookAnAppointmentOpensTheEmailForm() {
+        val page = openDetailsPage("recent brakes")
+        val hero = page.shown(R.id.txt_book_appointment)!!.parent as View
+        assertTrue(visibleTexts(hero).containsAll(listOf("Live chat", "Book an appointment")))
+        views(hero).first { (it as? TextView)?.text?.toString() == "Book an appointment" }.performClick()
+        assertEquals(EmailFormLeadActivity::class.java.name, settle { shadowOf(page.requireActivity()).nextStartedActivity }!!.component?.className)
     }
 }
