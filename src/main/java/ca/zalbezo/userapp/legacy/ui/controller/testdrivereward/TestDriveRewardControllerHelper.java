@@ -14,7 +14,6 @@ import ca.zalbezo.userapp.model.ga.ATAdTrackingInfo;
 import ca.zalbezo.userapp.model.testdrivereward.TestDriveReward;
 import ca.zalbezo.userapp.model.testdrivereward.TestDriveRewardOffer;
 import ca.zalbezo.userapp.model.vehicle.ATVehicle;
-import ca.zalbezo.utils.StringHelper;
 import ca.zalbezo.utils.constants.UserAppConstants;
 
 import java.util.ArrayList;
@@ -32,11 +31,10 @@ public final class TestDriveRewardControllerHelper {
         return "$" + denomination;
     }
 
-    /** On when the client settings turn the feature on and the vehicle's company is known, by which its page views and
-     *  offers are kept. Whether its seller gives rewards comes with the ad detail that the eligibility is asked with (a
-     *  vehicle opened from the results holds no permissions before it), and the offer is the backend's answer. */
+    /** On when the client settings turn the feature on and the vehicle's seller allows it. */
     public static boolean isTestDriveRewardEnabled(ATVehicle vehicle) {
-        return MobileClientSettings.isTestDriveRewardsEnabled() && vehicle != null && StringHelper.isNotEmpty(vehicle.getCompanyForeignId());
+        return MobileClientSettings.isTestDriveRewardsEnabled() && vehicle != null && vehicle.getPermissions() != null
+                && vehicle.getPermissions().isEnableTestDriveRewards();
     }
 
     /**

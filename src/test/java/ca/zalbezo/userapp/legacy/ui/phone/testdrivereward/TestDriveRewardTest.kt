@@ -1,7 +1,8 @@
 package ca.zalbezo.userapp.legacy.ui.phone.testdrivereward
 
-import ca.zalbezo.testing.openDetailsPage
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.widget.CompoundButton
@@ -9,7 +10,11 @@ import android.widget.EditText
 import android.widget.TextView
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.fragments
+import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
+import ca.zalbezo.testing.visibleTexts
+import ca.zalbezo.userapp.legacy.ui.phone.SplashActivity
+import ca.zalbezo.userapp.legacy.ui.phone.vdp.VDPTransparencyActivity
 import ca.zalbezo.userapp.R
 import ca.zalbezo.userapp.legacy.ui.dialog.TestDriveRewardDialogFragment
 import org.junit.Assert.assertEquals
@@ -18,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -31,18 +37,30 @@ class TestDriveRewardTest {
         activity.findViewById<CompoundButton>(R.id.test_drive_reward_policy_terms_agreement_switch)!!.isChecked = agree
     }
 
-    /** Test drive rewards are on in the client settings and the 2018 Corolla's ad gives them: its details page, opened
-     *  from the results, asks the reward's eligibility with the ad detail and, after its delay, offers the dealer's $25
-     *  reward; Get offer opens the form, which is refused until a gift card, matching emails and the terms are given. */
+    /** Test drive rewards are on in the client settings and the 2018 Corolla's ad gives them. Its site link, through
+     *  the launcher, opens its details page, whose ad detail brings the ad's permissions onto the page's vehicle; the
+     *  page made again with that vehicle (the device turned) asks the reward's eligibility with the ad detail and, after
+     *  its delay, offers the dealer's $25 reward; Get offer opens the form, which is refused until a gift card, matching
+     *  emails and the terms are given. */
     @Test
     fun theDetailsPageOffersTheRewardWhoseFormIsRefusedUntilAGiftCardMatchingEmailsAndTheTermsAreGiven() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
-            val pager = openDetailsPage("brakes").requireActivity()
-            val offer = settle { fragments(pager.supportFragmentManager).filterIsInstance<TestDriveRewardDialogFragment>().firstOrNull()?.dialog as AlertDialog? }!!
+            val app = RuntimeEnvironment.getApplication()
+            markClientSettingsFresh(app)
+            val view = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.vehiclemarket.example/go/1-901002")).setPackage(app.packageName)
+            val splash = Robolectric.buildActivity(SplashActivity::class.java,
+                view.setClassName(app, app.packageManager.resolveActivity(view, 0)!!.activityInfo.name)).setup().get()
+            val details = settle { generateSequence { shadowOf(splash).nextStartedActivity }.firstOrNull { it.component?.className == VDPTransparencyActivity::class.java.name } }!!
+            val first = Robolectric.buildActivity(VDPTransparencyActivity::class.java, details).setup()
+            // (the price analysis comes with the ad detail)
+            settle { visibleTexts(first.get().window.decorView).takeIf { "\$3,453, below market" in it } }!!
+            RuntimeEnvironment.setQualifiers("+land")
+            val page = first.configurationChange().get()
+            val offer = settle { fragments(page.supportFragmentManager).filterIsInstance<TestDriveRewardDialogFragment>().firstOrNull()?.dialog as AlertDialog? }!!
             offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             // (the page also asks for the notification permission)
-            val form = settle { generateSequence { shadowOf(pager).nextStartedActivity }.firstOrNull { it.component?.className == TestDriveRewardActivity::class.java.name } }!!
+            val form = settle { generateSequence { shadowOf(page).nextStartedActivity }.firstOrNull { it.component?.className == TestDriveRewardActivity::class.java.name } }!!
             val activity = Robolectric.buildActivity(TestDriveRewardActivity::class.java, form).setup().get()
             assertEquals(activity.getString(R.string.test_drive_reward_from, "$25", "Lakeshore Motors"),
                 activity.findViewById<TextView>(R.id.test_drive_reward_heading)!!.text.toString())
