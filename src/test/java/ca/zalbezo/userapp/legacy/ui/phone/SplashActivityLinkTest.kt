@@ -6,11 +6,10 @@ import android.os.Looper
 import androidx.viewpager2.widget.ViewPager2
 import ca.zalbezo.stubs.backend.BackendServer
 import androidx.appcompat.widget.Toolbar
+import ca.zalbezo.testing.detailsFromLink
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
 import ca.zalbezo.testing.views
-import ca.zalbezo.testing.visibleTexts
-import ca.zalbezo.userapp.legacy.ui.phone.vdp.VDPTransparencyActivity
 import java.net.HttpURLConnection
 import java.net.URL
 import ca.zalbezo.userapp.R
@@ -76,28 +75,17 @@ class SplashActivityLinkTest {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         markClientSettingsFresh(app)
         try {
-            val page = details("https://www.vehiclemarket.example/go/1-901001")
+            val page = detailsFromLink("https://www.vehiclemarket.example/go/1-901001", "2021 Toyota Corolla LE").get()
             settle { views(page.window.decorView).filterIsInstance<Toolbar>().firstOrNull { it.menu.findItem(R.id.menu_share_vehicle)?.isVisible == true } }!!
                 .menu.performIdentifierAction(R.id.menu_share_vehicle, 0)
             val shared = shadowOf(page).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
             val link = Regex("\\S+/go/1-901001").find(shared)!!.value
             val site = (URL(link).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }.getHeaderField("Location")
             assertEquals("https://www.vehiclemarket.example/a/toyota/corolla/on/1_901001_", site)
-            details(site)
+            detailsFromLink(site, "2021 Toyota Corolla LE")
         } finally {
             server.shutdown()
         }
-    }
-
-    /** The details page that the site link [link], through the launcher, opens for 901001, once it shows the vehicle. */
-    private fun details(link: String): VDPTransparencyActivity {
-        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
-        assertEquals(SplashActivity::class.java.name, app.packageManager.resolveActivity(view, 0)!!.activityInfo.name)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, view.setClassName(app, SplashActivity::class.java.name)).setup().get()
-        val intent = settle { generateSequence { shadowOf(splash).nextStartedActivity }.firstOrNull { it.component?.className == VDPTransparencyActivity::class.java.name } }!!
-        val page = Robolectric.buildActivity(VDPTransparencyActivity::class.java, intent).setup().get()
-        assertTrue(settle { visibleTexts(page.window.decorView).takeIf { "2021 Toyota Corolla LE" in it } } != null)
-        return page
     }
 
     private fun open(link: String) = open(Intent(Intent.ACTION_VIEW, Uri.parse(link)))

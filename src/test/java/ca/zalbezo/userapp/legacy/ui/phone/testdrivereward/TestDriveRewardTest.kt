@@ -1,20 +1,16 @@
 package ca.zalbezo.userapp.legacy.ui.phone.testdrivereward
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.detailsFromLink
 import ca.zalbezo.testing.fragments
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.settle
-import ca.zalbezo.testing.visibleTexts
-import ca.zalbezo.userapp.legacy.ui.phone.SplashActivity
-import ca.zalbezo.userapp.legacy.ui.phone.vdp.VDPTransparencyActivity
 import ca.zalbezo.userapp.R
 import ca.zalbezo.userapp.legacy.ui.dialog.TestDriveRewardDialogFragment
 import org.junit.Assert.assertEquals
@@ -46,15 +42,9 @@ class TestDriveRewardTest {
     fun theDetailsPageOffersTheRewardWhoseFormIsRefusedUntilAGiftCardMatchingEmailsAndTheTermsAreGiven() {
         val server = BackendServer.start(BackendServer.DEFAULT_PORT)
         try {
-            val app = RuntimeEnvironment.getApplication()
-            markClientSettingsFresh(app)
-            val view = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.vehiclemarket.example/go/1-901002")).setPackage(app.packageName)
-            val splash = Robolectric.buildActivity(SplashActivity::class.java,
-                view.setClassName(app, app.packageManager.resolveActivity(view, 0)!!.activityInfo.name)).setup().get()
-            val details = settle { generateSequence { shadowOf(splash).nextStartedActivity }.firstOrNull { it.component?.className == VDPTransparencyActivity::class.java.name } }!!
-            val first = Robolectric.buildActivity(VDPTransparencyActivity::class.java, details).setup()
+            markClientSettingsFresh(RuntimeEnvironment.getApplication())
             // (the price analysis comes with the ad detail)
-            settle { visibleTexts(first.get().window.decorView).takeIf { "\$3,453, below market" in it } }!!
+            val first = detailsFromLink("https://www.vehiclemarket.example/go/1-901002", "\$3,453, below market")
             RuntimeEnvironment.setQualifiers("+land")
             val page = first.configurationChange().get()
             val offer = settle { fragments(page.supportFragmentManager).filterIsInstance<TestDriveRewardDialogFragment>().firstOrNull()?.dialog as AlertDialog? }!!
