@@ -4,6 +4,9 @@ import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
 import android.app.Activity
+import android.widget.FrameLayout
+import ca.zalbezo.testing.visibleTexts
+import ca.zalbezo.userapp.vdp.sectiondata.VdpIcoWidgetSection
 import ca.zalbezo.userapp.legacy.AppHelper
 import ca.zalbezo.userapp.modules.build_config.Config
 import ca.zalbezo.userapp.legacy.ui.phone.PlaceAdWebViewActivity
@@ -55,5 +58,18 @@ class IcoWebViewFragmentTest {
         page.onIcoModalClose("{}")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+    }
+
+    /** An offer that the offer page's script stores shows on the trade-in widget of the details of a vehicle from the
+     *  offer's dealer: its range, the vehicle it was made for and its expiry. */
+    @Test
+    fun theDetailsTradeInWidgetShowsTheStoredOffer() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        IcoWebViewHelper.storeIcoOffer(activity, """{"dealerForeignId":"dealer-9","RangeLow":12000,"RangeHigh":15000,"photoUrl":"p","year":2020,""" +
+            """"make":"Honda","model":"Civic","price":null,"expiryDate":"2030-01-01T00:00:00Z"}""")
+        val section = VdpIcoWidgetSection(activity, ATVehicle().apply { dealerInfo = Dealer(foreignId = "dealer-9") }, null)
+        val holder = section.createViewHolder(FrameLayout(activity))
+        section.bindSectionHeaderViewHolder(holder, 0)
+        assertEquals(listOf("$12,000-$15,000", "2020 Honda Civic", "Offer expires on January 01, 2030"), visibleTexts(holder.itemView).take(3))
     }
 }

@@ -3,6 +3,7 @@ package ca.zalbezo.userapp.vdp
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import ca.zalbezo.network.marketplace_api.MarketplaceApi
@@ -39,6 +40,7 @@ import ca.zalbezo.userapp.model.vehicle.VehicleBasicInfo
 import ca.zalbezo.userapp.vdp.controller.VdpSimilarVehicleControllerV2
 import ca.zalbezo.userapp.vdp.fragment.VDPTransparencyFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -202,5 +204,37 @@ class LegacyDetailsTest {
         assertTrue(visibleTexts(hero).containsAll(listOf("Live chat", "Book an appointment")))
         views(hero).first { (it as? TextView)?.text?.toString() == "Book an appointment" }.performClick()
         assertEquals(EmailFormLeadActivity::class.java.name, settle { shadowOf(page.requireActivity()).nextStartedActivity }!!.component?.className)
+    }
+
+    /** Swiped through the first results, each page shows only what its vehicle offers: under the price no badge on
+     *  901001's, which offers none, and on 901003's Home delivery and, as it sells online, Payment calculator alone;
+     *  the gallery's Video button on 901002's alone, whose gallery holds the video; and on 901004's the
+     *  try-before-you-buy widget's button reads Buy online. */
+    @Test
+    fun eachPageShowsOnlyWhatItsVehicleOffers() {
+        val pager = openFirstResult(resultsTab())
+        val badges = listOf(R.id.txt_book_appointment, R.id.txt_delivery, R.id.txt_home_test_drive, R.id.txt_live_chat,
+            R.id.txt_online_reservation, R.id.txt_payment_calculator, R.id.txt_virtual_appraisal)
+        fun details(position: Int, id: String) = FragmentManager.findFragment<VDPTransparencyFragment>(pager.page(position, id))
+        fun VDPTransparencyFragment.badges() = views(requireView()).filter { it.id in badges && it.isShown }.map { (it as TextView).text.toString() }
+        fun VDPTransparencyFragment.video() = requireView().findViewById<View>(R.id.vdp_you_tube_video_icon_main)!!.isShown
+
+        val corolla = details(0, "901001")
+        corolla.shown(R.id.txt_vdp_carfax_report)!! // its ad detail is in
+        assertEquals(emptyList<String>(), corolla.badges())
+        assertFalse(corolla.video())
+        assertTrue(settle { details(1, "901002").video().takeIf { it } } == true)
+        val civic = details(2, "901003")
+        civic.shown(R.id.txt_vdp_carfax_report)!!
+        assertEquals(listOf("Home delivery", "Payment calculator"), civic.badges())
+        assertEquals("Buy online", (details(3, "901004").shown(ca.zalbezo.try_before_you_buy.R.id.buy_online_btn) as TextView).text.toString())
+    }
+
+    /** The condition analysis of 901001 lists, each with its check, the three options its ad detail gives; the other slots stay hidden. */
+    @Test
+    fun theConditionAnalysisListsTheVehiclesOptions() {
+        val options = FragmentManager.findFragment<VDPTransparencyFragment>(openFirstResult(resultsTab()).page(0, "901001")).shown(R.id.view_vdp_condition_options)!!
+        assertEquals(listOf("One owner", "Winter tires included", "No accidents reported"), visibleTexts(options))
+        assertEquals(3, views(options).count { it is ImageView && it.isShown })
     }
 }

@@ -44,6 +44,7 @@ public class VdpImageController {
                 ? new ArrayList<>() : vehicle.getMedia().getGalleryItems();
         binding.placeholderImage.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
         binding.imageCounter.setText(String.valueOf(items.size()));
+        binding.vdpYouTubeVideoIconMain.setVisibility(items.stream().anyMatch(item -> item.type.isVideoType()) ? View.VISIBLE : View.GONE);
         binding.vdpPagerView.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -1,7 +1,7 @@
 // Backend replacement, the vehicle details part (see BackendServer): the price analysis and listing history that the
 // ad detail carries, worked out from the listings of backend/data.json and the market sample and price history of
 // backend/vdp.json, the gallery with the ad's video,
-// the ad's permissions, CarProof report, up-sells and its dealer's financing (vdp.json's ads and finance),
+// the ad's permissions, condition analysis, CarProof report, up-sells and its dealer's financing (vdp.json's ads and finance),
 // the vehicle spotlight campaigns (GET /api/vdp/spotlights) with their images, the in-demand badge
 // (GET /api/ad/detail/indemand), the dealer page's dealer (GET /api/dealer/detail), the upload of ad-view
 // statistics (POST /api/Statistics, StatisticsAdapter: the count of the views it took in) and the site's short
@@ -161,7 +161,8 @@ final class VdpApi {
         return detail;
     }
 
-    /** vdp.json's ads, by ForeignId: the ad's Permissions (reserve it) beside its listing's, its CarProof report mode
+    /** vdp.json's ads, by ForeignId: the ad's Permissions (reserve it, transparency) beside its listing's, its condition
+     *  analysis (ConditionalAnalysis), its CarProof report mode
      *  (CarProofModeName, with the report's URL at this host, by the VIN) and its UpSells (dates as the epoch seconds
      *  UpSell.fromJSON reads, a Value path as a URL at this host: the digital retail page); and vdp.json's finance, by
      *  the dealer's CompanyId, as the ad's FinanceInfoV2 at the ad's price (InternetPrice). */
@@ -173,6 +174,7 @@ final class VdpApi {
                 if (detail.get("Permissions") instanceof JsonObject) detail.getAsJsonObject("Permissions").entrySet().forEach(e -> permissions.add(e.getKey(), e.getValue()));
                 detail.add("Permissions", permissions);
             }
+            if (ad.has("ConditionalAnalysis")) detail.add("ConditionalAnalysis", ad.get("ConditionalAnalysis"));
             if (ad.has("CarProof")) {
                 JsonObject carProof = new JsonObject();
                 carProof.add("CarProofModeName", ad.get("CarProof"));
