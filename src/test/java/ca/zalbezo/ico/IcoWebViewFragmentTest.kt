@@ -28,6 +28,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class IcoWebViewFragmentTest {
 
+    /** The offer the offer page hands back for dealer-9. */
+    private val offerJson = """{"dealerForeignId":"dealer-9","RangeLow":12000,"RangeHigh":15000,"photoUrl":"p","year":2020,""" +
+        """"make":"Honda","model":"Civic","price":null,"expiryDate":"2030-01-01T00:00:00Z"}"""
+
     @Test
     fun tradeInOfferPageGetsTheVehicleAndItsOfferIsKeptUntilThePageCloses() {
         // A vehicle's page opens the offer as the details' event processor does.
@@ -46,10 +50,7 @@ class IcoWebViewFragmentTest {
         assertEquals("dealer-9", url.getQueryParameter("dealerForeignId"))
 
         val page = shadowOf(webView).getJavascriptInterface("AndroidIcoWebInterface") as IcoViewModel
-        page.onIcoComplete(
-            """{"dealerForeignId":"dealer-9","RangeLow":12000,"RangeHigh":15000,"photoUrl":"p","year":2020,""" +
-                """"make":"Honda","model":"Civic","price":null,"expiryDate":"2030-01-01T00:00:00Z"}"""
-        )
+        page.onIcoComplete(offerJson)
         shadowOf(Looper.getMainLooper()).idle()
         val offer = IcoWebViewHelper.getIcoOffer(activity, "dealer-9", null)
         assertEquals("$12,000-$15,000", offer.getBuildPrice())
@@ -65,8 +66,7 @@ class IcoWebViewFragmentTest {
     @Test
     fun theDetailsTradeInWidgetShowsTheStoredOffer() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        IcoWebViewHelper.storeIcoOffer(activity, """{"dealerForeignId":"dealer-9","RangeLow":12000,"RangeHigh":15000,"photoUrl":"p","year":2020,""" +
-            """"make":"Honda","model":"Civic","price":null,"expiryDate":"2030-01-01T00:00:00Z"}""")
+        IcoWebViewHelper.storeIcoOffer(activity, offerJson)
         val section = VdpIcoWidgetSection(activity, ATVehicle().apply { dealerInfo = Dealer(foreignId = "dealer-9") }, null)
         val holder = section.createViewHolder(FrameLayout(activity))
         section.bindSectionHeaderViewHolder(holder, 0)
