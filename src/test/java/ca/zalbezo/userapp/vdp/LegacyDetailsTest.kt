@@ -230,11 +230,17 @@ class LegacyDetailsTest {
         assertEquals("Buy online", (details(3, "901004").shown(ca.zalbezo.try_before_you_buy.R.id.buy_online_btn) as TextView).text.toString())
     }
 
-    /** The condition analysis of 901001 lists, each with its check, the three options its ad detail gives; the other slots stay hidden. */
+    /** The page of the certified 2018 Corolla (901002, the first result for "recent brakes") analyses its condition: its
+     *  mileage, and each with its check the three options its ad detail gives, the other slots hidden; and it shows the
+     *  certified pre-owned program. */
     @Test
-    fun theConditionAnalysisListsTheVehiclesOptions() {
-        val options = FragmentManager.findFragment<VDPTransparencyFragment>(openFirstResult(resultsTab()).page(0, "901001")).shown(R.id.view_vdp_condition_options)!!
-        assertEquals(listOf("One owner", "Winter tires included", "No accidents reported"), visibleTexts(options))
+    fun theConditionAnalysisListsTheVehiclesOptionsAndTheCertifiedPreOwnedProgramShows() {
+        val page = openDetailsPage("recent brakes")
+        assertEquals("82,000 km", (page.shown(R.id.text_mileage) as TextView).text.toString())
+        val options = page.shown(R.id.view_vdp_condition_options)!!
+        assertEquals(listOf("Passed a certified inspection", "Recent brakes", "Clean history"), visibleTexts(options))
         assertEquals(3, views(options).count { it is ImageView && it.isShown })
+        val cpo = page.shown(R.id.txt_cpo_description)!!.parent.parent.parent as View
+        assertEquals(listOf("Passed a 160-point inspection; comes with roadside assistance.", "Certified pre-owned"), visibleTexts(cpo))
     }
 }

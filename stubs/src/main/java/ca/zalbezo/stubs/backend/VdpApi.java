@@ -1,7 +1,8 @@
 // Backend replacement, the vehicle details part (see BackendServer): the price analysis and listing history that the
 // ad detail carries, worked out from the listings of backend/data.json and the market sample and price history of
 // backend/vdp.json, the gallery with the ad's video,
-// the ad's permissions, condition analysis, CarProof report, up-sells and its dealer's financing (vdp.json's ads and finance),
+// the ad's permissions, condition analysis, certified pre-owned program, warranty, fuel economy, new-car pricing,
+// subprime financing, CarProof report, up-sells and its dealer's financing (vdp.json's ads and finance),
 // the vehicle spotlight campaigns (GET /api/vdp/spotlights) with their images, the in-demand badge
 // (GET /api/ad/detail/indemand), the dealer page's dealer (GET /api/dealer/detail), the upload of ad-view
 // statistics (POST /api/Statistics, StatisticsAdapter: the count of the views it took in) and the site's short
@@ -162,7 +163,9 @@ final class VdpApi {
     }
 
     /** vdp.json's ads, by ForeignId: the ad's Permissions (reserve it, transparency) beside its listing's, its condition
-     *  analysis (ConditionalAnalysis), its CarProof report mode
+     *  analysis (ConditionalAnalysis), certified pre-owned program (Cpo), warranty (WarrantyDescription), fuel economy,
+     *  new-car pricing and highlights (NewCarPricingInfo), subprime financing (SubPrime, its Url path as a URL at this
+     *  host), its CarProof report mode
      *  (CarProofModeName, with the report's URL at this host, by the VIN) and its UpSells (dates as the epoch seconds
      *  UpSell.fromJSON reads, a Value path as a URL at this host: the digital retail page); and vdp.json's finance, by
      *  the dealer's CompanyId, as the ad's FinanceInfoV2 at the ad's price (InternetPrice). */
@@ -174,7 +177,10 @@ final class VdpApi {
                 if (detail.get("Permissions") instanceof JsonObject) detail.getAsJsonObject("Permissions").entrySet().forEach(e -> permissions.add(e.getKey(), e.getValue()));
                 detail.add("Permissions", permissions);
             }
-            if (ad.has("ConditionalAnalysis")) detail.add("ConditionalAnalysis", ad.get("ConditionalAnalysis"));
+            for (String key : new String[] {"ConditionalAnalysis", "Cpo", "WarrantyDescription", "FuelEconomy", "NewCarPricingInfo", "SubPrime"}) {
+                if (ad.has(key)) detail.add(key, ad.get(key).deepCopy());
+            }
+            if (ad.has("SubPrime")) detail.getAsJsonObject("SubPrime").addProperty("Url", url.resolve(string(ad.getAsJsonObject("SubPrime"), "Url")).toString());
             if (ad.has("CarProof")) {
                 JsonObject carProof = new JsonObject();
                 carProof.add("CarProofModeName", ad.get("CarProof"));
