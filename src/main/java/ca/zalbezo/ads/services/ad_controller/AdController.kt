@@ -50,9 +50,9 @@ class AdController private constructor(
     var isAdLoadedFinishedSuccessfully = false
         private set
 
-    // Width of the largest configured ad size (by width + height)
+    // Height of the largest configured ad size (by width + height)
     val preferredHeight: Int
-        get() = config.adSizes.maxByOrNull { it.width + it.height }?.width ?: 0
+        get() = config.adSizes.maxByOrNull { it.width + it.height }?.height ?: 0
 
     /**
      * The observer is attached on the view's next message-queue pass rather than straight away.
