@@ -46,6 +46,7 @@ class AdControllerObserver(
      * Drops the timer first so any callback arriving during removal becomes a no-op.
      */
     fun teardown() {
+        refreshTimer?.clearTimerDelay()
         refreshTimer = null
         adView?.get()?.let { bannerView ->
             bannerView.findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(this)
