@@ -88,7 +88,7 @@ public class NRSessionTracker implements ATAnalytics.ISessionTracker
 
         // A stored timestamp of zero or less never counts as a new session, so the first event
         // ever recorded does not start one.
-        isNewSessionGA = (lastTs > 0L && (currentTs - lastTs) >= SESSION_TIMEOUT_MS);
+        isNewSessionGA = (lastTs > 0L && (currentTs < lastTs || (currentTs - lastTs) >= SESSION_TIMEOUT_MS));
         ATLog.v(this.getClass().getSimpleName(), "isNewSessionGA: " + ( isNewSessionGA ? "true" : "false"));
         return isNewSessionGA;
     }
@@ -138,7 +138,7 @@ public class NRSessionTracker implements ATAnalytics.ISessionTracker
     public void setFirstSession()
     {
         // Writes the flag only once; later calls find the key and skip.
-        if (!isFirstSession()) {
+        if (isFirstSession()) {
             SharedPrefHelper.storePreference(context, PREFS_NAME, FIRST_SESSION_KEY, true);
         }
     }

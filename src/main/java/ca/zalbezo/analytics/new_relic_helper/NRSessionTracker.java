@@ -59,8 +59,8 @@ public class NRSessionTracker implements ATAnalytics.ISessionTracker {
         long latest = ATAnalyticsHelper.getLastEventTimeStamp(context);
         // A stored timestamp of 0 or less counts as no earlier event, so the very first tracked
         // view never starts a new session. Both values come from elapsedRealtime, which resets on
-        // reboot, so a gap across a reboot can come out negative and not count as new.
-        boolean result = (latest > 0) && (now - latest >= sessionTimeoutMillis);
+        // reboot, so a negative gap (a reboot since the last event) also counts as new.
+        boolean result = (latest > 0) && (now < latest || now - latest >= sessionTimeoutMillis);
         ATLog.v(this.getClass().getSimpleName(), "isNewSessionGA: " + (result? "true" : "false"));
         return result;
     }
