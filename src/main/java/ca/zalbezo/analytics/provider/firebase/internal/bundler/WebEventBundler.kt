@@ -34,6 +34,7 @@ internal object WebEventBundler {
         when (value) {
             is String -> bundle.putString(key, if (value != "undefined") value else "")
             is Int -> bundle.putInt(key, value)
+            is Long -> bundle.putLong(key, value)
             is Double -> bundle.putDouble(key, value)
             is Boolean -> bundle.putBoolean(key, value)
             is JSONArray -> {
