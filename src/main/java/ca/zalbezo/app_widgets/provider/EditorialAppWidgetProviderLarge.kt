@@ -85,11 +85,11 @@ class EditorialAppWidgetProviderLarge : AppWidgetProvider() {
                     response.body()?.let { it ->
                         for (article in it) {
                             // Two-step conversion: "2020-03-05T14:30:00" becomes "2020-03-05", is
-                            // read as UTC midnight, then is shown as "March 05, 2020" in the
-                            // device zone, which can move the day back west of UTC.
+                            // read as UTC midnight, then is shown as "March 05, 2020" in
+                            // UTC as well, so the day stays the same in every device zone.
                             var dateStr = convertUTCFormat(article.publicationDate)
                             val date = dateStr?.toDate()
-                            dateStr = date?.formatTo("MMMM dd, yyyy")
+                            dateStr = date?.formatTo("MMMM dd, yyyy", TimeZone.getTimeZone("UTC"))
                             // On any null along the chain the original string is left unchanged.
                             if (dateStr != null) {
                                 article.publicationDate = dateStr
