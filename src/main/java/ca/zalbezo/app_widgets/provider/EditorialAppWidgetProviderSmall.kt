@@ -70,7 +70,7 @@ class EditorialAppWidgetProviderSmall : AppWidgetProvider() {
             ) {
                 if (response.isSuccessful) {
                     response.body()?.let { articles ->
-                        val editorialWidgetObj = articles[0]
+                        val editorialWidgetObj = articles.firstOrNull() ?: return@let
                         views.setTextViewText(R.id.txt_vehicle_title, editorialWidgetObj.title)
                         views.setViewVisibility(R.id.empty_view, View.GONE)
                         loadImage(context, views, appWidgetId, editorialWidgetObj.customImages[0].thumbnail)
