@@ -8,6 +8,7 @@ import androidx.compose.material.AppBarDefaults
 import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.ScaffoldState
+import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
@@ -38,7 +39,7 @@ fun ScaffoldDefault(
     actions: @Composable RowScope.() -> Unit = {},
     type: ScaffoldType = ScaffoldType.Default,
     state: ScaffoldState = rememberScaffoldState(),
-    snackbarHost: @Composable (SnackbarHostState) -> Unit = {},
+    snackbarHost: @Composable (SnackbarHostState) -> Unit = { SnackbarHost(it) },
     scrollState: ScrollState? = null,
     content: @Composable () -> Unit
 ) {
