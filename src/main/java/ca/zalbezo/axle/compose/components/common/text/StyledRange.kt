@@ -16,9 +16,10 @@ public abstract class StyledRange {
     @Composable
     public fun annotatedStringRangeFor(text: String): AnnotatedString.Range<SpanStyle> {
         val stringToStyle = stringToStyle()
-        // When the target is absent, indexOf returns -1 and the range becomes invalid, for example
-        // -1 to 4 for a five-character target.
+        // When the target is absent, indexOf returns -1 and an empty range at the start is used
+        // so that no characters are styled.
         val startIndex = text.indexOf(stringToStyle)
+        if (startIndex < 0) return AnnotatedString.Range(spanStyle, start = 0, end = 0)
         return AnnotatedString.Range(
             spanStyle,
             start = startIndex,
