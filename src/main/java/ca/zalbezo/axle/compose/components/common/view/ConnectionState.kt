@@ -40,16 +40,19 @@ sealed class ConnectionState {
     
     private fun createNetworkCallback(onNetworkChange: (ConnectionState) -> Unit): ConnectivityManager.NetworkCallback {
         return object : ConnectivityManager.NetworkCallback() {
+            private val networks = mutableSetOf<Network>()
+            
             override fun onAvailable(network: Network) {
+                networks.add(network)
                 onNetworkChange(Available)
             }
             
             /**
-             * Reports Unavailable when any matched network is lost, even if another internet
-             * network is still up.
+             * Reports Unavailable only when no matched network remains up.
              */
             override fun onLost(network: Network) {
-                onNetworkChange(Unavailable)
+                networks.remove(network)
+                onNetworkChange(if (networks.isEmpty()) Unavailable else Available)
             }
         }
     }
