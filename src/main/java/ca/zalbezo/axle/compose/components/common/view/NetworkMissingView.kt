@@ -47,7 +47,7 @@ fun NetworkMissingView(
         title = R.string.network_missing_view_title.asTextResource(),
         body = R.string.network_missing_view_body.asTextResource(),
         buttonText = R.string.network_missing_view_button_text.asTextResource(),
-        onClick = { if (isConnected) onRetry() },
+        onClick = { onRetry() },
     )
 }
 
