@@ -61,7 +61,7 @@ public fun AxleToast(
     ) {
         AxleToastView(
             data = it,
-            modifier = modifier,
+            modifier = Modifier,
             duration = duration,
         )
     }
