@@ -53,9 +53,10 @@ data class CommandToast(
             actionLabel = actionLabel
         ) { snackbarResult ->
             if (snackbarResult == SnackbarResult.ActionPerformed) {
-                // Only ActionPerformed triggers onAction; onDismiss is never called from here, so
-                // a dismissed snackbar runs no callback.
+                // Only ActionPerformed triggers onAction; a dismissed snackbar runs onDismiss.
                 onAction?.invoke()
+            } else if (snackbarResult == SnackbarResult.Dismissed) {
+                onDismiss?.invoke()
             }
         }
     }

@@ -22,11 +22,13 @@ data class EventToast(
         val message = context.resources.getString(messageRes)
         val actionName = actionRes?.let { context.resources.getString(it) }
 
-        // onAction runs only when the snackbar result is ActionPerformed; other results invoke
-        // nothing here.
+        // onAction runs when the snackbar result is ActionPerformed; a dismissed snackbar runs
+        // onDismiss.
         snackbarController.showSnackbar(scaffoldState.snackbarHostState, message, actionName, { snackbarResult ->
             if(snackbarResult == SnackbarResult.ActionPerformed){
                 onAction?.invoke()
+            } else if (snackbarResult == SnackbarResult.Dismissed) {
+                onDismiss?.invoke()
             }
         })
     }
