@@ -22,14 +22,14 @@ fun FragmentContainer(
     // Saved so that after recreation the container keeps the same id, letting the fragment manager
     // find the same container for the fragment it restores.
     val containerId = rememberSaveable { mutableIntStateOf(View.generateViewId()) }
-    // The factory runs each time this view is created again, and on each run the fragment is added
-    // in a new transaction.
+    // The factory runs each time this view is created again; replace drops a fragment left on this
+    // id by an earlier view and does nothing if this fragment is already there.
     AndroidView(
         modifier = modifier,
         factory = { context ->
             val myView = FragmentContainerView(context)
             myView.id = containerId.intValue
-            fragmentManager.beginTransaction().add(containerId.intValue, fragment).commit()
+            fragmentManager.beginTransaction().replace(containerId.intValue, fragment).commit()
             myView
         }
     )
