@@ -1,14 +1,19 @@
 package ca.zalbezo.email_forms
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import ca.zalbezo.axle.compose.components.common.text.asTextResource
+import ca.zalbezo.axle.compose.core.AxleTheme
 import ca.zalbezo.common.presentation.events.EventToast
 import ca.zalbezo.email_forms.new_lead_form.callbacks.FormValues
 import ca.zalbezo.email_forms.new_lead_form.callbacks.SendLeadFormCallback
 import ca.zalbezo.email_forms.new_lead_form.constants.PriceDropSaveSearchType
 import ca.zalbezo.email_forms.new_lead_form.domain.providers.LeadFormConfigProvider
+import ca.zalbezo.email_forms.new_lead_form.presentation.LeadFormScreen
 import ca.zalbezo.email_forms.new_lead_form.presentation.analytics.AnalyticsEmailLeads
 import ca.zalbezo.email_forms.new_lead_form.presentation.state.VehicleDetailsUiState
 import ca.zalbezo.email_forms.new_lead_form.presentation.view_models.LeadFormModelProvider
@@ -17,6 +22,9 @@ import ca.zalbezo.email_forms.new_lead_form.presentation.view_models.LeadFormVie
 import ca.zalbezo.network.marketplace_api.MarketplaceApi
 import ca.zalbezo.network.marketplace_api.email.LeadInfoParameters
 import ca.zalbezo.stubs.backend.BackendServer
+import ca.zalbezo.testing.composeNodes
+import ca.zalbezo.testing.type
+import ca.zalbezo.testing.windowViews
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -30,6 +38,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -134,6 +143,17 @@ class LeadFormTest {
         vm.onUiEvent(LeadFormUiEvent.SendMessage)
         assertTrue(vm.uiStateFlow.value.isLoading)
         assertNull(vm.uiStateFlow.value.nameError)
+    }
+
+    @Test
+    fun elevenDigitsInThePhoneFieldShowTheMaskedFirstTen() {
+        val vm = viewModel("901001")
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { AxleTheme { LeadFormScreen(vm) } }
+        type("Phone number", "41655512345")
+
+        val shown = windowViews().flatMap { composeNodes(it) }.mapNotNull { it.config.getOrElseNullable(SemanticsProperties.EditableText) { null }?.text }
+        assertTrue("the fields show $shown", "(416) 555-1234" in shown)
+        assertEquals("41655512345", vm.uiStateFlow.value.phoneNumber)
     }
 
     companion object {

@@ -15,11 +15,12 @@ internal class MaskOffsetMapping(
         var noneMaskCharCount = 0
         var maskIndex = 0
         // The bound grows with every literal mask character passed
-        while (maskIndex < offset + noneMaskCharCount) {
+        while (maskIndex < mask.length && maskIndex < offset + noneMaskCharCount) {
             if (mask[maskIndex] != maskCharacter) { noneMaskCharCount++ }
             maskIndex++
         }
-        offset + noneMaskCharCount
+        // Input past the last slot is not shown, so the result stops at the end of the mask.
+        minOf(offset + noneMaskCharCount, mask.length)
     }
 
     /**
