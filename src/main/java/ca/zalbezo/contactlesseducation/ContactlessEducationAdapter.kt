@@ -100,6 +100,7 @@ internal class ContactlessEducationAdapter(
         private val titleView: TextView = itemView.findViewById(R.id.tv_contactless_education_title)!!
         private val descriptionView: TextView = itemView.findViewById(R.id.tv_contactless_education_description)!!
         private val ctaNameView: TextView = itemView.findViewById(R.id.tv_contactless_education_cta_name)!!
+        private val ctaDefaultTextColors = ctaNameView.textColors
         private val ctaLayout: View = itemView.findViewById(R.id.layout_contactless_education_cta)!!
         private val ctaNextIcon: View = itemView.findViewById(R.id.img_cta_next_icon)!!
 
@@ -129,6 +130,7 @@ internal class ContactlessEducationAdapter(
                     ctaLayout.isClickable = false
                     ctaNextIcon.visibility = View.GONE
                 } else {
+                    ctaNameView.setTextColor(ctaDefaultTextColors)
                     ctaNameView.isClickable = true
                     ctaLayout.isClickable = true
                     ctaNextIcon.visibility = View.VISIBLE
