@@ -74,6 +74,7 @@ class EditorialReviewsFragment : BaseFragment(), MainTabToFragmentsInterface {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        isFirstVisibleToUser = true
     }
 
     override fun onResume() {
@@ -163,9 +164,9 @@ class EditorialReviewsFragment : BaseFragment(), MainTabToFragmentsInterface {
             isFirstVisibleToUser = false
             showProgressBar()
             viewModel.selectedUrl.observe(viewLifecycleOwner) {
-                // The observer is registered only once, guarded by isFirstVisibleToUser, so later
-                // resumes do not add duplicate observers; every later selectedUrl change reloads
-                // the page with the custom headers.
+                // The observer is registered once per view, guarded by isFirstVisibleToUser, so
+                // later resumes do not add duplicate observers; every later selectedUrl change
+                // reloads the page with the custom headers.
                 binding.webViewEditorial.loadUrl(it!!, getCustomHeaders())
             }
         }
@@ -279,13 +280,21 @@ class EditorialReviewsFragment : BaseFragment(), MainTabToFragmentsInterface {
                 when {
                     // Open phone links
                     url.startsWith("tel:") -> {
-                        val intent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
-                        activity?.startActivity(intent)
+                        try {
+                            val intent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
+                            activity?.startActivity(intent)
+                        } catch (_: ActivityNotFoundException) {
+                            /* Do nothing */
+                        }
                     }
                     // Open email links
                     url.startsWith("mailto:") -> {
-                        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse(url))
-                        activity?.startActivity(intent)
+                        try {
+                            val intent = Intent(Intent.ACTION_SENDTO, Uri.parse(url))
+                            activity?.startActivity(intent)
+                        } catch (_: ActivityNotFoundException) {
+                            /* Do nothing */
+                        }
                     }
                     // Open external links
                     isNotTraderUrl(url) -> {

@@ -206,7 +206,11 @@ class FullscreenWebViewDialog : FullscreenDialogFragment() {
 
             if (url.startsWith("tel:")) {
                 val callIntent = Intent(Intent.ACTION_DIAL, url.toUri())
-                activity?.startActivity(callIntent)
+                try {
+                    activity?.startActivity(callIntent)
+                } catch (e: ActivityNotFoundException) {
+                    // No dialer on this device
+                }
             } else {
                 progressBar.visibility = View.VISIBLE
                 showProgressBar(webView)

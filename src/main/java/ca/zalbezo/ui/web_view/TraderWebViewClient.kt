@@ -86,10 +86,18 @@ open class TraderWebViewClient constructor(
             deeplinkCallback?.onDeepLinkRequested("$content/")
         } else if (content.startsWith("mailto:")) {
             val intent = Intent(Intent.ACTION_SENDTO, Uri.parse(content))
-            activity?.startActivity(intent)
+            try {
+                activity?.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
         } else if (content.startsWith("tel:")) {
             val intent = Intent(Intent.ACTION_DIAL, Uri.parse(content))
-            activity?.startActivity(intent)
+            try {
+                activity?.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
         } else {
             return false
         }

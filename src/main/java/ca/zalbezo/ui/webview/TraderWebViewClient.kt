@@ -111,13 +111,21 @@ open class TraderWebViewClient(
 
                 url.startsWith("mailto:") -> {
                     val intent = Intent(Intent.ACTION_SENDTO, Uri.parse(url))
-                    activity?.startActivity(intent)
+                    try {
+                        activity?.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                     return true
                 }
 
                 url.startsWith("tel:") -> {
                     val intent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
-                    activity?.startActivity(intent)
+                    try {
+                        activity?.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                     return true
                 }
             }
