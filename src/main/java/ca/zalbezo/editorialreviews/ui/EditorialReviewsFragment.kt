@@ -92,10 +92,11 @@ class EditorialReviewsFragment : BaseFragment(), MainTabToFragmentsInterface {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        isFirstVisibleToUser = true
     }
 
     /**
-     * The observer is registered once, on the first resume while the fragment is visible; later
+     * The observer is registered once per view, on its first resume while the fragment is visible; later
      * URL changes reach the WebView through it. The URL must not be null, or the forced unwrap
      * throws.
      */
@@ -343,13 +344,21 @@ class EditorialReviewsFragment : BaseFragment(), MainTabToFragmentsInterface {
                             when {
                                 it.startsWith("tel:") -> {
                                     val intent = Intent(Intent.ACTION_DIAL, Uri.parse(it))
-                                    activity?.startActivity(intent)
+                                    try {
+                                        activity?.startActivity(intent)
+                                    } catch (e: ActivityNotFoundException) {
+                                        // No app can handle this URL
+                                    }
                                     return true
                                 }
 
                                 it.startsWith("mailto:") -> {
                                     val intent = Intent(Intent.ACTION_SENDTO, Uri.parse(it))
-                                    activity?.startActivity(intent)
+                                    try {
+                                        activity?.startActivity(intent)
+                                    } catch (e: ActivityNotFoundException) {
+                                        // No app can handle this URL
+                                    }
                                     return true
                                 }
 
