@@ -62,6 +62,6 @@ object ComposableSingletonsLeadFormScreen {
             )
 
             // Preview only: UI events are ignored
-            LeadForm(rememberScrollState(), leadFormUiState = leadFormUiState) {}
+            LeadForm(rememberScrollState(), uiState = leadFormUiState) {}
         }
 }
