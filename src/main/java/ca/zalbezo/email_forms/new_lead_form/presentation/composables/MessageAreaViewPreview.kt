@@ -16,7 +16,7 @@ fun MessageAreaViewPreview() {
     // blank box.
     var textState by remember { mutableStateOf("") }
     MessageAreaView(
-        messageState = textState,
+        message = textState,
         modifier = Modifier.padding(horizontal = AxleTheme.dimensions.space16)
     ) {
         // Writing back to the state is what makes the preview field editable in interactive mode.

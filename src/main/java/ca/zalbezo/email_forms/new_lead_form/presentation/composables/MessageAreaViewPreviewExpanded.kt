@@ -15,9 +15,9 @@ fun MessageAreaViewPreviewExpanded() {
     // Same empty starting state as the default preview, so the two differ only in box height.
     var textState by remember { mutableStateOf("") }
     MessageAreaView(
-        messageState = textState,
+        message = textState,
         modifier = Modifier.padding(horizontal = AxleTheme.dimensions.space16),
-        showFourLinesMessageBox = true
+        expanded = true
     ) {
         textState = it
     }
