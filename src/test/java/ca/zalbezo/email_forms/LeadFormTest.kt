@@ -26,6 +26,7 @@ import ca.zalbezo.testing.composeNodes
 import ca.zalbezo.testing.type
 import ca.zalbezo.testing.windowViews
 import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -154,6 +155,19 @@ class LeadFormTest {
         val shown = windowViews().flatMap { composeNodes(it) }.mapNotNull { it.config.getOrElseNullable(SemanticsProperties.EditableText) { null }?.text }
         assertTrue("the fields show $shown", "(416) 555-1234" in shown)
         assertEquals("41655512345", vm.uiStateFlow.value.phoneNumber)
+    }
+
+    @Test
+    fun doubleTapOnSendSendsOneLead() {
+        val vm = viewModel("901001")
+        vm.fill("Jane Doe", "jane@example.com", "")
+        repeat(2) { vm.onUiEvent(LeadFormUiEvent.SendMessage) }
+        waitUntil { sent.isNotEmpty() }
+
+        server.takeRequest()
+        assertNull("a second lead was sent", server.takeRequest(1, TimeUnit.SECONDS))
+        assertEquals(1, sent.size)
+        assertFalse(vm.uiStateFlow.value.isLoading)
     }
 
     companion object {

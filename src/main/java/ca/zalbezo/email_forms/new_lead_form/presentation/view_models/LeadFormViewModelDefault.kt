@@ -223,7 +223,7 @@ class LeadFormViewModelDefault(
     }
 
     private fun sendLead() {
-        if (validateForm()) {
+        if (!uiState.isLoading && validateForm()) {
             // The submit event is tracked only when the price alert switch is on, and it records
             // both switch values.
             if (uiState.priceAlertSaveSearchSwitch) {
@@ -232,10 +232,8 @@ class LeadFormViewModelDefault(
                     uiState.priceAlertSaveSearchSwitch
                 )
             }
-            // The flag is flipped rather than set to true; validateForm does not read isLoading,
-            // so a repeated SendMessage while a request is in flight reaches this line again and
-            // can turn the spinner off.
-            setLoading(!uiState.isLoading)
+            // A SendMessage while a request is in flight is ignored by the isLoading check above.
+            setLoading(true)
             val email = uiState.email
             val name = uiState.name
             val phoneNumber = uiState.phoneNumber

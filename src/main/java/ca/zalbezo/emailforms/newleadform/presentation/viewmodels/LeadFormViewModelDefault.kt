@@ -239,7 +239,7 @@ class LeadFormViewModelDefault(
     }
 
     override fun onSendMessage() {
-        if (validateForm()) {
+        if (!getCurrentState().isLoading && validateForm()) {
             // Submit analytics are sent only when the price alert switch is on.
             if (getCurrentState().priceAlertSaveSearchSwitch) {
                 analyticsEmailLeads.trackSubmitEmailSellerLead(
@@ -247,9 +247,8 @@ class LeadFormViewModelDefault(
                     getCurrentState().priceAlertSaveSearchSwitch
                 )
             }
-            // Flips the current flag rather than setting true, so the spinner shows only if it was
-            // off when submission starts.
-            setLoading(!getCurrentState().isLoading)
+            // A send while a request is in flight is ignored by the isLoading check above.
+            setLoading(true)
             leadFormUseCase.execute(
                 LeadInfoRequest(
                     leadInfo = LeadInfo(
