@@ -19,7 +19,7 @@ fun setErrorMessage(view: TextInputLayout, @StringRes errorMessage: Int?) {
 fun setImage(view: AppCompatImageView, imageUrl: String?, @DrawableRes defaultRes: Int = R.drawable.noimage_car) {
     // A null URL leaves the view unchanged, so any previous image stays; the default drawable is
     // only passed to the loader.
-    imageUrl?.let { safeUrl -> ImageLoader.loadImage(view, safeUrl, view, defaultRes) }
+    imageUrl?.let { safeUrl -> ImageLoader.loadImage(view, safeUrl, view, if (defaultRes != 0) defaultRes else R.drawable.noimage_car) }
 }
 
 @BindingAdapter(requireAll = true, value = ["stringTextResWithOneParam", "stringTextParamOne"])
