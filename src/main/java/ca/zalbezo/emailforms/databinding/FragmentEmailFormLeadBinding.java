@@ -228,8 +228,8 @@ public abstract class FragmentEmailFormLeadBinding extends ViewDataBinding {
         if (stop != null) {
             stop.run();
         }
-        stateFlows.put(localFieldId, flow);
         LifecycleOwner owner = getLifecycleOwner();
+        stateFlows.put(localFieldId, owner != null ? flow : null);
         if (flow != null && owner != null) {
             LiveData<Object> liveData = (LiveData<Object>) FlowLiveDataConversions.asLiveData(flow);
             Observer<Object> observer = value -> {
