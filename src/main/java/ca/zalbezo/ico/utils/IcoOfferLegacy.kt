@@ -6,11 +6,13 @@ import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
 import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.Serializable
 
 /**
  * The legacy expiry date has no time zone, so conversion must pick one to get an instant.
  */
 @ExperimentalSerializationApi
+@Serializable
 internal data class IcoOfferLegacy(
     val dealerForeignId: String,
     val price: Int?,
