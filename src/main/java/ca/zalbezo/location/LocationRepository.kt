@@ -193,9 +193,24 @@ class LocationRepository(
         fun getInstance(geocoder: Geocoder, postalCodeMandatory: Boolean = false): LocationRepository {
             // Double-checked locking: the volatile field plus the second check stop two threads
             // from creating separate instances.
-            return instance ?: synchronized(this) {
-                instance ?: LocationRepository(geocoder, postalCodeMandatory).also { instance = it }
+            // A caller that does not need the postal code shares whatever instance exists; only a
+            // mandatory request replaces a non-mandatory one, so callers are not split apart.
+            instance?.let { if (it.postalCodeMandatory || !postalCodeMandatory) return it }
+            return synchronized(this) {
+                val existing = instance
+                if (existing != null && (existing.postalCodeMandatory || !postalCodeMandatory)) existing
+                else LocationRepository(geocoder, postalCodeMandatory).also { created ->
+                    existing?.let { copyState(it, created) }
+                    instance = created
+                }
             }
+        }
+
+        private fun copyState(from: LocationRepository, to: LocationRepository) {
+            to.hasError = from.hasError
+            to.lastLocation = from.lastLocation
+            to.currentAddress = from.currentAddress
+            to.searchLocation = from.searchLocation
         }
     }
 }
