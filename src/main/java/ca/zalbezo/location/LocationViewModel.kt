@@ -274,7 +274,11 @@ class LocationViewModel(
                     }
 
                     updateDisplayState()
-                    displayStateData.value = DisplayState.CurrentLocation
+                    if (!repository.isPostalCodeMandatoryAndPending(appContext) &&
+                        this@LocationViewModel.location.useCurrentLocation()
+                    ) {
+                        displayStateData.value = DisplayState.CurrentLocation
+                    }
                     val newState: UiState<Address> = when {
                         address != null -> {
                             fusedLocation.stopLocationUpdates()
