@@ -529,7 +529,8 @@ data class FinanceCalculatorDataV2(
 
                 val pmtFrequency = frequency.int
                 val residualRateAmount = calculatorIncentiveInfo.getResidualRate(
-                    tempLoanAmt
+                    getVehiclePrice(financeCalculatorType) - getCashDown(financeCalculatorType) - tradeIn
+                            + getDealerFee(financeCalculatorType) - getCashDiscount(financeCalculatorType)
                 )
                 // interestRate is a percent, so dividing by 100 gives a fraction. For example, 5.9
                 // becomes 0.059.
