@@ -126,7 +126,8 @@ public class MileageRange implements Serializable {
 
     public static MileageRange fromSpinnerIdx(int spinnerIdx, Resources resources, VehicleCategory category) {
         ArrayList<Integer> mileage = SearchParameterKeys.getMileageList(resources, category);
-        MileageRange range = new MileageRange(0, 0, spinnerIdx);
+        MileageRange range = new MileageRange(resources, category);
+        range.setMinMax(0, 0, spinnerIdx);
         // Indexes before the last mean "up to" that list value; the last index means "above the
         // previous value", e.g. list ...,200000,250000 gives 200001..250000.
         if (spinnerIdx < mileage.size() - 1) {
