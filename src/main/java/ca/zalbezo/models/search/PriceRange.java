@@ -291,7 +291,7 @@ public class PriceRange implements Serializable {
      */
     public PriceRange(int fromPrice, int toPrice, int[] priceIntList) {
         this.PRICE_ARRAY = priceIntList;
-        for (int i = 0; i < PRICE_ARRAY.length - 1; i++) {
+        for (int i = 0; i < PRICE_ARRAY.length; i++) {
             if (PRICE_ARRAY[i] == fromPrice) {
                 fromIndex = i;
             }
