@@ -65,8 +65,8 @@ public class YearRange implements Serializable {
         if ((toYear != 0) && (fromYear > toYear)) {
             throw new InvalidParameterException("Invalid year range " + fromYear + ":" + toYear);
         }
-        // minYear is still 0 here because this constructor never reads the old-year array, so any
-        // positive fromYear is kept as given.
+        // minYear comes from the first entry of the old-year array, as in the other constructor.
+        minYear = SearchParameterKeys.getOldYearArray(context)[0];
         this.fromYear = (fromYear > minYear) ? fromYear : minYear;
         if (ATLog.DEBUG_V_ON) {
             ATLog.v("at_data", "mFromYear=" + this.fromYear + " from=" + fromYear + " mMinYear=" + minYear);
