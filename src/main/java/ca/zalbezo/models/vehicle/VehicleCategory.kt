@@ -71,8 +71,8 @@ enum class VehicleCategory(private val categoryPaths: IntArray?, val sharedPrefN
             // With "2/11/" this takes the text after "2/" up to the next slash, "11", which
             // matches CarsTrucksSuvs. Text that won't parse becomes -1, which no category lists,
             // so the result is null.
-            val separator = if (!categoryString.last().equals('/') && !categoryString.contains("/")) "" else "/"
-            val categoryId = categoryString.substringAfter(CATEGORY_PATH_INT_PREFIX).substringBefore(separator).safeParseInt(-1)
+            val separator = if (categoryString.lastOrNull() != '/' && !categoryString.contains("/")) "" else "/"
+            val categoryId = categoryString.substringAfter(CATEGORY_PATH_INT_PREFIX).let { if (separator.isEmpty()) it else it.substringBefore(separator) }.safeParseInt(-1)
             // Entries are scanned in declaration order. Ad entries and Unknown have no paths, so
             // they are never returned here.
             for (category in values()) {
