@@ -22,9 +22,9 @@ data class ProfileState(
         const val passwordFiller = "********"
 
         // With both names, the last name is cut to its initial, e.g. "Jane" and "Doe" give "Jane
-        // D". Throws if lastName is empty but non-null.
+        // D". An empty last name is treated as absent.
         private fun combineNames(firstName: String?, lastName: String?): String {
-            return if (firstName != null && lastName != null) {
+            return if (firstName != null && !lastName.isNullOrEmpty()) {
                 "$firstName ${lastName.first()}"
             } else {
                 // With one name, that name alone is used; with neither, the "-" placeholder.
