@@ -94,13 +94,16 @@ class AccountViewModelDefault(
             return
 
         // Marks the pull-to-refresh indicator as busy while the update runs. Clearing it is left
-        // to the fetch that onRefresh starts after a successful save. The error branch does not
-        // reset it here.
+        // to the fetch that onRefresh starts after a successful save. The error branch
+        // resets it here.
         uiState.update { currentUiState.copy(pullToRefreshState = PullToRefreshState.Refreshing) }
 
         val request = editState.asProfileUpdateRequest(authenticationDetailsProvider)
         updateProfileUseCase.execute(request)
-            .onEachError { errorProcessor.process(it) }
+            .onEachError {
+                uiState.update { currentUiState.copy(pullToRefreshState = PullToRefreshState.None) }
+                errorProcessor.process(it)
+            }
             .onEachSuccess {
                 analyticsAccount.trackEditProfileSave()
                 onRefresh()
