@@ -45,7 +45,7 @@ private fun previewOnlineListing() {
     ManageListingsView(
         viewState = viewState.copy(
             listingToShowOptions = viewState.listingsWithHeaders.filterIsInstance<ManageListingUiState>()
-                .first { it.isOnline() }
+                .first { it.isOnline }
         ),
         sendUiIntent = {}
     )
