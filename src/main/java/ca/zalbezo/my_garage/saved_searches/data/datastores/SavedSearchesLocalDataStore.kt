@@ -44,7 +44,7 @@ class SavedSearchesLocalDataStore : SavedSearchesDataStore {
         }
 
         // Add the search at the previously stored index
-        searches.add(removedIndex, savedSearch)
+        searches.add(removedIndex.coerceIn(0, searches.size), savedSearch)
         return Result.success(Unit)
     }
 
