@@ -38,7 +38,7 @@ class SavedVehiclesLocalDataStore : SavedVehiclesDataStore {
         // A vehicle already present is left as is, not replaced; otherwise it goes at the last
         // removed position, index 0 before any removal.
         if (!vehicles.any { isSameVehicle(it, savedVehicleModel) }) {
-            vehicles.add(insertIndex, savedVehicleModel)
+            vehicles.add(insertIndex.coerceIn(0, vehicles.size), savedVehicleModel)
         }
         return Result.success(Unit)
     }
