@@ -103,7 +103,10 @@ class AccountViewModelDefault(
                 // clears it through onRefresh, which reloads the profile.
                 uiStateFlow.update { currentUiState().copy(pullToRefreshState = PullToRefreshState.Refreshing) }
                 updateUserUseCase.execute(profileEditState)
-                    .onEachError { errorProcessor.process(it) }
+                    .onEachError {
+                        uiStateFlow.update { currentUiState().copy(pullToRefreshState = PullToRefreshState.None) }
+                        errorProcessor.process(it)
+                    }
                     .onEachSuccess {
                         analyticsAccount.trackEditProfileSave()
                         onRefresh()
