@@ -52,6 +52,9 @@ fun ManageAds(
         pullToRefreshState = uiState.pullToRefreshState,
         onRefresh = viewModel::onPullToRefresh,
         onRetryError = { viewModel.onRefreshClick() },
+        onResultsReady = {
+            ResultsReady(uiState.manageAds, viewModel)
+        },
         onResultsEmpty = {
             NoSellApi(viewModel::onManageAdsWebClick)
         },
