@@ -40,7 +40,7 @@ class ManageAdsViewModelDefault(
             currentUiState().copy(
                 dataState = DataState.NoResults,
                 pullToRefreshState = PullToRefreshState.None,
-                items = emptyList<ItemState>().toImmutableList(),
+                manageAds = emptyList<ItemState>().toImmutableList(),
             )
         }
     }

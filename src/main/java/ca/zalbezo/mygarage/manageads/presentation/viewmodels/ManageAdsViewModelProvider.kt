@@ -45,7 +45,7 @@ class ManageAdsViewModelProvider {
         val state = ManageAdsUiState(
             dataState = DataState.ResultsReady,
             pullToRefreshState = PullToRefreshState.None,
-            items = ManageAdModelMapperDefault()
+            manageAds = ManageAdModelMapperDefault()
                 .toState(listings)
                 .withHeaders()
                 .toImmutableList()
