@@ -78,9 +78,9 @@ class UsersEndpointDefault(
                     val errorText = response.errorBody()?.string() ?: ""
                     throw NetworkError(response.code(), errorText, errorText)
                 }
-                // A null body here also throws a NullPointerException and is reported as
-                // NullError.
-                response.body() as Unit
+                // A successful delete may carry no body, so the body is not read and the result
+                // is Unit.
+                Unit
             } catch (e: Throwable) {
                 // Normalize any failure into one of the network error types
                 val message = e.message ?: e.javaClass.name

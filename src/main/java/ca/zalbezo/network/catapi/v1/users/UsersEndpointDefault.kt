@@ -41,10 +41,12 @@ class UsersEndpointDefault(
         )
 
         return runCatching {
-            usersService.delete(
+            val response = usersService.delete(
                 catId = catId,
                 request = deleteRequest
-            ).handleResponse()
+            )
+            // A successful delete may carry no body, so only a failure status is handled.
+            if (!response.isSuccessful) response.handleResponse() else Unit
         }.handleThrowable()
     }
 
