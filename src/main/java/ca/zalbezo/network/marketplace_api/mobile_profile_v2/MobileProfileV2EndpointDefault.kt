@@ -222,7 +222,7 @@ class MobileProfileV2EndpointDefault(
                 // missing id.
                 val response = service.postNotificationTokens(tokens, profileId)
                 if (response.isSuccessful) {
-                    return@runCatching response.body() as Unit
+                    return@runCatching Unit
                 } else {
                     with(response.errorBody()?.string().orEmpty()) {
                         throw NetworkError(response.code(), this,  this)
@@ -260,7 +260,7 @@ class MobileProfileV2EndpointDefault(
                         // leaving its price-drop flag as it is.
                         val response = service.updateSavedAd(profileId, savedVehicle.copy(savedEnabled = false))
                         if (response.isSuccessful) {
-                            return@runCatching response.body() as Unit
+                            return@runCatching Unit
                         } else {
                             with(response.errorBody()?.string().orEmpty()) {
                                 throw NetworkError(response.code(), this,  this)
@@ -287,7 +287,7 @@ class MobileProfileV2EndpointDefault(
                     // Clears only pdnEnabled, so the vehicle stays saved if it was.
                     val response = service.updateSavedAd(profileId, savedVehicle.copy(pdnEnabled = false))
                     if (response.isSuccessful) {
-                        return@runCatching response.body() as Unit
+                        return@runCatching Unit
                     } else {
                         with(response.errorBody()?.string().orEmpty()) {
                             throw NetworkError(response.code(), this,  this)
@@ -306,7 +306,7 @@ class MobileProfileV2EndpointDefault(
                 try {
                     val response = service.removeSavedSearch(profileId, savedSearchId)
                     if (response.isSuccessful) {
-                        return@runCatching response.body() as Unit
+                        return@runCatching Unit
                     } else {
                         with(response.errorBody()?.string().orEmpty()) {
                             throw NetworkError(response.code(), this,  this)
@@ -362,7 +362,7 @@ class MobileProfileV2EndpointDefault(
                     // already hold the wanted state.
                     val response = service.updateSavedAd(profileId, savedVehicle)
                     if (response.isSuccessful) {
-                        return@runCatching response.body() as Unit
+                        return@runCatching Unit
                     } else {
                         with(response.errorBody()?.string().orEmpty()) {
                             throw NetworkError(response.code(), this,  this)
@@ -387,7 +387,7 @@ class MobileProfileV2EndpointDefault(
                     }
                     val response = service.updateSavedAd(profileId, savedVehicle)
                     if (response.isSuccessful) {
-                        return@runCatching response.body() as Unit
+                        return@runCatching Unit
                     } else {
                         with(response.errorBody()?.string().orEmpty()) {
                             throw NetworkError(response.code(), this,  this)
@@ -406,7 +406,7 @@ class MobileProfileV2EndpointDefault(
                 try {
                     val response = service.updateSavedSearch(profileId, savedSearch)
                     if (response.isSuccessful) {
-                        return@runCatching response.body() as Unit
+                        return@runCatching Unit
                     } else {
                         with(response.errorBody()?.string().orEmpty()) {
                             throw NetworkError(response.code(), this,  this)

@@ -27,34 +27,33 @@ class MobileProfileV2EndpointDefault(
         profileCache.storeSearches(profile.savedSearches)
     }
 
-    // a failed profile fetch yields an empty list rather than a failure
+    // a failed profile fetch yields a failure
     override suspend fun fetchListings(): Result<List<SavedVehicle>> {
-        // Any fetch or mapping failure is dropped by getOrNull, so the caller gets success with an
-        // empty list.
-        val savedVehicles = withErrorMapping { fetchProfile() }.getOrNull()?.let { profile ->
+        // Any fetch or mapping failure is passed on to the caller as a failed Result.
+        val savedVehicles = withErrorMapping { fetchProfile() }.map { profile ->
             cacheProfile(profile)
             // A null savedEnabled counts as not saved, so that vehicle is left out.
             profile.savedVehicles?.filter { vehicle -> vehicle.savedEnabled ?: false } ?: emptyList()
         }
-        return Result.success(savedVehicles ?: emptyList())
+        return savedVehicles
     }
 
     override suspend fun fetchPriceDrops(): Result<List<SavedVehicle>> {
-        val priceDrops = withErrorMapping { fetchProfile() }.getOrNull()?.let { profile ->
+        val priceDrops = withErrorMapping { fetchProfile() }.map { profile ->
             cacheProfile(profile)
             // Same as listings but keyed on pdnEnabled; a null flag counts as off.
             profile.savedVehicles?.filter { vehicle -> vehicle.pdnEnabled ?: false } ?: emptyList()
         }
-        return Result.success(priceDrops ?: emptyList())
+        return priceDrops
     }
 
     override suspend fun fetchSavedSearches(): Result<List<SavedSearch>> {
-        val savedSearches = withErrorMapping { fetchProfile() }.getOrNull()?.let { profile ->
+        val savedSearches = withErrorMapping { fetchProfile() }.map { profile ->
             cacheProfile(profile)
 
             profile.savedSearches ?: emptyList()
         }
-        return Result.success(savedSearches ?: emptyList())
+        return savedSearches
     }
 
     val profileId : String
@@ -161,9 +160,8 @@ class MobileProfileV2EndpointDefault(
                 )
             }
         }
-        // A success with no body leaves body() null, so this cast throws NullPointerException and
-        // the call is reported as NullError.
-        return body() as Unit
+        // A success with no body leaves body() null; the call still counts as a success.
+        return Unit
     }
 
     /**
