@@ -39,14 +39,14 @@ class MyGarageV2EndpointDefault(
             }
 
     /**
-     * Uses the same success and error mapping as getListings, so callers handle both calls the
+     * Uses the same error mapping as getListings, and a success needs no body, so callers handle both calls the
      * same way.
      */
     override suspend fun deleteListing(deleteUrl: String): Result<Unit> =
         runCatching { myGarageV2Service.deleteListing(deleteUrl) }
             .mapCatching { response ->
                 if (response.isSuccessful) {
-                    response.body() as Unit
+                    Unit
                 } else {
                     val errorMessage = response.errorBody()?.string() ?: ""
                     throw NetworkError(response.code(), errorMessage, errorMessage)
