@@ -432,9 +432,9 @@ data class FinanceCalculatorDataV2(
         var creditRating = 0.0
         if (financeInfo.creditRatingIndex >= 0
         ) {
-            // creditRatingList must be non-null and hold this index whenever the index is 0 or
-            // more. A negative index means no rating, and 0.0 is used.
-            creditRating = creditRatingList!![financeInfo.creditRatingIndex]!!.rating
+            // creditRatingList must hold this index whenever the index is 0 or more. A negative
+            // index or a null list means no rating, and 0.0 is used.
+            creditRating = creditRatingList?.get(financeInfo.creditRatingIndex)?.rating ?: 0.0
         }
         //get the user selection
         return financeInfo.getInterestRate(loanAmount, creditRating).toFloat()
@@ -514,9 +514,9 @@ data class FinanceCalculatorDataV2(
                 //get the data entry ui data
                 var selectedCreditRating = 0.0
                 // This dereference requires incentive info for any non-Cash type whose loan is
-                // above 0. A non-negative creditRatingIndex also requires creditRatingList to hold
-                // that index.
-                if (calculatorIncentiveInfo!!.creditRatingIndex >= 0) {
+                // above 0. A non-negative creditRatingIndex also requires a non-null
+                // creditRatingList to hold that index; a null list leaves the rating at 0.0.
+                if (calculatorIncentiveInfo!!.creditRatingIndex >= 0 && creditRatingList != null) {
                     selectedCreditRating =
                         creditRatingList!![calculatorIncentiveInfo.creditRatingIndex]!!.rating
                 }

@@ -176,10 +176,11 @@ class PaymentCalculatorPresenter(helper: IPaymentCalculatorState) {
         val financeCalculatorIncentiveInfo = financeCalculatorData.getFinanceCalculatorIncentiveInfo(financeCalculatorType)!!
         val loanAmount: Int = financeCalculatorData.getLoanAmount(financeCalculatorType, false).toInt()
         val creditRatingIndex = financeCalculatorIncentiveInfo.creditRatingIndex
-        // An index outside the credit rating list falls back to a rating of 0.0 instead of
-        // throwing, but a null list still throws here.
-        val creditRatingValue: Double = if (creditRatingIndex >= 0 && creditRatingIndex < financeCalculatorData.creditRatingList!!.size) {
-            financeCalculatorData.creditRatingList!![creditRatingIndex].rating
+        // An index outside the credit rating list, or a null list, falls back to a rating of 0.0
+        // instead of throwing.
+        val creditRatingList = financeCalculatorData.creditRatingList
+        val creditRatingValue: Double = if (creditRatingList != null && creditRatingIndex >= 0 && creditRatingIndex < creditRatingList.size) {
+            creditRatingList[creditRatingIndex].rating
         } else {
             0.0
         }

@@ -29,9 +29,10 @@ private fun buildPaymentDataCommon(
     // Converting to Int drops the fraction, so 25999.99 becomes 25999.
     val loanAmount = financeCalculatorData.getLoanAmount(financeCalculatorType, false).toInt()
     val tempCreditRatingIndex = incentiveInfo.creditRatingIndex
-    // An index outside the list gives a rate of 0.0, but a null creditRatingList still throws.
-    val creditRatingRate = if (tempCreditRatingIndex >= 0 && tempCreditRatingIndex < financeCalculatorData.creditRatingList!!.size) {
-        financeCalculatorData.creditRatingList!![tempCreditRatingIndex].rating.toDouble()
+    // An index outside the list, or a null creditRatingList, gives a rate of 0.0.
+    val creditRatingList = financeCalculatorData.creditRatingList
+    val creditRatingRate = if (creditRatingList != null && tempCreditRatingIndex >= 0 && tempCreditRatingIndex < creditRatingList.size) {
+        creditRatingList[tempCreditRatingIndex].rating.toDouble()
     } else {
         0.0
     }
