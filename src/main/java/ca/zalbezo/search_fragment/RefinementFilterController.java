@@ -495,7 +495,7 @@ public class RefinementFilterController implements View.OnClickListener, IDialog
     /**
      * For personal vehicles, the chosen type is turned into its index in types_car_truck_suv, with
      * 0 when there is no match. That index selects a category path stored under "Category". Other
-     * categories send the type label under "Type" instead.
+     * categories send the type label under "Type" instead, and drop "Type" when it is the any label.
      */
     private void addTypeForRefinement() {
         if (mCurrentCategory.isPersonalVehicle()) {
@@ -507,6 +507,8 @@ public class RefinementFilterController implements View.OnClickListener, IDialog
                 }
             }
             mRefinementMap.put("Category", mCurrentCategory.getCategoryPathInt(selectedIndex));
+        } else if (getRefinementAnyLabel(mTypeViewGroup).equals(getSelectedValueFromView(mTypeViewGroup))) {
+            mRefinementMap.remove("Type");
         } else {
             mRefinementMap.put("Type", getSelectedValueFromView(mTypeViewGroup));
         }
