@@ -4,11 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import ca.zalbezo.location.LocationHostActivity
 import ca.zalbezo.models.search_new.RefinementSearchOptions
 import ca.zalbezo.models.SearchOptions
 import ca.zalbezo.models.search.RefinementParameters
 import ca.zalbezo.models.vehicle.VehicleCategory
+import ca.zalbezo.search_fragment.widget.SearchCustomDropDown
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -80,5 +82,21 @@ class SfpDialogFragmentTest {
 
         assertNull(parent.searched)
         assertNotNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun aMinPricePickedOnOptionsWithoutAPriceRangeShows() {
+        val form = openForm()
+        // The host hands over its options, here the form's own but without a price range (SearchOptions' start).
+        val input = (activity.supportFragmentManager.findFragmentByTag(SfpDialogFragment.TAG) as SfpDialogFragment).inputInterface
+        input.setSearchOptions(input.collectSearchOptions().apply { priceRange = null })
+        val min = form.findViewById<View>(R.id.search_filter_price_range)!!.findViewById<SearchCustomDropDown>(R.id.view_length_from)!!
+        min.performClick()
+        ShadowLooper.idleMainLooper()
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val picked = list.adapter.getItem(2).toString()
+        list.performItemClick(null, 2, 2)
+        ShadowLooper.idleMainLooper()
+        assertEquals(picked, min.getTextFromView())
     }
 }

@@ -85,8 +85,8 @@ public class PriceRangeController implements View.OnClickListener, IDialogCallba
     @Override
     public void onClick(View v) {
         int itemId = v.getId();
-        // Falls back to a new empty range for building the list, but onFilterValueSelected later
-        // reads getPriceRange() without that fallback.
+        // Falls back to a new empty range for building the list; onFilterValueSelected stores a
+        // range on the options before reading getPriceRange().
         final PriceRangeOptions priceRange = mSearchOptions.getPriceRange() == null ? new PriceRangeOptions() : mSearchOptions.getPriceRange();
         if (itemId == R.id.view_length_from) {
             mArrayValues = priceRange.prepareFromPriceRange(mResources.getIntArray(ca.zalbezo.utils.android.R.array.prices), mResources.getString(ca.zalbezo.utils.android.R.string.min));
@@ -107,6 +107,9 @@ public class PriceRangeController implements View.OnClickListener, IDialogCallba
     @Override
     public void onFilterValueSelected(String filterValue, int fieldId) {
         int[] priceArray = this.mResources.getIntArray(ca.zalbezo.utils.android.R.array.prices);
+        if (mSearchOptions.getPriceRange() == null) {
+            mSearchOptions.setPriceRange(new PriceRangeOptions(priceArray));
+        }
         if (fieldId == R.id.view_length_from) {
             mPriceFrom.setFilterValue(filterValue);
             // The returned value is stored as the price itself, despite the variable name.
