@@ -139,9 +139,9 @@ public class SearchFormFieldController {
         switch (fieldType) {
             case INPUT_NUMBER_CASH_DOWN:
             case INPUT_NUMBER_TRADE_IN:
-                // Returns true only when the field is empty, so a filled cash down or trade-in
+                // Returns true only when the field is filled, so an empty cash down or trade-in
                 // field counts as not valid here. Other field types always return false.
-                return StringHelper.isEmpty(getInputTextFieldValue());
+                return !StringHelper.isEmpty(getInputTextFieldValue());
             default:
                 TMGLog.eLogErrorAndCrashInDev("at_data", "isInputTextFieldValid invalid formFieldType.", true);
                 return false;
