@@ -75,7 +75,9 @@ public class YearDataController implements View.OnClickListener, IDialogCallback
 
     public void handleCategoryChanged() {
         // reset the year range to its default values
-        mYearRange.reset();
+        if (mSearchOptions != null && mSearchOptions.getYearRange() != null) {
+            mSearchOptions.getYearRange().reset();
+        }
         updateUIWithSelection(mYearFrom, mResources.getString(ca.zalbezo.utils.android.R.string.min));
         updateUIWithSelection(mYearTo, mResources.getString(ca.zalbezo.utils.android.R.string.max));
     }
@@ -86,10 +88,11 @@ public class YearDataController implements View.OnClickListener, IDialogCallback
         int id = view.getId();
 
         YearRangeOptions yearRange;
-        // A null year range is replaced by a fresh one only to build the picker; it is not stored,
-        // so onFilterValueSelected still needs getYearRange() to be non-null.
+        // A null year range is replaced by a fresh one, which is stored in the working options so
+        // that onFilterValueSelected can update it.
         if (mSearchOptions.getYearRange() == null) {
             yearRange = new YearRangeOptions();
+            mSearchOptions.setYearRange(yearRange);
         } else {
             yearRange = mSearchOptions.getYearRange();
         }
