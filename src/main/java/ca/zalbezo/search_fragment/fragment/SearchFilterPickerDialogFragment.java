@@ -284,7 +284,8 @@ public class SearchFilterPickerDialogFragment extends DialogFragment implements 
                 mSelectedItems.add(array[0]);
                 txtSelectedNumberoFruitSets.setText("");
 
-                // setSelection scrolls to row 0; it does not tick it.
+                // Tick row 0 again so the view matches the recorded selection, and scroll to it.
+                mAlertMultiple.getListView().setItemChecked(0, true);
                 mAlertMultiple.getListView().setSelection(0);
             } else if (mSelectedItems.size() > 1 && selectedMultipleSelection[0]) {
                 //Remove the all
@@ -353,15 +354,15 @@ public class SearchFilterPickerDialogFragment extends DialogFragment implements 
                     (dialog, which, isChecked) -> updateMultiSelection(selectedMultipleSelection, valueArray, txtSelectedNumberoFruitSets, which, isChecked))
                     // OK button has no impact on the UI
                     .setPositiveButton(mContext.getString(R.string.ok), (dialog, id) -> {
-                        // Only the reference is null-checked, not get(), so a collected callback
-                        // throws here.
-                        if (sDialogCallback != null) {
+                        // The get() result is checked for null, since the weak reference may
+                        // already have been cleared.
+                        if (sDialogCallback != null && sDialogCallback.get() != null) {
                             sDialogCallback.get().onFilterValueSelected(mSelectedItems.toString(), sViewId);
                         }
                     })
                     // Cancelled / Change from selected values back to where it was
                     .setNegativeButton(mContext.getString(R.string.cancel), (dialog, id) -> {
-                        if (sDialogCallback != null) {
+                        if (sDialogCallback != null && sDialogCallback.get() != null) {
                             // Cancel rebuilds the list from the saved parameter and reports it, so
                             // the caller gets the prior selection back.
                             mSelectedItems.clear();
