@@ -21,11 +21,10 @@ public class SearchCustomDropDown extends LinearLayout {
     private ImageView mIconDropDown;
 
     /**
-     * The child views are inflated only in the two-argument constructor. With this one, the fields
-     * stay null and every setter throws.
+     * The child views are inflated in the two-argument constructor, to which this one delegates.
      */
     public SearchCustomDropDown(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public void categoryTextAppearanceForHomePage()
