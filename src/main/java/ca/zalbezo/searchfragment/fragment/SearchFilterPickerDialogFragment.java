@@ -132,13 +132,13 @@ public class SearchFilterPickerDialogFragment extends DialogFragment implements 
         // has returned.
         return mAlertMultiple = builder.setMultiChoiceItems(arrayLabels, selectedValues, (dialog, which, isChecked) -> updateMultiSelection(selectedValues, arrayValues, numberOfSelected, which, isChecked))
                 .setPositiveButton(mContext.getString(R.string.ok), (dialog, which) -> {
-                    if (sDialogCallback != null) {
+                    if (sDialogCallback != null && sDialogCallback.get() != null) {
                         // Reports the list in ArrayList.toString form, for example "[a, b]".
                         sDialogCallback.get().onFilterValueSelected(mSelectedItems.toString(), sViewId);
                     }
                 })
                 .setNegativeButton(mContext.getString(R.string.cancel), (dialog, id) -> {
-                    if (sDialogCallback != null) {
+                    if (sDialogCallback != null && sDialogCallback.get() != null) {
                         // Cancel rebuilds mSelectedItems from the last search value and reports
                         // that, so earlier toggles are discarded.
                         mSelectedItems.clear();
@@ -179,6 +179,7 @@ public class SearchFilterPickerDialogFragment extends DialogFragment implements 
                 selectedValues[0] = true;
                 mSelectedItems.add(arrayValues[0]);
                 numberOfSelected.setText("");
+                mAlertMultiple.getListView().setItemChecked(0, true);
                 mAlertMultiple.getListView().setSelection(0);
             } else if ((mSelectedItems.size() > 1) && selectedValues[0]) {
                 selectedValues[0] = false;
