@@ -11,15 +11,15 @@ import android.widget.TextView;
 import ca.zalbezo.searchfragment.R;
 
 /**
- * Only the AttributeSet constructor inflates the layout. With the single-argument constructor, the
- * text and icon fields stay null and every method below throws.
+ * Both constructors inflate the layout and bind the text and icon fields used by the methods
+ * below.
  */
 public class SearchCustomDropDown extends LinearLayout {
     private TextView mTxtFilterName;
     private ImageView mIconDropDown;
 
     public SearchCustomDropDown(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SearchCustomDropDown(Context context, AttributeSet attrs) {
