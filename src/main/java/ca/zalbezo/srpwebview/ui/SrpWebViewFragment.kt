@@ -24,6 +24,7 @@ class SrpWebViewFragment : TraderWebViewFragment(), ISrpLoadWithUserAction {
 
     override fun launchSrpWebView(url: String) {
         srpViewModel.updateCurrentUrl(url)
+        arguments?.putString(KEY_SRP_URL, url)
         loadWebView()
     }
 
@@ -33,8 +34,8 @@ class SrpWebViewFragment : TraderWebViewFragment(), ISrpLoadWithUserAction {
         savedInstanceState: Bundle?
     ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        // The argument is applied only on first creation. A later onCreateView keeps a URL set
-        // through launchSrpWebView, since the view model outlives the view.
+        // The argument holds the last URL set through launchSrpWebView, so a later onCreateView
+        // keeps that URL instead of the original one.
         if (arguments != null && arguments?.containsKey(KEY_SRP_URL) == true) {
             srpViewModel.updateCurrentUrl(arguments?.getString(KEY_SRP_URL))
         }
