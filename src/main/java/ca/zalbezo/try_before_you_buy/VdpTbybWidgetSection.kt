@@ -95,8 +95,8 @@ class VdpTbybWidgetSection(
         RecyclerView.ViewHolder(binding.root) {
 
         fun displayTbybWidget() {
-            // Reserved hides the TBYB group and disables both buttons; this branch does not
-            // re-show the group, so a later unreserve leaves it as it was.
+            // Reserved hides the TBYB group and disables both buttons; the other branch re-shows
+            // the group and enables them again.
             if (reserved) {
                 with(binding) {
                     reserveItDescription.visibility = View.VISIBLE
@@ -108,6 +108,9 @@ class VdpTbybWidgetSection(
             } else {
                 with(binding) {
                     reserveItDescription.visibility = View.GONE
+                    groupTbyb.visibility = View.VISIBLE
+                    tryBeforeYouBuyBtn.isEnabled = true
+                    buyOnlineBtn.isEnabled = true
                     // Listeners are set again on each redraw; setOnClickListener replaces the old
                     // one, so clicks are never doubled.
                     buyOnlineBtn.setOnClickListener {
