@@ -198,9 +198,9 @@ class FullscreenWebViewDialog : FullscreenDialogFragment() {
             return OnRenderProcessGoneHandler().execute(view, detail)
         }
 
-        // Only "tel:" links are handled here and reported as consumed (true); every other URL
-        // returns false so the WebView keeps navigating, after the spinner and toolbar are updated
-        // first.
+        // "tel:" links are handled here and reported as consumed (true); other URLs return false
+        // so the WebView keeps navigating, unless stored params make this client load the URL
+        // itself and return true. The spinner and toolbar are updated first.
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             val url = request?.url?.toString() ?: return false
 
@@ -232,11 +232,11 @@ class FullscreenWebViewDialog : FullscreenDialogFragment() {
                     finalUrl = buildFullUrl(url)
                 }
 
-                // This load is issued while false is still returned below, so the WebView also
-                // goes on with the original request.
+                // This load replaces the original request, so true is returned below and the
+                // WebView does not go on with it.
                 view?.loadUrl(finalUrl)
 
-                return false
+                return true
             }
 
             return true
