@@ -164,8 +164,10 @@ public class SwitchView extends RelativeLayout {
     }
 
     public void setTitleId(@StringRes int titleId) {
-        mTitleView.setText(titleId);
-        // A resource id of 0 hides the title; setText is still called with it first.
+        if (titleId != 0) {
+            mTitleView.setText(titleId);
+        }
+        // A resource id of 0 hides the title without looking up any text.
         mTitleView.setVisibility(titleId == 0 ? View.GONE : View.VISIBLE);
     }
 
