@@ -1,6 +1,7 @@
 package ca.zalbezo.ui.web_view
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -74,8 +75,13 @@ open class TraderWebViewClient constructor(
         if (content.startsWith("intent://")) {
             try {
                 val intent = Intent.parseUri(content, Intent.URI_INTENT_SCHEME)
+                intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                intent.component = null
+                intent.selector = null
                 activity?.startActivity(intent)
             } catch (e: URISyntaxException) {
+                e.printStackTrace()
+            } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()
             }
         } else if (isDeepLinkToTarget(content, DeepLink.DeepLinkTarget.SRP) ||
