@@ -1,6 +1,7 @@
 package ca.zalbezo.ui.webview
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -90,8 +91,13 @@ open class TraderWebViewClient(
                 url.startsWith("intent://") -> {
                     try {
                         val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                        intent.component = null
+                        intent.selector = null
                         activity?.startActivity(intent)
                     } catch (e: URISyntaxException) {
+                        e.printStackTrace()
+                    } catch (e: ActivityNotFoundException) {
                         e.printStackTrace()
                     }
                     return true
