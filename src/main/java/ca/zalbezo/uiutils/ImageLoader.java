@@ -44,7 +44,7 @@ public class ImageLoader {
             return headerUrl;
         }
         if (headerUrl.toLowerCase(Locale.US).indexOf("http") == 0 && StringHelper.isNotEmpty(sizeToCgiParam.cgiParam())) { // Image is external, we can add the CGI params.
-            headerUrl = headerUrl + "?" + sizeToCgiParam.cgiParam();
+            headerUrl = headerUrl + (headerUrl.indexOf('?') >= 0 ? "&" : "?") + sizeToCgiParam.cgiParam();
         }
         return headerUrl;
     }

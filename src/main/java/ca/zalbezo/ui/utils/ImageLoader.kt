@@ -26,7 +26,7 @@ object ImageLoader {
     private fun buildImageUrl(url: String?, size: CommonConst.ImageDownloadSize): String? {
         var newUrl = url
         if (!StringHelper.isEmpty(newUrl) && newUrl!!.lowercase().indexOf("http") == 0 && StringHelper.isNotEmpty(size.cgiParam())) {
-            newUrl += "?" + size.cgiParam()
+            newUrl += (if (newUrl.contains('?')) "&" else "?") + size.cgiParam()
         }
         return newUrl
     }

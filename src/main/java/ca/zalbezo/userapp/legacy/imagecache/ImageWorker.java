@@ -120,7 +120,7 @@ public abstract class ImageWorker {
     }
 
     private static String appendSizeParam(String str, CommonConst.ImageDownloadSize imageDownloadSize) {
-        return (str.toLowerCase(Locale.US).indexOf("http") != 0 || !StringHelper.isNotEmpty(imageDownloadSize.cgiParam())) ? str : str + "?" + imageDownloadSize.cgiParam();
+        return (str.toLowerCase(Locale.US).indexOf("http") != 0 || !StringHelper.isNotEmpty(imageDownloadSize.cgiParam())) ? str : str + (str.indexOf('?') >= 0 ? "&" : "?") + imageDownloadSize.cgiParam();
     }
 
     public static String extractImageFileName(String str) {
