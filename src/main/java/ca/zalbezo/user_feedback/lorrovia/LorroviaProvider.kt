@@ -55,11 +55,12 @@ internal class LorroviaProvider(
     @UiThread
     override fun sendEvent(context: Context, event: UserFeedbackEvent) {
         if (initializationStatus == SdkInitializationStatus.Done) {
-            // Leftover events are flushed first to keep order; the list is not cleared here, so
-            // they are re-sent on every later call.
+            // Leftover events are flushed first to keep order; the list is then cleared so
+            // they are sent only once.
             pendingEvents.forEach {
                 this.implementationProvider.sendEvent(context, it)
             }
+            pendingEvents.clear()
             this.implementationProvider.sendEvent(context, event)
         } else {
             pendingEvents.add(event)
