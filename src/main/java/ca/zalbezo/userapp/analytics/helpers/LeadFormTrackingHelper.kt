@@ -38,12 +38,13 @@ object LeadFormTrackingHelper {
         isPushNotificationEnabled: Boolean = false
     ) {
         // Resolves the two flags to one action. Both flags true gives SAVE_SEARCH_AND_PRICE_DROP,
-        // save search alone gives SAVE_SIMILAR_SEARCH, and price drop alone gives PRICE_DROP.
+        // save search alone gives SAVE_SEARCH, price drop alone gives PRICE_DROP, and neither
+        // flag sends no event.
         val action = when {
             isPriceDrop && isSaveSearch -> AnalyticsLeadFormSubscription.SAVE_SEARCH_AND_PRICE_DROP
-            !isPriceDrop && isSaveSearch -> AnalyticsLeadFormSubscription.SAVE_SIMILAR_SEARCH
+            !isPriceDrop && isSaveSearch -> AnalyticsLeadFormSubscription.SAVE_SEARCH
             isPriceDrop -> AnalyticsLeadFormSubscription.PRICE_DROP
-            else -> AnalyticsLeadFormSubscription.SAVE_SIMILAR_SEARCH_AND_PRICE_DROP
+            else -> return
         }
 
         // Combined actions send two separate events, with the search event sent before the price
