@@ -259,6 +259,7 @@ object AnalyticVehicleMapper {
             when (atVehicle.isFromSRP || hasProperty) {
                 true -> {
                     when (val property = atVehicle.getProperty("pricinganalysiscondition")) {
+                        null -> AnalyticsVehicleModel.PriceAnalysis.NONE
                         else -> {
                             var result = AnalyticsVehicleModel.PriceAnalysis.NONE
                             try {
