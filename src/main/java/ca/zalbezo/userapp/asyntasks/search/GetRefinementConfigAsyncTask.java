@@ -88,10 +88,11 @@ public class GetRefinementConfigAsyncTask extends ATAsyncTask<Void, Void, List<R
         // config file do not mix with the new ones.
         RefinementParamsFromDBHelper.deleteLocalRefinementData(CategoryLevelHelper.getCategoryIDsForCategory(category, null, ATApp.getApp().getResources()));
 
+        boolean stored = RefinementStoreToDBHelper.storeRefinementParamsToDB(refinementList, refinementFileName);
         if (listener != null) {
             // The listener receives the store result, so false means the download worked but
             // saving did not.
-            listener.onRefinementConfigTaskLoaded(RefinementStoreToDBHelper.storeRefinementParamsToDB(refinementList, refinementFileName));
+            listener.onRefinementConfigTaskLoaded(stored);
         }
     }
 }
