@@ -74,11 +74,11 @@ public class GetRefinementConfigAsyncTask extends ATAsyncTask<Void, Void, List<R
         // list is stored, so the table never mixes two configs.
         RefinementParamsFromDBHelper.deleteLocalRefinementData(CategoryLevelHelper
                 .getCategoryIDsForCategory(this.category, null, ATApp.getApp().getResources()));
+        boolean isStored = RefinementStoreToDBHelper.storeRefinementParamsToDB(refinementParams, this.configFileName);
         if (listener != null) {
             // The listener receives the store result; it is only called when new data was
             // downloaded, never on failure or when the data is current.
-            listener.onRefinementConfigTaskLoaded(
-                    RefinementStoreToDBHelper.storeRefinementParamsToDB(refinementParams, this.configFileName));
+            listener.onRefinementConfigTaskLoaded(isStored);
         }
     }
 
