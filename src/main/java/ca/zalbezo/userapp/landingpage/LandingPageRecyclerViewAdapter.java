@@ -427,10 +427,13 @@ public class LandingPageRecyclerViewAdapter extends SectionRecyclerViewAdapter<B
             if ((widget.getData() != null && widget.getData().size() > 0)|| LandingPageWidgetBuilder.WidgetType.Valuations.equals(widget.getWidgetType())) {
                 ATLog.d(getClass().getSimpleName(), "insertWidget: inserting: " + widget);
                 // The section at this position was removed earlier in this call, so the list is
-                // one shorter and findInsertionIndex points at the slot it left; updating that
-                // slot keeps the list length unchanged. Any other case adds a new section.
+                // one shorter and findInsertionIndex points at the slot it left; the new section
+                // is added into that slot and the whole view is refreshed. Any other case adds a
+                // new section.
                 if (removed && removeIndex >= 0) {
-                    updateSection(insertionIndex, newSection);
+                    mSections.add(insertionIndex, newSection);
+                    mSectionItemPositionArray = buildPositionArray(mSections);
+                    notifyDataSetChanged();
                 } else {
                     insertSection(insertionIndex, newSection);
                 }

@@ -28,6 +28,7 @@ import ca.zalbezo.testing.fragments
 import ca.zalbezo.testing.markClientSettingsFresh
 import ca.zalbezo.testing.views
 import ca.zalbezo.testing.visibleTexts
+import ca.zalbezo.userapp.legacy.ui.controller.SSOUpdateVehicleController
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.userapp.legacy.TraderApplication
 import ca.zalbezo.userapp.landingpage.fragment.LandingPageFragment
@@ -201,6 +202,32 @@ class LandingPageTest {
         assertEquals(1, tabs.widgetRow("saved_vehicles")!!.childCount)
         tabs.widgetRow("saved_vehicles")!!.getChildAt(0).performClick()
         assertEquals(CompositeId("901005", 1), openedDetails(tabs))
+    }
+
+    /** Saving a vehicle while home shows reloads the saved vehicles widget in its place: the valuations widget below it stays. */
+    @Test
+    fun savingAVehicleReloadsTheSavedVehiclesWidgetAndKeepsTheWidgetBelowIt() {
+        fun vehicle(id: String, y: String, mk: String, md: String) = ATVehicle().apply {
+            foreignID = id; sourceID = 1; year = y; make = mk; model = md; isSavedEnabled = true
+            mainImageUrl = "http://127.0.0.1:${BackendServer.DEFAULT_PORT}/photos/$id/1.jpg"
+            categoryLevel2Unit = CategoryLevelUnit("7", "Cars"); category = VehicleCategory.CarsTrucksSuvs
+        }
+        val cx5 = vehicle("901005", "2016", "Mazda", "CX-5")
+        val corolla = vehicle("901001", "2021", "Toyota", "Corolla")
+        ATVehicleHelper.storeVehicleData(listOf(cx5, corolla))
+        SearchContentProviderHelper.saveVehicleAsSavedVehicle(cx5, null)
+        val tabs = tabs()
+        val estimate = tabs.getString(ca.zalbezo.userapp.R.string.wmcw_cta_text)
+        fun saved() = tabs.widgetRow("saved_vehicles")?.childCount ?: 0
+        fun valuations() = tabs.homeTexts().isNotEmpty() && composeClickable(tabs.window.decorView, estimate) != null
+        settle { valuations() && saved() == 1 }
+        assertTrue(valuations())
+
+        // Saved as the ad pages save it: the saved vehicles observer reloads the widget.
+        SSOUpdateVehicleController(tabs, corolla, null, null, true).saveToOrRemoveFromGarage()
+        settle { tabs.homeTexts().isNotEmpty() && saved() == 2 }
+        assertEquals(2, saved())
+        assertTrue(tabs.homeTexts().toString(), valuations())
     }
 
     /** The valuations widget opens the car-worth page, whose instant cash offer opens the offer page with the values entered on it. */
