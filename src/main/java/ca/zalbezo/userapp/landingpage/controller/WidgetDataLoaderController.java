@@ -123,12 +123,13 @@ public class WidgetDataLoaderController {
 
     /**
      * Releases the saved-vehicles cursor and its observer; call it when the owning screen goes
-     * away, as the cursor is never closed elsewhere.
+     * away.
      */
     public void cleanup() {
         if (cursor != null) {
             cursor.unregisterContentObserver(contentObserver);
             cursor.close();
+            cursor = null;
         }
     }
 
@@ -303,10 +304,10 @@ public class WidgetDataLoaderController {
     }
 
     /**
-     * Each call replaces the cursor field without closing the previous one; cleanup only closes
-     * the latest.
+     * Each call releases the previous cursor and observer before registering new ones.
      */
     private void registerSavedVehiclesObserver(final LifecycleOwner owner) {
+        cleanup();
         String[] projection = TraderProviderContract.PROJ_SAVED_VEHICLE_LEFT_JOIN_VEHICLE;
         String sortOrder = TraderProviderContract.LIST_SORT_ORDER[7];
         cursor = SSODBHelper.querySavedVehicle(TraderApplication.getTraderDB(), projection, null, null, sortOrder);
