@@ -90,9 +90,8 @@ public class PartnersWidgetSection extends BaseWidgetSection
                         @Override
                         public void onClick(View v)
                         {
-                            // This passes the whole data list rather than the clicked item, and
-                            // the stored element rather than v.
-                            PartnersWidgetSection.this.mWidgetClickListener.onWidgetElementClicked(element, widget, widget.getData());
+                            // This passes the clicked item, and the stored element rather than v.
+                            PartnersWidgetSection.this.mWidgetClickListener.onWidgetElementClicked(element, widget, oSearch);
                         }
                     });
                 }
