@@ -143,7 +143,7 @@ public class AppHelper {
      * still counts as saved.
      */
     private static String removeYearParam(@NonNull String searchQuery, @NonNull String savedQuery) {
-        return savedQuery.matches("&yr=\\d+%\\w+")
+        return savedQuery.matches(".*&yr=\\d+%\\w+.*")
                 ? searchQuery
                 : searchQuery.replaceFirst("&yr=\\d+%\\w+", "");
     }
