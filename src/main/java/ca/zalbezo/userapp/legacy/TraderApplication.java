@@ -466,6 +466,14 @@ public class TraderApplication extends ATApp implements CrashlyticsHelper.Custom
         } catch (OutOfMemoryError e) {
             System.gc();
             TMGLog.eLogErrorAndCrashInDev("at_data", e.getMessage(), new Exception(e.getMessage()), true);
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (Exception e) {
+                    ATLog.e("at_data", e);
+                }
+            }
         }
 
         return fileData;
