@@ -85,7 +85,9 @@ public abstract class BaseMobileApiAdapter extends AbstractHttpAdapter {
         // Get the raw result
         JSONObject jsonObjectRoot = retrieveRootData(new JSONObject(apiReply));
 
-        if (!jsonObjectRoot.isNull(ERROR)) {
+        if (jsonObjectRoot == null) {
+          setFailed(true);
+        } else if (!jsonObjectRoot.isNull(ERROR)) {
           Pair<String, String> errorDesc = parseError(jsonObjectRoot.optString(ERROR, null));
           if (ATLog.DEBUG_D_ON) {
             ATLog.e("at_api", "*** Mobile API error: " + jsonObjectRoot.optString(ERROR));
