@@ -177,6 +177,7 @@ public class ImageDiskLruCache {
             return;
         }
         lruEntries.clear();
+        cacheSize = 0;
         clearCache(cacheDir);
     }
 
