@@ -220,10 +220,12 @@ public abstract class ImageWorker {
      */
     @SuppressLint({"NewApi"})
     public BitmapWorkerTask loadImage(ImageLoadingManager imageLoadingManager, String str, CommonConst.ImageDownloadSize imageDownloadSize, ImageView imageView, int i, boolean z, int i2, boolean z2, String str2, boolean z3) {
-        // i2 of 0 passes this check, while the task only shows placeholders above 0.
+        // i2 of 0 passes this check but, as in the task, only placeholders above 0 are shown.
         if (StringHelper.isEmpty(str)) {
             if (i2 > -1) {
-                imageView.setImageDrawable(ContextCompat.getDrawable(imageView.getContext(), i2));
+                if (i2 > 0) {
+                    imageView.setImageDrawable(ContextCompat.getDrawable(imageView.getContext(), i2));
+                }
                 dispatchImageFailed(imageView, str);
             }
             return null;
@@ -235,6 +237,7 @@ public abstract class ImageWorker {
         // The key (url with size query, i) matches what the task stores under.
         Bitmap bitmapFromMemCache = (this.imageCache == null || !z) ? null : this.imageCache.getBitmapFromMemCache(str3, i);
         if (bitmapFromMemCache != null) {
+            cancelWork(imageView);
             imageView.setImageBitmap(bitmapFromMemCache);
             if (ATLog.DEBUG_V_ON) {
                 ATLog.v("at_imgcache", "RAM hit for image " + extractImageFileName(str3) + " longEdge=" + i);
