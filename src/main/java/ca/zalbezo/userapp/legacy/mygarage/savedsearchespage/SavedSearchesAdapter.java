@@ -54,7 +54,7 @@ public class SavedSearchesAdapter extends RecyclerView.Adapter<SavedSearchItemVi
                 searchName = URLDecoder.decode(searchName, "UTF-8");
                 // Runs after URL decoding, so an encoded "%26amp;" also ends up as "&".
                 searchName = searchName.replace("&amp;", "&");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 ATLog.e("at_data", e);
             }
         }
