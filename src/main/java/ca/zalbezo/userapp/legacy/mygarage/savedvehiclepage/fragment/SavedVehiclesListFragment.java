@@ -786,9 +786,11 @@ public class SavedVehiclesListFragment extends SavedGarageListFragment implement
 
     @Override
     public void onDetach() {
-        // This unregisters from the last wrapped cursor. It assumes onLoadFinished has run at
+        // This unregisters from the last wrapped cursor, if onLoadFinished has run at
         // least once.
-        multiUriCursor.unregisterContentObserver(mSavedVehicleListContentObserver);
+        if (multiUriCursor != null) {
+            multiUriCursor.unregisterContentObserver(mSavedVehicleListContentObserver);
+        }
         super.onDetach();
     }
 
