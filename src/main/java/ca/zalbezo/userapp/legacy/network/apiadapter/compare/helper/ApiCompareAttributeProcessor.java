@@ -84,6 +84,7 @@ public class ApiCompareAttributeProcessor {
         // processAttributeData sets before each walk.
         final ContentValues cv = attribute.toContentValues(categoryId);
         mContentValuesList.add(cv);
+        mCompareAttribute.add(attribute);
 
         if ((jsonChildren == null) || (jsonChildren.length() <= 0)) {
             // Bottom of the tree
