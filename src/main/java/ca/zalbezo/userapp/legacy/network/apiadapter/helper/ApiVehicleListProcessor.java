@@ -60,12 +60,12 @@ public class ApiVehicleListProcessor {
         t0 = System.currentTimeMillis();
         int numAds = 1;
 
-        // Sets the language key on this processor, but processOneAd(JSONObject) then replaces
-        // vehicleProcessor with a new instance that never gets a language key.
+        // Sets the language key on this processor and parses the ad with that same processor.
         vehicleProcessor = new ApiVehicleProcessor(vehicleContentValues, simpleVehicles);
         vehicleProcessor.setLanguageKey(language);
 
-        processOneAd(obj);
+        ensureCapacity(1);
+        vehicleProcessor.processAdData(obj);
 
         t1 = System.currentTimeMillis();
         if (ATLog.DEBUG_V_ON) ATLog.v("at_api", "== process vehicle list =" + numAds);
