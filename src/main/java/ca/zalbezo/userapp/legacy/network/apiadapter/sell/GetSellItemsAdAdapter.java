@@ -1,6 +1,7 @@
 package ca.zalbezo.userapp.legacy.network.apiadapter.sell;
 
 import android.content.ContentValues;
+import android.net.Uri;
 
 import ca.zalbezo.android.ATApp;
 import ca.zalbezo.userapp.modules.build_config.Config;
@@ -83,9 +84,9 @@ public class GetSellItemsAdAdapter extends WebServiceApiAdapater {
 
     @Override
     public String getBaseUrl() {
-        String emailEnc = email;
+        String emailEnc = Uri.encode(email);
 
-        // The email is appended to the query string exactly as given, with no encoding.
+        // The email is percent-encoded before being appended to the query string.
         return Config.WebViews.INSTANCE.getSellUrl() + "/v2/mygarage/all?email="+emailEnc;
     }
 
