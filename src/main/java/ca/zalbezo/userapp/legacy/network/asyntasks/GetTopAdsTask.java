@@ -69,8 +69,9 @@ public class GetTopAdsTask extends QueuedTask {
 
         if (search.failed()) {
             TMGLog.eLogErrorAndReportToCrashlytics("at_service", "topad-- GetTopAdsTask failed: " + search.getErrorMessageForLog(), null);
-            // A failed search returns without broadcasting, so receivers get no result for this
-            // page on this path.
+            // A failed search broadcasts a null list and -1 count, so receivers are answered for
+            // this page on this path.
+            broadcastResult(null, -1, false);
             return;
         }
         if (ATLog.DEBUG_V_ON)
