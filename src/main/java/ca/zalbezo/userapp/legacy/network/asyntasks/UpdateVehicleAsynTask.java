@@ -122,8 +122,7 @@ public class UpdateVehicleAsynTask extends ATAsyncTask<ATVehicle, Object, Object
     }
 
     /**
-     * PRICE_ALERT_SUBSCRIBE sets no flag here, so the vehicle is synced with its flags as they
-     * arrive.
+     * Sets the flag matching the action, then syncs the vehicle.
      */
     private Object applyAction(@NonNull ATVehicle vehicle) {
         switch (action) {
@@ -132,6 +131,9 @@ public class UpdateVehicleAsynTask extends ATAsyncTask<ATVehicle, Object, Object
                 break;
             case MY_GARAGE_REMOVE:
                 vehicle.setSavedEnabled(false);
+                break;
+            case PRICE_ALERT_SUBSCRIBE:
+                vehicle.setPdnEnabled(true);
                 break;
             case PRICE_ALERT_UNSUBSCRIBE:
                 vehicle.setPdnEnabled(false);
