@@ -718,6 +718,7 @@ public class MasterSearchController extends AbstractSearchController {
                 //We don't have the server response - let's do impressions on response arrival
                 pendingTopAdImpressions.add(
                         new PendingTopAdImpression(paginateResult.getPageIndex(), topAdPosition, topAdIndex));
+                lastTopAdPosition = Math.max(lastTopAdPosition, topAdPosition);
             }
         }
     }
