@@ -448,7 +448,7 @@ public class TopAdSectionManager {
 
     public int numberOfTotalCells() {
         // One header per section except the first, so 3 sections and 30 items give 32 cells.
-        return numberOfSections() - 1 + getNumberOfOrganicAds();
+        return Math.max(numberOfSections() - 1, 0) + getNumberOfOrganicAds();
     }
 
     /**
@@ -460,6 +460,7 @@ public class TopAdSectionManager {
         if (organicAds != null) {
             organicAds.clear();
         }
+        sectionFirstRowCache.clear();
         // If there is no topAd configuration on server, it is always 0.
         serverTopAdCount = uninstall ? -1 : 0;
     }
