@@ -535,8 +535,8 @@ public class CompareVehicleSectionAdapter extends SectionAdapter {
     }
 
     /**
-     * Row counts come from the gap between section starts, less the section index. Example: starts
-     * [0, 3] with 5 rows gives section 0 = 3 - 0 - 0 - 1 = 2 and section 1 = 5 - 3 - 1 = 1. With
+     * Row counts come from the gap between section starts, less one for the header. Example: starts
+     * [0, 3] with 5 rows gives section 0 = 3 - 0 - 1 = 2 and section 1 = 5 - 3 - 1 = 1. With
      * no sections, every attribute is a row. With one section, the count is the total minus the
      * section index.
      */
@@ -556,10 +556,10 @@ public class CompareVehicleSectionAdapter extends SectionAdapter {
         if (mCompareAttributePosition.size() == 1){
             return totalComparatton - section;
         } else if (section >= mCompareAttributePosition.size() - 1) {
-            return totalComparatton - getAbsoluteSectionPosition(section) - section;
+            return totalComparatton - getAbsoluteSectionPosition(section) - 1;
         }
         // should sum the header together
-        return getAbsoluteSectionPosition(section + 1) - getAbsoluteSectionPosition(section) - section - 1;
+        return getAbsoluteSectionPosition(section + 1) - getAbsoluteSectionPosition(section) - 1;
     }
 
     /**
