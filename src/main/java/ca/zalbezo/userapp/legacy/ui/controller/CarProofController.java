@@ -67,9 +67,9 @@ public class CarProofController {
 
 	public int getCarProofButtonLabel() {
 		int carproof_label = R.string.free_carproof;
-		// Throws if carProofMode is null, which the vehicle constructor can produce;
-		// getCarProofVisibility guards against that, this method does not.
-		if (carProofMode.getMode() == 3) {
+		// carProofMode may be null, which the vehicle constructor can produce;
+		// the default label is returned in that case.
+		if (carProofMode != null && carProofMode.getMode() == 3) {
 			carproof_label = R.string.request_carproof;
 		}
 		return carproof_label;
