@@ -230,9 +230,11 @@ public class DeepLinkingController implements IDeepLinkTabMappingHelper {
                 if (deeplink.getTabPosition() > -1) {
                     intent.putExtra("LoadTab", deeplink.getTabPosition());
                 }
-                // parseSearchParametersFromUri can return null, and setSearchId would then throw.
+                // parseSearchParametersFromUri can return null, so the search id is set only on a result.
                 SearchParameters searchParameters = parseSearchParametersFromUri(deeplink.getUri());
-                searchParameters.setSearchId(SearchParameterDataHelper.getNextSearchId());
+                if (searchParameters != null) {
+                    searchParameters.setSearchId(SearchParameterDataHelper.getNextSearchId());
+                }
 
                 intent.putExtra("SearchParams", searchParameters);
                 intent.putExtra("ForeignId", deeplink.getForeignId());
