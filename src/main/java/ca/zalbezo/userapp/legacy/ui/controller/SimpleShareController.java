@@ -78,8 +78,12 @@ public class SimpleShareController {
     }
 
     private ResolveInfo findResolvedApp(String packageName) {
-        // Throws while resolvedApps is null, and this class never fills it, so this path depends
-        // on it being set before a result comes back.
+        // Fills resolvedApps on first use with the apps that can handle a plain text share.
+        if (resolvedApps == null) {
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
+            sendIntent.setType("text/plain");
+            resolvedApps = activity.getPackageManager().queryIntentActivities(sendIntent, 0);
+        }
         for(ResolveInfo appInfo: resolvedApps) {
             if(appInfo.activityInfo.packageName.contentEquals(packageName))
                 return appInfo;
