@@ -196,7 +196,11 @@ public class SplashPlusAdController {
 				interstitialAd.show(activity);
 				// Marks the session as having left the app, since a full-screen ad now covers it.
 				SessionTracker.setDidOpenOtherApp(appContext, true);
+				return;
 			}
 		}
+		AnalyticsHelper.setIsSplashPlusLoaded(false);
+		interstitialAd = null;
+		adInFlight = false;
 	}
 }
