@@ -22,7 +22,7 @@ public class EmailFormFieldController extends GenericFormFieldController
         setHint(context.getString(R.string.email));
         setError(context.getString(ca.zalbezo.userapp.R.string.required));
 
-        editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }
 
     @Override

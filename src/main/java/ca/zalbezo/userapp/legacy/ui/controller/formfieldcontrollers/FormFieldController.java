@@ -191,7 +191,7 @@ public class FormFieldController
                 this.labelView.setText(R.string.first_name);
                 this.editText.setHint(R.string.name_hint);
                 this.editText.setInputType(
-                        InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+                        InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
                 break;
             }
             case INPUT_TEXT_LAST_NAME:
@@ -199,21 +199,21 @@ public class FormFieldController
                 this.labelView.setText(R.string.last_name);
                 this.editText.setHint(R.string.name_hint);
                 this.editText.setInputType(
-                        InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+                        InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
                 break;
             }
             case INPUT_TEXT_EMAIL:
             {
                 this.labelView.setText(ca.zalbezo.ui.R.string.email);
                 this.editText.setHint(R.string.email_hint);
-                this.editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                this.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             }
             case INPUT_TEXT_CONFIRM_EMAIL:
             {
                 this.labelView.setText(R.string.confirm_email);
                 this.editText.setHint(R.string.email_hint);
-                this.editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                this.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             }
             case INPUT_TEXT_PHONE:
