@@ -269,8 +269,8 @@ public class FormFieldController
         // The enum name is used as the content description so each field can be told apart in
         // tests and accessibility tools.
         this.editText.setContentDescription(formFieldType.name());
-        // showRequiredLabel is assigned in the constructor only after bindViews returns, so here
-        // it still holds the field default false and this branch does not run on construction.
+        // showRequiredLabel is assigned in the constructor before bindViews runs, so here it holds
+        // the value passed on construction.
         if (showRequiredLabel)
         {
             ConsumerAppUIHelper.setRequiredLabel(this.labelView, this.labelView.getText().toString(), required);
@@ -381,9 +381,9 @@ public class FormFieldController
         {
             this.rootView = formFieldRootView;
             this.formFieldType = formFieldType;
-            bindViews(formFieldRootView, required);
             this.required = required;
             this.showRequiredLabel = showRequiredLabel;
+            bindViews(formFieldRootView, required);
         }
         else
         {
@@ -511,8 +511,8 @@ public class FormFieldController
             case INPUT_NUMBER_TRADE_IN:
             case INPUT_NUMBER_INTEREST_RATE:
             {
-                // These finance fields count as valid only when empty.
-                return StringHelper.isEmpty(getInputTextFieldValue());
+                // These finance fields count as valid only when filled in.
+                return !StringHelper.isEmpty(getInputTextFieldValue());
             }
             default:
             {
