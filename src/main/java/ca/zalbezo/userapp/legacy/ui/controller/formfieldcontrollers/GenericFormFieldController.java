@@ -46,7 +46,7 @@ public class GenericFormFieldController extends MaterialFormFieldControllerBase
     public void init()
     {
         setHint(null);
-        editText.setInputType(InputType.TYPE_TEXT_VARIATION_FILTER);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_FILTER);
     }
 
     @Override
