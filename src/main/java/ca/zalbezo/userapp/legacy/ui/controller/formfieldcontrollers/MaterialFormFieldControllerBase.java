@@ -18,6 +18,9 @@ public abstract class MaterialFormFieldControllerBase extends FormFieldControlle
 
     protected String mHint;
 
+    private String mTextOnFocus;
+    private boolean mEdited;
+
     public MaterialFormFieldControllerBase(FormFieldType formFieldType, View rootView, boolean required)
     {
         this.rootView = rootView;
@@ -94,11 +97,19 @@ public abstract class MaterialFormFieldControllerBase extends FormFieldControlle
             @Override
             public void onFocusChange(View v, boolean hasFocus)
             {
-                if (!hasFocus)
+                if (hasFocus)
+                {
+                    mTextOnFocus = editText.getText().toString();
+                }
+                else
                 {
                     // Validates on blur only after the field has been changed, so untouched fields
                     // show no error.
-                    if(editText.isDirty())
+                    if (!editText.getText().toString().equals(mTextOnFocus))
+                    {
+                        mEdited = true;
+                    }
+                    if(mEdited)
                     {
                         isInputTextFieldValid();
                     }
