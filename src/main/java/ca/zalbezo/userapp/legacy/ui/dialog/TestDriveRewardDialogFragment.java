@@ -37,6 +37,7 @@ import java.util.Iterator;
 public class TestDriveRewardDialogFragment extends BaseDialogFragment implements ImageWorker.ImageLoadedHandler {
     private static final String KEY_AD_LOCATION = "adLocation";
     private static final String KEY_AD_TRACKING_INFO = "adTrackingInfo";
+    private static final String KEY_FRAGMENT = "fragment";
     private static final String KEY_TEST_DRIVE_REWARD_LIST = "testDriveRewardList";
     private static final String KEY_TEST_DRIVE_REWARD_OFFER = "testDriveRewardOffer";
     private static final String KEY_VEHICLE = "vehicle";
@@ -134,6 +135,9 @@ public class TestDriveRewardDialogFragment extends BaseDialogFragment implements
             if (this.mAdLocation == null) {
                 this.mAdLocation = Api33Kt.serializable(bundle, "adLocation", AdLocationHelper.AdLocation.class);
             }
+            if (this.mFragment == null) {
+                this.mFragment = bundle.containsKey(KEY_FRAGMENT) ? getParentFragmentManager().getFragment(bundle, KEY_FRAGMENT) : getParentFragment();
+            }
         }
     }
 
@@ -145,8 +149,8 @@ public class TestDriveRewardDialogFragment extends BaseDialogFragment implements
         testDriveRewardDialogFragment.setTestDriveRewardList(arrayList);
         testDriveRewardDialogFragment.mAdTrackingInfo = aTAdTrackingInfo;
         testDriveRewardDialogFragment.mAdLocation = adLocation;
-        // mFragment is never saved to the bundle, so after re-creation it stays null when the
-        // positive button uses it.
+        // mFragment is saved through the fragment manager, or taken from the parent fragment,
+        // so the positive button can use it after re-creation.
         testDriveRewardDialogFragment.mFragment = fragment;
         return testDriveRewardDialogFragment;
     }
@@ -202,6 +206,9 @@ public class TestDriveRewardDialogFragment extends BaseDialogFragment implements
         bundle.putSerializable(KEY_VEHICLE, this.mVehicle);
         bundle.putSerializable(KEY_AD_TRACKING_INFO, this.mAdTrackingInfo);
         bundle.putSerializable("adLocation", this.mAdLocation);
+        if (this.mFragment != null && this.mFragment.isAdded() && this.mFragment.getParentFragmentManager() == getParentFragmentManager()) {
+            getParentFragmentManager().putFragment(bundle, KEY_FRAGMENT, this.mFragment);
+        }
     }
 
     public void setOffer(TestDriveRewardOffer testDriveRewardOffer) {
