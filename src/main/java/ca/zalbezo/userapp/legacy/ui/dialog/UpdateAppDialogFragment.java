@@ -216,9 +216,10 @@ public class UpdateAppDialogFragment extends BaseDialogFragment {
 	}
 
 	public static boolean shouldShowUpdateAppDialog(Context context) {
-		// Only the version comparison decides; the reminder count and time checks are not applied
-		// here, and context is unused.
-		return isCurrentVersionLessThanLatestAppVersion();
+		// The version comparison, the reminder count and the reminder time all have to allow it.
+		return isCurrentVersionLessThanLatestAppVersion()
+			   && isReminderCountWithinMaximum(context)
+			   && isTimeToRemindUpdateAppDialog(context);
 	}
 
 	/**
