@@ -24,12 +24,12 @@ class MyGarageSavedVehiclesAnalytics(private val inPriceAlerts: Boolean) : Analy
     override fun trackItems(items: List<SavedVehicle>) {
         AnalyticsCore.sendEvent(
             AnalyticsEvent.LoadMyGarageAds(
-                vehicles = items.map {
-                    // Unlike the click and remove handlers, this asserts sourceId is non-null, so
-                    // a single saved vehicle without one throws and no event is sent. A locally
+                vehicles = items.mapNotNull { item ->
+                    // Like the click and remove handlers, this skips saved vehicles without a
+                    // sourceId. A locally
                     // stored vehicle is preferred, with a conversion from the saved record as the
                     // fallback.
-                    ATVehicleHelper.loadATVehicle(it.sourceId!!, it.foreignId) ?: ATVehicleConverter.fromSavedVehicle(it)
+                    item.sourceId?.let { ATVehicleHelper.loadATVehicle(it, item.foreignId) ?: ATVehicleConverter.fromSavedVehicle(item) }
                 }.let { AnalyticVehicleMapper.mapATVehiclesToAnalyticVehicles(it) },
                 AnalyticValuesMapper.toAnalyticGarageScreenName(inPriceAlerts)
             )
