@@ -27,6 +27,7 @@ class PlaceAdWebChromeClient extends WebChromeClient {
 					.setTitle(R.string.edit_ad)
 					.setMessage(message)
 					.setNeutralButton(2131886950, new EditAdDialogClickListener(this, result))
+					.setOnCancelListener(dialog -> result.cancel())
 					.create()
 					.show();
 			return true;
@@ -44,6 +45,7 @@ class PlaceAdWebChromeClient extends WebChromeClient {
 				.setMessage(message)
 				.setPositiveButton(2131886950, new ConfirmJsResultClickListener(this, result))
 				.setNegativeButton(2131886236, new CancelJsResultClickListener(this, result))
+				.setOnCancelListener(dialog -> result.cancel())
 				.create()
 				.show();
 		return true;
