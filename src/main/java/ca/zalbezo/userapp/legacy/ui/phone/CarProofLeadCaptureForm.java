@@ -177,7 +177,7 @@ public class CarProofLeadCaptureForm extends BaseATAppCompatActivity implements 
 
     /**
      * This only contacts the garage when the vehicle is not saved yet or has no price drop alert.
-     * If both are already set, nothing here follows, so the lead is sent on another path.
+     * If both are already set, the flow continues here without the garage request.
      */
     private void requestPriceDrop(){
         if (!SavedVehicleRamCache.isSavedVehicle(mVehicle)
@@ -197,6 +197,11 @@ public class CarProofLeadCaptureForm extends BaseATAppCompatActivity implements 
             };
 
             addOrRemoveGarageVehicle(mVehicle, mAddToGarageHandle, true, true);
+        } else if (checkForBoth) {
+            performSaveSearch();
+        } else {
+            sendLeadInfo();
+            trackGaSaveSearch(alertView.isPushSwitchOn());
         }
     }
 
