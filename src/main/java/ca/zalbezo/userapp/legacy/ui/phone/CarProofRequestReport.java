@@ -195,7 +195,7 @@ public class CarProofRequestReport extends BaseATAppCompatActivity implements Vi
   private void requestPriceDrop() {
 
     // Only changes the garage when the vehicle is not saved or has no price-drop alert yet.
-    // Otherwise no callback fires, so neither sendContactInfo nor tracking runs on this path.
+    // Otherwise the garage is left as is and the next step runs at once.
     if (!SavedVehicleRamCache.isSavedVehicle(mVehicle) || !SavedVehicleRamCache.isPdnEnabledForSavedVehicle(mVehicle)) {
 
       UpdateVehicleAsynTask.Handle handle = new UpdateVehicleAsynTask.Handle() {
@@ -213,6 +213,11 @@ public class CarProofRequestReport extends BaseATAppCompatActivity implements Vi
       };
 
       addOrRemoveGarageVehicle(mVehicle, handle, true, true);
+    } else if (checkForBoth) {
+      performSaveSearch();
+    } else {
+      sendContactInfo();
+      trackGaSaveSearch(alertView.isPushSwitchOn());
     }
   }
 

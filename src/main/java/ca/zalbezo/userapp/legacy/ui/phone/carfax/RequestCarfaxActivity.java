@@ -211,7 +211,7 @@ public class RequestCarfaxActivity
 
     /**
      * The garage is updated only when the vehicle is not saved or has price-drop notifications
-     * off. Otherwise no listener runs, so nothing from this method sends the lead or tracks it.
+     * off. Otherwise the garage is left as is and the next step runs at once.
      */
     private void requestPriceDrop() {
         if (!SavedVehicleRamCache.isSavedVehicle(mVehicle) || !SavedVehicleRamCache.isPdnEnabledForSavedVehicle(mVehicle)) {
@@ -229,6 +229,11 @@ public class RequestCarfaxActivity
             };
 
             addOrRemoveGarageVehicle(mVehicle, listener);
+        } else if (checkForBoth) {
+            performSaveSearch();
+        } else {
+            sendContactInfo();
+            trackGaSaveSearch(alertView.isPushSwitchOn());
         }
     }
 
