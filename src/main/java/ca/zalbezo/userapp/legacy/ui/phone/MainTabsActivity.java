@@ -90,7 +90,7 @@ public class MainTabsActivity extends BaseATAppCompatActivity implements ILocati
                     }
                     // The key is removed and the intent re-set so a later read of getIntent() does
                     // not find the push payload and handle it a second time.
-                    bundle.remove("savedSearchParam");
+                    intent.removeExtra("savedSearchParam");
                     setIntent(intent);
                 } else if (bundle.containsKey("savedAdParam")) {
                     FirebaseAnalyticsHelper.trackEvent(FirebaseAnalyticsConst.ScreenName.push_notiifcation.name(), FirebaseAnalyticsConst.EventMethod.price_drop_open.name(), "");
@@ -102,7 +102,7 @@ public class MainTabsActivity extends BaseATAppCompatActivity implements ILocati
                     }
                     // Removed whether or not the vehicle could be read, so a bad payload is not
                     // retried.
-                    bundle.remove("savedAdParam");
+                    intent.removeExtra("savedAdParam");
                     setIntent(intent);
                 }
             }
