@@ -39,11 +39,20 @@ data class ProfileModel(
     }
 
     /**
-     * Identity hash, so two models that are equal here usually hash differently; hashed
-     * collections will not treat them as the same key.
+     * Hashes the same normalised values that equals compares, so blank and null strings hash alike.
      */
     override fun hashCode(): Int {
-        return super.hashCode()
+        return listOf(
+            email.nullIfBlank(),
+            accountType.nullIfBlank(),
+            displayName.nullIfBlank(),
+            firstName.nullIfBlank(),
+            lastName.nullIfBlank(),
+            postalCode.nullIfBlank(),
+            phone.nullIfBlank(),
+            isPromotionAlertsChecked,
+            isThirdPartyUpdatesChecked
+        ).hashCode()
     }
 
     companion object {
