@@ -298,8 +298,9 @@ public class SSOAccountProfileActivity extends BaseATAppCompatActivity implement
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // The unsaved-changes check runs on Back, and the default key handling still follows.
+            // The unsaved-changes check runs on Back and replaces the default key handling.
             warnUserDataIsUnsaved();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
