@@ -448,7 +448,9 @@ public class ViewCarfaxActivity extends BaseATAppCompatActivity implements View.
    */
   private void performPriceDropSaveSearch() {
     if (saveSearchEnabled || priceDropAlertEnabled) {
-      if (saveSearchEnabled) {
+      if (saveSearchEnabled && priceDropAlertEnabled) {
+        sendLeadInfo();
+      } else if (saveSearchEnabled) {
         performPriceAlert();
       } else {
         performSaveSearch();
