@@ -370,9 +370,10 @@ public class SectionRecyclerViewAdapter<T extends AbstractRecyclerSection> exten
 	 * An index at or beyond the size appends the section to the end.
 	 */
 	public void insertSection(int index, T section) {
-		if (index >= mSections.size())
+		if (index >= mSections.size()) {
+			index = mSections.size();
 			mSections.add(section);
-		else
+		} else
 			mSections.add(index, section);
 
 		mSectionItemPositionArray = buildPositionArray(mSections);
@@ -587,11 +588,15 @@ public class SectionRecyclerViewAdapter<T extends AbstractRecyclerSection> exten
 	public void updateSection(int sectionIndex, ArrayList<AbstractRecyclerSectionItem> childItems) {
 		AbstractRecyclerSection section = mSections.get(sectionIndex);
 		int sectionStartPosition = getSectionStartFlatPosition(mSections, sectionIndex);
+		int oldVisibleItemCount = section.getVisibleItemCount();
 		section.setItems(childItems);
 		// The new items are set before rebuilding, so the array matches the new item count.
 		mSectionItemPositionArray = buildPositionArray(mSections);
 
 		notifyItemChanged(sectionStartPosition);
+		if (oldVisibleItemCount > 0) {
+			notifyItemRangeRemoved(sectionStartPosition + 1, oldVisibleItemCount);
+		}
 		// Items are reported as inserted only when the section is expanded, since collapsed
 		// sections have no visible rows.
 		if (section.getItemCount() > 0 && section.getIsExpanded()) {
@@ -607,22 +612,25 @@ public class SectionRecyclerViewAdapter<T extends AbstractRecyclerSection> exten
 	}
 
 	/**
-	 * Inserts the given section at the index and notifies that its positions changed.
+	 * Replaces the section at the index with the given section and notifies that its positions changed.
 	 *
 	 * @param sectionIndex        index of the section you want to update
 	 * @param newUpdatedInstance  the section instance to put at that index.
 	 */
 	public void updateSection(int sectionIndex, T newUpdatedInstance) {
-		// The instance is added at the index, shifting later sections down; nothing is replaced.
-		mSections.add(sectionIndex, newUpdatedInstance);
+		// The instance replaces the section at the index; later sections keep their indices.
+		T oldSection = mSections.set(sectionIndex, newUpdatedInstance);
 		mSectionItemPositionArray = buildPositionArray(mSections);
 
-		// The start position is computed after the add, so it points at the new instance's header.
+		// The start position is computed after the replacement, so it points at the new instance's header.
 		int sectionStartPosition = getSectionStartFlatPosition(mSections, sectionIndex);
 		notifyItemChanged(sectionStartPosition);
+		if (oldSection.getVisibleItemCount() > 0) {
+			notifyItemRangeRemoved(sectionStartPosition + 1, oldSection.getVisibleItemCount());
+		}
 		if (newUpdatedInstance.getVisibleItemCount() > 0) {
 			int position = sectionStartPosition + 1;
-			notifyItemRangeChanged(position, newUpdatedInstance.getItemCount());
+			notifyItemRangeInserted(position, newUpdatedInstance.getVisibleItemCount());
 		}
 	}
 }
