@@ -67,7 +67,7 @@ public class StickyHeaderHelper extends RecyclerView.OnScrollListener {
             // Starts transparent and fades in, so the first header does not pop in.
             stickyContainer.setAlpha(0f);
             updateOrClearHeader(false);
-            stickyContainer.animate().alpha(1).start();
+            stickyContainer.animate().setListener(null).alpha(1).start();
         } else {
             TMGLog.eLogErrorAndCrashInDev(
                     "at_ui",
