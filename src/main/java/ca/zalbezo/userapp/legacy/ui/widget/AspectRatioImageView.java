@@ -35,6 +35,8 @@ public class AspectRatioImageView extends ImageView {
             } else {
                 int widthModeSpecSize = MeasureSpec.getSize(widthMeasureSpec);
                 int heightModeSpecSize = MeasureSpec.getSize(heightMeasureSpec);
+                boolean widthWrap = MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY;
+                boolean heightWrap = MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY;
 
                 //Both Height and Width are set to wrap_content in the layout
                 if ((heightModeSpecSize == 0) && (widthModeSpecSize == 0)) {
@@ -44,7 +46,7 @@ public class AspectRatioImageView extends ImageView {
                     setMeasuredDimension(widthModeSpecSize, heightModeSpecSize);
                 }
                 //If Height is set to wrap_content, scale based on the horizontal dimension
-                else if (heightModeSpecSize == 0) {
+                else if (heightModeSpecSize == 0 || (heightWrap && widthModeSpecSize != 0)) {
                     // For example, width 300 with a ratio of 4:3 gives a height of (int)(300 *
                     // 0.75) = 225.
                     int height = (int) (widthModeSpecSize * (heightRatio / widthRatio));
@@ -54,7 +56,7 @@ public class AspectRatioImageView extends ImageView {
                     setMeasuredDimension(widthModeSpecSize, height);
                 }
                 //If Width is set to wrap content scale based in the vertical dimension
-                else if (widthModeSpecSize == 0) {
+                else if (widthModeSpecSize == 0 || widthWrap) {
                     int width = (int) (heightModeSpecSize * (widthRatio / heightRatio));
                     if (ATLog.DEBUG_D_ON) {
                         ATLog.d("at_ui", getClass().getSimpleName() + " Width set to wrap_content: " + width + "x" + heightModeSpecSize);
