@@ -113,12 +113,13 @@ public class CustomNumberPickerView extends LinearLayout {
         // after this call.
         oldNumberPickerValue.put(id, defaultValue);
         picker.setTag(id);
-        // Displayed values are set before the min and max, so the new range matches the new array
-        // length.
-        picker.setDisplayedValues(values);
+        // Displayed values are cleared before the min and max and set after them, so the range
+        // and position always match the new array length.
+        picker.setDisplayedValues(null);
         picker.setMinValue(0);
         // An empty array still gets a max of 0 rather than -1.
         picker.setMaxValue(values.length>0 ? values.length-1 : 0);
+        picker.setDisplayedValues(values);
         picker.setValue(defaultValue);
         picker.setWrapSelectorWheel(cycle);
 
