@@ -392,6 +392,7 @@ public class ImageViewPinchZoom extends ImageView {
     @Override
     public void setImageBitmap(Bitmap bm) {
         mDrawable = new BitmapDrawable(getResources(), bm);
+        mSingleTapped = false;
         adjustZoomProperties();
         requestLayout();
     }
