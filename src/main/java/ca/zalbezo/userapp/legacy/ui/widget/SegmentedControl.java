@@ -122,6 +122,10 @@ public class SegmentedControl extends RadioGroup {
         super.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                // keep the position so setItems restores the current selection
+                if (checkedId != View.NO_ID) {
+                    mSelected = checkedId;
+                }
                 // pass checked id to the listener
                 if (mListener != null) {
                     mListener.onCheckedChange(SegmentedControl.this, checkedId);
