@@ -41,6 +41,8 @@ public class SlideInView extends RelativeLayout {
 
     private Object mLock = new Object();
 
+    private Runnable mSlideOutRunnable;
+
     public SlideInView(Context context) {
         super(context);
 
@@ -145,16 +147,17 @@ public class SlideInView extends RelativeLayout {
                 }
 
                 // Clears any earlier pending auto dismiss so only the latest delay counts.
-                getHandler().removeCallbacksAndMessages(null);
+                getHandler().removeCallbacks(mSlideOutRunnable);
 
                 // A delay of 0 or less keeps the view shown until dismiss is called.
                 if (delayMillis > 0) {
-                    getHandler().postDelayed(new Runnable() {
+                    mSlideOutRunnable = new Runnable() {
                         @Override
                         public void run() {
                             slideOutAfterDelay(SlideInView.this);
                         }
-                    }, delayMillis);
+                    };
+                    getHandler().postDelayed(mSlideOutRunnable, delayMillis);
                 }
 
                 synchronized (mLock) {
