@@ -114,7 +114,7 @@ public class AppVersionHelper
                         isLessThan = true;
                         break;
                     }
-                    else if ((Integer.compare(num1Val,num2Val) == 0) && length < nums2.length)
+                    else if ((Integer.compare(num1Val,num2Val) == 0) && length < nums2.length && i == length - 1)
                     {
                         if(Integer.valueOf(nums2[length]) > 0){
                             isLessThan = true;
