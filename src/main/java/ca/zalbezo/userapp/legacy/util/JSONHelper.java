@@ -224,6 +224,7 @@ public class JSONHelper {
     public static JSONArray toJSONArray(Collection Jsonables) {
         if (Jsonables == null) {
             ATLog.e("toJSONArray: Cannot generate JSONArray from null collection.");
+            return null;
         }
         JSONArray jsonArray = new JSONArray();
         for (Object object : Jsonables) {
