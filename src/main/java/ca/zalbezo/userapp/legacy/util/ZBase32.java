@@ -56,8 +56,12 @@ public class ZBase32 {
   public static byte[] decodeToBytes(String s) {
 
     // Eight symbols carry five bytes, so bytes = floor(chars / 1.6); 13 chars gives 8 bytes.
-    int paddedEncLen = (int) Math.floor(s.length() / 1.6); // length of the decoded byte[]
-    int blocks = (int) Math.ceil(paddedEncLen / 5d);
+    int symbols = 0;
+    for (char c : s.toCharArray())
+      if (!isSkippableChar(c))
+        symbols++;
+    int paddedEncLen = (int) Math.floor(symbols / 1.6); // length of the decoded byte[]
+    int blocks = Math.max(1, (int) Math.ceil(paddedEncLen / 5d));
     // Appends eight '=' per block so the tail indexes below are always in range.
     int padding = blocks * 8;
     StringBuilder ss = new StringBuilder(s);
