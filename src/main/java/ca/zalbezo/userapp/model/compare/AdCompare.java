@@ -86,9 +86,9 @@ public class AdCompare {
                         vehicle.addProperty("exteriorcolour", keyValue);
                         break;
                     case SafetyOverallRating:
-                        // An empty or non-numeric rating throws here and fails the whole parse; a
-                        // rating of 0 or less is stored as an empty string.
-                        Float val = Float.parseFloat(keyValue);
+                        // A non-numeric rating throws here and fails the whole parse; an empty
+                        // rating or a rating of 0 or less is stored as an empty string.
+                        Float val = StringHelper.isNotEmpty(keyValue) ? Float.parseFloat(keyValue) : 0f;
                         if (val > 0f) {
                             vehicle.addProperty("safetyoverallrating", keyValue);
                         } else {
