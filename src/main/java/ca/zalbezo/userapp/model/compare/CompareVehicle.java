@@ -124,20 +124,19 @@ public class CompareVehicle implements Serializable {
 
         boolean result = false;
         int count = 0;
-        VehicleCategory currentCategory = null;
-        // Reloads only the first non-null vehicle's category, so a mixed list leaves the other
-        // categories' caches stale.
+        ArrayList<VehicleCategory> categories = new ArrayList<>();
+        // Reloads the cache of every distinct category found among the non-null vehicles.
         for (ATVehicle v : atVehicles) {
             if (v != null) {
                 ContentValues cv = createCompareContentValues(v);
                 count += TraderApplication.getTraderDB().bulkInsertCompareVehicle(cv);
-                if (currentCategory == null) {
-                    currentCategory = v.getCategory();
+                if (!categories.contains(v.getCategory())) {
+                    categories.add(v.getCategory());
                 }
             }
         }
 
-        if (!atVehicles.isEmpty() && currentCategory != null) {
+        for (VehicleCategory currentCategory : categories) {
             CompareVehicleRamCache.loadFromDB(currentCategory);
         }
 
