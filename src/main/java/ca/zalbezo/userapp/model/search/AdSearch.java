@@ -291,8 +291,11 @@ public class AdSearch {
 
                     case Distance:
                         // Double.parseDouble throws NumberFormatException, not JSONException, on
-                        // "" or non-numeric text, so that case is not handled by the catch below.
-                        vehicle.setDistance(Double.parseDouble(s));
+                        // non-numeric text, so that case is not handled by the catch below; a
+                        // blank or null distance is skipped.
+                        if (StringHelper.isNotEmpty(s)) {
+                            vehicle.setDistance(Double.parseDouble(s));
+                        }
                         break;
 
 
