@@ -1028,6 +1028,11 @@ public class SearchParameters extends PaginateParameter implements Serializable 
                     JSONObject hoursObj = obj.getJSONObject("hours");
                     sp.setHoursRange(SearchRange.fromJson(R.array.hours, hoursObj, ATApp.getApp()));
                 }
+                // horse power
+                if(!obj.isNull("horsePower")) {
+                    JSONObject horsePowerObj = obj.getJSONObject("horsePower");
+                    sp.setHorsePowerRange(SearchRange.fromJson(R.array.horsepower, horsePowerObj, ATApp.getApp()));
+                }
                 // engine size
                 if(!obj.isNull(SearchQuery.SearchQueryKeys.engineSize.getName())) {
                     JSONObject engineSizeObj = obj.getJSONObject(SearchQuery.SearchQueryKeys.engineSize.getName());
