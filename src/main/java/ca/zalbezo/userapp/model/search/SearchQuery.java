@@ -418,8 +418,8 @@ public class SearchQuery {
             VehicleCategory category = searchParam.getCategory();
             RefinementParameters refinements = searchParam.getRefinementParams();
 
-            // A fresh RefinementParameters is stored back only by the category cases. The make,
-            // model and trim cases change refinements without calling setRefinementParams.
+            // A fresh RefinementParameters is stored back only by the category and make cases.
+            // The model and trim cases change refinements without calling setRefinementParams.
             if (refinements == null)
                 refinements = new RefinementParameters();
 
@@ -504,11 +504,12 @@ public class SearchQuery {
                     RefinementParameters.RefinementParamItem item = new RefinementParameters.RefinementParamItem(inData);
                     item.setDataFullyLoaded(false);
                     refinements.setMakeParam(item);
+                    searchParam.setRefinementParams(refinements);
                     break;
                 case model:
                     // A model is kept only when a make param already exists, so make must be
                     // applied first.
-                    if (searchParam.getRefinementParams().getMakeParam() != null) {
+                    if (refinements.getMakeParam() != null) {
                         JSONArray inData2 = new JSONArray();
                         inData2.put(value);
                         RefinementParameters.RefinementParamItem item2 = new RefinementParameters.RefinementParamItem(inData2);
@@ -836,7 +837,8 @@ public class SearchQuery {
                     key = AndroidUtils.isFrench() ? category3Fr.getName() : category3En.getName();
                     // The "any" placeholder counts as no filter and is not sent.
                     if (!searchParam.getCategory().equals(VehicleCategory.CarsTrucksSuvs) && searchParam.getCategory().hasTypeRefinement()) {
-                        if (searchParam.getRefinementParams().getTypeParam() != null &&
+                        if (searchParam.getRefinementParams() != null &&
+                                searchParam.getRefinementParams().getTypeParam() != null &&
                                 !searchParam.getRefinementParams().getTypeParam().getValue().equals(getAnyString(true))) {
                             value = searchParam.getRefinementParams().getTypeParam().getValue();
                         }
