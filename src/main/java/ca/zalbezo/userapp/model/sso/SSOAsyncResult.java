@@ -2,6 +2,9 @@ package ca.zalbezo.userapp.model.sso;
 
 import android.os.Bundle;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -41,7 +44,7 @@ public class SSOAsyncResult implements Serializable
 
     public static final String EXTRA_SSO_USER = "ssoUser";
 
-    public final Bundle data = new Bundle();
+    public transient Bundle data = new Bundle();
     private String errorCode;
     private String errorMessage;
     private Exception exception;
@@ -105,5 +108,27 @@ public class SSOAsyncResult implements Serializable
     public void setNoError(boolean noError)
     {
         this.noError = noError;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException
+    {
+        out.defaultWriteObject();
+        out.writeInt(data.size());
+        for (String key : data.keySet())
+        {
+            out.writeObject(key);
+            out.writeObject(data.get(key));
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+    {
+        in.defaultReadObject();
+        data = new Bundle();
+        int size = in.readInt();
+        for (int i = 0; i < size; i++)
+        {
+            data.putSerializable((String) in.readObject(), (Serializable) in.readObject());
+        }
     }
 }
