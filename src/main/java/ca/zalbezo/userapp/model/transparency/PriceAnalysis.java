@@ -120,11 +120,13 @@ public class PriceAnalysis implements Serializable{
 	/**
 	 * Checks from the highest threshold down, so each zone covers the range above the next lower
 	 * threshold; with thresholds 20000, 22000 and 24000, a price of 21000 is GOOD and 25000 is
-	 * ABOVE. NOGUIDANCE comes only when the price is at or under all thresholds and Great is not
-	 * positive.
+	 * ABOVE. NOGUIDANCE comes whenever Great is not positive, whatever the price.
 	 */
 	public PriceZone getPriceZone() {
 		PriceZone pz = PriceZone.NOGUIDANCE;
+		if(mGreat <= 0) {
+			return pz;
+		}
 		if(mPrice > mFair){
 			pz = PriceZone.ABOVE; 
 		} else if(mPrice > mGood) {

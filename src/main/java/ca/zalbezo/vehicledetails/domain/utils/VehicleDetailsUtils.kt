@@ -410,10 +410,13 @@ fun getPriceZone(priceAnalysis: PriceAnalysis?, price: Double): PriceZone {
     val fair = priceAnalysis.fair
     val good = priceAnalysis.good
     val great = priceAnalysis.great
+    // Without a positive Great threshold there is no guidance, whatever the price.
+    if (great == null || great <= 0) {
+        return PriceZone.NO_GUIDANCE
+    }
     // Thresholds are checked from the highest down, so fair must be above good and good above
     // great for each band to be reached. With fair=30000, good=28000, great=26000, a price of
-    // 29000 is FAIR, 27000 is GOOD and 25000 is GREAT. A null threshold throws here; only a null
-    // priceAnalysis is turned into NO_GUIDANCE.
+    // 29000 is FAIR, 27000 is GOOD and 25000 is GREAT. A null Fair or Good threshold throws here.
     return if (marketAvg > fair!!) {
         PriceZone.ABOVE
     } else if (marketAvg > good!!) {
