@@ -1510,13 +1510,17 @@ public class ATVehicle implements Serializable {
     @Override
     public boolean equals(Object o) {
         // Equality rests only on the ad id built from foreign id and source id, so two listings
-        // with the same ids compare equal whatever their other fields. hashCode is not overridden
-        // here, so hash-based collections do not honour this equality unless a superclass supplies
-        // a matching hash.
+        // with the same ids compare equal whatever their other fields. hashCode rests on the same
+        // ad id, so hash-based collections honour this equality.
         if (o instanceof ATVehicle) {
             return ((ATVehicle) o).getAdId().equals(getAdId());
         }
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return getAdId().hashCode();
     }
 
     /**
