@@ -611,13 +611,13 @@ public class ATVehicleHelper {
             values.put("note", note);
         }
         TraderDB traderDB = TraderApplication.getTraderDB();
-        // The saved row is matched by foreign id alone; when no row changes, the vehicle is
+        // The saved row is matched by foreign id and source id; when no row changes, the vehicle is
         // inserted as a new saved vehicle.
         int rowsChanged = SSODBHelper.updateSavedVehicle(
                 traderDB,
                 values,
-                "saved_vehicle.foreign_id=?",
-                new String[]{atVehicle.getForeignID()});
+                "saved_vehicle.foreign_id=? and saved_vehicle.source_id=?",
+                new String[]{atVehicle.getForeignID(), Integer.toString(atVehicle.getSourceID())});
 
         if (rowsChanged == 0) {
             SearchContentProviderHelper.saveVehicleAsSavedVehicle(atVehicle, note);

@@ -71,8 +71,8 @@ public class UpdateVehicleAsynTask extends ATAsyncTask<ATVehicle, Object, Object
     private void removeSavedVehicle(ATVehicle vehicle) {
         SSODBHelper.deleteSavedVehicle(
                 TraderApplication.getTraderDB(),
-                "saved_vehicle.foreign_id=?",
-                new String[]{vehicle.getForeignID()});
+                "saved_vehicle.foreign_id=? and saved_vehicle.source_id=?",
+                new String[]{vehicle.getForeignID(), Integer.toString(vehicle.getSourceID())});
         SavedVehicleRamCache.remove(
                 vehicle.getForeignID(),
                 Integer.toString(vehicle.getSourceID()));

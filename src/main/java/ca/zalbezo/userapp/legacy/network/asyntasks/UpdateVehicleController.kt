@@ -45,12 +45,12 @@ class UpdateVehicleController(
     private val profileIdProvider: ProfileIdProvider = ProfileIdProviderDefault()
 
     /**
-     * Deletes by foreign id alone, then drops both the saved and price drop entries from the RAM
-     * cache.
+     * Deletes by foreign id and source id, then drops both the saved and price drop entries from
+     * the RAM cache.
      */
     private fun removeSavedVehicle(vehicle: ATVehicle) {
-        val whereClause = "saved_vehicle.foreign_id=?"
-        val whereArgs = arrayOf(vehicle.foreignID)
+        val whereClause = "saved_vehicle.foreign_id=? and saved_vehicle.source_id=?"
+        val whereArgs = arrayOf(vehicle.foreignID, vehicle.sourceID.toString())
         SSODBHelper.deleteSavedVehicle(TraderApplication.getTraderDB(), whereClause, whereArgs)
 
         SavedVehicleRamCache.remove(vehicle.foreignID, vehicle.sourceID.toString())
