@@ -48,7 +48,7 @@ public class VehicleBasicInfo implements Serializable {
 	
 	/**
 	 * Equality covers the ids plus the upsell flags, so the same listing with changed provisions
-	 * compares unequal. hashCode is not overridden to match. A null sourceId or foreignId here
+	 * compares unequal. hashCode is overridden to match. A null sourceId or foreignId here
 	 * throws NullPointerException.
 	 */
 	@Override
@@ -62,6 +62,19 @@ public class VehicleBasicInfo implements Serializable {
                 && hasTopSpotProvision == compareInfo.hasTopSpotProvision
                 && hasXplProvision == compareInfo.hasXplProvision
                 && hasTopAdProvision == compareInfo.hasTopAdProvision);
+	}
+
+	@Override
+	public int hashCode() {
+		int result = (sourceId == null ? 0 : sourceId.hashCode());
+		result = 31 * result + (foreignId == null ? 0 : foreignId.hashCode());
+		result = 31 * result + (xpl ? 1 : 0);
+		result = 31 * result + (topSpot ? 1 : 0);
+		result = 31 * result + (topAd ? 1 : 0);
+		result = 31 * result + (hasTopSpotProvision ? 1 : 0);
+		result = 31 * result + (hasXplProvision ? 1 : 0);
+		result = 31 * result + (hasTopAdProvision ? 1 : 0);
+		return result;
 	}
 
     public VehicleCategory getCategory() {
