@@ -25,12 +25,11 @@ internal class FirebaseDynamicLinkProcessor(
     override fun process(onNoDynamicLink: () -> Unit) {
 
         if (deepLinkEnabled) {
-            // Listeners are bound to the activity, so they are dropped if it stops before the
-            // lookup finishes.
+            // Listeners are not bound to the activity, so they still run if it stops before the
+            // lookup finishes; once it is finishing or destroyed they do nothing.
             FirebaseDynamicLinks.getInstance().getDynamicLink(activity.intent)
-                .addOnSuccessListener(
-                    activity
-                ) { pendingDynamicLinkData ->
+                .addOnSuccessListener { pendingDynamicLinkData ->
+                    if (activity.isFinishing || activity.isDestroyed) return@addOnSuccessListener
                     val deepLink: Uri? = pendingDynamicLinkData?.link
                     var deepLinkTarget: DeepLink.DeepLinkTarget? = null
                     if (deepLink != null) {
@@ -68,10 +67,8 @@ internal class FirebaseDynamicLinkProcessor(
                         deepLinkTarget = deepLinkTarget
                     )
                 }
-                .addOnFailureListener(
-                    activity
-                ) { e ->
-                    onNoDynamicLink()
+                .addOnFailureListener { e ->
+                    if (!activity.isFinishing && !activity.isDestroyed) onNoDynamicLink()
                 }
         } else {
             onNoDynamicLink()
