@@ -167,8 +167,8 @@ class MainTabsNavigationController private constructor(
                 /* afterNavigate = */ afterNavigate
             )
 
-            // Attach the controller as a LifecycleObserver to the fragment.
-            fragment.lifecycle.addObserver(controller)
+            // Attach the controller as a LifecycleObserver to the fragment's view lifecycle.
+            fragment.viewLifecycleOwner.lifecycle.addObserver(controller)
 
             // Handle navigation item selection within the BottomNavigationView.
             val whenItemSelected: (MenuItem) -> Boolean = { item: MenuItem ->
