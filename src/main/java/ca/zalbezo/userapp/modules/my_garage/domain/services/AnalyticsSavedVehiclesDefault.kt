@@ -52,13 +52,14 @@ class AnalyticsSavedVehiclesDefault(private val isPriceDrops: Boolean) : Analyti
         AnalyticsCore.sendEvent(
             AnalyticsEvent.LoadMyGarageAds(
                 vehicles = AnalyticVehicleMapper.mapATVehiclesToAnalyticVehicles(
-                    items.map {
-                        // Unlike click and remove, this asserts sourceId is present; a single item
-                        // with a null sourceId throws and no load event is sent for the list.
-                        ATVehicleHelper.loadATVehicle(
-                            it.sourceId!!,
-                            it.foreignId,
-                        ) ?: ATVehicleConverter.fromSavedVehicle(it)
+                    items.mapNotNull {
+                        // Like click and remove, an item with a null sourceId is left out.
+                        it.sourceId?.let { sourceId ->
+                            ATVehicleHelper.loadATVehicle(
+                                sourceId,
+                                it.foreignId,
+                            ) ?: ATVehicleConverter.fromSavedVehicle(it)
+                        }
                     },
                 ),
                 screen = AnalyticValuesMapper.toAnalyticGarageScreenName(isPriceDrops),

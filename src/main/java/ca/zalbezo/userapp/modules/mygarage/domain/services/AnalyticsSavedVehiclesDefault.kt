@@ -50,15 +50,17 @@ class AnalyticsSavedVehiclesDefault(
     }
 
     /**
-     * Every item must carry a non-null sourceId, because the `!!` below throws on null. The whole
+     * Items without a sourceId are left out of the event. The whole
      * list is sent as one event, so an empty list still sends an event with no vehicles.
      */
     override fun trackItems(items: List<SavedVehicle>) {
-        val vehicles = items.map {
-            ATVehicleHelper.loadATVehicle(
-                sourceId = it.sourceId!!,
-                foreignId = it.foreignId
-            ) ?: ATVehicleConverter.fromSavedVehicle(it)
+        val vehicles = items.mapNotNull {
+            it.sourceId?.let { sourceIdVal ->
+                ATVehicleHelper.loadATVehicle(
+                    sourceId = sourceIdVal,
+                    foreignId = it.foreignId
+                ) ?: ATVehicleConverter.fromSavedVehicle(it)
+            }
         }
         AnalyticsCore.sendEvent(
             AnalyticsEvent.LoadMyGarageAds(
