@@ -44,7 +44,12 @@ class ReportAdActivity : AppCompatActivity(), ReportAdCallback {
                 }
                 @Suppress("UNCHECKED_CAST")
                 val endpoint = (MarketplaceApi.instance.endpoints[EmailEndpoint::class.java] as Lazy<EmailEndpoint>).value
-                ReportAdViewModel(config, ReportAdUseCaseDefault(DispatcherProviderDefault(), endpoint), this@ReportAdActivity)
+                val appContext = applicationContext
+                ReportAdViewModel(config, ReportAdUseCaseDefault(DispatcherProviderDefault(), endpoint), object : ReportAdCallback {
+                    override fun onReportAdSuccess(formValues: FormValues) {
+                        UserAppSharedPref.storeLastReportAdTime(appContext, System.currentTimeMillis())
+                    }
+                })
             }
         }
     }
