@@ -234,11 +234,12 @@ class VehicleDetailsEventProcessorDefault(
 
                 override fun onNotificationTokenSaved(isPushNotificationEnabled: Boolean) {
                     // The subscription request runs in the fragment's lifecycle scope, so it is
-                    // cancelled if the fragment is destroyed; only success shows a toast here.
+                    // cancelled if the fragment is destroyed; an error resets the bell state.
                     AddPriceDropSubscriptionUseCase(
                         endpoint = getMobileProfileEndpoint()
                     ).execute(atVehicleSaved)
                         .onEachSuccess { showSubscribedToast() }
+                        .onEachError { _ -> onChangePriceDropState(false); showErrorToast() }
                         .launchIn(fragment.lifecycleScope)
 
                     val isAndroidPushDisabled = !NotificationUtils.isNotificationChannelEnabled(
