@@ -244,7 +244,7 @@ public class SrpSectionListGenerator {
                         // Only regular vehicles advance currentPosition, so it is compared with
                         // the controller's saved position.
                         if (currentPosition == searchController.getPosition()) {
-                            searchResultInterface.setCurrentPositionIncludeTopAd(i + topAdCounter);
+                            searchResultInterface.setCurrentPositionIncludeTopAd(i + MPDOffset);
                         }
                         currentPosition++;
                         justFillTopAd = false;
