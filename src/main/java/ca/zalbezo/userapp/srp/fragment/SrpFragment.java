@@ -600,7 +600,7 @@ public class SrpFragment extends BaseFragment implements SearchResultInterface, 
             // The click listener only tracks the click and asks for an impression; the search
             // itself runs in the checked-change listener.
             mTBYBSwitch.setOnClickListener(view -> {
-                SRPTrackingHelper.INSTANCE.trackClickTryBeforeYouBuyFilter(searchParameters, dataProvider.getCurrentPageIndex() + 1, mTBYBSwitch.isChecked());
+                SRPTrackingHelper.INSTANCE.trackClickTryBeforeYouBuyFilter(dataProvider.getSearchParameters(), dataProvider.getCurrentPageIndex() + 1, mTBYBSwitch.isChecked());
                 dataProvider.setCanSendImpressionOnNextSearchResult(true);
             });
             // This also fires when setChecked changes the value from code, as in
@@ -608,9 +608,10 @@ public class SrpFragment extends BaseFragment implements SearchResultInterface, 
             mTBYBSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 // This changes the same parameters object that the fragment holds, so the toggle
                 // is kept in later searches.
-                SrpBuyOnlineSwitchHelper.updateSearchParametersOnTBYBSwitchToggled(searchParameters, isChecked);
+                final SearchParameters currentParameters = dataProvider.getSearchParameters();
+                SrpBuyOnlineSwitchHelper.updateSearchParametersOnTBYBSwitchToggled(currentParameters, isChecked);
                 mRecyclerView.scrollToPosition(0);
-                doNewSearch(searchParameters, true);
+                doNewSearch(currentParameters, true);
             });
         } else {
             mTBYBSwitch.setVisibility(View.GONE);
