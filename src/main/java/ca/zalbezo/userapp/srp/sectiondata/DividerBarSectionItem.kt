@@ -25,7 +25,9 @@ class DividerBarSectionItem(
     /**
      * Holds view for the promoted divider bar in SRP.
      */
-    class PromotedDividerBarViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    class PromotedDividerBarViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var dividerSwapped = false
+    }
 
     /**
      * This is the child position in the inflated divider layout that gets replaced by the grey
@@ -34,20 +36,21 @@ class DividerBarSectionItem(
     private val dividerViewIndex = 1
     override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder) {
         (viewHolder.itemView as? ViewGroup)?.run {
-            // The guard keeps a second bind from removing views again once the layout has fewer
-            // children than expected.
-            if (childCount > dividerViewIndex) {
+            // The guard keeps a second bind of the same holder from removing views again.
+            val holder = viewHolder as? PromotedDividerBarViewHolder
+            if (holder?.dividerSwapped != true && childCount > dividerViewIndex) {
+                holder?.dividerSwapped = true
                 // Swap the view at dividerViewIndex for a grey divider appended at the end
                 removeViewAt(dividerViewIndex)
                 // The new view is appended at childCount, so it always lands last regardless of
                 // what was removed.
                 addView(LayoutInflater.from(context).inflate(R.layout.view_divider_no_padding_grey, this, false), childCount)
-                if (searchResultInterface is SrpFragment) {
-                    // Other SearchResultInterface implementations leave the summary text as
-                    // inflated.
-                    findViewById<TextView>(R.id.promotion_divider_result_summary)!!.text =
-                        searchResultInterface.generateResultCountText()
-                }
+            }
+            if (searchResultInterface is SrpFragment) {
+                // Other SearchResultInterface implementations leave the summary text as
+                // inflated.
+                findViewById<TextView>(R.id.promotion_divider_result_summary)!!.text =
+                    searchResultInterface.generateResultCountText()
             }
         }
     }
