@@ -15,6 +15,8 @@ import ca.zalbezo.userapp.srp.SrpViewType;
 import ca.zalbezo.utils.ATLog;
 import ca.zalbezo.utils.StringHelper;
 
+import static ca.zalbezo.userapp.srp.sectiondata.NewsfeedSectionItem.NewsfeedViewHolder.*;
+
 /**
  * List item that shows a cached newsfeed ad view. It binds like the banner item and also counts
  * impressions per OEM.

@@ -16,6 +16,8 @@ import ca.zalbezo.userapp.model.search.SearchParameters;
 import ca.zalbezo.userapp.srp.BaseSrpSectionItem;
 import ca.zalbezo.userapp.srp.SrpViewType;
 
+import static ca.zalbezo.userapp.srp.sectiondata.SrpLargeBannerAdSectionItem.SrpLargeBannerAdViewHolder.*;
+
 /**
  * Banner item with a message above the ad. The first time a position is shown, it loads a large
  * banner ad through the companion view and caches it by position for later binds.
