@@ -22,6 +22,9 @@ class AdBannerViewHolder(
         adController: BannerAdController
     ) {
         adController.setContentURL(bannerCache.contentUrl)
+        if (binding.bannerAdContainer.parent !== binding.bannerAdLayout) {
+            showCachedAdView(binding.bannerAdContainer)
+        }
         // load the ad into the container if needed
         adController.loadAdIfNecessary(binding.bannerAdContainer, bannerCache.newsFeedParameter, null)
         // set the state of the bannerAds based on visibility
