@@ -42,6 +42,14 @@ class AdNewsfeedViewHolder(
     }
 
     private fun attachAd(bannerCache: SearchResultBannerAdController, adController: AdController) {
+        binding.bannerAdLayout.run {
+            val container = binding.bannerAdContainer
+            if (container.parent !== this) {
+                (container.parent as? ViewGroup)?.removeView(container)
+                removeAllViews()
+                addView(container)
+            }
+        }
         binding.bannerAdContainer.also {
             adController.setParent(it)
             adController.refresh()
