@@ -765,6 +765,7 @@ public class ValuationFormController implements BaseValuationFormSection.Valuati
         //Select the only option when there is only one
         if (ValuationFormController.this.modelList.size() == 1) {
           dropdownListSection.setSelected(0);
+          onSectionValueChanged(BaseValuationFormSection.Type.Model, 0, ValuationFormController.this.modelList.get(0).getModelName());
         }
 
         adapter.notifyItemChangedForSectionItemType(BaseValuationFormSection.Type.Model);
@@ -981,6 +982,7 @@ public class ValuationFormController implements BaseValuationFormSection.Valuati
             ATApp.getApp().getString(ca.zalbezo.userapp.R.string.fair)));
 
           section.setSelected(DEFAULT_SELECTED_CONDITION);
+          condition = Condition.good;
 
         } else if (type == Type.Accident) {
           section.setStringList(Arrays.asList(
@@ -1037,6 +1039,9 @@ public class ValuationFormController implements BaseValuationFormSection.Valuati
             // This cast assumes the listener passed to the constructor is the
             // ValuationFormFragment.
             ValuationFormFragment fragment = (ValuationFormFragment) listener;
+            if (fragment.getActivity() == null) {
+              return;
+            }
 
             // The form's activity is finished before the results screen is started from that same
             // activity.
