@@ -131,6 +131,7 @@ public class DropdownListSection extends BaseValuationFormSection {
             items2.clear();
             items2.add(placeholder);
         }
+        selectedIndex = 0;
     }
 
     @Override
