@@ -109,6 +109,7 @@ public class KilometerSection extends BaseValuationFormSection {
         container.setVisibility(visibility);
 
         String formatted = StringHelper.formatKM(value, unit);
+        kilometerHolder.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
         kilometerHolder.editText.setText(formatted);
         kilometerHolder.editText.setEnabled(enabled);
         kilometerHolder.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(9)});
@@ -122,7 +123,7 @@ public class KilometerSection extends BaseValuationFormSection {
         kilometerHolder.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
         value = sanitize(kilometerHolder.editText.getText().toString());
         int mileage = 0;
-        // An empty value stays 0. A value holding '.' or '|' would make parseInt throw.
+        // An empty value stays 0. The sanitized value holds digits only.
         if (StringHelper.isNotEmpty(value)) {
             mileage = Integer.parseInt(value);
         }
@@ -139,8 +140,8 @@ public class KilometerSection extends BaseValuationFormSection {
     }
 
     private String sanitize(CharSequence text) {
-        // strip everything except digits, '.' and '|', and keep at most 9 characters
-        String sanitized = text.toString().replaceAll("[^\\d|\\.]", "");
+        // drop any decimal part, strip everything except digits, and keep at most 9 characters
+        String sanitized = text.toString().replaceAll("\\..*$", "").replaceAll("\\D", "");
         if (sanitized.length() > 9) {
             return sanitized.substring(0, 9);
         }
