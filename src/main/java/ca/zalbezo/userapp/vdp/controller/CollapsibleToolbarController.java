@@ -219,8 +219,8 @@ public class CollapsibleToolbarController {
         hasEmail = StringHelper.isNotEmpty(vehicle != null
                 ? vehicle.advertiserMainEmail()
                 : null);
-        hasTextConnect = vehicle.isTextConnectEnabled() || vehicle.shouldShowRequestTextConnect();
-        chatEnabled = transparencyViewModel.isChatEnabledForVehicle(vehicle);
+        hasTextConnect = vehicle != null && (vehicle.isTextConnectEnabled() || vehicle.shouldShowRequestTextConnect());
+        chatEnabled = vehicle != null && transparencyViewModel.isChatEnabledForVehicle(vehicle);
         // When every option is off, the whole CTA bar is hidden and none of the views below are
         // touched.
         final boolean anyLeadEnabled = hasTextConnect || hasEmail || callEnabled || chatEnabled || tbybButtonVisible;
