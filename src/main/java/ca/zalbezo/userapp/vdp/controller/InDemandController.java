@@ -34,6 +34,7 @@ public class InDemandController {
 	ATVehicle vehicle;
 	VdpInDemandAsyncTask loadTask;
 	InDemandControllerListener listener;
+	Runnable showRunnable;
 
 	public InDemandController(VDPTransparencyFragment fragment, ATVehicle v, InDemandControllerListener listener) {
 		this.fragment = fragment;
@@ -93,18 +94,18 @@ public class InDemandController {
 			}
 		});
 
-		// Clears runnables still pending from an earlier call, so only the latest show is
-		// scheduled. This clears every pending callback and message on the view's handler, not
-		// just this one.
-		if(view.getHandler()!= null) {
-			view.getHandler().removeCallbacksAndMessages(null);
+		// Clears the show runnable still pending from an earlier call, so only the latest show is
+		// scheduled. Other callbacks on the view's handler are left untouched.
+		if(showRunnable != null) {
+			view.removeCallbacks(showRunnable);
 		}
-		view.postDelayed(new Runnable() {
+		showRunnable = new Runnable() {
 			@Override
 			public void run() {
 				view.show(durationToDismissMillis);
 			}
-		}, delayBeforeShowMillis);
+		};
+		view.postDelayed(showRunnable, delayBeforeShowMillis);
 	}
 
 	/**
@@ -119,8 +120,8 @@ public class InDemandController {
 
 		SlideInView view = fragment.getView().findViewById(ca.zalbezo.userapp.R.id.in_demand_popup);
 		//dismiss any runnable that is posted.
-		if(view.getHandler() != null){
-			view.getHandler().removeCallbacksAndMessages(null);
+		if(showRunnable != null){
+			view.removeCallbacks(showRunnable);
 		}
 		// hide the pop up
 		view.dismiss();
