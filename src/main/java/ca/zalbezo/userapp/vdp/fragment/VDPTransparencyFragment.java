@@ -1113,6 +1113,9 @@ public class VDPTransparencyFragment extends AdDetailBaseFragment implements Vie
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (mVehicle == null) {
+            return;
+        }
         if (getActivity() instanceof AppCompatActivity) {
             final ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (null != actionBar) {
@@ -1568,7 +1571,7 @@ public class VDPTransparencyFragment extends AdDetailBaseFragment implements Vie
             );
             // The flag makes the screen-view event fire again when the user returns from the
             // dealer page.
-            DealerPageHelper.startDealerPageActivity(getActivity(), mVehicle, mAdTrackingInfo, mSearchParameters.getKeywords());
+            DealerPageHelper.startDealerPageActivity(getActivity(), mVehicle, mAdTrackingInfo, mSearchParameters != null ? mSearchParameters.getKeywords() : null);
             trackScreenViewOnResume = true;
         } else if (viewId == R.id.view_price_analysis_badge) {
             expandAndScrollToSection(VdpViewType.PRICE_GRAPH, false);
@@ -1822,6 +1825,10 @@ public class VDPTransparencyFragment extends AdDetailBaseFragment implements Vie
 
     @Override
     public void onPause() {
+        if (mVehicle == null) {
+            super.onPause();
+            return;
+        }
         // Section state is stored only when the fragment is both the user-visible page and
         // actually shown.
         if (getUserVisibleHint() && isVisible()) {
@@ -1849,6 +1856,9 @@ public class VDPTransparencyFragment extends AdDetailBaseFragment implements Vie
     @Override
     public void onResume() {
         super.onResume();
+        if (mVehicle == null) {
+            return;
+        }
 
         // check for french/english change
         if (mIsFr != AndroidUtils.isFrench()) {
@@ -1931,6 +1941,9 @@ public class VDPTransparencyFragment extends AdDetailBaseFragment implements Vie
     @Override
     public void onStart() {
         super.onStart();
+        if (mVehicle == null) {
+            return;
+        }
         // Refreshes reservation status on every start. The observer registered in
         // getReserveItStatus applies the result.
         this.mReserveItViewModel.getLatestReserveStatus();
