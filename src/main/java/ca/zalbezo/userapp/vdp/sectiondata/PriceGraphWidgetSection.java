@@ -47,12 +47,12 @@ public class PriceGraphWidgetSection extends BaseVdpNonCollapsibleWidgetSection 
      */
     private void updateBadge(PriceGraphWidgetSectionViewHolder pws, PriceAnalysis priceAnalysis) {
         View container = pws.itemView;
-        // The badge is looked up by a tag equal to this section, so a recycled holder reuses the
+        // The badge is looked up by its id, so a recycled holder reuses the
         // badge it already has instead of adding a second one.
-        ImageView badge = (ImageView) container.findViewWithTag(this);
+        ImageView badge = (ImageView) container.findViewById(R.id.price_analysis_iq_badge);
         if (badge == null) {
             badge = new ImageView(container.getContext());
-            // The tag is set here only so the lookup above can find the badge; the tag is
+            // The tag is set here to this section; the tag is
             // overwritten below.
             badge.setTag(this);
             badge.setId(R.id.price_analysis_iq_badge);
@@ -68,8 +68,7 @@ public class PriceGraphWidgetSection extends BaseVdpNonCollapsibleWidgetSection 
             rl.addView(badge, layoutParams);
         }
         badge.setImageResource(PriceAnalsysisHelper.getBadgeImgResId(priceAnalysis.getPriceZone()));
-        // This replaces the section tag with the image resource id, so on the next bind
-        // findViewWithTag(this) misses and another badge ImageView is created.
+        // This replaces the section tag with the image resource id.
         badge.setTag(PriceAnalsysisHelper.getBadgeImgResId(priceAnalysis.getPriceZone()));
     }
 
@@ -174,8 +173,10 @@ public class PriceGraphWidgetSection extends BaseVdpNonCollapsibleWidgetSection 
         if (holder instanceof PriceGraphWidgetSectionViewHolder) {
             PriceGraphWidgetSectionViewHolder pws = (PriceGraphWidgetSectionViewHolder) holder;
             bindPriceGraph(pws);
-            // Runs even if there is no price analysis; a null analysis throws in updateBadge.
-            updateBadge(pws, mATVehicle.getPriceAnalysis());
+            // Runs only when there is a price analysis.
+            if (mATVehicle.getPriceAnalysis() != null) {
+                updateBadge(pws, mATVehicle.getPriceAnalysis());
+            }
             ((PriceGraphWidgetSectionViewHolder) holder).ctaView.setOnClickListener(this.clickListener);
         }
     }
