@@ -126,9 +126,9 @@ public class VdpDealerWidgetSection extends BaseVdpNonCollapsibleWidgetSection
     @VisibleForTesting
     public void showDealerInfo(VdpDealerWidgetSectionViewHolder holder) {
 
-        // Dealer info is dereferenced here and again at the end, before and regardless of the null
-        // checks below, so a vehicle without dealer info fails here.
-        holder.dealerTitle.setText(mATVehicle.getDealerInfo().getName());
+        // Dealer info may be null here and at the end; a vehicle without dealer info gets an empty
+        // title and no key features.
+        holder.dealerTitle.setText(mATVehicle.getDealerInfo() != null ? mATVehicle.getDealerInfo().getName() : null);
         if (mATVehicle != null && mATVehicle.getDealerInfo() != null && !mATVehicle.getDealerInfo().isVirtualDealer()) {
             // Line breaks are dropped, joining the address into one line, e.g. "12 Main
             // St\nToronto" becomes "12 Main StToronto" with no space added.
@@ -170,7 +170,7 @@ public class VdpDealerWidgetSection extends BaseVdpNonCollapsibleWidgetSection
             holder.inventoryCta.setVisibility(View.GONE);
         }
 
-        populateDealerTrust(mATVehicle.getDealerInfo().getDealerTrust(), holder.dealerKeyFeatures, activity);
+        populateDealerTrust(mATVehicle.getDealerInfo() != null ? mATVehicle.getDealerInfo().getDealerTrust() : null, holder.dealerKeyFeatures, activity);
     }
 
     /**
