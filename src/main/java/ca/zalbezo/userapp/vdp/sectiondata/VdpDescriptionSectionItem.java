@@ -50,10 +50,12 @@ public class VdpDescriptionSectionItem extends BaseVdpWidgetSectionItem
         if (viewHolder instanceof  VdpDesViewHolder) {
             VdpDesViewHolder desViewHolder = (VdpDesViewHolder) viewHolder;
             VdpDesViewHolder.getDescriptionView(desViewHolder).setText(this.description);
-            // Only the closed state caps the text to five lines; the open branch sets no max, so a
-            // holder recycled from the closed state keeps the cap.
+            // Only the closed state caps the text to five lines; the open branch lifts the cap, so a
+            // holder recycled from the closed state shows the full text.
             if (false == getParent().isOpen()) {
                 VdpDesViewHolder.getDescriptionView(desViewHolder).setMaxLines(5);
+            } else {
+                VdpDesViewHolder.getDescriptionView(desViewHolder).setMaxLines(Integer.MAX_VALUE);
             }
         }
     }
