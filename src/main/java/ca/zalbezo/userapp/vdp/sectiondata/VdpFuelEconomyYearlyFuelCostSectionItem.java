@@ -73,6 +73,8 @@ public class VdpFuelEconomyYearlyFuelCostSectionItem extends BaseVdpSectionItem 
         private EditText fuelCostPerLitreValue;
         private TextView yearlyFuelCostValueLabel;
         private TextView yearlyFuelCostValue;
+        private TextWatcher yearlyKmWatcher;
+        private TextWatcher fuelCostWatcher;
 
         public VdpFuelEconomyYearlyFuelCostViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -142,7 +144,10 @@ public class VdpFuelEconomyYearlyFuelCostSectionItem extends BaseVdpSectionItem 
     }
 
     private void initYearlyMileageEditText(final VdpFuelEconomyYearlyFuelCostViewHolder holder, final FuelEconomy fuelEconomy){
-        holder.yearlyKmValue.addTextChangedListener(new TextWatcher() {
+        if (holder.yearlyKmWatcher != null) {
+            holder.yearlyKmValue.removeTextChangedListener(holder.yearlyKmWatcher);
+        }
+        holder.yearlyKmWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
 
@@ -177,7 +182,8 @@ public class VdpFuelEconomyYearlyFuelCostSectionItem extends BaseVdpSectionItem 
                     setYearlyMileage(holder.yearlyKmValue, 0, true);
                 }
             }
-        });
+        };
+        holder.yearlyKmValue.addTextChangedListener(holder.yearlyKmWatcher);
         holder.yearlyKmValue.setOnFocusChangeListener(this);
         // Passing true shows the stored mileage formatted, as when the field is unfocused.
         setYearlyMileage(holder.yearlyKmValue, fuelEconomy.getYearlyMileageValue(),true);
@@ -188,7 +194,10 @@ public class VdpFuelEconomyYearlyFuelCostSectionItem extends BaseVdpSectionItem 
     }
 
     private void initFuelCostEditText(final VdpFuelEconomyYearlyFuelCostViewHolder holder, final FuelEconomy fuelEconomy){
-        holder.fuelCostPerLitreValue.addTextChangedListener(new TextWatcher() {
+        if (holder.fuelCostWatcher != null) {
+            holder.fuelCostPerLitreValue.removeTextChangedListener(holder.fuelCostWatcher);
+        }
+        holder.fuelCostWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
 
@@ -219,7 +228,8 @@ public class VdpFuelEconomyYearlyFuelCostSectionItem extends BaseVdpSectionItem 
                     setFuelCost(holder.fuelCostPerLitreValue,10.0);
                 }
             }
-        });
+        };
+        holder.fuelCostPerLitreValue.addTextChangedListener(holder.fuelCostWatcher);
         holder.fuelCostPerLitreValue.setOnFocusChangeListener(this);
         setFuelCost(holder.fuelCostPerLitreValue, fuelEconomy.getFuelCostPerLitreValue());
         InputFilter[] fuelInputFilter = new InputFilter[1];
