@@ -118,6 +118,8 @@ public class VdpMreSaveSearchWidgetSection extends BaseVdpWidgetSection implemen
                 saveSearchController.handleDeleteSearch();
             } else {
                 viewHolder.getSwitchView().setSwitchOn(false);
+                clickable = true;
+                viewHolder.getSwitchView().setClickable(clickable);
             }
         }
     }
