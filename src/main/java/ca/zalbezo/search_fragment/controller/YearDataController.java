@@ -24,7 +24,6 @@ public class YearDataController implements View.OnClickListener, IDialogCallback
     private SearchCustomDropDown mYearFrom; // drop-down for yearFrom
     private SearchCustomDropDown mYearTo; // drop-down for yearTo
     private String[] mArrayValues; // values offered in the year picker
-    private YearRangeOptions mYearRange = new YearRangeOptions();
     private String mLastSelectedYear; // last selected year, preselected in the picker
     private IFilterChangeCallback mFilterChangeCallback;
 
