@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -156,6 +157,13 @@ public class LocationFinder implements LocationListener {
             return;
         }
 
+        mLocationProvider = mLocationManager.getBestProvider(new Criteria(), true);
+        if (mLocationProvider == null) {
+            if (mLocationUI != null) {
+                mLocationUI.onNoProvider();
+            }
+            return;
+        }
         mLocationManager.requestLocationUpdates(mLocationProvider, UPDATE_TIME_MS, UPDATE_DISTANCE_METER, this);
 
         //FusedLocationProviderAPI
@@ -267,7 +275,7 @@ public class LocationFinder implements LocationListener {
         }
     }
     /**
-     * Cancels the timeout and removes this platform listener. The cancelled task stays referenced,
+     * Cancels the timeout and removes this platform listener and the fused updates. The cancelled task stays referenced,
      * and cancelling it again has no effect.
      */
     public void shutdown() {
@@ -277,6 +285,9 @@ public class LocationFinder implements LocationListener {
 
         mLocationProvider = null;
         mLocationManager.removeUpdates(this);
+        if (fusedLocationClient != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+        }
     }
 
     /**
