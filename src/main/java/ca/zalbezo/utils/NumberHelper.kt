@@ -5,7 +5,7 @@ import java.util.NavigableMap
 import java.util.TreeMap
 
 import kotlin.math.pow
-import kotlin.math.roundToInt
+import kotlin.math.roundToLong
 
 object NumberHelper {
 
@@ -16,7 +16,7 @@ object NumberHelper {
             else -> numOfDecimalPlace
         }.toDouble()
         val scale = 10.0.pow(roundedNum)
-        return (value * scale).roundToInt() / scale
+        return (value * scale).roundToLong() / scale
     }
 
     class RangeMap : Serializable {
