@@ -239,7 +239,7 @@ public class StringHelper {
 		String digitsString = km.replaceAll("[^\\d.]", ""); // Get rid of everything
 		// but digits and periods
 
-		return Integer.parseInt(digitsString);
+		return (int) Double.parseDouble(digitsString);
 	}
 
 	public static String formatKM(String km, String units) {
@@ -791,8 +791,8 @@ public class StringHelper {
 		provinceNameToCode.put("Manitoba".toUpperCase(Locale.FRANCE), "MB");
 		provinceNameToCode.put("Nouveau-Brunswick".toUpperCase(Locale.FRANCE), "NB");
 		provinceNameToCode.put("Terre-Neuve-et-Labrador".toUpperCase(Locale.FRANCE), "NL");
-		provinceNameToCode.put("Territoires du Nord-Ouest".toUpperCase(Locale.FRANCE), "NS");
-		provinceNameToCode.put("Nouvelle-Écosse".toUpperCase(Locale.FRANCE), "NT");
+		provinceNameToCode.put("Territoires du Nord-Ouest".toUpperCase(Locale.FRANCE), "NT");
+		provinceNameToCode.put("Nouvelle-Écosse".toUpperCase(Locale.FRANCE), "NS");
 		provinceNameToCode.put("Nunavut".toUpperCase(Locale.FRANCE), "NU");
 		provinceNameToCode.put("Ontario".toUpperCase(Locale.FRANCE), "ON");
 		provinceNameToCode.put("Île-du-Prince-Édouard".toUpperCase(Locale.FRANCE), "PE");
