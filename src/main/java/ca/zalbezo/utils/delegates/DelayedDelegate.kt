@@ -13,8 +13,14 @@ fun delayed(
 ): TimerTask = Timer().let { timer ->
     object : TimerTask() {
         override fun run() {
-            delegate()
+            try {
+                delegate()
+            } finally {
+                timer.cancel()
+            }
         }
+
+        override fun cancel(): Boolean = super.cancel().also { timer.cancel() }
     }.also {
         // The returned task can be cancelled before it fires.
         timer.schedule(it, delay)
