@@ -35,6 +35,7 @@ import ca.zalbezo.vehicle_spotlight.presentation.utility.defaultSpotlightImage
 import ca.zalbezo.vehicle_spotlight.presentation.utility.internal.DownloadedVehicleSpotlightImage
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 
@@ -123,10 +124,16 @@ class VehicleSpotlightServiceDefault(private val fileSystem: FileSystem) : Vehic
             spotlightJsonKey
         ) ?: ""
         set(value) {
-            // The raw JSON is stored before parsing, so the same text is parsed again on the next
-            // setup.
+            // The raw JSON is stored only after it parses, so the same text is parsed again on the
+            // next setup.
+            val spotlights = try {
+                parseSpotlights(value)
+            } catch (e: JsonParseException) {
+                CrashlyticsHelper.logException(e)
+                return
+            }
             SharedPrefHelper.storePreference(sharedPreferences, spotlightJsonKey, value)
-            updateSpotlights(parseSpotlights(value))
+            updateSpotlights(spotlights)
         }
 
     override fun isTimeToFetchNewData(): Boolean =
@@ -232,7 +239,11 @@ class VehicleSpotlightServiceDefault(private val fileSystem: FileSystem) : Vehic
         )
 
         refreshImageCache()
-        updateSpotlights(parseSpotlights(spotlightJson))
+        try {
+            updateSpotlights(parseSpotlights(spotlightJson))
+        } catch (e: JsonParseException) {
+            CrashlyticsHelper.logException(e)
+        }
     }
 
     // endregion
