@@ -10,6 +10,8 @@ import ca.zalbezo.testing.settle
 import ca.zalbezo.utils.io.FileSystem
 import ca.zalbezo.utils.locale.LocaleType
 import kotlinx.coroutines.runBlocking
+import java.time.LocalDate
+import java.time.ZoneId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -41,6 +43,28 @@ class VehicleSpotlightTest {
 
             assertEquals("Winter Trucks", service.getSpotlight(VehicleCategory.CarsTrucksSuvs, LocaleType.En).vehicleSpotlight?.campaignName)
             assertNull(service.getSpotlight(VehicleCategory.Boats, LocaleType.En).vehicleSpotlight)
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    /** A campaign is still offered on its last day (in Toronto), and a download that is not a campaign list (an error
+     *  page) neither fails nor takes its place, now or at the next setup. */
+    @Test
+    fun aCampaignShowsOnItsLastDayAndAnErrorPageKeepsIt() {
+        val server = BackendServer.start(0)
+        try {
+            val service = VehicleSpotlightServiceDefault(FileSystem.provideDefault())
+            service.setup(RuntimeEnvironment.getApplication())
+            val json = runBlocking {
+                VehicleSpotlightEndpoint.instance.getVehicleSpotlights(server.url("/api/vdp/spotlights").toString()).getOrThrow()
+            }
+            service.spotlightJson = json.jsonRepresentation.replace("2030-12-31", LocalDate.now(ZoneId.of("America/Toronto")).toString())
+            service.spotlightJson = "<html>Service unavailable</html>"
+            VehicleSpotlightServiceDefault(FileSystem.provideDefault()).setup(RuntimeEnvironment.getApplication())
+
+            val shown = settle { service.getSpotlight(VehicleCategory.CarsTrucksSuvs, LocaleType.En).vehicleSpotlight }
+            assertEquals("Winter Trucks", shown?.campaignName)
         } finally {
             server.shutdown()
         }

@@ -50,18 +50,18 @@ fun ImageName.isExpired(): Boolean = isEndDatePast(dateEnd)
 fun VehicleSpotlight.isExpired(): Boolean = isEndDatePast(dateEnd)
 
 /**
- * Both bounds are exclusive in Toronto local time: a spotlight is inactive on its start day and on
+ * Both bounds are inclusive in Toronto local time: a spotlight is active on its start day and on
  * its end day.
  */
 fun VehicleSpotlight.isActive(): Boolean {
     val today = TimeUtils.localDateNow(TimeZone.of("America/Toronto"))
     val start = dateStart.toLocalDate()
     val end = dateEnd.toLocalDate()
-    return (today > start) && (today < end)
+    return (today >= start) && (today <= end)
 }
 
 /**
- * Expires only after the end day, so on the end day itself it is neither expired nor active. Dates
+ * Expires only after the end day, so on the end day itself it is still active, not expired. Dates
  * must parse as ISO yyyy-MM-dd or toLocalDate throws.
  */
 private fun isEndDatePast(dateEnd: String): Boolean {
