@@ -94,6 +94,16 @@ class VehicleDetailsScreenTest {
         assertEquals(Province.Ontario, state.widgets.filterIsInstance<TDInsuranceWidgetState>().single().province)
     }
 
+    /** The header's badge of a good price (the backend's market average is $23,474) tells how far below it the price is. */
+    @Test
+    fun thePriceBadgeTellsHowFarThePriceIsBelowTheMarketAverage() {
+        val tabs = launchMainTabs()
+        val details = openDetails(tabs.get())
+        assertNotNull(settle { composeTexts().takeIf { "\$1,479, below market" in it } })
+        details.pause().stop().destroy()
+        close(tabs)
+    }
+
     /** Fills in the e-mail dialog and taps Subscribe; keeps no reference to the dialog once it returns. */
     private fun subscribe(details: DefaultActivity) {
         val dialog = settle { fragments(details.supportFragmentManager).filterIsInstance<NotificationSubscriptionDialog>().firstOrNull()?.takeIf { it.view != null } }!!

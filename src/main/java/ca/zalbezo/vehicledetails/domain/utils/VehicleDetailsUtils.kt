@@ -44,6 +44,7 @@ import ca.zalbezo.vehicledetails.presentation.widgets.highlights.Specs
 import ca.zalbezo.vehicledetails.presentation.widgets.shared.PriceZone
 import java.text.NumberFormat
 import java.util.Locale
+import kotlin.math.abs
 import kotlinx.collections.immutable.persistentListOf
 
 private fun isPersonalVehicle(adDetail: AdDetail): Boolean {
@@ -438,9 +439,11 @@ private fun getPriceDeltaText(priceAnalysis: PriceAnalysis?, price: Double): Tex
         getPriceZone(priceAnalysis, price)
     if (priceZone == PriceZone.NO_GUIDANCE)
         return emptyTextResource()
-    // The delta text shows the full formatted price with no decimals, not the difference from the
-    // market average. An empty or null format result leaves the badge with no text.
-    val delta: CharSequence? = StringHelper.formatCurrency(price, 0)
+    // The delta text shows the difference from the market average, formatted with no decimals. A
+    // missing market average or an empty or null format result leaves the badge with no text.
+    val delta: CharSequence? = priceAnalysis?.marketAvgPrice?.let {
+        StringHelper.formatCurrency(abs(price - it), 0)
+    }
     if (delta == null || delta.isEmpty())
         return emptyTextResource()
     return when (priceZone) {
