@@ -13,10 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -120,7 +117,7 @@ fun FloatingMenuView(
                 // Offsets build up from 0, so the first item starts three item-heights up. For a
                 // height of 48dp the items start at -144, -288, -432 px-valued ints, so later
                 // items travel further.
-                var yOffset by remember { mutableIntStateOf(0) }
+                var yOffset = 0
 
                 state.floatingMenus.forEach { floatingMenu ->
                     // Each following item slides in from further up
