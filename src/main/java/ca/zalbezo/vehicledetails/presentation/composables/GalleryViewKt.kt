@@ -129,10 +129,9 @@ fun GalleryMultiView(
     state: GalleryViewState, onPageSelected: (Int) -> Unit,
     onEvent: (VehicleDetailsUiEvent) -> Unit = {},
 ) {
-    // The list is remembered once per composition, so a later change to state.media's size is not
-    // picked up here; mediaCount stays at the first size while state.media[page] reads the current
-    // list.
-    var mediaIndices by remember { mutableStateOf(state.media.indices.toList()) }
+    // The list is remembered per state.media, so a change to the media list rebuilds it and
+    // mediaCount matches the list that state.media[page] reads.
+    var mediaIndices by remember(state.media) { mutableStateOf(state.media.indices.toList()) }
     val mediaCount = mediaIndices.size
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
         Column(
