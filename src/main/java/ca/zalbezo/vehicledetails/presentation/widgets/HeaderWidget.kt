@@ -11,6 +11,10 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.boundsInRoot
@@ -167,7 +171,7 @@ fun callButton(phone: String, onClick: (() -> Unit)?, modifier: Modifier) {
 @Composable
 private fun MessageButton(label: MessageButtonLabel, modifier: Modifier, onEvent: (VehicleDetailsUiEvent) -> Unit) {
     val density = LocalDensity.current
-    var component = FloatingMenuComponent.initialValue
+    var component by remember { mutableStateOf(FloatingMenuComponent.initialValue) }
     AxlePrimaryButton(
         text = label.floatingMenu.textResource,
         onClick = {
