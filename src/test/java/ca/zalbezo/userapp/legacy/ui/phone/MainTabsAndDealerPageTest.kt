@@ -1,4 +1,4 @@
-package ca.zalbezo.userapp.knot
+package ca.zalbezo.userapp.legacy.ui.phone
 
 import android.app.Activity
 import android.os.Looper
@@ -17,7 +17,6 @@ import ca.zalbezo.userapp.R
 import ca.zalbezo.userapp.legacy.dealerpage.fragment.DealerPageFragment
 import ca.zalbezo.userapp.legacy.ui.phone.dealerpage.DealerPageActivity
 import ca.zalbezo.utils.AndroidUtils
-import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.userapp.model.search.SearchParameters
 import ca.zalbezo.userapp.modules.maintabs.MainTabInterface
 import okhttp3.mockwebserver.MockWebServer
@@ -35,7 +34,7 @@ import java.time.Duration
 import ca.zalbezo.testing.visibleTexts
 
 @RunWith(RobolectricTestRunner::class)
-class KnotTest {
+class MainTabsAndDealerPageTest {
     private lateinit var server: MockWebServer
 
     @Before
