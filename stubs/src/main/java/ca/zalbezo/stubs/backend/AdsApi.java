@@ -20,11 +20,11 @@ import java.util.Locale;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-final class AdsPartApi {
+final class AdsApi {
     private static JsonObject data;
     private static JsonArray vehicles;
 
-    private AdsPartApi() {}
+    private AdsApi() {}
 
     /** The answer to a request on this part's paths, or null when the path is not this part's. */
     static MockResponse answer(RecordedRequest request) {
@@ -193,7 +193,7 @@ final class AdsPartApi {
 
     private static synchronized JsonObject data() {
         if (data == null) {
-            try (Reader r = new InputStreamReader(AdsPartApi.class.getResourceAsStream("/backend/ads.json"), StandardCharsets.UTF_8)) {
+            try (Reader r = new InputStreamReader(AdsApi.class.getResourceAsStream("/backend/ads.json"), StandardCharsets.UTF_8)) {
                 data = JsonParser.parseReader(r).getAsJsonObject();
             } catch (IOException e) {
                 throw new UncheckedIOException(e);

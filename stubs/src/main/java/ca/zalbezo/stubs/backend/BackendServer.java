@@ -69,11 +69,11 @@ public final class BackendServer extends Dispatcher {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath();
         try {
-            MockResponse ads = AdsPartApi.answer(request); if (ads != null) return ads;
+            MockResponse ads = AdsApi.answer(request); if (ads != null) return ads;
             MockResponse vdp = VdpApi.answer(request, data); if (vdp != null) return vdp;
             MockResponse legacyVdp = LegacyVdpApi.answer(request); if (legacyVdp != null) return legacyVdp;
             MockResponse valuation = ValuationApi.answer(request); if (valuation != null) return valuation;
-            MockResponse leaves = LeavesApi.answer(request, data); if (leaves != null) return leaves;
+            MockResponse leafPages = LeafPagesApi.answer(request, data); if (leafPages != null) return leafPages;
             switch (path.substring(path.lastIndexOf('/') + 1)) {
                 case "AuthenticateAppSession":
                     return mobile(authenticate(body(request)));
@@ -89,7 +89,7 @@ public final class BackendServer extends Dispatcher {
             if (path.equals("/api/ad/search/v2")) return json(listings.search(url));
             if (path.equals("/api/ad/detail") && request.getMethod().equals("POST")) {
                 JsonObject detail = VdpApi.detail(listings.detail(body(request), url), data.getAsJsonArray("vehicles"), url);
-                JsonObject reviews = detail != null ? LeavesApi.reviewSummary(detail.getAsJsonObject("SpecInfo")) : null;
+                JsonObject reviews = detail != null ? LeafPagesApi.reviewSummary(detail.getAsJsonObject("SpecInfo")) : null;
                 if (reviews != null) detail.add("ReviewSummary", reviews);
                 JsonObject reward = detail != null ? LegacyVdpApi.testDriveRewardOffer(body(request), detail, url) : null;
                 if (reward != null) detail.add("TestDriveRewardOffer", reward);

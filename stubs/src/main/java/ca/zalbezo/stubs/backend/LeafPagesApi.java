@@ -1,6 +1,6 @@
 // Backend replacement, the vehicle details' leaf pages part (see BackendServer): owner reviews (the mobile API's
 // GetReviews, paged and sorted), the compare figures of chosen ads (/api/ad/compare) and text-the-seller leads (/api/email/ad/lead with the SMS topic),
-// answered from backend/leaves.json and the vehicles of backend/data.json.
+// answered from backend/leafpages.json and the vehicles of backend/data.json.
 package ca.zalbezo.stubs.backend;
 
 import static ca.zalbezo.stubs.backend.BackendServer.json;
@@ -23,12 +23,12 @@ import java.util.List;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-final class LeavesApi {
+final class LeafPagesApi {
     /** UserAppConstants.EmailTopic.Inquiry_Android_Sms: the topic of a text-the-seller lead. */
     private static final String SMS_TOPIC = "4929";
-    private static JsonObject leaves;
+    private static JsonObject leafPages;
 
-    private LeavesApi() {}
+    private LeafPagesApi() {}
 
     /** The answer to a request on this part's paths, or null when the path is not this part's. */
     static MockResponse answer(RecordedRequest request, JsonObject data) {
@@ -50,7 +50,7 @@ final class LeavesApi {
     static JsonObject reviewSummary(JsonObject spec) {
         double sum = 0;
         int count = 0;
-        for (JsonElement e : leaves().getAsJsonArray("ownerReviews")) {
+        for (JsonElement e : leafPages().getAsJsonArray("ownerReviews")) {
             JsonObject r = e.getAsJsonObject();
             if (string(r, "Year").equals(string(spec, "Year")) && string(r, "Make").equalsIgnoreCase(string(spec, "Make"))
                     && string(r, "Model").equalsIgnoreCase(string(spec, "Model"))) {
@@ -69,7 +69,7 @@ final class LeavesApi {
     /** GetReviews: the reviews of the year, make and model, in the asked order, one page of MaxResults. */
     private static JsonObject reviews(JsonObject search) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : leaves().getAsJsonArray("ownerReviews")) {
+        for (JsonElement e : leafPages().getAsJsonArray("ownerReviews")) {
             JsonObject r = e.getAsJsonObject();
             if (string(r, "Year").equals(string(search, "Year")) && string(r, "Make").equalsIgnoreCase(string(search, "Make"))
                     && string(r, "Model").equalsIgnoreCase(string(search, "Model"))) found.add(r);
@@ -92,14 +92,14 @@ final class LeavesApi {
     }
 
     /** The compare figures of each asked ad that data.json holds: its ids, its features as "Options" (a JSON array
-     *  in a string) and the colour, warranty and safety rating leaves.json keeps for it. */
+     *  in a string) and the colour, warranty and safety rating leafpages.json keeps for it. */
     private static JsonArray compare(JsonArray criteria, JsonObject data) {
         JsonArray list = new JsonArray();
         for (JsonElement c : criteria) {
             JsonObject vehicle = vehicle(data, string(c.getAsJsonObject(), "ForeignId"));
             if (vehicle == null) continue;
-            JsonObject figures = leaves().getAsJsonObject("compare").has(string(vehicle, "ForeignId"))
-                    ? leaves().getAsJsonObject("compare").getAsJsonObject(string(vehicle, "ForeignId")).deepCopy() : new JsonObject();
+            JsonObject figures = leafPages().getAsJsonObject("compare").has(string(vehicle, "ForeignId"))
+                    ? leafPages().getAsJsonObject("compare").getAsJsonObject(string(vehicle, "ForeignId")).deepCopy() : new JsonObject();
             figures.addProperty("ForeignId", string(vehicle, "ForeignId"));
             figures.add("SourceId", vehicle.get("SourceId"));
             if (vehicle.has("Features")) figures.addProperty("Options", vehicle.get("Features").toString());
@@ -140,14 +140,14 @@ final class LeavesApi {
         return json(reply);
     }
 
-    private static synchronized JsonObject leaves() {
-        if (leaves == null) {
-            try (Reader r = new InputStreamReader(LeavesApi.class.getResourceAsStream("/backend/leaves.json"), StandardCharsets.UTF_8)) {
-                leaves = JsonParser.parseReader(r).getAsJsonObject();
+    private static synchronized JsonObject leafPages() {
+        if (leafPages == null) {
+            try (Reader r = new InputStreamReader(LeafPagesApi.class.getResourceAsStream("/backend/leafpages.json"), StandardCharsets.UTF_8)) {
+                leafPages = JsonParser.parseReader(r).getAsJsonObject();
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
         }
-        return leaves;
+        return leafPages;
     }
 }

@@ -199,7 +199,7 @@ final class Listings {
                 makes.add(make);
             }
             widgets.add(homeWidget("PopularMake", "popular_makes", "Popular makes", 3, "local", makes));
-            widgets.add(AdsPartApi.homePromo());
+            widgets.add(AdsApi.homePromo());
             widgets.add(homeWidget("SavedVehicles", "saved_vehicles", "Saved vehicles", 5, "local", null));
             widgets.add(homeWidget("Valuations", "valuations", "What's my car worth?", 6, "local", null));
         }
