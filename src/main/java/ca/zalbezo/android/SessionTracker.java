@@ -146,7 +146,7 @@ public class SessionTracker {
                     activity,
                     sessionPrefsName,
                     lastEndPrefKey,
-                    (long) System.currentTimeMillis());
+                    System.currentTimeMillis());
         }
         // True only when no activity is left started, so the next start is reported as a resumed
         // session.

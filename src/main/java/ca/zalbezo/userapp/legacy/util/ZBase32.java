@@ -171,7 +171,7 @@ public class ZBase32 {
     StringBuilder s = new StringBuilder();
     // Full five-byte groups are encoded in the loop; the 0 to 4 leftover bytes are handled after
     // it.
-    int limit = (int) p.length % 5;
+    int limit = p.length % 5;
     int target = p.length - limit;
     for (int n = 0; n < target; n += 5) {
       s.append(ALPHABET[((int) p[n] & 0xff) >> 3 & 0x1f]);

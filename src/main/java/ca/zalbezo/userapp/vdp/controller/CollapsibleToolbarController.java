@@ -725,7 +725,7 @@ public class CollapsibleToolbarController {
             return;
         }
 
-        final float alpha = Math.min(1f, (float)(toolbarCollapsed ? 3 * (1f - (percentage + .4f)) : 0f));
+        final float alpha = Math.min(1f, toolbarCollapsed ? 3 * (1f - (percentage + .4f)) : 0f);
 
         final float startMargin = leadSpacing + leadOffset;
         final float endMargin = bottomMargin;
@@ -964,7 +964,7 @@ public class CollapsibleToolbarController {
                 } else {
                     if (scrolledAmount + dyUnconsumed > secondLineHeight) {
                         dYConsumed = secondLineHeight - scrolledAmount;
-                        scrolledAmount = (int) secondLineHeight;
+                        scrolledAmount = secondLineHeight;
                     } else {
                         dYConsumed = dyUnconsumed;
                         scrolledAmount += dYConsumed;
