@@ -219,9 +219,9 @@ public abstract class BaseVdpCollapsibleWidgetSection extends BaseVdpWidgetSecti
         // Compares against the default constant, not getLimitDisplayOnClosed, so a custom limit
         // does not change when the button shows.
         if(getWidgetItems().size() <= DEFAULT_LIMIT_DISPLAY_ON_CLOSED){
-            handleVisibilityOfCtaView((BaseVdpCollapsibleWidgetSectionHolder) holder, false);
+            handleVisibilityOfCtaView(holder, false);
         }else{
-            handleVisibilityOfCtaView((BaseVdpCollapsibleWidgetSectionHolder) holder, true);
+            handleVisibilityOfCtaView(holder, true);
         }
     }
 

@@ -82,7 +82,7 @@ public class LastSearchWidgetSection extends BaseWidgetSection
             // indexes 0 to 4 are added.
             for(int i = 0; i < widget.getMaxCount() && i < widget.getData().size(); i++)
             {
-                final ATVehicle oSearch = (ATVehicle) widget.getData().get(i);
+                final ATVehicle oSearch = widget.getData().get(i);
                 View element = createElementView(oSearch);
                 element.setOnClickListener(new View.OnClickListener()
                 {

@@ -77,7 +77,7 @@ public class PartnersWidgetSection extends BaseWidgetSection
             // Shows up to getMaxCount items.
             for(int i = 0; i < widget.getMaxCount() && i < widget.getData().size(); i++)
             {
-                final PartnersWidgetData oSearch = (PartnersWidgetData) widget.getData().get(i);
+                final PartnersWidgetData oSearch = widget.getData().get(i);
                 final View element = createElementView(oSearch);
                 element.setContentDescription(String.valueOf(i));
                 scrollingView.addView(element);

@@ -93,7 +93,7 @@ public class PopularMakeWidgetSection extends BaseWidgetSection
         // Items past getMaxCount are silently dropped.
         for(int i = 0; i < widget.getMaxCount() && i < widget.getData().size(); i++)
         {
-            final PopularMakeWidgetItem oSearch = (PopularMakeWidgetItem) widget.getData().get(i);
+            final PopularMakeWidgetItem oSearch = widget.getData().get(i);
             final View element = createElementView(oSearch, vh.itemView);
             // Descriptions are prefixed per element, e.g. "popular make element_0".
             element.setContentDescription("popular make element_" + String.valueOf(i));

@@ -102,7 +102,7 @@ public class PromoWidgetSection extends BaseWidgetSection implements WidgetEleme
 
             for (int i = 0; i < promoWidget.getData().size(); i++)
             {
-                PromoWidgetItem item = (PromoWidgetItem) promoWidget.getData().get(i);
+                PromoWidgetItem item = promoWidget.getData().get(i);
                 // Records the item's original index in the data. findInsertIndex later uses it to
                 // place the banner in order among sections already shown.
                 item.position = i;

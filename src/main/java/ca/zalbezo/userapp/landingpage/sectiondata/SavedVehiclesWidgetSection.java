@@ -74,7 +74,7 @@ public class SavedVehiclesWidgetSection extends BaseWidgetSection
             // row.
             for (int i = 0; i < widget.getMaxCount() && i < widget.getData().size(); i++)
             {
-                final ATVehicle vehicle = (ATVehicle) widget.getData().get(i);
+                final ATVehicle vehicle = widget.getData().get(i);
                 View vehicleView = createVehicleView(vehicle);
                 vehicleView.setOnClickListener(new View.OnClickListener()
                 {

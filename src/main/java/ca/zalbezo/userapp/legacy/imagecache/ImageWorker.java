@@ -298,7 +298,7 @@ public abstract class ImageWorker {
         }
 
         private ImageView getImageView() {
-            return (ImageView) this.imageViewRef.get();
+            return this.imageViewRef.get();
         }
 
         private String getTagLabel() {
@@ -320,7 +320,7 @@ public abstract class ImageWorker {
         protected void onPreExecute() {
             int i;
             if (this.imageViewRef.get() != null && (i = this.placeholderResId) > 0) {
-                ((ImageView) this.imageViewRef.get()).setImageDrawable(ContextCompat.getDrawable(ImageWorker.this.mContext, i));
+                this.imageViewRef.get().setImageDrawable(ContextCompat.getDrawable(ImageWorker.this.mContext, i));
             }
         }
 

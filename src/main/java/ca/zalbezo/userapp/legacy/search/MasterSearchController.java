@@ -322,7 +322,7 @@ public class MasterSearchController extends AbstractSearchController {
      */
     public void handleReceivedTopAdsIntent(Intent intent) {
         ArrayList<ATVehicle> topAds = null;
-        topAds = (ArrayList<ATVehicle>) Api33Kt.serializableArrayList(intent, "PaginateItemsList", ATVehicle.class);
+        topAds = Api33Kt.serializableArrayList(intent, "PaginateItemsList", ATVehicle.class);
         if (topAds != null && !topAds.isEmpty() &&
                 topAds.size() < 10) {
             // The list is padded to 10 and written back into the intent, so the data source reads

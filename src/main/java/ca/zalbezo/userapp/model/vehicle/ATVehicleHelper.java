@@ -511,7 +511,7 @@ public class ATVehicleHelper {
 
         JSONArray adOptions = StringHelper.fromArrayListStringToJSONArray(vehicle.getAdOptions());
 
-        cv.put("options_json_array", !(adOptions instanceof JSONArray) ? adOptions.toString() : JSONArrayInstrumentation.toString((JSONArray) adOptions) );
+        cv.put("options_json_array", !(adOptions instanceof JSONArray) ? adOptions.toString() : JSONArrayInstrumentation.toString(adOptions) );
 
         cv.put("year", vehicle.getYear());
         cv.put("make", vehicle.getMake());

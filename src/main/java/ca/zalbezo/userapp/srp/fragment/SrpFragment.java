@@ -947,7 +947,7 @@ public class SrpFragment extends BaseFragment implements SearchResultInterface, 
                 // The position just after the promoted divider. Once the first visible item is
                 // past it, the count text replaces the priority header.
                 int promotedDividerSectionItemIndex = mSrpSectionRecylcerViewAdapter.getPromotedDividerSectionItemIndex() + 1;
-                int firstPositionWithoutTopAds = (int) mGridLayoutManager.getPosition(firstChild);
+                int firstPositionWithoutTopAds = mGridLayoutManager.getPosition(firstChild);
                 if (firstPositionWithoutTopAds > promotedDividerSectionItemIndex) {
                     mFoundText.setText(generateResultCountText());
                 } else {
@@ -1208,7 +1208,7 @@ public class SrpFragment extends BaseFragment implements SearchResultInterface, 
 
         mToolbar = view.findViewById(R.id.toolbar);
         srpViewModel = new ViewModelProvider(this).get(SrpViewModelDefault.class);
-        mProgressBar = (View) view.findViewById(R.id.progress_search);
+        mProgressBar = view.findViewById(R.id.progress_search);
         mRecyclerView = (RecyclerView) view.findViewById(R.id.search_result_list);
         mNotificationPermissionView = (ComposeView) view.findViewById(R.id.notification_permission_view);
 

@@ -771,7 +771,7 @@ public class VDPTransparencyFragment extends AdDetailBaseFragment implements Vie
         // The deep-link save runs once: the provider flag persists through the lifecycle data
         // service, and the vehicle must not already be saved.
         if (arguments != null && arguments.containsKey(EXTRA_ACTION) && !fragmentDataProvider.isSaveFromDeepLinkTriggered() && !isVehicleSaved()) {
-            VDPDeepLinkAction action = (VDPDeepLinkAction) Api33Kt.serializable(arguments, EXTRA_ACTION, VDPDeepLinkAction.class);
+            VDPDeepLinkAction action = Api33Kt.serializable(arguments, EXTRA_ACTION, VDPDeepLinkAction.class);
             if (action == VDPDeepLinkAction.SaveVehicle) {
                 // The flag is set before the click is handled so that a re-entrant doUpdateUI
                 // cannot trigger a second save.
@@ -1268,7 +1268,7 @@ public class VDPTransparencyFragment extends AdDetailBaseFragment implements Vie
                 // The calculator data is replaced only when the result carries it. The full UI
                 // refresh below runs in either case.
                 if (data != null && data.hasExtra("PaymentCalculatorSendBackCalculatorData")) {
-                    FinanceCalculatorDataV2 financeCalculatorData = (FinanceCalculatorDataV2) Api33Kt.parcelable(data, "PaymentCalculatorSendBackCalculatorData",
+                    FinanceCalculatorDataV2 financeCalculatorData = Api33Kt.parcelable(data, "PaymentCalculatorSendBackCalculatorData",
                             FinanceCalculatorDataV2.class);
                     if (financeCalculatorData != null) {
                         mVehicle.setFinanceCalculatorDataV2(financeCalculatorData);
@@ -1667,7 +1667,7 @@ public class VDPTransparencyFragment extends AdDetailBaseFragment implements Vie
         // the arguments.
         if (savedInstanceState != null && savedInstanceState.getBoolean(FROM_VDP_FRAGMENT, false)) {
             if (savedInstanceState.containsKey(SAVE_INSTANCE_AD_REVIEW_DATA_SOURCE)) {
-                OwnerReviewPageDataSource dataSource = (OwnerReviewPageDataSource) Api33Kt.serializable(savedInstanceState, SAVE_INSTANCE_AD_REVIEW_DATA_SOURCE,
+                OwnerReviewPageDataSource dataSource = Api33Kt.serializable(savedInstanceState, SAVE_INSTANCE_AD_REVIEW_DATA_SOURCE,
                         OwnerReviewPageDataSource.class);
                 if (dataSource != null) {
                     // Restored page tasks are reset to idle, since no task from before the save is
@@ -1676,13 +1676,13 @@ public class VDPTransparencyFragment extends AdDetailBaseFragment implements Vie
                 }
                 setDataSource(dataSource);
             }
-            mSearchParameters = (SearchParameters) Api33Kt.serializable(savedInstanceState, "SearchParams", SearchParameters.class);
+            mSearchParameters = Api33Kt.serializable(savedInstanceState, "SearchParams", SearchParameters.class);
 
             mIsFr = savedInstanceState.getBoolean("local_changed");
         } else {
             Bundle args = getArguments();
             if (args != null) {
-                mSearchParameters = (SearchParameters) Api33Kt.serializable(args, "SearchParams", SearchParameters.class);
+                mSearchParameters = Api33Kt.serializable(args, "SearchParams", SearchParameters.class);
             }
 
             //check if the locale has already changed
@@ -1692,7 +1692,7 @@ public class VDPTransparencyFragment extends AdDetailBaseFragment implements Vie
         mNotificationPermissionView = v.findViewById(R.id.notification_permission_view);
         VehicleBasicInfo obj = null;
         if (null != getArguments()) {
-            obj = (VehicleBasicInfo) Api33Kt.serializable(getArguments(), "extra_vehicle_info", VehicleBasicInfo.class);
+            obj = Api33Kt.serializable(getArguments(), "extra_vehicle_info", VehicleBasicInfo.class);
         }
         String fromFlag = null;
         // mVehicle may already be set by the base class. Otherwise it is rebuilt from the basic

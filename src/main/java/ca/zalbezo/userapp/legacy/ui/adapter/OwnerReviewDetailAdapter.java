@@ -68,7 +68,7 @@ public class OwnerReviewDetailAdapter extends FragmentStatePagerAdapter {
     public CharSequence getPageTitle(int position) {
         String title;
 
-        OwnerReviewSimple reviewSmp = (OwnerReviewSimple) dataSourceHost.getDataSource().getItem(position, true);
+        OwnerReviewSimple reviewSmp = dataSourceHost.getDataSource().getItem(position, true);
         if (reviewSmp != null) {
             title = reviewSmp.title;
 

@@ -269,7 +269,7 @@ public class CarProofLeadCaptureForm extends BaseATAppCompatActivity implements 
      * returns true, so the IME action does not submit the form.
      */
     private void setupEmailField() {
-        final View emailFieldView = (View) findViewById(ca.zalbezo.userapp.R.id.email_address);
+        final View emailFieldView = findViewById(ca.zalbezo.userapp.R.id.email_address);
         mEmailFieldController = new EmailFormFieldController(emailFieldView, true);
         mEmailFieldController.init();
 
@@ -317,7 +317,7 @@ public class CarProofLeadCaptureForm extends BaseATAppCompatActivity implements 
     }
 
     private void setupNameField() {
-        final View nameFieldView = (View) findViewById(ca.zalbezo.userapp.R.id.name);
+        final View nameFieldView = findViewById(ca.zalbezo.userapp.R.id.name);
         mNameFieldController = new NameFormFieldController(nameFieldView, false);
         mNameFieldController.init();
         mNameFieldController.setHint(getString(2131886882));

@@ -61,7 +61,7 @@ public class SavedVehiclesActivity extends BaseATAppCompatActivity {
         // The null check here is not repeated in dispatchTouchEvent or onPause, which both
         // dereference the fragment.
         if (mVehiclesListFrag != null) {
-            ((SavedVehiclesListFragment) mVehiclesListFrag).setScreenName(fromPriceAlertView);
+            mVehiclesListFrag.setScreenName(fromPriceAlertView);
         }
     }
 

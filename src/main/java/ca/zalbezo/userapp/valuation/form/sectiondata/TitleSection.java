@@ -62,7 +62,7 @@ public class TitleSection extends BaseValuationFormSection {
     public void bindSectionHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Visibility is applied to the inner container, not to itemView, so a hidden title keeps
         // its row in the list.
-        View view = (View) holder.itemView.findViewById(R.id.container);
+        View view = holder.itemView.findViewById(R.id.container);
         view.setVisibility(this.visibility);
     }
 

@@ -177,7 +177,7 @@ public class CompareVehicleSectionAdapter extends SectionAdapter {
         // build the label
         setSpecCompareLabel(compareAttribute, compareAttribute.getLabel(), specLayout, compColParams);
 
-        View specCellImageDivider = (View) mInflater.inflate(R.layout.view_compare_spec_divider, specLayout, false);
+        View specCellImageDivider = mInflater.inflate(R.layout.view_compare_spec_divider, specLayout, false);
         specCellImageDivider.setLayoutParams(compImageParams);
         specLayout.addView(specCellImageDivider);
 
@@ -207,7 +207,7 @@ public class CompareVehicleSectionAdapter extends SectionAdapter {
                     break;
             }
 
-            specCellImageDivider = (View) mInflater.inflate(R.layout.view_compare_spec_divider, specLayout, false);
+            specCellImageDivider = mInflater.inflate(R.layout.view_compare_spec_divider, specLayout, false);
             specCellImageDivider.setLayoutParams(compImageParams);
             specLayout.addView(specCellImageDivider);
         }
@@ -327,7 +327,7 @@ public class CompareVehicleSectionAdapter extends SectionAdapter {
             // or null value, falls back to the plain text cell and counts as no value.
             try {
                 RatingBar ratingBar;
-                View viewRatingBar = (View) mInflater.inflate(R.layout.view_rating_bar, specLayout, false);
+                View viewRatingBar = mInflater.inflate(R.layout.view_rating_bar, specLayout, false);
                 viewRatingBar.setLayoutParams(compValParams);
                 ratingBar = (RatingBar)viewRatingBar.findViewById(R.id.ratingBar);
                 ratingBar.setRating(Float.parseFloat(value));
@@ -372,7 +372,7 @@ public class CompareVehicleSectionAdapter extends SectionAdapter {
      */
     private boolean setSpecCompareAdImage(final ATVehicle vehicle, LinearLayout specLayout, ViewGroup.LayoutParams compValParams) {
         if (vehicle != null) {
-            View viewimage = (View) mInflater.inflate(R.layout.view_compare_spec_image, specLayout, false);
+            View viewimage = mInflater.inflate(R.layout.view_compare_spec_image, specLayout, false);
             ImageView mainImage = (ImageView)viewimage.findViewById(R.id.mainImage);
             mainImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -428,7 +428,7 @@ public class CompareVehicleSectionAdapter extends SectionAdapter {
 
         // A new cell is inflated on every call and convertView is ignored, so each row is built
         // from scratch.
-        specCell = (View) mInflater.inflate(R.layout.view_specification_item, parent, false);
+        specCell = mInflater.inflate(R.layout.view_specification_item, parent, false);
         compRowParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ViewGroup.MarginLayoutParams mReserveTop = (ViewGroup.MarginLayoutParams) compRowParams;
         mReserveTop.setMargins(0, 0, 0, 0); // set the top margin to 0

@@ -497,7 +497,7 @@ public class RequestCarfaxActivity
         } else {
             Bundle bundle = getIntent().getExtras();
             if(bundle != null && bundle.containsKey("SearchParams")) {
-                mSearchParameters =  (SearchParameters) Api33Kt.serializable(bundle, "SearchParams", SearchParameters.class);
+                mSearchParameters =  Api33Kt.serializable(bundle, "SearchParams", SearchParameters.class);
             }
         }
 
