@@ -91,7 +91,6 @@ public class ImageFetcher extends ImageWorker {
         HttpURLConnection urlConnection = null;
         BufferedInputStream in = null;
         ByteArrayOutputStream out = null;
-        Bitmap ret;
 
         try {
             final URL url = new URL(urlString);
@@ -155,8 +154,7 @@ public class ImageFetcher extends ImageWorker {
                 bitmap = BitmapUtil.decodeByteArray(imageData, reqSize, reqSize);
 
                 if (bitmap != null) {
-                    ret = bitmap;
-                    return ret;
+                    return bitmap;
                 } else {
                     ATLog.e("at_imgcache", "downloadBitmap - after decodeByteArray result is null - " + ImageWorker.extractImageFileName(urlString));
                     return null;

@@ -247,18 +247,17 @@ public abstract class ImageWorker {
             if (ATLog.DEBUG_V_ON) {
                 ATLog.v("at_imgcache", "RAM hit MISSED for image " + extractImageFileName(str3) + " longEdge=" + i);
             }
-            String str4 = str3;
-            if (str4 != null) {
-                BitmapWorkerTask bitmapWorkerTask = new BitmapWorkerTask(imageView, str4, i, i2, z2, imageDownloadSize);
+            if (str3 != null) {
+                BitmapWorkerTask bitmapWorkerTask = new BitmapWorkerTask(imageView, str3, i, i2, z2, imageDownloadSize);
                 // Bind the task to the view before executing, so a later load on a reused view can
                 // find and cancel it.
                 imageView.setImageDrawable(new AsyncDrawable(this.mContext.getResources(), (Bitmap) null, bitmapWorkerTask));
                 if (imageLoadingManager != null) {
-                    imageLoadingManager.execute(bitmapWorkerTask, str4, str2);
+                    imageLoadingManager.execute(bitmapWorkerTask, str3, str2);
                     return bitmapWorkerTask;
                 }
                 // With no manager, str2 is not used.
-                ImageLoadingManager.executeUnmanaged(bitmapWorkerTask, str4);
+                ImageLoadingManager.executeUnmanaged(bitmapWorkerTask, str3);
                 return bitmapWorkerTask;
             }
         }
@@ -318,9 +317,8 @@ public abstract class ImageWorker {
 
         @Override
         protected void onPreExecute() {
-            int i;
-            if (this.imageViewRef.get() != null && (i = this.placeholderResId) > 0) {
-                this.imageViewRef.get().setImageDrawable(ContextCompat.getDrawable(ImageWorker.this.mContext, i));
+            if (this.imageViewRef.get() != null && this.placeholderResId > 0) {
+                this.imageViewRef.get().setImageDrawable(ContextCompat.getDrawable(ImageWorker.this.mContext, this.placeholderResId));
             }
         }
 
@@ -347,9 +345,7 @@ public abstract class ImageWorker {
             // cache.
             if (bitmapFromMemCache == null && ImageWorker.this.imageCache != null && !isCancelled() && getImageView() != null) {
                 if (z) {
-                    String str = this.url;
-                    int i = this.reqSize;
-                    bitmapFromMemCache = BitmapUtil.decodeSampledBitmapFromFile(str, i, i);
+                    bitmapFromMemCache = BitmapUtil.decodeSampledBitmapFromFile(this.url, this.reqSize, this.reqSize);
                 } else {
                     bitmapFromMemCache = ImageWorker.this.imageCache.getBitmapFromDiskCache(this.url, this.reqSize);
                 }
@@ -411,10 +407,9 @@ public abstract class ImageWorker {
                 if (ATLog.DEBUG_V_ON) {
                     ATLog.v("at_imgcache", "ImageWorker onPostExecute image is NULL " + ImageWorker.extractImageFileName(this.url) + " tag=" + getTagLabel());
                 }
-                int i = this.placeholderResId;
-                if (i > 0) {
+                if (this.placeholderResId > 0) {
                     // On failure the placeholder replaces whatever the view showed.
-                    imageView.setImageResource(i);
+                    imageView.setImageResource(this.placeholderResId);
                 }
                 ImageWorker.this.dispatchImageFailed(imageView, this.url);
             }
