@@ -63,8 +63,8 @@ public class LocationUIController implements LocationUIControllerInterface {
         if (progressBar == null) {
             return;
         }
-        // 0 is VISIBLE and 4 is INVISIBLE, so the bar keeps its layout space while hidden.
-        progressBar.setVisibility(progress ? 0 : 4);
+        // INVISIBLE, not GONE, so the bar keeps its layout space while hidden.
+        progressBar.setVisibility(progress ? View.VISIBLE : View.INVISIBLE);
     }
 
     private void setDisplayText(String text) {

@@ -67,12 +67,12 @@ public class TestDriveRewardDialogFragment extends BaseDialogFragment implements
         CheckBox checkBox = (CheckBox) inflate.findViewById(R.id.gift_card_checkbox);
         imageView.setBackgroundResource(R.drawable.gift_card_default);
         textView.setText(testDriveReward.getName());
-        // 8 is View.GONE; the checkbox is never shown in this dialog.
-        checkBox.setVisibility(8);
+        // The checkbox is never shown in this dialog.
+        checkBox.setVisibility(View.GONE);
         // If the image view's tag already holds this photo URL, the caption is hidden as it is
         // after a load finishes.
         if (testDriveReward.getPhotoUrl().equals(imageView.getTag())) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         return inflate;
     }
@@ -188,7 +188,7 @@ public class TestDriveRewardDialogFragment extends BaseDialogFragment implements
                 View next = it.next();
                 ImageView imageView2 = (ImageView) next.findViewById(R.id.gift_card_image);
                 if (imageView2 != null && imageView2.equals(imageView)) {
-                    ((TextView) next.findViewById(R.id.gift_card_image_text)).setVisibility(8);
+                    ((TextView) next.findViewById(R.id.gift_card_image_text)).setVisibility(View.GONE);
                     break;
                 }
             } else {
