@@ -80,8 +80,7 @@ public class LocationController implements Serializable, LocationFinder.ILocatio
         if (!useGpsLocation) {
             return;
         }
-        final MasterLocationUpdateListener listener = this.masterUpdateListener;
-        if (listener != null) {
+        if (this.masterUpdateListener != null) {
             new Handler(Looper.getMainLooper()).post(() -> dispatchError(error, useGpsLocation));
         }
     }

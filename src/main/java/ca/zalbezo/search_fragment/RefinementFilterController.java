@@ -1312,8 +1312,7 @@ public class RefinementFilterController implements View.OnClickListener, IDialog
 
     private void setDefaultRefinementVisibility() {
         if (mControllerType == ControllerType.LANDING_PAGE) {
-            VehicleCategory category = mCurrentCategory;
-            setUpRefinementControllersVisibilityForLandingPage(category);
+            setUpRefinementControllersVisibilityForLandingPage(mCurrentCategory);
             if (mKeywordInput != null && mSearchOptions != null) {
                 mKeywordInput.setText(mSearchOptions.getKeywords());
             }

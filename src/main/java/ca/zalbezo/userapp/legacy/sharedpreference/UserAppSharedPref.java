@@ -480,11 +480,10 @@ public class UserAppSharedPref {
     public static boolean incrementUpdateAppReminderCountByOne(final Context context) {
         int previousCount = getUpdateAppReminderCount(context);
         previousCount += 1;
-        final int newValue = previousCount;
         return storePreference(context,
                                PREFS_NAME,
                                updateAppReminderCountKey,
-                               newValue);
+                               previousCount);
     }
 
     /**

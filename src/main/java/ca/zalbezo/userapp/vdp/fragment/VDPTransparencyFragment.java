@@ -1904,8 +1904,7 @@ public class VDPTransparencyFragment extends AdDetailBaseFragment implements Vie
         // back under "local_changed".
         outState.putSerializable("local_changed", mIsFr);
         if (mVehicle != null) {
-            ATVehicle vehicle = mVehicle;
-            outState.putString(UserAppConstants.EXTRA_AD_ID, vehicle.getAdId());
+            outState.putString(UserAppConstants.EXTRA_AD_ID, mVehicle.getAdId());
             List<GalleryItem> galleryItems = null;
             if (mVehicle.getMedia() != null) {
                 galleryItems = mVehicle.getMedia().getGalleryItems();

@@ -56,8 +56,7 @@ public class BannerAdController {
 
     private AdRequestBuilderConfig buildRequestConfig(Bundle bundle) {
         NewsFeedParameter.setBundleWithRequestCount(bundle, requestCount);
-        final DFPAdHelper.BannerAdLocation bannerAdLocation = location;
-        return AdRequestConfigs.INSTANCE.buildBannerConfig(bundle, bannerAdLocation, adSizes, contentUrl);
+        return AdRequestConfigs.INSTANCE.buildBannerConfig(bundle, location, adSizes, contentUrl);
     }
 
     private void hideBannerAd() {

@@ -305,8 +305,7 @@ public class SectionRecyclerViewAdapter<T extends AbstractRecyclerSection> exten
 		AbstractRecyclerSection section = null;
 
 		for (int i = 0; i < mSections.size(); i++) {
-			Enum parentType = eType;
-			int indexType = parentType.ordinal();
+			int indexType = eType.ordinal();
 			AbstractRecyclerSection sectionEntry = mSections.get(i);
 			if (indexType == sectionEntry.getHeaderViewType()) {
 				section = sectionEntry;
