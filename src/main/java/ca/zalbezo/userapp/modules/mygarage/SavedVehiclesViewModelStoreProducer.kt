@@ -7,6 +7,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Store comes from the lazily resolved owner.
  */
-class MyGarageFragmentViewModelsDefault13(private val lazy: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
+class SavedVehiclesViewModelStoreProducer(private val lazy: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore = `_access$viewModels$lambda_1`(this.lazy).viewModelStore
 }

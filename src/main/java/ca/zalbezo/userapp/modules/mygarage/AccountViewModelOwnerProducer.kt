@@ -5,6 +5,6 @@ import androidx.fragment.app.Fragment
 /**
  * Default owner producer: the fragment itself.
  */
-class MyGarageFragmentViewModelsDefault26(private val fragment: Fragment) : () -> Fragment {
+class AccountViewModelOwnerProducer(private val fragment: Fragment) : () -> Fragment {
     override fun invoke(): Fragment = this.fragment
 }

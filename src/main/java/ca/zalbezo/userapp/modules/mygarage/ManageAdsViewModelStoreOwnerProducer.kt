@@ -5,6 +5,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Unchecked cast; a non-owner result throws ClassCastException.
  */
-class MyGarageFragmentViewModelsDefault7(private val function: () -> Any?) : () -> ViewModelStoreOwner {
+class ManageAdsViewModelStoreOwnerProducer(private val function: () -> Any?) : () -> ViewModelStoreOwner {
     override fun invoke(): ViewModelStoreOwner = this.function.invoke() as ViewModelStoreOwner
 }

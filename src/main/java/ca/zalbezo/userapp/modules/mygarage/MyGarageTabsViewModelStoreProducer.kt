@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
 /**
- * Store comes from the lazily resolved owner.
+ * Reads the store from the lazily resolved owner, so the owner producer runs on first use only.
  */
-class MyGarageFragmentViewModelsDefault18(private val lazy: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
+class MyGarageTabsViewModelStoreProducer(private val lazy: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore = `_access$viewModels$lambda_1`(this.lazy).viewModelStore
 }

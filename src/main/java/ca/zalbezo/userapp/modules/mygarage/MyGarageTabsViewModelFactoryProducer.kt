@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Produces the ViewModel factory, preferring the owner's default.
  */
-class MyGarageFragmentViewModelsDefault5(
+class MyGarageTabsViewModelFactoryProducer(
     private val fragment: Fragment,
     private val lazy: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
 /**
- * Reads the store from the lazily resolved owner, so the owner producer runs on first use only.
+ * Store comes from the lazily resolved owner.
  */
-class MyGarageFragmentViewModelsDefault3(private val lazy: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
+class SavedSearchesViewModelStoreProducer(private val lazy: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore = `_access$viewModels$lambda_1`(this.lazy).viewModelStore
 }

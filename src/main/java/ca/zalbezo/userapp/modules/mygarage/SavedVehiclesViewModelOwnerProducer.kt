@@ -5,6 +5,6 @@ import androidx.fragment.app.Fragment
 /**
  * Default owner producer: the fragment itself.
  */
-class MyGarageFragmentViewModelsDefault16(private val fragment: Fragment) : () -> Fragment {
+class SavedVehiclesViewModelOwnerProducer(private val fragment: Fragment) : () -> Fragment {
     override fun invoke(): Fragment = this.fragment
 }

@@ -5,6 +5,6 @@ import androidx.fragment.app.Fragment
 /**
  * Default owner producer: the fragment itself.
  */
-class MyGarageFragmentViewModelsDefault21(private val fragment: Fragment) : () -> Fragment {
+class SavedSearchesViewModelOwnerProducer(private val fragment: Fragment) : () -> Fragment {
     override fun invoke(): Fragment = this.fragment
 }

@@ -5,6 +5,6 @@ import androidx.fragment.app.Fragment
 /**
  * Default owner producer: the fragment itself.
  */
-class MyGarageFragmentViewModelsDefault6(private val fragment: Fragment) : () -> Fragment {
+class SavedPriceDropsViewModelOwnerProducer(private val fragment: Fragment) : () -> Fragment {
     override fun invoke(): Fragment = this.fragment
 }

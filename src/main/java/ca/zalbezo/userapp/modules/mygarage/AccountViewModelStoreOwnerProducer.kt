@@ -5,6 +5,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Unchecked cast; a non-owner result throws ClassCastException.
  */
-class MyGarageFragmentViewModelsDefault12(private val function: () -> Any?) : () -> ViewModelStoreOwner {
+class AccountViewModelStoreOwnerProducer(private val function: () -> Any?) : () -> ViewModelStoreOwner {
     override fun invoke(): ViewModelStoreOwner = this.function.invoke() as ViewModelStoreOwner
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 /**
  * Produces CreationExtras for viewModels; the extras producer may be absent.
  */
-class MyGarageFragmentViewModelsDefault4(
+class MyGarageTabsViewModelExtrasProducer(
     private val function: (() -> Any?)?,
     private val lazy: Lazy<ViewModelStoreOwner>
 ) : () -> CreationExtras {

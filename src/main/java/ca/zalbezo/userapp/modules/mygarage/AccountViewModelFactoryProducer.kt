@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Factory producer: the owner's default, else the fragment's.
  */
-class MyGarageFragmentViewModelsDefault10(
+class AccountViewModelFactoryProducer(
     private val fragment: Fragment,
     private val lazy: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {

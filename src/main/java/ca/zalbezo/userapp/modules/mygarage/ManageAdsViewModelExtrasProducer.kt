@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 /**
  * CreationExtras producer; the supplied extras win when non-null.
  */
-class MyGarageFragmentViewModelsDefault19(
+class ManageAdsViewModelExtrasProducer(
     private val function: (() -> Any?)?,
     private val lazy: Lazy<ViewModelStoreOwner>
 ) : () -> CreationExtras {

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 /**
  * CreationExtras producer; the supplied extras win when non-null.
  */
-class MyGarageFragmentViewModelsDefault24(
+class SavedSearchesViewModelExtrasProducer(
     private val function: (() -> Any?)?,
     private val lazy: Lazy<ViewModelStoreOwner>
 ) : () -> CreationExtras {

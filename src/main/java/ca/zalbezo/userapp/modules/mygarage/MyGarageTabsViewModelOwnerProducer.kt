@@ -5,6 +5,6 @@ import androidx.fragment.app.Fragment
 /**
  * Supplies the fragment as the default owner producer for viewModels.
  */
-class MyGarageFragmentViewModelsDefault1(private val fragment: Fragment) : () -> Fragment {
+class MyGarageTabsViewModelOwnerProducer(private val fragment: Fragment) : () -> Fragment {
     override fun invoke(): Fragment = this.fragment
 }

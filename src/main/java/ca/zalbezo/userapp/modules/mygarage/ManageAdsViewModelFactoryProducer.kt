@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Factory producer: the owner's default, else the fragment's.
  */
-class MyGarageFragmentViewModelsDefault20(
+class ManageAdsViewModelFactoryProducer(
     private val fragment: Fragment,
     private val lazy: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {
