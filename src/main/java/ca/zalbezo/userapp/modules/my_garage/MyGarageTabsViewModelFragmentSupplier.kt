@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 /**
  * Always returns the fragment it was built with.
  */
-internal class ViewModelFragmentSupplier5(private val fragment: Fragment) : () -> Fragment {
+internal class MyGarageTabsViewModelFragmentSupplier(private val fragment: Fragment) : () -> Fragment {
 
     override fun invoke() = fragment
 }

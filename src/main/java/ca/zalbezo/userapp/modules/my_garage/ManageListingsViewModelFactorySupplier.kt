@@ -5,7 +5,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
-internal class ViewModelFactorySupplier3(
+internal class ManageListingsViewModelFactorySupplier(
     private val fragment: Fragment,
     private val owner: Lazy<@JvmSuppressWildcards ViewModelStoreOwner>,
 ) : () -> ViewModelProvider.Factory {

@@ -3,7 +3,7 @@ package ca.zalbezo.userapp.modules.my_garage
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-internal class ViewModelStoreSupplier3(
+internal class SavedPriceDropsViewModelStoreSupplier(
     private val owner: Lazy<@JvmSuppressWildcards ViewModelStoreOwner>
 ) : () -> ViewModelStore {
 

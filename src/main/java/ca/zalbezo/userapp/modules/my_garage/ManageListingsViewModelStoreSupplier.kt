@@ -3,7 +3,7 @@ package ca.zalbezo.userapp.modules.my_garage
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-internal class ViewModelStoreSupplier6(
+internal class ManageListingsViewModelStoreSupplier(
     private val owner: Lazy<@JvmSuppressWildcards ViewModelStoreOwner>
 ) : () -> ViewModelStore {
 

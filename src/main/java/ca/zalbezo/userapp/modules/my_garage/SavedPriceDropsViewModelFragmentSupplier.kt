@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 /**
  * Always returns the fragment it was built with.
  */
-internal class ViewModelFragmentSupplier1(private val fragment: Fragment) : () -> Fragment {
+internal class SavedPriceDropsViewModelFragmentSupplier(private val fragment: Fragment) : () -> Fragment {
 
     override fun invoke() = fragment
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Calls the wrapped supplier on each invoke and does not cache the owner.
  */
-internal class ViewModelStoreOwnerSupplier3(
+internal class SavedVehiclesViewModelStoreOwnerSupplier(
     private val supplier: () -> @JvmSuppressWildcards ViewModelStoreOwner
 ) : () -> ViewModelStoreOwner {
 

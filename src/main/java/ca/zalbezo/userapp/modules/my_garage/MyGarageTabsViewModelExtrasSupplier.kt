@@ -4,7 +4,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
-internal class ViewModelExtrasSupplier2(
+internal class MyGarageTabsViewModelExtrasSupplier(
     private val supplier: (() -> @JvmSuppressWildcards CreationExtras)?,
     private val owner: Lazy<@JvmSuppressWildcards ViewModelStoreOwner>,
 ) : () -> CreationExtras {
