@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Suspends until the source completes, forwarding one true per upstream element, null included.
  */
-internal suspend inline fun FlowCollector<Boolean>.emailFormTransform4(
+internal suspend inline fun FlowCollector<Boolean>.collectTrueForEach(
     flow: Flow<EmailFormType?>
-) = flow.collect(EmailFormTransform4Collector(this@emailFormTransform4))
+) = flow.collect(TrueForEachCollector(this@collectTrueForEach))

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Suspends until the source flow completes; the caller receives every mapped value in order.
  */
-internal suspend inline fun FlowCollector<Boolean>.emailFormTransform1(
+internal suspend inline fun FlowCollector<Boolean>.collectNotReport(
     flow: Flow<EmailFormType?>
-) = flow.collect(EmailFormTransform1Collector(this@emailFormTransform1))
+) = flow.collect(NotReportCollector(this@collectNotReport))

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Suspends until the source completes, emitting one true per upstream element, even null.
  */
-internal suspend inline fun FlowCollector<Boolean>.emailFormTransform2(
+internal suspend inline fun FlowCollector<Boolean>.collectAlwaysTrue(
     flow: Flow<EmailFormType?>
-) = flow.collect(EmailFormTransform2Collector(this@emailFormTransform2))
+) = flow.collect(AlwaysTrueCollector(this@collectAlwaysTrue))

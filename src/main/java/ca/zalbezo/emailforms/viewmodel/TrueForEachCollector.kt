@@ -6,13 +6,15 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards **`true`** to [collector] for every received [EmailFormType]. The value isn't
  * checked for.
+ *
+ * Same as [AlwaysTrueCollector].
  */
-public class EmailFormTransform2Collector(
+public class TrueForEachCollector(
     private val collector: FlowCollector<Boolean>
 ) : FlowCollector<EmailFormType?> {
     /**
-     * Null and Report both forward true, so downstream can never observe false from this
-     * collector.
+     * Ignores the value entirely, including null; any change here breaks its stated equivalence to
+     * AlwaysTrueCollector.
      */
     override suspend fun emit(value: EmailFormType?) {
         collector.emit(true)

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 //Is not [Report]
-internal suspend inline fun FlowCollector<Boolean>.emailFormTransform3(
+internal suspend inline fun FlowCollector<Boolean>.collectIsNotReport(
     flow: Flow<EmailFormType?>
-) = flow.collect(EmailFormTransform3Collector(this@emailFormTransform3))
+) = flow.collect(IsNotReportCollector(this@collectIsNotReport))

@@ -7,14 +7,16 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards to [collector], for each received [EmailFormType], whether it is **`not`** [Report].
  *
+ * Same as [NotReportCollector].
+ *
  * Emits **`true`** if the received [EmailFormType] is **`not`** [Report] and **`false`** otherwise.
  */
-public class EmailFormTransform1Collector(
+public class IsNotReportCollector(
     private val collector: FlowCollector<Boolean>
 ) : FlowCollector<EmailFormType?> {
     /**
-     * A null value is not Report, so null forwards true; each input yields exactly one output, in
-     * order, with no filtering.
+     * Null counts as not Report and forwards true; editing this comparison alone makes it diverge
+     * from NotReportCollector's behaviour.
      */
     override suspend fun emit(value: EmailFormType?) {
         collector.emit(value != Report)

@@ -7,16 +7,14 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards to [collector], for each received [EmailFormType], whether it is **`not`** [Report].
  *
- * Same as [Transform1][EmailFormTransform1Collector].
- *
  * Emits **`true`** if the received [EmailFormType] is **`not`** [Report] and **`false`** otherwise.
  */
-public class EmailFormTransform3Collector(
+public class NotReportCollector(
     private val collector: FlowCollector<Boolean>
 ) : FlowCollector<EmailFormType?> {
     /**
-     * Null counts as not Report and forwards true; editing this comparison alone makes it diverge
-     * from Transform1's behaviour.
+     * A null value is not Report, so null forwards true; each input yields exactly one output, in
+     * order, with no filtering.
      */
     override suspend fun emit(value: EmailFormType?) {
         collector.emit(value != Report)

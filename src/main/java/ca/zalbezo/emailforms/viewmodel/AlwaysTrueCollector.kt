@@ -6,15 +6,13 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards **`true`** to [collector] for every received [EmailFormType]. The value isn't
  * checked for.
- *
- * Same as [Transform2][EmailFormTransform2Collector].
  */
-public class EmailFormTransform4Collector(
+public class AlwaysTrueCollector(
     private val collector: FlowCollector<Boolean>
 ) : FlowCollector<EmailFormType?> {
     /**
-     * Ignores the value entirely, including null; any change here breaks its stated equivalence to
-     * Transform2.
+     * Null and Report both forward true, so downstream can never observe false from this
+     * collector.
      */
     override suspend fun emit(value: EmailFormType?) {
         collector.emit(true)
