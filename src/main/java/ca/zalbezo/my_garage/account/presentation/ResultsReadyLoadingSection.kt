@@ -3,7 +3,7 @@ package ca.zalbezo.my_garage.account.presentation
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 
-internal object AccountViewLambda1 {
+internal object ResultsReadyLoadingSection {
 
     /**
      * The scope parameter goes unused, so this draws the same loading state whether or not it runs

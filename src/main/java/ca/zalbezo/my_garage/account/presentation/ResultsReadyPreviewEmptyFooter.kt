@@ -2,7 +2,7 @@ package ca.zalbezo.my_garage.account.presentation
 
 import androidx.compose.runtime.Composable
 
-internal object AccountViewLambda3 {
+internal object ResultsReadyPreviewEmptyFooter {
 
     /**
      * Emits no UI, so any slot given this lambda stays empty instead of showing a placeholder.

@@ -8,7 +8,7 @@ import ca.zalbezo.axle.compose.components.common.text.asTextResource
 import ca.zalbezo.axle.compose.core.AxleTheme
 import ca.zalbezo.my_garage.R
 
-internal object AccountViewLambda2 {
+internal object SignInFooterSignOutText {
 
     @Composable
     @Suppress("unused")
