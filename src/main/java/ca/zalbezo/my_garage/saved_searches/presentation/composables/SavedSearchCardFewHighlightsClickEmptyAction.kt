@@ -1,8 +1,8 @@
 package ca.zalbezo.my_garage.saved_searches.presentation.composables
 
 /**
- * No-op delete handler for the second card sample.
+ * No-op card click handler for the second card sample.
  */
-object SavedSearchCard2EmptyAction2 {
+object SavedSearchCardFewHighlightsClickEmptyAction {
     val emptyAction: () -> Unit = {}
 }

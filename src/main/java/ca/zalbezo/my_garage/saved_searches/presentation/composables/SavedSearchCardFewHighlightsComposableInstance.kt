@@ -10,7 +10,7 @@ import kotlinx.collections.immutable.persistentListOf
  * Same title and 400dp width as the first sample, but with three short criteria, so the two show
  * the card with and without criteria.
  */
-object SavedSearchCardComposableInstance2 {
+object SavedSearchCardFewHighlightsComposableInstance {
     val composableInstance: @Composable () -> Unit =
         {
             SavedSearchCard(
@@ -19,8 +19,8 @@ object SavedSearchCardComposableInstance2 {
                     Modifier
                         .width(400.dp),
                 highlights = persistentListOf("Mazda", "CX-5", "New"),
-                onEditClick = SavedSearchCard2EmptyAction1.emptyAction,
-                onClick = SavedSearchCard2EmptyAction2.emptyAction,
+                onEditClick = SavedSearchCardFewHighlightsEditEmptyAction.emptyAction,
+                onClick = SavedSearchCardFewHighlightsClickEmptyAction.emptyAction,
             )
         }
 }

@@ -1,8 +1,8 @@
 package ca.zalbezo.my_garage.saved_searches.presentation.composables
 
 /**
- * No-op delete handler for the third card sample.
+ * No-op card click handler for the third card sample.
  */
-object SavedSearchCard3EmptyAction2 {
+object SavedSearchCardManyHighlightsClickEmptyAction {
     val emptyAction: () -> Unit = {}
 }

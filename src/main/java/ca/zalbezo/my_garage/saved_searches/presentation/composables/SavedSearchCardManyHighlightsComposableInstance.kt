@@ -11,7 +11,7 @@ import kotlinx.collections.immutable.persistentListOf
  * copes with a lot of text. The criteria are a persistent list rather than a plain List, matching
  * what the card takes here.
  */
-object SavedSearchCardComposableInstance3 {
+object SavedSearchCardManyHighlightsComposableInstance {
     val composableInstance: @Composable () -> Unit =
         {
             SavedSearchCard(
@@ -31,8 +31,8 @@ object SavedSearchCardComposableInstance3 {
                         "Black",
                         "All Wheel Drive",
                     ),
-                onEditClick = SavedSearchCard3EmptyAction1.emptyAction,
-                onClick = SavedSearchCard3EmptyAction2.emptyAction,
+                onEditClick = SavedSearchCardManyHighlightsEditEmptyAction.emptyAction,
+                onClick = SavedSearchCardManyHighlightsClickEmptyAction.emptyAction,
             )
         }
 }

@@ -3,6 +3,6 @@ package ca.zalbezo.my_garage.saved_searches.presentation.composables
 /**
  * No-op edit handler for the third card sample.
  */
-object SavedSearchCard3EmptyAction1 {
+object SavedSearchCardManyHighlightsEditEmptyAction {
     val emptyAction: () -> Unit = {}
 }

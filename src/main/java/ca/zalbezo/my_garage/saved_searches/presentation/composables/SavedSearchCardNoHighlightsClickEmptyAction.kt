@@ -1,8 +1,8 @@
 package ca.zalbezo.my_garage.saved_searches.presentation.composables
 
 /**
- * No-op delete handler for the first card sample.
+ * No-op card click handler for the first card sample.
  */
-object SavedSearchCard1EmptyAction2 {
+object SavedSearchCardNoHighlightsClickEmptyAction {
     val emptyAction: () -> Unit = {}
 }

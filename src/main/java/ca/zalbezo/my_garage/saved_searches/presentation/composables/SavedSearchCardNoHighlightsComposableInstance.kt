@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
  * Card sample without savedSearchCriteria, so it shows whatever the card draws when that argument
  * is left at its default. The width is fixed at 400dp so the layout is predictable.
  */
-object SavedSearchCardComposableInstance1 {
+object SavedSearchCardNoHighlightsComposableInstance {
     val composableInstance: @Composable () -> Unit =
         {
             SavedSearchCard(
@@ -17,8 +17,8 @@ object SavedSearchCardComposableInstance1 {
                 modifier =
                     Modifier
                         .width(400.dp),
-                onEditClick = SavedSearchCard1EmptyAction1.emptyAction,
-                onClick = SavedSearchCard1EmptyAction2.emptyAction,
+                onEditClick = SavedSearchCardNoHighlightsEditEmptyAction.emptyAction,
+                onClick = SavedSearchCardNoHighlightsClickEmptyAction.emptyAction,
             )
         }
 }

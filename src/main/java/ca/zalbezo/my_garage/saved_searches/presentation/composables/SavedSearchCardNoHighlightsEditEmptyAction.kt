@@ -3,6 +3,6 @@ package ca.zalbezo.my_garage.saved_searches.presentation.composables
 /**
  * No-op edit handler for the first card sample.
  */
-object SavedSearchCard1EmptyAction1 {
+object SavedSearchCardNoHighlightsEditEmptyAction {
     val emptyAction: () -> Unit = {}
 }
