@@ -6,6 +6,6 @@ import ca.zalbezo.mygarage.manageads.presentation.viewmodels.ManageAdsViewModelP
 /**
  * Shows [ManageAds] backed by preview data.
  */
-internal val `previewLambda`: @Composable () -> Unit = {
+internal val manageAdsPreviewContent: @Composable () -> Unit = {
     ManageAds(ManageAdsViewModelProvider().providePreview())
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Shows [NoSellApi] with a callback that does nothing.
  */
-internal val `contentLambda`: @Composable () -> Unit = {
+internal val noSellApiPreviewContent: @Composable () -> Unit = {
     val callback = { }
     NoSellApi(callback)
 }
