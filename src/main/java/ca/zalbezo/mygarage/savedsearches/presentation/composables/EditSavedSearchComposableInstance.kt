@@ -5,7 +5,7 @@ import ca.zalbezo.mygarage.savedsearches.presentation.states.SavedSearchState
 import ca.zalbezo.mygarage.savedsearches.presentation.viewmodels.SavedSearchesViewModelProvider
 import ca.zalbezo.network.marketplace_api.mobile_profile_v2.SavedSearch
 
-internal object `ComposableSingletons$EditSavedSearchKt$1` {
+internal object EditSavedSearchComposableInstance {
     @Composable
     operator fun invoke() {
         // Fixed placeholder id and selections give the preview stable, repeatable content.
@@ -21,6 +21,6 @@ internal object `ComposableSingletons$EditSavedSearchKt$1` {
 
         // The view model comes from the provider's preview factory, so the preview needs no live
         // data.
-        EditSavedSearch(SavedSearchesViewModelProvider().providePreview(), state, onDocClick = `ComposableSingletons$EditSavedSearchKt$1$1`)
+        EditSavedSearch(SavedSearchesViewModelProvider().providePreview(), state, onDocClick = EditSavedSearchEmptyAction)
     }
 }

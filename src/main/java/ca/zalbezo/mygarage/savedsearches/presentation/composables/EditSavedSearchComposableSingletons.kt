@@ -3,11 +3,11 @@ package ca.zalbezo.mygarage.savedsearches.presentation.composables
 import androidx.compose.runtime.Composable
 
 // Shared composable lambda for the edit saved search preview
-object `ComposableSingletons$EditSavedSearchKt` {
+object EditSavedSearchComposableSingletons {
     /**
      * Held once in an object, so each recomposition gets the same lambda instance.
      */
-    internal val lambda1: @Composable () -> Unit = {
-        `ComposableSingletons$EditSavedSearchKt$1`()
+    internal val preview: @Composable () -> Unit = {
+        EditSavedSearchComposableInstance()
     }
 }

@@ -2,10 +2,10 @@ package ca.zalbezo.mygarage.savedsearches.presentation.composables
 
 import androidx.compose.runtime.Composable
 
-internal object `ComposableSingletons$EmptyTitleDialogKt$1` {
+internal object EmptyTitleDialogComposableInstance {
     @Composable
     operator fun invoke() {
         // Renders the dialog alone, with only a dismiss callback.
-        EmptyTitleDialogView(onDismiss = `ComposableSingletons$EmptyTitleDialogKt$1$1`)
+        EmptyTitleDialogView(onDismiss = EmptyTitleDialogEmptyAction)
     }
 }

@@ -3,11 +3,11 @@ package ca.zalbezo.mygarage.savedsearches.presentation.composables
 import androidx.compose.runtime.Composable
 
 // Shared composable lambda for the empty title dialog preview
-object `ComposableSingletons$EmptyTitleDialogKt` {
+object EmptyTitleDialogComposableSingletons {
     /**
      * Shared composable instance for the empty title dialog preview.
      */
-    internal val lambda1: @Composable () -> Unit = {
-        `ComposableSingletons$EmptyTitleDialogKt$1`()
+    internal val preview: @Composable () -> Unit = {
+        EmptyTitleDialogComposableInstance()
     }
 }

@@ -3,7 +3,7 @@ package ca.zalbezo.mygarage.savedsearches.presentation.composables
 /**
  * No-op dismiss handler, so the dialog preview stays shown when dismissed.
  */
-internal object `ComposableSingletons$EmptyTitleDialogKt$1$1` : Function0<Unit> {
+internal object EmptyTitleDialogEmptyAction : Function0<Unit> {
     override fun invoke() {
     }
 }

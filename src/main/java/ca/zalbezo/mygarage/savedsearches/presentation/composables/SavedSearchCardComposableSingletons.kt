@@ -3,23 +3,23 @@ package ca.zalbezo.mygarage.savedsearches.presentation.composables
 import androidx.compose.runtime.Composable
 
 // Shared composable lambdas for the saved search card previews
-object `ComposableSingletons$SavedSearchCardKt` {
+object SavedSearchCardComposableSingletons {
     /**
      * Card with no selections.
      */
-    internal val lambda1: @Composable () -> Unit = {
-        `ComposableSingletons$SavedSearchCardKt$1`()
+    internal val noSelectionsPreview: @Composable () -> Unit = {
+        SavedSearchCardNoSelectionsComposableInstance()
     }
     /**
      * Card with a few selections.
      */
-    internal val lambda2: @Composable () -> Unit = {
-        `ComposableSingletons$SavedSearchCardKt$2`()
+    internal val fewSelectionsPreview: @Composable () -> Unit = {
+        SavedSearchCardFewSelectionsComposableInstance()
     }
     /**
      * Card with many long selections, so the three previews can be compared side by side.
      */
-    internal val lambda3: @Composable () -> Unit = {
-        `ComposableSingletons$SavedSearchCardKt$3`()
+    internal val manySelectionsPreview: @Composable () -> Unit = {
+        SavedSearchCardManySelectionsComposableInstance()
     }
 }

@@ -3,7 +3,7 @@ package ca.zalbezo.mygarage.savedsearches.presentation.composables
 /**
  * No-op card click handler for the second card preview.
  */
-internal object `ComposableSingletons$SavedSearchCardKt$2$2` : Function0<Unit> {
+internal object SavedSearchCardFewSelectionsCardClickEmptyAction : Function0<Unit> {
     override fun invoke() {
     }
 }

@@ -6,14 +6,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.persistentListOf
 
-internal object `ComposableSingletons$SavedSearchCardKt$2` {
+internal object SavedSearchCardFewSelectionsComposableInstance {
     @Composable
     operator fun invoke() {
         // Three short selections show a card whose chips need little room.
         SavedSearchCard(savedSearchDescription = "Family SUV",
             modifier = Modifier.width(400.dp),
             selections = persistentListOf("Mazda", "CX-5", "New"),
-            onDocClick = `ComposableSingletons$SavedSearchCardKt$2$1`,
-            onCardClick = `ComposableSingletons$SavedSearchCardKt$2$2`)
+            onDocClick = SavedSearchCardFewSelectionsDocClickEmptyAction,
+            onCardClick = SavedSearchCardFewSelectionsCardClickEmptyAction)
     }
 }

@@ -3,7 +3,7 @@ package ca.zalbezo.mygarage.savedsearches.presentation.composables
 /**
  * No-op doc click handler for the second card preview.
  */
-internal object `ComposableSingletons$SavedSearchCardKt$2$1` : Function0<Unit> {
+internal object SavedSearchCardFewSelectionsDocClickEmptyAction : Function0<Unit> {
     override fun invoke() {
     }
 }

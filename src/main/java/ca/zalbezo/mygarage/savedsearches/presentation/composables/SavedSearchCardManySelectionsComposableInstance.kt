@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.persistentListOf
 
-internal object `ComposableSingletons$SavedSearchCardKt$3` {
+internal object SavedSearchCardManySelectionsComposableInstance {
     @Composable
     operator fun invoke() {
         // Nine long selections in a 400dp-wide card test how the card handles overflow and
@@ -15,7 +15,7 @@ internal object `ComposableSingletons$SavedSearchCardKt$3` {
             modifier = Modifier.width(400.dp),
             selections = persistentListOf("Land Rover", "Range Rover Evoque", "GT", "New & Used",
                 "2020 and newer", "Dynamic Premium", "New Westminster", "Black", "All Wheel Drive"),
-            onDocClick = `ComposableSingletons$SavedSearchCardKt$3$1`,
-            onCardClick = `ComposableSingletons$SavedSearchCardKt$3$2`)
+            onDocClick = SavedSearchCardManySelectionsDocClickEmptyAction,
+            onCardClick = SavedSearchCardManySelectionsCardClickEmptyAction)
     }
 }

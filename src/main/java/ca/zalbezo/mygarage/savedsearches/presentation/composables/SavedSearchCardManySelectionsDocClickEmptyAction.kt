@@ -3,7 +3,7 @@ package ca.zalbezo.mygarage.savedsearches.presentation.composables
 /**
  * No-op doc click handler for the third card preview.
  */
-internal object `ComposableSingletons$SavedSearchCardKt$3$1` : Function0<Unit> {
+internal object SavedSearchCardManySelectionsDocClickEmptyAction : Function0<Unit> {
     override fun invoke() {
     }
 }

@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object `ComposableSingletons$SavedSearchCardKt$1` {
+internal object SavedSearchCardNoSelectionsComposableInstance {
     @Composable
     operator fun invoke() {
         // No selections are passed, so this preview shows the card with whatever default
         // selections it has.
         SavedSearchCard(savedSearchDescription = "Family SUV",
             modifier = Modifier.width(400.dp),
-            onDocClick = `ComposableSingletons$SavedSearchCardKt$1$1`,
-            onCardClick = `ComposableSingletons$SavedSearchCardKt$1$2`)
+            onDocClick = SavedSearchCardNoSelectionsDocClickEmptyAction,
+            onCardClick = SavedSearchCardNoSelectionsCardClickEmptyAction)
     }
 }

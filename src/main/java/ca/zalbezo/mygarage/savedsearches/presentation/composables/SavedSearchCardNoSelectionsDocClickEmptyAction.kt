@@ -3,7 +3,7 @@ package ca.zalbezo.mygarage.savedsearches.presentation.composables
 /**
  * No-op doc click handler for the first card preview.
  */
-internal object `ComposableSingletons$SavedSearchCardKt$1$1` : Function0<Unit> {
+internal object SavedSearchCardNoSelectionsDocClickEmptyAction : Function0<Unit> {
     override fun invoke() {
     }
 }
