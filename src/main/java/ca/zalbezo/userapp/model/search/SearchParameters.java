@@ -932,161 +932,161 @@ public class SearchParameters extends PaginateParameter implements Serializable 
     /**
      * Generates SearchParameters from a JSON object
      *
-     * @param obj the JSON object
+     * @param json the JSON object
      * @param context the app context
      * @return The SearchParameter object built from the params
      */
-    public static SearchParameters fromJSON(JSONObject obj, Context context) {
+    public static SearchParameters fromJSON(JSONObject json, Context context) {
         // JSON without a refinementParams key is treated as an API search collection, as opposed
         // to the stored toJson form, and is delegated. Both stored searches and API collections
         // can therefore go through this one entry point.
         try {
-            if(!obj.has("refinementParams")) {
-                return fromSSOSearchCollection(obj);
+            if(!json.has("refinementParams")) {
+                return fromSSOSearchCollection(json);
             } else {
                 SearchParameters sp = new SearchParameters();
 
-                sp.setSortingString(StringHelper.getStringFromJSON(obj,  "sortString"));
+                sp.setSortingString(StringHelper.getStringFromJSON(json,  "sortString"));
                 sp.setRefinementParams(
-                        RefinementParameters.fromJSON(obj.getJSONObject("refinementParams"), context));
-                sp.setDistance(obj.getInt("distance"));
-                sp.setDistanceIdx(obj.getInt("distIdx"));
-                sp.setLocation(SearchLocation.fromJson(obj.getJSONObject("location")));
-                sp.setYearRange(YearRange.fromJson(obj.getJSONObject("yearRange"), ATApp.getApp()));
-                sp.setPriceRange(PriceRange.fromJson(obj.getJSONObject("priceRange"), ATApp.getApp()));
-                sp.setSearchByPayment(SearchByPayment.fromJSON(obj.optJSONObject("searchByPayment")));
-                sp.setHideZero(obj.optBoolean("hideZeroDollar", true));
-                sp.setSearchNew(obj.optBoolean("searchNew", true));
-                sp.setSearchUsed(obj.optBoolean("searchUsed", true));
-                sp.setSearchPreOwned(obj.optBoolean("searchPreOwned", true));
+                        RefinementParameters.fromJSON(json.getJSONObject("refinementParams"), context));
+                sp.setDistance(json.getInt("distance"));
+                sp.setDistanceIdx(json.getInt("distIdx"));
+                sp.setLocation(SearchLocation.fromJson(json.getJSONObject("location")));
+                sp.setYearRange(YearRange.fromJson(json.getJSONObject("yearRange"), ATApp.getApp()));
+                sp.setPriceRange(PriceRange.fromJson(json.getJSONObject("priceRange"), ATApp.getApp()));
+                sp.setSearchByPayment(SearchByPayment.fromJSON(json.optJSONObject("searchByPayment")));
+                sp.setHideZero(json.optBoolean("hideZeroDollar", true));
+                sp.setSearchNew(json.optBoolean("searchNew", true));
+                sp.setSearchUsed(json.optBoolean("searchUsed", true));
+                sp.setSearchPreOwned(json.optBoolean("searchPreOwned", true));
                 // The two photo flags are merged into one, and setShowAdsWithPhoto decides which
                 // of them is set under the current client settings. Both flags default to true, so
                 // either key alone being true keeps the filter on.
-                sp.setShowAdsWithPhoto(obj.optBoolean("showAdsWithPhotosOnly", true) ||
-                        obj.optBoolean("showAdsWithCustomPhotosOnly", true));
+                sp.setShowAdsWithPhoto(json.optBoolean("showAdsWithPhotosOnly", true) ||
+                        json.optBoolean("showAdsWithCustomPhotosOnly", true));
 
                 // A company foreign id is restored only together with its source id, which mirrors
                 // the pairing toJson writes.
-                if (!obj.isNull("companyForeignId") && !obj.isNull("companySourceId")) {
-                    sp.setCompanyForeignId(obj.getString("companyForeignId"));
-                    sp.setCompanySourceId(obj.getString("companySourceId"));
+                if (!json.isNull("companyForeignId") && !json.isNull("companySourceId")) {
+                    sp.setCompanyForeignId(json.getString("companyForeignId"));
+                    sp.setCompanySourceId(json.getString("companySourceId"));
                 }
 
-                if (!obj.isNull("companyId")) {
-                    sp.setCompanyId(obj.getString("companyId"));
+                if (!json.isNull("companyId")) {
+                    sp.setCompanyId(json.getString("companyId"));
                 }
 
-                sp.setAdvanced(obj.optBoolean("advanced", true));
+                sp.setAdvanced(json.optBoolean("advanced", true));
 
                 // extcolor
-                if(!obj.isNull("extcolor")) {
-                    sp.setExtColor(obj.getString("extcolor"));
+                if(!json.isNull("extcolor")) {
+                    sp.setExtColor(json.getString("extcolor"));
                 }
 
                 // Body
-                String body = StringHelper.getStringFromJSON(obj, SearchQuery.SearchQueryKeys.body.getName());
+                String body = StringHelper.getStringFromJSON(json, SearchQuery.SearchQueryKeys.body.getName());
                 if(!StringHelper.isEmpty(body)) {
                     sp.setBodyType(body);
                     sp.setAdvanced(true);
                 }
                 // Sleeps
-                String sleeps = StringHelper.getStringFromJSON(obj, SearchQuery.SearchQueryKeys.sleep.getName());
+                String sleeps = StringHelper.getStringFromJSON(json, SearchQuery.SearchQueryKeys.sleep.getName());
                 if(!StringHelper.isEmpty(sleeps)) {
                     sp.setSleeps(sleeps);
                     sp.setAdvanced(true);
                 }
                 // Slide Outs
-                String slideOuts= StringHelper.getStringFromJSON(obj, SearchQuery.SearchQueryKeys.slideOut.getName());
+                String slideOuts= StringHelper.getStringFromJSON(json, SearchQuery.SearchQueryKeys.slideOut.getName());
                 if(!StringHelper.isEmpty(slideOuts)) {
                     sp.setSlideOuts(slideOuts);
                     sp.setAdvanced(true);
                 }
                 // mileage
-                if(!obj.isNull("mileage")) {
+                if(!json.isNull("mileage")) {
                     // The mileage range is scaled by category, so this must run after the
                     // refinement params, and with them the category, are set.
-                    sp.setMileageRange(MileageRange.fromJson(obj.getJSONObject("mileage"), ATApp.getApp().getResources(), sp.refinementParams.getCategory()));
+                    sp.setMileageRange(MileageRange.fromJson(json.getJSONObject("mileage"), ATApp.getApp().getResources(), sp.refinementParams.getCategory()));
                 }
                 // seller type
-                if(!obj.isNull("seller")) {
-                    int selerInt = obj.getInt("seller");
+                if(!json.isNull("seller")) {
+                    int selerInt = json.getInt("seller");
                     // The seller is stored as an enum ordinal, so reordering SellerType changes
                     // the meaning of saved searches. An out-of-range ordinal throws
                     // ArrayIndexOutOfBoundsException, which is not caught here.
                     sp.setSellerType(SearchParameterKeys.SellerType.values()[selerInt]);
                 }
                 // transmission
-                if(!obj.isNull("trans")) {
-                    sp.setTransmission(obj.getString("trans"));
+                if(!json.isNull("trans")) {
+                    sp.setTransmission(json.getString("trans"));
                 }
                 // fuel
-                if(!obj.isNull("fuel")) {
-                    sp.setFuel(obj.getString("fuel"));
+                if(!json.isNull("fuel")) {
+                    sp.setFuel(json.getString("fuel"));
                 }
                 // hours
-                if(!obj.isNull("hours")) {
-                    JSONObject hoursObj = obj.getJSONObject("hours");
+                if(!json.isNull("hours")) {
+                    JSONObject hoursObj = json.getJSONObject("hours");
                     sp.setHoursRange(SearchRange.fromJson(R.array.hours, hoursObj, ATApp.getApp()));
                 }
                 // horse power
-                if(!obj.isNull("horsePower")) {
-                    JSONObject horsePowerObj = obj.getJSONObject("horsePower");
+                if(!json.isNull("horsePower")) {
+                    JSONObject horsePowerObj = json.getJSONObject("horsePower");
                     sp.setHorsePowerRange(SearchRange.fromJson(R.array.horsepower, horsePowerObj, ATApp.getApp()));
                 }
                 // engine size
-                if(!obj.isNull(SearchQuery.SearchQueryKeys.engineSize.getName())) {
-                    JSONObject engineSizeObj = obj.getJSONObject(SearchQuery.SearchQueryKeys.engineSize.getName());
+                if(!json.isNull(SearchQuery.SearchQueryKeys.engineSize.getName())) {
+                    JSONObject engineSizeObj = json.getJSONObject(SearchQuery.SearchQueryKeys.engineSize.getName());
                     sp.setEngineSize(SearchRange.fromJson(ca.zalbezo.search_fragment.R.array.engine_size, engineSizeObj, ATApp.getApp()));
                 }
                 // weight
-                if(!obj.isNull(SearchQuery.SearchQueryKeys.weight.getName())) {
-                    JSONObject weightObj = obj.getJSONObject(SearchQuery.SearchQueryKeys.weight.getName());
+                if(!json.isNull(SearchQuery.SearchQueryKeys.weight.getName())) {
+                    JSONObject weightObj = json.getJSONObject(SearchQuery.SearchQueryKeys.weight.getName());
                     sp.setWeight(SearchRange.fromJson(ca.zalbezo.search_fragment.R.array.weight, weightObj, ATApp.getApp()));
                 }
                 // wheelbase
-                if(!obj.isNull(SearchQuery.SearchQueryKeys.wheelbase.getName())) {
-                    JSONObject wheelbaseObj = obj.getJSONObject(SearchQuery.SearchQueryKeys.wheelbase.getName());
+                if(!json.isNull(SearchQuery.SearchQueryKeys.wheelbase.getName())) {
+                    JSONObject wheelbaseObj = json.getJSONObject(SearchQuery.SearchQueryKeys.wheelbase.getName());
                     sp.setWheelbase(SearchRange.fromJson(ca.zalbezo.search_fragment.R.array.wheelbase, wheelbaseObj, ATApp.getApp()));
                 }
                 // length
-                if(!obj.isNull("length")) {
-                    JSONObject lengthObj = obj.getJSONObject("length");
+                if(!json.isNull("length")) {
+                    JSONObject lengthObj = json.getJSONObject("length");
                     sp.setLengthRange(SearchRange.fromJson(R.array.length, lengthObj, ATApp.getApp()));
                 }
                 // keywords
-                if(!obj.isNull("keywords")) {
-                    sp.setKeywords(obj.getString("keywords"));
+                if(!json.isNull("keywords")) {
+                    sp.setKeywords(json.getString("keywords"));
                 }
                 // carproof
-                if(!obj.isNull("carproof")) {
-                    sp.setCarproof(obj.getBoolean("carproof"));
+                if(!json.isNull("carproof")) {
+                    sp.setCarproof(json.getBoolean("carproof"));
                 }
                 // doors
-                if(!obj.isNull("doors")) {
-                    sp.setDoors(obj.getString("doors"));
+                if(!json.isNull("doors")) {
+                    sp.setDoors(json.getString("doors"));
                 }
                 // seating capacity
-                if(!obj.isNull("seatingCapacity")) {
-                    sp.setSeatingCapacity(obj.getString("seatingCapacity"));
+                if(!json.isNull("seatingCapacity")) {
+                    sp.setSeatingCapacity(json.getString("seatingCapacity"));
                 }
                 // drive train
-                if(!obj.isNull("driveTrain")) {
-                    sp.setDriveTrain(obj.getString("driveTrain"));
+                if(!json.isNull("driveTrain")) {
+                    sp.setDriveTrain(json.getString("driveTrain"));
                 }
                 // engine
-                if(!obj.isNull("engine")) {
-                    sp.setEngine(obj.getString("engine"));
+                if(!json.isNull("engine")) {
+                    sp.setEngine(json.getString("engine"));
                 }
 
-                sp.setContactLessServices(obj.optBoolean("contactlessServices", false));
-                sp.setHomeTestDrive(obj.optBoolean("homeTestDrive", false));
-                sp.setHomeDelivery(obj.optBoolean("homeDelivery", false));
-                sp.setDigitalRetail(obj.optBoolean("digitalRetail", false));
-                sp.setVirtualAppraisal(obj.optBoolean("virtualAppraisal", false));
-                sp.setLiveChat(obj.optBoolean("liveChat", false));
-                sp.setOnlineReservation(obj.optBoolean("onlineReservation", false));
-                sp.setTryBeforeYouBuy(obj.optBoolean("tryBeforeYouBuy", false));
-                sp.setMoneyBackGuarantee(obj.optBoolean("moneyBackGuarantee", false));
+                sp.setContactLessServices(json.optBoolean("contactlessServices", false));
+                sp.setHomeTestDrive(json.optBoolean("homeTestDrive", false));
+                sp.setHomeDelivery(json.optBoolean("homeDelivery", false));
+                sp.setDigitalRetail(json.optBoolean("digitalRetail", false));
+                sp.setVirtualAppraisal(json.optBoolean("virtualAppraisal", false));
+                sp.setLiveChat(json.optBoolean("liveChat", false));
+                sp.setOnlineReservation(json.optBoolean("onlineReservation", false));
+                sp.setTryBeforeYouBuy(json.optBoolean("tryBeforeYouBuy", false));
+                sp.setMoneyBackGuarantee(json.optBoolean("moneyBackGuarantee", false));
 
                 return (sp);
             }
@@ -1097,9 +1097,9 @@ public class SearchParameters extends PaginateParameter implements Serializable 
         return (null);
     }
 
-    public static SearchParameters fromJSONStr(String str) {
+    public static SearchParameters fromJSONStr(String jsonString) {
         try {
-            JSONObject jo = new JSONObject(str);
+            JSONObject jo = new JSONObject(jsonString);
             return fromJSON(jo, ATApp.getApp());
         } catch(JSONException e) {
             TMGLog.eLogErrorAndCrashInDev("at_data", "SearchParameters fromJSON", e, true);
@@ -1691,24 +1691,24 @@ public class SearchParameters extends PaginateParameter implements Serializable 
      * Use to title case, e.g. only check first character
      * jeep grand cherokee -> Jeep Grand Cherokee
      * IT technician -> IT Technician
-     * @param str String
+     * @param text String
      * @return String
      */
     @NonNull
-    private static String toTitleCase(@NonNull String str) {
-        // Is any First/Last, don't touch str
-        if(str.equals(ATApp.getApp().getString(R.string.any_m))
-                || str.equals(ATApp.getApp().getString(R.string.any_f))) {
-            return (str);
+    private static String toTitleCase(@NonNull String text) {
+        // Is any First/Last, don't touch text
+        if(text.equals(ATApp.getApp().getString(R.string.any_m))
+                || text.equals(ATApp.getApp().getString(R.string.any_f))) {
+            return (text);
         }
 
-        final int length = str.length();
+        final int length = text.length();
 
         // Strings of more than three characters get only ASCII a–z upper-cased, after a start, a
         // space or a hyphen. The rest of the string is kept. For example, "grand-cherokee" becomes
         // "Grand-Cherokee". Shorter strings are fully upper-cased, so "gti" becomes "GTI".
         if(length > 3) {
-            char[] ch = str.toCharArray();
+            char[] ch = text.toCharArray();
             for(int i = 0 ; i < ch.length; ++i) {
                 // Title case if first char or char before is " " or "-"
                 if(i == 0 || ch[i - 1] == ' ' || ch[i - 1] == '-') {
@@ -1721,7 +1721,7 @@ public class SearchParameters extends PaginateParameter implements Serializable 
             return(new String(ch));
         } else {
             // length 3 or less, e.g. gt, gti, bmw, jbl, xt
-            return str.toUpperCase();
+            return text.toUpperCase();
         }
     }
 
@@ -2493,15 +2493,15 @@ public class SearchParameters extends PaginateParameter implements Serializable 
     public static void storeLastSearchParams(SearchParameters sp) {
         // The database copy and the filter cache are updated together, so that the refinement and
         // keyword caches match the stored search.
-        String str = JSONObjectInstrumentation.toString(sp.toJson());
-        boolean result = TraderDB.putData("lastSearchParam", str);
+        String json = JSONObjectInstrumentation.toString(sp.toJson());
+        boolean result = TraderDB.putData("lastSearchParam", json);
 
         SearchFiltersCache cache = SearchFiltersCache.INSTANCE;
         cache.updateRefinement(sp.getRefinementParams());
         cache.updateKeyword(sp.getKeywords());
 
         if (ATLog.DEBUG_V_ON && result) {
-            ATLog.v("at_data", "-- storeLastSearchParams result " + result + " str:" + str);
+            ATLog.v("at_data", "-- storeLastSearchParams result " + result + " str:" + json);
         }
     }
 
@@ -2512,20 +2512,20 @@ public class SearchParameters extends PaginateParameter implements Serializable 
      */
     public static SearchParameters getLastSearchParams() {
 
-        String str = TraderDB.getData("lastSearchParam");
+        String json = TraderDB.getData("lastSearchParam");
         if(ATLog.DEBUG_D_ON) {
-            ATLog.v("at_data", "-- getLastSearchParams  str:" + str);
+            ATLog.v("at_data", "-- getLastSearchParams  str:" + json);
         }
 
         // A missing row yields null. Corrupt JSON also yields null through fromJSONStr.
-        if(str == null) {return(null);}
+        if(json == null) {return(null);}
 
-        return (SearchParameters.fromJSONStr(str));
+        return (SearchParameters.fromJSONStr(json));
     }
 
-    public static SearchLocation getLocationFromSSOSearchCollection(JSONObject obj) {
+    public static SearchLocation getLocationFromSSOSearchCollection(JSONObject queryJSON) {
         // The location is either a place ("loc") or longitude and latitude
-        String loc = StringHelper.getStringFromJSON(obj, "loc");
+        String loc = StringHelper.getStringFromJSON(queryJSON, "loc");
         // A place name wins. Without one, the location is always marked as current location, even
         // if "lat" and "lon" are missing too, so this never returns null.
         if (!StringHelper.isEmpty(loc)){
@@ -2535,8 +2535,8 @@ public class SearchParameters extends PaginateParameter implements Serializable 
             return location;
         }
 
-        String lon = StringHelper.getStringFromJSON(obj, "lon");
-        String lat = StringHelper.getStringFromJSON(obj, "lat");
+        String lon = StringHelper.getStringFromJSON(queryJSON, "lon");
+        String lat = StringHelper.getStringFromJSON(queryJSON, "lat");
         SearchLocation location = new SearchLocation();
         location.setUseCurrentLocation(true);
         location.setLatitude(lat);
