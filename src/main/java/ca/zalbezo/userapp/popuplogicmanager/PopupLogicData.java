@@ -139,110 +139,110 @@ public class PopupLogicData {
         }
 
         /**
-         The order of the values is important. IE if we are comparing App versions it would mean is Obj1 < Obj2
-         @param obj1 left hand side
-         @param obj2 right hand side
+         The order of the values is important. IE if we are comparing App versions it would mean is value < compareValue
+         @param value left hand side
+         @param compareValue right hand side
          @return is the operation valid between the two values
          */
-        public boolean isValid(Object obj1, Object obj2) {
+        public boolean isValid(Object value, Object compareValue) {
             // Any parse or runtime failure is logged and the result is false, so a bad rule never
             // shows a popup.
             try {
                 switch (this) {
                     case Less:
-                        if (null == obj1) {
-                            // If the obj is null, it is always less than
+                        if (null == value) {
+                            // If the value is null, it is always less than
                             return true;
-                        } else if (obj1 instanceof Long || obj1 instanceof Integer) {
-                            return (Long.parseLong(obj1.toString()) < Long.parseLong(obj2.toString()));
-                        } else if (obj1 instanceof String) {
-                            return AppVersionHelper.isVersionNameLessThan(obj1.toString(), obj2.toString());
+                        } else if (value instanceof Long || value instanceof Integer) {
+                            return (Long.parseLong(value.toString()) < Long.parseLong(compareValue.toString()));
+                        } else if (value instanceof String) {
+                            return AppVersionHelper.isVersionNameLessThan(value.toString(), compareValue.toString());
                         }
-                        // Any other type of obj1 leaves the switch and returns false.
+                        // Any other type of value leaves the switch and returns false.
                         break;
                     case Greater:
-                        if (null == obj1) {
-                            // If the obj is null, it is always not greater than
+                        if (null == value) {
+                            // If the value is null, it is always not greater than
                             return false;
-                        } else if (obj1 instanceof Long || obj1 instanceof Integer) {
-                            return (Long.parseLong(obj1.toString()) > Long.parseLong(obj2.toString()));
-                        } else if (obj1 instanceof String) {
+                        } else if (value instanceof Long || value instanceof Integer) {
+                            return (Long.parseLong(value.toString()) > Long.parseLong(compareValue.toString()));
+                        } else if (value instanceof String) {
                             // Greater is derived as neither equal nor less.
-                            return (!AppVersionHelper.checkVersionNamesMatch(obj1.toString(), obj2.toString()) && !AppVersionHelper.isVersionNameLessThan(obj1.toString(), obj2.toString()));
+                            return (!AppVersionHelper.checkVersionNamesMatch(value.toString(), compareValue.toString()) && !AppVersionHelper.isVersionNameLessThan(value.toString(), compareValue.toString()));
                         }
                         break;
                     case LessOrEqual:
-                        if (null == obj1) {
-                            // If the obj is null, it is always less than
+                        if (null == value) {
+                            // If the value is null, it is always less than
                             return true;
-                        } else if (obj1 instanceof Long || obj1 instanceof Integer) {
-                            return (Long.parseLong(obj1.toString()) <= Long.parseLong(obj2.toString()));
-                        } else if (obj1 instanceof String) {
-                            return (AppVersionHelper.checkVersionNamesMatch(obj1.toString(), obj2.toString()) || AppVersionHelper.isVersionNameLessThan(obj1.toString(), obj2.toString()));
+                        } else if (value instanceof Long || value instanceof Integer) {
+                            return (Long.parseLong(value.toString()) <= Long.parseLong(compareValue.toString()));
+                        } else if (value instanceof String) {
+                            return (AppVersionHelper.checkVersionNamesMatch(value.toString(), compareValue.toString()) || AppVersionHelper.isVersionNameLessThan(value.toString(), compareValue.toString()));
                         }
                         break;
                     case GreaterOrEqual:
                         // A missing value counts as zero: it only passes GreaterOrEqual or Equal
-                        // when the compare value is empty or "0". obj2 must not be null here.
-                        if (null == obj1) {
-                            return (StringHelper.isEmpty(obj2.toString()) || "0".equals(obj2.toString()));
-                        } else if (obj1 instanceof Long || obj1 instanceof Integer) {
-                            return (Long.parseLong(obj1.toString()) >= Long.parseLong(obj2.toString()));
-                        } else if (obj1 instanceof String) {
-                            return (AppVersionHelper.checkVersionNamesMatch(obj1.toString(), obj2.toString()) || !AppVersionHelper.isVersionNameLessThan(obj1.toString(), obj2.toString()));
+                        // when the compare value is empty or "0". compareValue must not be null here.
+                        if (null == value) {
+                            return (StringHelper.isEmpty(compareValue.toString()) || "0".equals(compareValue.toString()));
+                        } else if (value instanceof Long || value instanceof Integer) {
+                            return (Long.parseLong(value.toString()) >= Long.parseLong(compareValue.toString()));
+                        } else if (value instanceof String) {
+                            return (AppVersionHelper.checkVersionNamesMatch(value.toString(), compareValue.toString()) || !AppVersionHelper.isVersionNameLessThan(value.toString(), compareValue.toString()));
                         }
                         break;
                     case Equal:
-                        if (null == obj1) {
-                            return (StringHelper.isEmpty(obj2.toString()) || "0".equals(obj2.toString()));
-                        } else if (obj1 instanceof Long || obj1 instanceof Integer) {
-                            return (Long.parseLong(obj1.toString()) == Long.parseLong(obj2.toString()));
-                        } else if (obj1 instanceof String) {
-                            return AppVersionHelper.checkVersionNamesMatch(obj1.toString(), obj2.toString());
+                        if (null == value) {
+                            return (StringHelper.isEmpty(compareValue.toString()) || "0".equals(compareValue.toString()));
+                        } else if (value instanceof Long || value instanceof Integer) {
+                            return (Long.parseLong(value.toString()) == Long.parseLong(compareValue.toString()));
+                        } else if (value instanceof String) {
+                            return AppVersionHelper.checkVersionNamesMatch(value.toString(), compareValue.toString());
                         }
                         break;
                     case Mod:
-                        if (null == obj1) {
+                        if (null == value) {
                             // If null then the MOD can't be 0
                             return false;
                         } else {
-                            // True when obj1 is a multiple of obj2, e.g. 6 Mod 3 passes and 7 Mod
+                            // True when value is a multiple of compareValue, e.g. 6 Mod 3 passes and 7 Mod
                             // 3 fails. A "0" compare value throws ArithmeticException, which is
                             // caught and returns false.
-                            return (Long.parseLong(obj1.toString()) % Long.parseLong(obj2.toString())) == 0;
+                            return (Long.parseLong(value.toString()) % Long.parseLong(compareValue.toString())) == 0;
                         }
                     case TimeAfter:
-                        if (null == obj1) {
+                        if (null == value) {
                             // A missing value counts as before the compare time
                             return false;
                         } else {
-                            // obj1 is an epoch millisecond value, obj2 a "H:mm" time; the logged
+                            // value is an epoch millisecond value, compareValue a "H:mm" time; the logged
                             // instant is compared with today at that time, so a value logged
                             // yesterday is always before it.
-                            Calendar time1 = parseTimeOfDay(obj2.toString());
+                            Calendar time1 = parseTimeOfDay(compareValue.toString());
                             Calendar time2 = Calendar.getInstance();
-                            time2.setTimeInMillis(Long.parseLong(obj1.toString()));
+                            time2.setTimeInMillis(Long.parseLong(value.toString()));
 
                             return (time2.getTimeInMillis() > time1.getTimeInMillis());
                         }
                     case TimeBefore:
-                        if (null == obj1) {
+                        if (null == value) {
                             // A missing value counts as before the compare time
                             return true;
                         } else {
-                            Calendar time1 = parseTimeOfDay(obj2.toString());
+                            Calendar time1 = parseTimeOfDay(compareValue.toString());
                             Calendar time2 = Calendar.getInstance();
-                            time2.setTimeInMillis(Long.parseLong(obj1.toString()));
+                            time2.setTimeInMillis(Long.parseLong(value.toString()));
 
                             return (time2.getTimeInMillis() < time1.getTimeInMillis());
                         }
                     default:
                         // If the operation wasn't defined default that it is invalid
-                        TMGLog.eLogErrorAndCrashInDev("at_popup_manager", "Obj1:" + obj1 + " Obj2:" + obj2, new Exception(this.name() + " has not been defined."), true);
+                        TMGLog.eLogErrorAndCrashInDev("at_popup_manager", "Obj1:" + value + " Obj2:" + compareValue, new Exception(this.name() + " has not been defined."), true);
                         return false;
                 }
             } catch (Exception exc) {
-                TMGLog.eLogErrorAndCrashInDev("at_popup_manager", "Obj1:" + obj1 + " Obj2:" + obj2, exc, true);
+                TMGLog.eLogErrorAndCrashInDev("at_popup_manager", "Obj1:" + value + " Obj2:" + compareValue, exc, true);
             }
 
             return false;
