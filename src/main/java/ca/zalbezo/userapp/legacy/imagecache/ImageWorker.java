@@ -39,16 +39,16 @@ public abstract class ImageWorker {
     protected List<WeakReference<ImageLoadedHandler>> mLoadHandlerList = null;
 
     public interface ImageLoadedHandler {
-        void onImageFailedToLoad(ImageView imageView, String str);
+        void onImageFailedToLoad(ImageView imageView, String url);
 
-        void onImageLoaded(ImageView imageView, String str, Bitmap bitmap);
+        void onImageLoaded(ImageView imageView, String url, Bitmap bitmap);
     }
 
     /**
      * Runs on the worker thread, only for "http" urls after both memory and disk cache missed. A
      * null result is reported to handlers as a failure.
      */
-    protected abstract Bitmap processBitmap(String str, int i, BitmapWorkerTask bitmapWorkerTask, CommonConst.ImageDownloadSize imageDownloadSize);
+    protected abstract Bitmap processBitmap(String url, int reqSize, BitmapWorkerTask bitmapWorkerTask, CommonConst.ImageDownloadSize imageDownloadSize);
 
     /**
      * Null when the view is null, shows a different drawable, or its task has already been
@@ -119,16 +119,16 @@ public abstract class ImageWorker {
         return true;
     }
 
-    private static String appendSizeParam(String str, CommonConst.ImageDownloadSize imageDownloadSize) {
-        return (str.toLowerCase(Locale.US).indexOf("http") != 0 || !StringHelper.isNotEmpty(imageDownloadSize.cgiParam())) ? str : str + (str.indexOf('?') >= 0 ? "&" : "?") + imageDownloadSize.cgiParam();
+    private static String appendSizeParam(String url, CommonConst.ImageDownloadSize imageDownloadSize) {
+        return (url.toLowerCase(Locale.US).indexOf("http") != 0 || !StringHelper.isNotEmpty(imageDownloadSize.cgiParam())) ? url : url + (url.indexOf('?') >= 0 ? "&" : "?") + imageDownloadSize.cgiParam();
     }
 
-    public static String extractImageFileName(String str) {
+    public static String extractImageFileName(String url) {
         int lastIndexOf;
-        if (StringHelper.isEmpty(str) || (lastIndexOf = str.lastIndexOf("/")) < 0 || lastIndexOf == str.length() - 1) {
-            return str;
+        if (StringHelper.isEmpty(url) || (lastIndexOf = url.lastIndexOf("/")) < 0 || lastIndexOf == url.length() - 1) {
+            return url;
         }
-        return str.substring(lastIndexOf + 1);
+        return url.substring(lastIndexOf + 1);
     }
 
     /**
@@ -187,77 +187,77 @@ public abstract class ImageWorker {
      * After a memory hit the caller's url arrives without the size query. From a finished task it
      * arrives with the query, so handlers can see both forms.
      */
-    private void dispatchImageLoaded(ImageView imageView, String str, Bitmap bitmap) {
+    private void dispatchImageLoaded(ImageView imageView, String url, Bitmap bitmap) {
         List<WeakReference<ImageLoadedHandler>> list = this.mLoadHandlerList;
         if (list != null) {
             for (WeakReference next : list) {
                 if (next.get() != null) {
-                    ((ImageLoadedHandler) next.get()).onImageLoaded(imageView, str, bitmap);
+                    ((ImageLoadedHandler) next.get()).onImageLoaded(imageView, url, bitmap);
                 }
             }
         }
     }
 
-    private void dispatchImageFailed(ImageView imageView, String str) {
+    private void dispatchImageFailed(ImageView imageView, String url) {
         List<WeakReference<ImageLoadedHandler>> list = this.mLoadHandlerList;
         if (list != null) {
             for (WeakReference next : list) {
                 if (next.get() != null) {
-                    ((ImageLoadedHandler) next.get()).onImageFailedToLoad(imageView, str);
+                    ((ImageLoadedHandler) next.get()).onImageFailedToLoad(imageView, url);
                 }
             }
         }
     }
 
     @SuppressLint({"NewApi"})
-    public BitmapWorkerTask loadImage(ImageLoadingManager imageLoadingManager, String str, CommonConst.ImageDownloadSize imageDownloadSize, ImageView imageView, int i, boolean z, int i2, boolean z2, String str2) {
-        return loadImage(imageLoadingManager, str, imageDownloadSize, imageView, i, z, i2, z2, str2, true);
+    public BitmapWorkerTask loadImage(ImageLoadingManager imageLoadingManager, String url, CommonConst.ImageDownloadSize imageDownloadSize, ImageView imageView, int reqSize, boolean useMemoryCache, int placeholderResId, boolean addToCache, String taskKey) {
+        return loadImage(imageLoadingManager, url, imageDownloadSize, imageView, reqSize, useMemoryCache, placeholderResId, addToCache, taskKey, true);
     }
 
     /**
-     * i is the cache size key, z enables the memory lookup, i2 is the placeholder, z2 is passed to
-     * the task as addToCache, and z3 appends the size query.
+     * reqSize is the cache size key, useMemoryCache enables the memory lookup, placeholderResId is
+     * the placeholder, addToCache is passed to the task, and appendSizeQuery appends the size query.
      */
     @SuppressLint({"NewApi"})
-    public BitmapWorkerTask loadImage(ImageLoadingManager imageLoadingManager, String str, CommonConst.ImageDownloadSize imageDownloadSize, ImageView imageView, int i, boolean z, int i2, boolean z2, String str2, boolean z3) {
-        // i2 of 0 passes this check but, as in the task, only placeholders above 0 are shown.
-        if (StringHelper.isEmpty(str)) {
-            if (i2 > -1) {
-                if (i2 > 0) {
-                    imageView.setImageDrawable(ContextCompat.getDrawable(imageView.getContext(), i2));
+    public BitmapWorkerTask loadImage(ImageLoadingManager imageLoadingManager, String url, CommonConst.ImageDownloadSize imageDownloadSize, ImageView imageView, int reqSize, boolean useMemoryCache, int placeholderResId, boolean addToCache, String taskKey, boolean appendSizeQuery) {
+        // placeholderResId of 0 passes this check but, as in the task, only placeholders above 0 are shown.
+        if (StringHelper.isEmpty(url)) {
+            if (placeholderResId > -1) {
+                if (placeholderResId > 0) {
+                    imageView.setImageDrawable(ContextCompat.getDrawable(imageView.getContext(), placeholderResId));
                 }
-                dispatchImageFailed(imageView, str);
+                dispatchImageFailed(imageView, url);
             }
             return null;
         }
-        String str3 = str;
-        if (z3) {
-            str3 = appendSizeParam(str, imageDownloadSize);
+        String requestUrl = url;
+        if (appendSizeQuery) {
+            requestUrl = appendSizeParam(url, imageDownloadSize);
         }
-        // The key (url with size query, i) matches what the task stores under.
-        Bitmap bitmapFromMemCache = (this.imageCache == null || !z) ? null : this.imageCache.getBitmapFromMemCache(str3, i);
+        // The key (url with size query, reqSize) matches what the task stores under.
+        Bitmap bitmapFromMemCache = (this.imageCache == null || !useMemoryCache) ? null : this.imageCache.getBitmapFromMemCache(requestUrl, reqSize);
         if (bitmapFromMemCache != null) {
             cancelWork(imageView);
             imageView.setImageBitmap(bitmapFromMemCache);
             if (ATLog.DEBUG_V_ON) {
-                ATLog.v("at_imgcache", "RAM hit for image " + extractImageFileName(str3) + " longEdge=" + i);
+                ATLog.v("at_imgcache", "RAM hit for image " + extractImageFileName(requestUrl) + " longEdge=" + reqSize);
             }
-            dispatchImageLoaded(imageView, str, bitmapFromMemCache);
-        } else if (cancelPotentialWork(str3, imageView)) {
+            dispatchImageLoaded(imageView, url, bitmapFromMemCache);
+        } else if (cancelPotentialWork(requestUrl, imageView)) {
             if (ATLog.DEBUG_V_ON) {
-                ATLog.v("at_imgcache", "RAM hit MISSED for image " + extractImageFileName(str3) + " longEdge=" + i);
+                ATLog.v("at_imgcache", "RAM hit MISSED for image " + extractImageFileName(requestUrl) + " longEdge=" + reqSize);
             }
-            if (str3 != null) {
-                BitmapWorkerTask bitmapWorkerTask = new BitmapWorkerTask(imageView, str3, i, i2, z2, imageDownloadSize);
+            if (requestUrl != null) {
+                BitmapWorkerTask bitmapWorkerTask = new BitmapWorkerTask(imageView, requestUrl, reqSize, placeholderResId, addToCache, imageDownloadSize);
                 // Bind the task to the view before executing, so a later load on a reused view can
                 // find and cancel it.
                 imageView.setImageDrawable(new AsyncDrawable(this.mContext.getResources(), (Bitmap) null, bitmapWorkerTask));
                 if (imageLoadingManager != null) {
-                    imageLoadingManager.execute(bitmapWorkerTask, str3, str2);
+                    imageLoadingManager.execute(bitmapWorkerTask, requestUrl, taskKey);
                     return bitmapWorkerTask;
                 }
-                // With no manager, str2 is not used.
-                ImageLoadingManager.executeUnmanaged(bitmapWorkerTask, str3);
+                // With no manager, taskKey is not used.
+                ImageLoadingManager.executeUnmanaged(bitmapWorkerTask, requestUrl);
                 return bitmapWorkerTask;
             }
         }
@@ -283,13 +283,13 @@ public abstract class ImageWorker {
         protected void onCancelled(Bitmap bitmap) {
         }
 
-        public BitmapWorkerTask(ImageView imageView, String str, int i, int i2, boolean z, CommonConst.ImageDownloadSize imageDownloadSize) {
+        public BitmapWorkerTask(ImageView imageView, String url, int reqSize, int placeholderResId, boolean addToCache, CommonConst.ImageDownloadSize imageDownloadSize) {
             if (imageView != null) {
                 this.imageViewRef = new WeakReference<>(imageView);
-                this.url = str;
-                this.reqSize = i;
-                this.placeholderResId = i2;
-                this.addToCache = z;
+                this.url = url;
+                this.reqSize = reqSize;
+                this.placeholderResId = placeholderResId;
+                this.addToCache = addToCache;
                 this.downloadSize = imageDownloadSize;
                 return;
             }
@@ -340,18 +340,18 @@ public abstract class ImageWorker {
             // waited.
             Bitmap bitmapFromMemCache = ImageWorker.this.imageCache != null ? ImageWorker.this.imageCache.getBitmapFromMemCache(this.url, this.reqSize) : null;
             // A url not starting with "http" is treated as a local file path
-            boolean z = this.url.toLowerCase(Locale.US).indexOf("http") != 0;
+            boolean isLocalFile = this.url.toLowerCase(Locale.US).indexOf("http") != 0;
             // Local files are decoded within reqSize x reqSize bounds; remote urls try the disk
             // cache.
             if (bitmapFromMemCache == null && ImageWorker.this.imageCache != null && !isCancelled() && getImageView() != null) {
-                if (z) {
+                if (isLocalFile) {
                     bitmapFromMemCache = BitmapUtil.decodeSampledBitmapFromFile(this.url, this.reqSize, this.reqSize);
                 } else {
                     bitmapFromMemCache = ImageWorker.this.imageCache.getBitmapFromDiskCache(this.url, this.reqSize);
                 }
             }
             // Remote fallback only; a failed local decode stays null.
-            if (!z) {
+            if (!isLocalFile) {
                 if (bitmapFromMemCache == null && !isCancelled() && getImageView() != null) {
                     try {
                         // Together with the first sleep this makes roughly 120 ms before
