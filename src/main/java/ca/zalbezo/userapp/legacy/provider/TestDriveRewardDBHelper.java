@@ -82,15 +82,15 @@ public class TestDriveRewardDBHelper {
                 // 1 the popup view time, in the order of the columns array above; reordering that
                 // array breaks these indexes.
                 if (cursor.moveToFirst()) {
-                    String str = cursor.getString(0);
+                    String offersJson = cursor.getString(0);
                     // A NULL view time comes back from getLong as 0, the same value returned when
                     // no row matches at all.
                     lastPopupViewTimeMs = cursor.getLong(1);
                     // An empty or missing offer string leaves the list empty instead of failing
                     // the JSON parse.
-                    if (StringHelper.isNotEmpty(str)) {
+                    if (StringHelper.isNotEmpty(offersJson)) {
                         try {
-                            JSONArray jsonArray = new JSONArray(str);
+                            JSONArray jsonArray = new JSONArray(offersJson);
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 TestDriveRewardOffer testDriveRewardOffer = TestDriveRewardOffer.fromJson(jsonObject);
@@ -101,7 +101,7 @@ public class TestDriveRewardDBHelper {
                                 }
                             }
                         } catch (JSONException e) {
-                            TMGLog.eLogErrorAndCrashInDev(TAG, "Invalid TestDriveRewardOffer JSON array string:" + str, true);
+                            TMGLog.eLogErrorAndCrashInDev(TAG, "Invalid TestDriveRewardOffer JSON array string:" + offersJson, true);
                         }
                     }
                 }
@@ -118,10 +118,10 @@ public class TestDriveRewardDBHelper {
     /**
      * Returns the TraderDB.putData result; the verbose log fires only when the store failed.
      */
-    public static boolean storeAvailableRewardsItem(String str) {
-        boolean ret = TraderDB.putData(KEY_DATA_AVAILABLE_REWARDS_ITEM, str);
+    public static boolean storeAvailableRewardsItem(String itemJson) {
+        boolean ret = TraderDB.putData(KEY_DATA_AVAILABLE_REWARDS_ITEM, itemJson);
         if (ATLog.DEBUG_V_ON && !ret) {
-            ATLog.v(TAG, "-- storeAvailableRewardsItem result " + ret + " str:" + str);
+            ATLog.v(TAG, "-- storeAvailableRewardsItem result " + ret + " str:" + itemJson);
         }
         return ret;
     }
@@ -309,12 +309,12 @@ public class TestDriveRewardDBHelper {
             try {
                 if (cursor.moveToFirst()) {
                     do {
-                        String str = cursor.getString(2);
-                        if (StringHelper.isNotEmpty(str)) {
+                        String offersJson = cursor.getString(2);
+                        if (StringHelper.isNotEmpty(offersJson)) {
                             try {
                                 String companyForeignId = cursor.getString(0);
                                 int companySourceId = cursor.getInt(1);
-                                JSONArray tempJsonArray = new JSONArray(str);
+                                JSONArray tempJsonArray = new JSONArray(offersJson);
                                 for (int i = 0; i < tempJsonArray.length(); i++) {
                                     JSONObject object = tempJsonArray.getJSONObject(i);
                                     // add foreign id and sourceId
@@ -323,7 +323,7 @@ public class TestDriveRewardDBHelper {
                                     jsonArray.put(object);
                                 }
                             } catch (JSONException e) {
-                                TMGLog.eLogErrorAndCrashInDev(TAG, "Invalid TestDriveRewardOffer JSON array string:" + str, true);
+                                TMGLog.eLogErrorAndCrashInDev(TAG, "Invalid TestDriveRewardOffer JSON array string:" + offersJson, true);
                             }
                         }
                     } while (cursor.moveToNext());

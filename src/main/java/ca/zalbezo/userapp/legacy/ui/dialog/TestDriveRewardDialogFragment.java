@@ -88,7 +88,7 @@ public class TestDriveRewardDialogFragment extends BaseDialogFragment implements
             // 17 is Gravity.CENTER.
             tableRow.setGravity(17);
             tableRow.setClickable(false);
-            for (int i2 = 0; i2 < 2; i2++) {
+            for (int column = 0; column < 2; column++) {
                 if (i < this.mTestDriveRewardList.size()) {
                     tableRow.addView(createTableItem(this.mTestDriveRewardList.get(i)));
                 }
@@ -176,18 +176,18 @@ public class TestDriveRewardDialogFragment extends BaseDialogFragment implements
     }
 
     @Override
-    public void onImageFailedToLoad(ImageView imageView, String str) {
+    public void onImageFailedToLoad(ImageView imageView, String url) {
     }
 
     @Override
-    public void onImageLoaded(ImageView imageView, String str, Bitmap bitmap) {
+    public void onImageLoaded(ImageView imageView, String url, Bitmap bitmap) {
         // Stops at the first card whose image view matches the loaded one and hides that caption.
         Iterator<View> it = this.mGiftCardViewArrayList.iterator();
         while (true) {
             if (it.hasNext()) {
                 View next = it.next();
-                ImageView imageView2 = (ImageView) next.findViewById(R.id.gift_card_image);
-                if (imageView2 != null && imageView2.equals(imageView)) {
+                ImageView cardImageView = (ImageView) next.findViewById(R.id.gift_card_image);
+                if (cardImageView != null && cardImageView.equals(imageView)) {
                     ((TextView) next.findViewById(R.id.gift_card_image_text)).setVisibility(View.GONE);
                     break;
                 }
