@@ -293,8 +293,8 @@ public class SSODataManager {
 
         String userJSONStr;
         try {
-            JSONObject obj = user.toLocalStorageJson();
-            userJSONStr = obj instanceof JSONObject ? JSONObjectInstrumentation.toString(obj) : obj.toString();
+            JSONObject userJson = user.toLocalStorageJson();
+            userJSONStr = userJson instanceof JSONObject ? JSONObjectInstrumentation.toString(userJson) : userJson.toString();
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

@@ -272,27 +272,27 @@ public class SSOUser implements Serializable {
 	// ----- local storage ----------
 
 	public JSONObject toLocalStorageJson() throws JSONException {
-		JSONObject obj = new JSONObject();
+		JSONObject json = new JSONObject();
 
-		obj.put(ACCOUNT_TYPE, accountType.name());
-		obj.put(EMAIL, email);
-		obj.put(SOCIAL_MEDIA_ID, socialMediaId);
-		obj.put(ACCESS_TOKEN, accessToken);
+		json.put(ACCOUNT_TYPE, accountType.name());
+		json.put(EMAIL, email);
+		json.put(SOCIAL_MEDIA_ID, socialMediaId);
+		json.put(ACCESS_TOKEN, accessToken);
 
 		if (accountType.equals(SSOAccountType.ORGANIC)) {
-			obj.put(GENDER, SSOHelper.getString(gender));
+			json.put(GENDER, SSOHelper.getString(gender));
 		}
 
 		if (accountProfile != null) {
-			obj.put(ACCOUNT_PROFILE, accountProfile.toLocalStorageJson());
+			json.put(ACCOUNT_PROFILE, accountProfile.toLocalStorageJson());
 		}
 
 		if ((linkedAccounts != null) && (!linkedAccounts.isEmpty())) {
 			JSONArray linkedAccountsJArray = new JSONArray(linkedAccounts);
-			obj.put(LINKED_ACCOUNTS, linkedAccountsJArray);
+			json.put(LINKED_ACCOUNTS, linkedAccountsJArray);
 		}
 
-		return obj;
+		return json;
 	}
 
 	/**
@@ -300,11 +300,11 @@ public class SSOUser implements Serializable {
 	 * name. A Facebook or Google user with no token, or an Organic user with an empty decoded
 	 * gender, throws a RuntimeException instead of yielding a partial user.
 	 */
-	public static SSOUser fromLocalStorageJson(JSONObject obj) {
-		String str_accountType = StringHelper.getStringFromJSON(obj, ACCOUNT_TYPE);
-		String str_email = StringHelper.getStringFromJSON(obj, EMAIL);
-		String str_socialMediaId = StringHelper.getStringFromJSON(obj, SOCIAL_MEDIA_ID);
-		String str_accessToken = StringHelper.getStringFromJSON(obj, ACCESS_TOKEN);
+	public static SSOUser fromLocalStorageJson(JSONObject json) {
+		String str_accountType = StringHelper.getStringFromJSON(json, ACCOUNT_TYPE);
+		String str_email = StringHelper.getStringFromJSON(json, EMAIL);
+		String str_socialMediaId = StringHelper.getStringFromJSON(json, SOCIAL_MEDIA_ID);
+		String str_accessToken = StringHelper.getStringFromJSON(json, ACCESS_TOKEN);
 
 		SSOUser currentSSOUser = new SSOUser(SSOAccountType.valueOf(str_accountType), str_email);
 		currentSSOUser.setSocialMediaId(str_socialMediaId);
@@ -316,7 +316,7 @@ public class SSOUser implements Serializable {
 			}
 		}
 		else if (currentSSOUser.accountType.equals(SSOAccountType.ORGANIC)) {
-			String genderJ = StringHelper.getStringFromJSON(obj, GENDER);
+			String genderJ = StringHelper.getStringFromJSON(json, GENDER);
 			String genderJS = SSOHelper.getRevertString(genderJ);
 
 			if (StringHelper.isEmpty(genderJS)) {
@@ -327,7 +327,7 @@ public class SSOUser implements Serializable {
 		}
 
 		// A missing or unparsable profile keeps the empty profile made in the constructor.
-		JSONObject accountProfileJson = obj.optJSONObject(ACCOUNT_PROFILE);
+		JSONObject accountProfileJson = json.optJSONObject(ACCOUNT_PROFILE);
 
 		if (accountProfileJson != null) {
 			SSOAccountProfile sooAccountProfileJ = SSOAccountProfile.fromLocalStorageJson(accountProfileJson);
@@ -339,7 +339,7 @@ public class SSOUser implements Serializable {
 			}
 		}
 
-		JSONArray accountsJArray = obj.optJSONArray(LINKED_ACCOUNTS);
+		JSONArray accountsJArray = json.optJSONArray(LINKED_ACCOUNTS);
 		ArrayList<String> linkedAccountsJS = StringHelper.getArrayListStringFromJSONArray(accountsJArray);
 		currentSSOUser.setLinkedAccounts(linkedAccountsJS);
 
