@@ -11,13 +11,13 @@ final class EditorialReviewPreviewData {
     private final boolean canGoBack;
 
     /**
-     * Bit 0 of the mask set means the caller left z out, so the current canGoBack is kept.
+     * Bit 0 of the mask set means the caller left canGoBack out, so the current canGoBack is kept.
      */
-    public static EditorialReviewPreviewData copy$default(EditorialReviewPreviewData editorialReviewPreviewData, boolean z, int i, Object obj) {
-        if ((i & 1) != 0) {
-            z = editorialReviewPreviewData.canGoBack;
+    public static EditorialReviewPreviewData copy$default(EditorialReviewPreviewData editorialReviewPreviewData, boolean canGoBack, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            canGoBack = editorialReviewPreviewData.canGoBack;
         }
-        return editorialReviewPreviewData.copy(z);
+        return editorialReviewPreviewData.copy(canGoBack);
     }
 
     public final boolean component1() {
@@ -25,8 +25,8 @@ final class EditorialReviewPreviewData {
     }
 
     @NotNull
-    public final EditorialReviewPreviewData copy(boolean z) {
-        return new EditorialReviewPreviewData(z);
+    public final EditorialReviewPreviewData copy(boolean canGoBack) {
+        return new EditorialReviewPreviewData(canGoBack);
     }
 
     @Override
@@ -48,8 +48,8 @@ final class EditorialReviewPreviewData {
         return "EditorialReviewPreviewData(canGoBack=" + this.canGoBack + ")";
     }
 
-    public EditorialReviewPreviewData(boolean z) {
-        this.canGoBack = z;
+    public EditorialReviewPreviewData(boolean canGoBack) {
+        this.canGoBack = canGoBack;
     }
 
     public final boolean getCanGoBack() {

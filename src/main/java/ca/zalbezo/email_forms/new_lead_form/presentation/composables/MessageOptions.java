@@ -14,14 +14,14 @@ final class MessageOptions {
     /**
      * Each mask bit marks an omitted argument: bit 0 keeps iconRes, bit 1 keeps stringRes.
      */
-    public static MessageOptions copy$default(MessageOptions messageOptions, int i, int i2, int i3, Object obj) {
-        if ((i3 & 1) != 0) {
-            i = messageOptions.iconRes;
+    public static MessageOptions copy$default(MessageOptions messageOptions, int iconRes, int stringRes, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            iconRes = messageOptions.iconRes;
         }
-        if ((i3 & 2) != 0) {
-            i2 = messageOptions.stringRes;
+        if ((mask & 2) != 0) {
+            stringRes = messageOptions.stringRes;
         }
-        return messageOptions.copy(i, i2);
+        return messageOptions.copy(iconRes, stringRes);
     }
 
     public final int component1() {
@@ -33,8 +33,8 @@ final class MessageOptions {
     }
 
     @NotNull
-    public final MessageOptions copy(int i, int i2) {
-        return new MessageOptions(i, i2);
+    public final MessageOptions copy(int iconRes, int stringRes) {
+        return new MessageOptions(iconRes, stringRes);
     }
 
     @Override
@@ -61,9 +61,9 @@ final class MessageOptions {
         return "MessageOptions(iconRes=" + this.iconRes + ", stringRes=" + this.stringRes + ")";
     }
 
-    public MessageOptions(int i, int i2) {
-        this.iconRes = i;
-        this.stringRes = i2;
+    public MessageOptions(int iconRes, int stringRes) {
+        this.iconRes = iconRes;
+        this.stringRes = stringRes;
     }
 
     public final int getStringRes() {
