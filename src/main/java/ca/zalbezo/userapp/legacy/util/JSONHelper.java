@@ -162,10 +162,10 @@ public class JSONHelper {
      * superclass, then with a lower-cased first letter in the class, then in the superclass. Only
      * one superclass level is searched. fieldName must be non-empty and must resolve to a field.
      */
-    public static void setFieldFromJSON(Object obj, JSONObject json, String fieldName) {
+    public static void setFieldFromJSON(Object target, JSONObject json, String fieldName) {
         Field field = null;
         try {
-            field = obj.getClass().getDeclaredField(fieldName);
+            field = target.getClass().getDeclaredField(fieldName);
         } catch (NoSuchFieldException e) {
             ATLog.v(JSONHelper.class.getSimpleName(), "setFieldFromJSON:" + e.getMessage());
         }
@@ -173,7 +173,7 @@ public class JSONHelper {
         if (field == null) {
             try {
                 //Search in the superclass
-                field = obj.getClass().getSuperclass().getDeclaredField(fieldName);
+                field = target.getClass().getSuperclass().getDeclaredField(fieldName);
             } catch (NoSuchFieldException e) {
                 ATLog.v(JSONHelper.class.getSimpleName(), "setFieldFromJSON:" + e.getMessage());
             }
@@ -186,7 +186,7 @@ public class JSONHelper {
             String fieldName0 = fieldName.substring(0, 1).toLowerCase() + fieldName.substring(1);
             try {
                 //Search in the class with first letter in lower-case
-                field = obj.getClass().getDeclaredField(fieldName0);
+                field = target.getClass().getDeclaredField(fieldName0);
             } catch (NoSuchFieldException e) {
                 ATLog.v(JSONHelper.class.getSimpleName(), "setFieldFromJSON:" + e.getMessage());
             }
@@ -198,7 +198,7 @@ public class JSONHelper {
 
             try {
                 //Search in the superclass with first letter in lower-case
-                field = obj.getClass().getSuperclass().getDeclaredField(fieldName0);
+                field = target.getClass().getSuperclass().getDeclaredField(fieldName0);
             } catch (NoSuchFieldException e) {
                 ATLog.v(JSONHelper.class.getSimpleName(), "setFieldFromJSON:" + e.getMessage());
             }
@@ -209,7 +209,7 @@ public class JSONHelper {
         // Field.set stores the raw JSON value, so the field type must accept it.
         if (json.has(fieldName)) {
             try {
-                field.set(obj, json.get(fieldName));
+                field.set(target, json.get(fieldName));
             } catch (IllegalAccessException e) {
                 TMGLog.eLogErrorAndCrashInDev(JSONHelper.class.getSimpleName(), "setFieldFromJSON:", e, false);
             } catch (JSONException e) {

@@ -10,14 +10,14 @@ public class ListHelper {
      */
     public static List map(List list, Mapper mapper) {
         List newList = new ArrayList();
-        for (Object obj : list) {
-            newList.add(mapper.map(obj));
+        for (Object item : list) {
+            newList.add(mapper.map(item));
         }
 
         return newList;
     }
 
     public interface Mapper {
-        Object map(Object obj);
+        Object map(Object item);
     }
 }

@@ -90,8 +90,8 @@ public class SearchQueryHelper {
             }
             String[] queryStringParams = queryStr.split("\\&");
             ArrayList<Pair<SearchQuery.SearchQueryKeys, String>> searchParamList = new ArrayList<>();
-            for(String str:queryStringParams){
-                String[] queryKeyValue = str.split("=");
+            for(String queryParam:queryStringParams){
+                String[] queryKeyValue = queryParam.split("=");
                 // Pairs without exactly one '=' are reported. "k=" splits to just ["k"], and
                 // "a=b=c" to three parts.
                 if(queryKeyValue.length==2){
@@ -101,7 +101,7 @@ public class SearchQueryHelper {
                         searchParamList.add(new Pair<>(key, queryKeyValue[1]));
                     }
                 }else{
-                    TMGLog.eLogErrorAndCrashInDev("at_data", "queryString error: " + str, true);
+                    TMGLog.eLogErrorAndCrashInDev("at_data", "queryString error: " + queryParam, true);
                 }
             }
             // Parameters are applied in enum declaration order, not query order. For a repeated
