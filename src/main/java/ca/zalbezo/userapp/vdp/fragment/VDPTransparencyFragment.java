@@ -1690,18 +1690,18 @@ public class VDPTransparencyFragment extends AdDetailBaseFragment implements Vie
         }
 
         mNotificationPermissionView = v.findViewById(R.id.notification_permission_view);
-        VehicleBasicInfo obj = null;
+        VehicleBasicInfo vehicleInfo = null;
         if (null != getArguments()) {
-            obj = Api33Kt.serializable(getArguments(), "extra_vehicle_info", VehicleBasicInfo.class);
+            vehicleInfo = Api33Kt.serializable(getArguments(), "extra_vehicle_info", VehicleBasicInfo.class);
         }
         String fromFlag = null;
         // mVehicle may already be set by the base class. Otherwise it is rebuilt from the basic
         // info in the arguments, and the flag text is only used for the error log.
         if (mVehicle != null) {
             fromFlag = "from sericalizable";
-        } else if (obj != null) {
-            fromFlag = "DB " + obj.getForeignId() + " " + obj.getSourceId();
-            mVehicle = obj.toATVehicle();
+        } else if (vehicleInfo != null) {
+            fromFlag = "DB " + vehicleInfo.getForeignId() + " " + vehicleInfo.getSourceId();
+            mVehicle = vehicleInfo.toATVehicle();
         }
         // Without a vehicle, the activity is finished and the rest of setup is skipped, so later
         // callbacks that use the controllers created below must not rely on them here.

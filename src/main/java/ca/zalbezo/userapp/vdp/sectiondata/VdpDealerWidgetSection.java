@@ -185,9 +185,9 @@ public class VdpDealerWidgetSection extends BaseVdpNonCollapsibleWidgetSection
                 dealerTrustLayout.removeAllViews();
 
                 String trustText = "";
-                for (String str: dealerTrust) {
+                for (String trustItem: dealerTrust) {
                     // E.g. ["A","B"] builds "• A\n• B\n"; trim() below drops the final newline.
-                    trustText += "\u2022 " + str + "\n";
+                    trustText += "\u2022 " + trustItem + "\n";
                 }
 
                 TextView dealerTrustTextView = new TextView(activity);

@@ -83,7 +83,7 @@ public class VdpDisclaimerWidgetSection extends BaseVdpWidgetSection {
                     } else if (mATVehicle.getDealerInfo().getEnableNewCarImageLibrary() &&
                             mATVehicle.getFinanceCalculatorDataV2() != null
                     ) {
-                        String str = context.getString(
+                        String disclaimerText = context.getString(
                                 R.string.vdp_disclaimer_for_NCIL_and_payment_calculator,
                                 StringHelper.formatPercentage(mATVehicle.getFinanceCalculatorDataV2().getInterestRate() / 100.0f, 2),
                                 mATVehicle.getFinanceCalculatorDataV2().getNumberOfPeriods(financeCalculatorType, FinanceCalculatorData.Frequency.MONTHLY),
@@ -92,24 +92,24 @@ public class VdpDisclaimerWidgetSection extends BaseVdpWidgetSection {
                         );
                         // The resource holds HTML markup; it is turned to plain text before the
                         // provincial phrase is removed, so the removal matches the visible text.
-                        str = HtmlCompat.fromHtml(str, HtmlCompat.FROM_HTML_MODE_LEGACY).toString();
+                        disclaimerText = HtmlCompat.fromHtml(disclaimerText, HtmlCompat.FROM_HTML_MODE_LEGACY).toString();
 
-                        VdpDisclaimerWidgetSectionViewHolder.getDisclaimerText(disclaimerViewHolder).setText(applyProvincialRegulation(context, mATVehicle, str));
+                        VdpDisclaimerWidgetSectionViewHolder.getDisclaimerText(disclaimerViewHolder).setText(applyProvincialRegulation(context, mATVehicle, disclaimerText));
                     } else if (!mATVehicle.getDealerInfo().getEnableNewCarImageLibrary() &&
                             mATVehicle.getFinanceCalculatorDataV2() == null
                     ) {
                         VdpDisclaimerWidgetSectionViewHolder.getDisclaimerText(disclaimerViewHolder).setText(getProvincialDisclaimerText(context, mATVehicle, R.string.vdp_disclaimer_for_new_and_used_dealer_ad));
                     } else {
-                        String str = context.getString(
+                        String disclaimerText = context.getString(
                                 R.string.vdp_disclaimer_for_payment_calculator,
                                 StringHelper.formatPercentage(mATVehicle.getFinanceCalculatorDataV2().getInterestRate() / 100.0f, 2),
                                 mATVehicle.getFinanceCalculatorDataV2().getNumberOfPeriods(financeCalculatorType, FinanceCalculatorData.Frequency.MONTHLY),
                                 StringHelper.formatCurrency(mATVehicle.getFinanceCalculatorDataV2().getInterestCharge(financeCalculatorType),0),
                                 StringHelper.formatCurrency(mATVehicle.getFinanceCalculatorDataV2().getInternetPrice(), 0)
                         );
-                        str = HtmlCompat.fromHtml(str, HtmlCompat.FROM_HTML_MODE_LEGACY).toString();
+                        disclaimerText = HtmlCompat.fromHtml(disclaimerText, HtmlCompat.FROM_HTML_MODE_LEGACY).toString();
 
-                        VdpDisclaimerWidgetSectionViewHolder.getDisclaimerText(disclaimerViewHolder).setText(applyProvincialRegulation(context, mATVehicle, str));
+                        VdpDisclaimerWidgetSectionViewHolder.getDisclaimerText(disclaimerViewHolder).setText(applyProvincialRegulation(context, mATVehicle, disclaimerText));
                     }
                 }
             } else {
