@@ -307,14 +307,14 @@ public class MobileClientSettings
      */
     public static synchronized String getAllSettingsString()
     {
-        String str = "";
+        String allSettings = "";
         Object[] set = sMobileClientSettings.keySet().toArray();
         Arrays.sort(set);
         for (Object o : set)
         {
-            str += o + " : " + sMobileClientSettings.get(o) + "\n";
+            allSettings += o + " : " + sMobileClientSettings.get(o) + "\n";
         }
-        return str;
+        return allSettings;
     }
 
     public static String getLastestAppVersion()

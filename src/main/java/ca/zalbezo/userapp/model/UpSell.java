@@ -169,15 +169,15 @@ public class UpSell implements Serializable {
 
 		// Entries that are not objects are skipped without flagging the vehicle.
 		for (int i=0; i<jsonArray.length(); i++) {
-			JSONObject obj = jsonArray.optJSONObject(i);
+			JSONObject upSellJson = jsonArray.optJSONObject(i);
 
-			if (obj != null) { // - check if there was an ‘UpSell’ provided
+			if (upSellJson != null) { // - check if there was an ‘UpSell’ provided
 				// Any object entry marks the vehicle, even one that fails to parse or has expired.
 				if (!atVehicle.hasUpSell()) {
 					atVehicle.setHasUpSell(true);
 				}
 
-				UpSell upsell = fromJSON(obj);
+				UpSell upsell = fromJSON(upSellJson);
 				// Null or expired upsells set no provision; flags are only ever set to true here,
 				// never cleared.
 				if (upsell != null && upsell.hasNotExpired()) {

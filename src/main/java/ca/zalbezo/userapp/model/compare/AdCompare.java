@@ -149,10 +149,10 @@ public class AdCompare {
             for (ATVehicle vehicle : vehicles) {
                 if (vehicle != null) {
                     try {
-                        JSONObject obj = new JSONObject();
-                        obj.put(ForeignId.name(), vehicle.getForeignID());
-                        obj.put(SourceId.name(), vehicle.getSourceID());
-                        jsonArray.put(obj);
+                        JSONObject vehicleJson = new JSONObject();
+                        vehicleJson.put(ForeignId.name(), vehicle.getForeignID());
+                        vehicleJson.put(SourceId.name(), vehicle.getSourceID());
+                        jsonArray.put(vehicleJson);
                     } catch (JSONException e) {
                         TMGLog.eLogErrorAndCrashInDev("at_api", "parse error: " + e.getMessage(), e, true);
                     }

@@ -52,7 +52,7 @@ public class ApiVehicleListProcessor {
      * Parses a single ad with no "Ad" unwrapping and marks the processor as used. Always returns
      * true when no exception is thrown.
      */
-    public boolean processOneAd(JSONObject obj, String language) throws JSONException {
+    public boolean processOneAd(JSONObject listing, String language) throws JSONException {
         if (mHaseProcessedResult)
             throw new RuntimeException("This processor has been used. Please create a new one to process new data.");
 
@@ -65,7 +65,7 @@ public class ApiVehicleListProcessor {
         vehicleProcessor.setLanguageKey(language);
 
         ensureCapacity(1);
-        vehicleProcessor.processAdData(obj);
+        vehicleProcessor.processAdData(listing);
 
         t1 = System.currentTimeMillis();
         if (ATLog.DEBUG_V_ON) ATLog.v("at_api", "== process vehicle list =" + numAds);
@@ -172,9 +172,9 @@ public class ApiVehicleListProcessor {
      * Replaces vehicleProcessor each time it is called, so any language key set earlier is not
      * carried over.
      */
-    protected void processOneAd(JSONObject obj) throws JSONException {
+    protected void processOneAd(JSONObject listing) throws JSONException {
         ensureCapacity(1);
         vehicleProcessor = new ApiVehicleProcessor(vehicleContentValues, simpleVehicles);
-        vehicleProcessor.processAdData(obj);
+        vehicleProcessor.processAdData(listing);
     }
 }

@@ -45,8 +45,8 @@ public class SearchResultThirdPartyAdManager {
         this.bannerAdController.setBannerAdCallback(bannerAdCallback);
     }
 
-    public void setContentUrl(String str) {
-        this.bannerAdController.setContentUrl(str);
+    public void setContentUrl(String contentUrl) {
+        this.bannerAdController.setContentUrl(contentUrl);
     }
 
     /**
@@ -68,8 +68,8 @@ public class SearchResultThirdPartyAdManager {
      * The news feed controller takes the ad size along with the body type; the banner controller
      * takes only the body type.
      */
-    public void updateBodyType(LayoutInflater layoutInflater, String bodyType, int i, int i2) {
-        this.newsFeedController.updateBodyType(layoutInflater, bodyType, i, i2);
+    public void updateBodyType(LayoutInflater layoutInflater, String bodyType, int width, int height) {
+        this.newsFeedController.updateBodyType(layoutInflater, bodyType, width, height);
         this.bannerAdController.updateBodyTypeOnSearchResult(bodyType);
     }
 
