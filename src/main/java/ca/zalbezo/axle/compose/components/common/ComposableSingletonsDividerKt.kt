@@ -9,14 +9,14 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletonsDividerKt {
   val lambda1: @Composable (PaddingValues) -> Unit =
-    { ComposableSingletonsDividerKt1.INSTANCE.renderContent(it) }
+    { HorizontalDividerSamplesContent.INSTANCE.renderContent(it) }
 
   val lambda2: @Composable () -> Unit =
-    { ComposableSingletonsDividerKt2.INSTANCE.invoke() }
+    { HorizontalDividerSamplesCard.INSTANCE.invoke() }
 
   val lambda3: @Composable (PaddingValues) -> Unit =
-    { ComposableSingletonsDividerKt3.INSTANCE.renderContent(it) }
+    { VerticalDividerSamplesContent.INSTANCE.renderContent(it) }
 
   val lambda4: @Composable () -> Unit =
-    { ComposableSingletonsDividerKt4.INSTANCE.invoke() }
+    { VerticalDividerSamplesCard.INSTANCE.invoke() }
 }

@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletonsDividerWithTextKt {
   val lambda1: @Composable (PaddingValues) -> Unit =
-    { ComposableSingletonsDividerWithTextKt1.INSTANCE.renderContent(it) }
+    { DividerWithTextSamplesContent.INSTANCE.renderContent(it) }
 
   val lambda2: @Composable () -> Unit =
-    { ComposableSingletonsDividerWithTextKt2.INSTANCE.invoke() }
+    { DividerWithTextSamplesCard.INSTANCE.invoke() }
 }

@@ -9,9 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ca.zalbezo.axle.compose.components.common.text.asTextResource
 
-// lambda-1
-
-internal class ComposableSingletonsDividerWithTextKt1 private constructor() {
+internal class DividerWithTextSamplesContent private constructor() {
   /**
    * Ignores the PaddingValues argument; spacing comes only from the two 10.dp spacers.
    */
@@ -33,7 +31,7 @@ internal class ComposableSingletonsDividerWithTextKt1 private constructor() {
   }
 
   companion object {
-    internal val INSTANCE: ComposableSingletonsDividerWithTextKt1 =
-      ComposableSingletonsDividerWithTextKt1()
+    internal val INSTANCE: DividerWithTextSamplesContent =
+      DividerWithTextSamplesContent()
   }
 }

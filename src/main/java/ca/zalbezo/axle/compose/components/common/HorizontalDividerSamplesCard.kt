@@ -7,9 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ca.zalbezo.axle.compose.components.foundation.AxleCard
 
-// lambda-2
-
-internal class ComposableSingletonsDividerKt2 private constructor() {
+internal class HorizontalDividerSamplesCard private constructor() {
   /**
    * Fixed 357.dp width with wrapped height, so the full-width and indented dividers are shown
    * against a known width.
@@ -23,6 +21,6 @@ internal class ComposableSingletonsDividerKt2 private constructor() {
   }
 
   companion object {
-    internal val INSTANCE: ComposableSingletonsDividerKt2 = ComposableSingletonsDividerKt2()
+    internal val INSTANCE: HorizontalDividerSamplesCard = HorizontalDividerSamplesCard()
   }
 }

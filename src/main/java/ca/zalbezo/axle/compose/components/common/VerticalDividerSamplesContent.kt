@@ -9,9 +9,7 @@ import androidx.compose.ui.unit.dp
 import ca.zalbezo.axle.compose.components.common.text.AxleText
 import ca.zalbezo.axle.compose.components.common.text.asTextResource
 
-// lambda-3
-
-internal class ComposableSingletonsDividerKt3 private constructor() {
+internal class VerticalDividerSamplesContent private constructor() {
   /**
    * Demo content with vertical dividers for a card slot; the PaddingValues argument is not applied.
    */
@@ -30,6 +28,6 @@ internal class ComposableSingletonsDividerKt3 private constructor() {
   }
 
   companion object {
-    internal val INSTANCE: ComposableSingletonsDividerKt3 = ComposableSingletonsDividerKt3()
+    internal val INSTANCE: VerticalDividerSamplesContent = VerticalDividerSamplesContent()
   }
 }

@@ -6,9 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ca.zalbezo.axle.compose.components.foundation.AxleCard
 
-// lambda-4
-
-internal class ComposableSingletonsDividerKt4 private constructor() {
+internal class VerticalDividerSamplesCard private constructor() {
   /**
    * Only the height is fixed at 162.dp; the width comes from the card's defaults.
    */
@@ -21,6 +19,6 @@ internal class ComposableSingletonsDividerKt4 private constructor() {
   }
 
   companion object {
-    internal val INSTANCE: ComposableSingletonsDividerKt4 = ComposableSingletonsDividerKt4()
+    internal val INSTANCE: VerticalDividerSamplesCard = VerticalDividerSamplesCard()
   }
 }

@@ -13,9 +13,7 @@ import androidx.compose.ui.unit.sp
 import ca.zalbezo.axle.compose.components.common.text.AxleText
 import ca.zalbezo.axle.compose.components.common.text.asTextResource
 
-// lambda-1
-
-internal class ComposableSingletonsDividerKt1 private constructor() {
+internal class HorizontalDividerSamplesContent private constructor() {
   /**
    * Demo content for a card slot; the PaddingValues argument is accepted to match the slot type
    * but is never applied.
@@ -70,6 +68,6 @@ internal class ComposableSingletonsDividerKt1 private constructor() {
   }
 
   companion object {
-    internal val INSTANCE: ComposableSingletonsDividerKt1 = ComposableSingletonsDividerKt1()
+    internal val INSTANCE: HorizontalDividerSamplesContent = HorizontalDividerSamplesContent()
   }
 }

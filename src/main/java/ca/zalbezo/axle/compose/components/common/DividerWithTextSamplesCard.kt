@@ -6,9 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ca.zalbezo.axle.compose.components.foundation.AxleCard
 
-// lambda-2
-
-internal class ComposableSingletonsDividerWithTextKt2 private constructor() {
+internal class DividerWithTextSamplesCard private constructor() {
   /**
    * A fixed 200.dp height leaves room below the two dividers, which take about 20.dp plus their
    * own height.
@@ -22,7 +20,7 @@ internal class ComposableSingletonsDividerWithTextKt2 private constructor() {
   }
 
   companion object {
-    internal val INSTANCE: ComposableSingletonsDividerWithTextKt2 =
-      ComposableSingletonsDividerWithTextKt2()
+    internal val INSTANCE: DividerWithTextSamplesCard =
+      DividerWithTextSamplesCard()
   }
 }
