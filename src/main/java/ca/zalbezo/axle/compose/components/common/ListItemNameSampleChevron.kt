@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import ca.zalbezo.axle.compose.core.icons.Icon
 import ca.zalbezo.axle.compose.core.icons.Icons
 
-internal object ComposableSingletonsListItemKt9 {
+internal object ListItemNameSampleChevron {
     @JvmField
     val `lambda-6` = composableLambdaInstance(849536510, false) @Composable {
         // Chevron with no tint argument, so the Icon default tint applies.

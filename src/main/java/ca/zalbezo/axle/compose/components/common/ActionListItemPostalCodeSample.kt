@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import ca.zalbezo.axle.compose.components.common.text.asTextResource
 
-internal object ComposableSingletonsListItemKt11 {
+internal object ActionListItemPostalCodeSample {
     @JvmField
     val `lambda-8` = composableLambdaInstance(782250060, false) @Composable {
         // No onClick or content is passed, so this row depends entirely on the ActionListItem

@@ -6,7 +6,7 @@ import ca.zalbezo.axle.compose.core.axle_Silverado
 import ca.zalbezo.axle.compose.core.icons.Icon
 import ca.zalbezo.axle.compose.core.icons.Icons
 
-internal object ComposableSingletonsListItemKt5 {
+internal object ListItemTintedChevron {
     @JvmField
     val `lambda-2` = composableLambdaInstance(-495865606, false) @Composable {
         // The tint is the fixed axle_Silverado colour rather than a theme lookup, so it does not

@@ -5,11 +5,11 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import ca.zalbezo.axle.compose.core.icons.Icon
 import ca.zalbezo.axle.compose.core.icons.Icons
 
-internal object ComposableSingletonsListItemKt12 {
+internal object ListItemAdChoicesSampleChevron {
     @JvmField
     val `lambda-9` = composableLambdaInstance(1755452029, false) @Composable {
         // Chevron with no tint argument, so the Icon default tint applies here, unlike the tinted
-        // chevron in `lambda-2`.
+        // chevron in ListItemTintedChevron.
         Icon(drawableRes = Icons.System.chevronRight)
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import ca.zalbezo.axle.compose.core.icons.Icon
 import ca.zalbezo.axle.compose.core.icons.Icons
 
-internal object ComposableSingletonsListItemKt7 {
+internal object ListItemContentNameSampleChevron {
     @JvmField
     val `lambda-4` = composableLambdaInstance(-27406036, false) @Composable {
         // Chevron with no tint argument, so the Icon default tint applies.

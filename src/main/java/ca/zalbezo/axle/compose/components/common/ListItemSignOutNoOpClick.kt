@@ -3,7 +3,7 @@ package ca.zalbezo.axle.compose.components.common
 /**
  * No-op click handler held as one object, so every use shares it.
  */
-internal object ComposableSingletonsListItemKt2_1 : Function0<Unit> {
+internal object ListItemSignOutNoOpClick : Function0<Unit> {
     override fun invoke() {
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 /**
  * Holds one empty composable lambda, kept as a single shared instance.
  */
-internal object ComposableSingletonsListItemKt6 {
+internal object ListItemContentEmptyContent {
     @JvmField
     val `lambda-3` = composableLambdaInstance(-1447356985, false) @Composable {
     }

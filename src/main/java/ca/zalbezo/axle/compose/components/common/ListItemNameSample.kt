@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import ca.zalbezo.axle.compose.components.common.text.asTextResource
 
-internal object ComposableSingletonsListItemKt10 {
+internal object ListItemNameSample {
     @JvmField
     val `lambda-7` = composableLambdaInstance(1628530786, false) @Composable {
         // Value and label are fixed strings. The trailing content comes from
-        // ComposableSingletonsListItemKt9.`lambda-6`, so editing that lambda changes this row.
+        // ListItemNameSampleChevron.`lambda-6`, so editing that lambda changes this row.
         ListItem(
             subtitle = "First Name".asTextResource(),
             title = "Name".asTextResource(),
-            content = ComposableSingletonsListItemKt9.`lambda-6` as @Composable () -> Unit,
+            content = ListItemNameSampleChevron.`lambda-6` as @Composable () -> Unit,
         )
     }
 }

@@ -6,7 +6,7 @@ import ca.zalbezo.axle.compose.components.common.text.AxleText
 import ca.zalbezo.axle.compose.components.common.text.asTextResource
 import ca.zalbezo.axle.compose.core.AxleTheme
 
-internal object ComposableSingletonsListItemKt3 {
+internal object ListItemSignOutText {
     @JvmField
     val `lambda-11` = composableLambdaInstance(2079560225, false) @Composable {
         // The colour is read from AxleTheme.colors, so it follows the active theme. A fixed value

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 /**
  * Holds one empty composable lambda, kept as a single shared instance so every use reuses it.
  */
-internal object ComposableSingletonsListItemKt1 {
+internal object ListItemEmptyContent {
     @JvmField
     val `lambda-1` = composableLambdaInstance(907829057, false) @Composable {
     }

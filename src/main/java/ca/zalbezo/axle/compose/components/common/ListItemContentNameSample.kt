@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import ca.zalbezo.axle.compose.components.common.text.asTextResource
 
-internal object ComposableSingletonsListItemKt8 {
+internal object ListItemContentNameSample {
     @JvmField
     val `lambda-5` = composableLambdaInstance(732030771, false) @Composable {
         // Label is listed before value here. Both are named arguments, so the order does not
-        // matter. The trailing chevron comes from `lambda-4`.
+        // matter. The trailing chevron comes from ListItemContentNameSampleChevron.
         ListItemContent(
             title = "Name".asTextResource(),
             subtitle = "First Name".asTextResource(),
-            content = ComposableSingletonsListItemKt7.`lambda-4` as @Composable () -> Unit,
+            content = ListItemContentNameSampleChevron.`lambda-4` as @Composable () -> Unit,
         )
     }
 }
