@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Empty default content.
  */
-internal object ScaffoldDefaultLambda3 {
+internal object ScaffoldDefaultEmptyContent {
     /**
      * Emits nothing, for slots that have no content by default.
      */

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Empty default row content.
  */
-internal object ScaffoldDefaultLambda1 {
+internal object ScaffoldDefaultEmptyActions {
     /**
      * Extension on RowScope so it can fill a row slot; emits nothing.
      */

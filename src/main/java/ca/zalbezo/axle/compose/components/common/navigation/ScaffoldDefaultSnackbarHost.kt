@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * Default snackbar host that shows the snackbars of the given state.
  */
-internal object ScaffoldDefaultLambda2 {
+internal object ScaffoldDefaultSnackbarHost {
     /**
      * Shows snackbars queued on hostState; the caller owns the state and its lifetime.
      */
