@@ -13,7 +13,7 @@ internal class ReloadViewFalseButton(private val reloadingState: MutableState<Bo
   operator fun invoke(): Unit = AxleButton(
       text = "CLICK".asTextResource(),
       onClick = remember { ReloadViewFalseToggle(reloadingState) },
-      colors = if (ReloadViewLambda5.isReloading(reloadingState)) {
+      colors = if (ReloadViewReloading.isReloading(reloadingState)) {
         primaryButtonColors()
       } else {
         secondaryButtonColors()

@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 internal class ReloadViewFalseToggle(private val reloadingState: MutableState<Boolean>) : () -> Unit {
   override fun invoke() {
     // Reads the current value and writes its negation, so each call flips the flag.
-    ReloadViewLambda5.setReloading(reloadingState, !ReloadViewLambda5.isReloading(reloadingState))
+    ReloadViewReloading.setReloading(reloadingState, !ReloadViewReloading.isReloading(reloadingState))
   }
 }

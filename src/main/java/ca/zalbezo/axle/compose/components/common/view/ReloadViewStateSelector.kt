@@ -11,7 +11,7 @@ internal class ReloadViewStateSelector(
    * The argument is ignored. True on reloadingState selects refreshableState, false selects
    * staticState.
    */
-  override fun invoke(shouldShowReloadableState: Boolean): ReloadViewState = if (ReloadViewLambda5.isReloading(reloadingState))
+  override fun invoke(shouldShowReloadableState: Boolean): ReloadViewState = if (ReloadViewReloading.isReloading(reloadingState))
   {
     refreshableState
   } else {

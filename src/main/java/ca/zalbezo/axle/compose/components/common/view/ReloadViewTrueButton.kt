@@ -13,7 +13,7 @@ internal class ReloadViewTrueButton(private val reloadingState: MutableState<Boo
   operator fun invoke(): Unit = AxleButton(
       text = "CLICK".asTextResource(),
       onClick = remember { ReloadViewTrueToggle(reloadingState) },
-      colors = if (ReloadViewLambda5.isReloading(reloadingState)) {
+      colors = if (ReloadViewReloading.isReloading(reloadingState)) {
         primaryButtonColors()
       } else {
         secondaryButtonColors()

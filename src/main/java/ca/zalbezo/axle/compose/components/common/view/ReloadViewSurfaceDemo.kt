@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import ca.zalbezo.axle.compose.components.foundation.AxleSurface
 import ca.zalbezo.axle.compose.core.AxleTheme
 
-internal class ReloadViewLambda4 {
+internal class ReloadViewSurfaceDemo {
     @Composable
     operator fun invoke() {
         // Fills the available space with the background_02 colour so the reload view sits on the
@@ -15,7 +15,7 @@ internal class ReloadViewLambda4 {
             modifier = Modifier.fillMaxSize(),
             color = AxleTheme.colors.background_02
         ) {
-            ReloadViewLambda3()()
+            ReloadViewDemo()()
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-internal class ReloadViewLambda3 {
+internal class ReloadViewDemo {
     private companion object {
         /**
          * Reading value inside a composable subscribes it, so ReloadView recomposes whenever the

@@ -3,7 +3,7 @@ package ca.zalbezo.axle.compose.components.common.view
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
-internal class ReloadViewLambda5Reference(
+internal class ReloadViewLaunchReload(
   private val scope: CoroutineScope,
   private val state: MutableState<Boolean>,
 ) : () -> Unit {
@@ -11,6 +11,6 @@ internal class ReloadViewLambda5Reference(
    * Each call starts a new reload on the captured scope and flag.
    */
   override fun invoke() {
-    ReloadViewLambda5.launchReload(scope = scope, state = state)
+    ReloadViewReloading.launchReload(scope = scope, state = state)
   }
 }

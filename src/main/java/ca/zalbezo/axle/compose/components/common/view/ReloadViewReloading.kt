@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 /**
  * Reloading state of the ReloadView preview: a reload shows the reloading state for two seconds.
  */
-internal object ReloadViewLambda5 {
+internal object ReloadViewReloading {
     fun isReloading(state: MutableState<Boolean>) = state.value
 
     fun setReloading(state: MutableState<Boolean>, reloading: Boolean) {
