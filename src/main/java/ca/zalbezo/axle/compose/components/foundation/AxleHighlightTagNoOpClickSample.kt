@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object AxleHighlightTagLambda4 {
+internal object AxleHighlightTagNoOpClickSample {
     /**
      * Passing onRemoveClick gives the tag a remove action; the empty handler means the tap does
      * nothing.

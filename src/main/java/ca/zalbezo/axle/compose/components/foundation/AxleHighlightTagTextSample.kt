@@ -9,7 +9,7 @@ import ca.zalbezo.axle.compose.components.common.text.asTextResource
 /**
  * Sample with text only: no leading icon and no remove action, padded 8dp on every side.
  */
-internal object AxleHighlightTagLambda1 {
+internal object AxleHighlightTagTextSample {
     val instance: @Composable () -> Unit = {
         AxleHighlightTag(
             text = "Easy trade-in offer".asTextResource(),

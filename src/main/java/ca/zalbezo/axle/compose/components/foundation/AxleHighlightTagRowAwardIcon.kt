@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import ca.zalbezo.axle.compose.core.icons.Icon
 import ca.zalbezo.axle.compose.core.icons.Icons
 
-internal object AxleHighlightTagLambda6 {
+internal object AxleHighlightTagRowAwardIcon {
     @Composable
     private fun renderAwardIcon(modifier: Modifier) {
         // Color.Unspecified leaves the icon's own colors intact instead of tinting it a single

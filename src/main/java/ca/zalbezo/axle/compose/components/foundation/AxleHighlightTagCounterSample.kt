@@ -9,7 +9,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object AxleHighlightTagLambda5 {
+internal object AxleHighlightTagCounterSample {
     /**
      * count is remembered so it survives recomposition, and each remove tap adds one to the label.
      */

@@ -6,16 +6,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import ca.zalbezo.axle.compose.components.common.text.asTextResource
 
-internal object AxleHighlightTagLambda3 {
+internal object AxleHighlightTagAwardSample {
     /**
      * Adds a leading award icon to the text-only sample, reusing the icon lambda from
-     * AxleHighlightTagLambda2.
+     * AxleHighlightTagAwardIcon.
      */
     val instance: @Composable () -> Unit = {
         AxleHighlightTag(
             text = "Award winner".asTextResource(),
             modifier = Modifier.padding(8.dp),
-            leadingIcon = AxleHighlightTagLambda2.instance
+            leadingIcon = AxleHighlightTagAwardIcon.instance
         )
     }
 }

@@ -14,7 +14,7 @@ import ca.zalbezo.axle.compose.components.common.text.asTextResource
 /**
  * Three tags in one row: removable, award with leading icon, removable.
  */
-internal object AxleHighlightTagLambda7 {
+internal object AxleHighlightTagRowSample {
     val instance: @Composable () -> Unit = {
         Row(
             horizontalArrangement = Arrangement.Start,
@@ -31,11 +31,11 @@ internal object AxleHighlightTagLambda7 {
             )
             // highlightTagSpacing is not a dp literal, so changing it shifts both gaps at once.
             Spacer(modifier = Modifier.size(highlightTagSpacing))
-            // Uses AxleHighlightTagLambda6's icon, which matches the one in
-            // AxleHighlightTagLambda2.
+            // Uses AxleHighlightTagRowAwardIcon's icon, which matches the one in
+            // AxleHighlightTagAwardIcon.
             AxleHighlightTag(
                 text = "Award winner".asTextResource(),
-                leadingIcon = AxleHighlightTagLambda6.instance
+                leadingIcon = AxleHighlightTagRowAwardIcon.instance
             )
             Spacer(modifier = Modifier.size(highlightTagSpacing))
             AxleHighlightTag(
