@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import ca.zalbezo.vehicledetails.presentation.utils.vehicleDetailsStateMock
 
-object ComposableSingletonsGalleryWidgetKt1 {
+object GalleryWidgetPreviewContent {
     @Composable
     fun invoke() {
         // Created before the null check so it is remembered on every composition, even when no

@@ -3,7 +3,7 @@ package ca.zalbezo.vehicledetails.presentation.widgets
 import androidx.compose.runtime.Composable
 import ca.zalbezo.vehicledetails.presentation.utils.vehicleDetailsStateMock
 
-object ComposableSingletonsFooterWidgetKt1 {
+object FooterWidgetPreviewContent {
     @Composable
     fun invoke() {
         // Takes the first footer state in the mock's widget list; any later ones are ignored.

@@ -3,7 +3,7 @@ package ca.zalbezo.vehicledetails.presentation.widgets
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-object ComposableSingletonsHeaderWidgetKt2 {
+object CallButtonPreviewContent {
     @Composable
     fun invoke() {
         // Fixed number and no-op click, so tapping the button does nothing.

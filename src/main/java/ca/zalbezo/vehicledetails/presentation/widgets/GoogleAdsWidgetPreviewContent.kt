@@ -3,7 +3,7 @@ package ca.zalbezo.vehicledetails.presentation.widgets
 import androidx.compose.runtime.Composable
 import ca.zalbezo.vehicledetails.presentation.utils.vehicleDetailsStateMock
 
-object ComposableSingletonsGoogleAdsWidgetKt1 {
+object GoogleAdsWidgetPreviewContent {
     @Composable
     fun invoke() {
         // The found state only decides whether the ad renders; it is not passed to the widget.

@@ -3,7 +3,7 @@ package ca.zalbezo.vehicledetails.presentation.widgets
 import androidx.compose.runtime.Composable
 import ca.zalbezo.vehicledetails.presentation.utils.vehicleDetailsStateMock
 
-object ComposableSingletonsHeaderWidgetKt1 {
+object HeaderWidgetPreviewContent {
     @Composable
     fun invoke() {
         // The cast is safe because the predicate only accepts HeaderWidgetState, and a null result
