@@ -5,8 +5,8 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 
 // Shared composable lambda instance; the key identifies it across recompositions.
 @Suppress("UNCHECKED_CAST")
-internal val lambda1: (Composer, Int) -> Unit = composableLambdaInstance(
+internal val tdInsuranceWidgetPreviewLambda: (Composer, Int) -> Unit = composableLambdaInstance(
     1221450480,
     false,
-    TDInsuranceWidgetLambda1.`lambda-1`
+    TDInsuranceWidgetPreviewLambda.instance
 ) as (Composer, Int) -> Unit

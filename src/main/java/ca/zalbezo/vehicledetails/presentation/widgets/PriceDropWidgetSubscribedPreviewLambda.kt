@@ -4,12 +4,15 @@ import androidx.compose.runtime.Composable
 import ca.zalbezo.vehicledetails.presentation.utils.vehicleDetailsStateMock
 
 @Suppress("ktlint")
-internal object PriceDropWidgetLambda1 {
-  val `lambda-1`: @Composable () -> Unit = {
+internal object PriceDropWidgetSubscribedPreviewLambda {
+  val instance: @Composable () -> Unit = {
     val state = vehicleDetailsStateMock.widgets.firstOrNull { it is PriceDropWidgetState } as PriceDropWidgetState?
     if (state != null) {
-      // Renders only for a found state; the callback does nothing.
-      PriceDropWidget(state, {})
+      // Same lookup as the plain variant, but renders a copy whose first property is set to true.
+      PriceDropWidget(
+        state.copy(true),
+        {},
+      )
     }
   }
 }

@@ -4,15 +4,12 @@ import androidx.compose.runtime.Composable
 import ca.zalbezo.vehicledetails.presentation.utils.vehicleDetailsStateMock
 
 @Suppress("ktlint")
-internal object PriceDropWidgetLambda2 {
-  val `lambda-2`: @Composable () -> Unit = {
+internal object PriceDropWidgetUnsubscribedPreviewLambda {
+  val instance: @Composable () -> Unit = {
     val state = vehicleDetailsStateMock.widgets.firstOrNull { it is PriceDropWidgetState } as PriceDropWidgetState?
     if (state != null) {
-      // Same lookup as the plain variant, but renders a copy whose first property is set to true.
-      PriceDropWidget(
-        state.copy(true),
-        {},
-      )
+      // Renders only for a found state; the callback does nothing.
+      PriceDropWidget(state, {})
     }
   }
 }
