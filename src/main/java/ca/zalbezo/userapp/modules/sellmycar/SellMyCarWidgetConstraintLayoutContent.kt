@@ -19,7 +19,7 @@ import ca.zalbezo.axle.compose.core.icons.Image
 import ca.zalbezo.userapp.R
 import ca.zalbezo.userapp.modules.sellmycar.model.CardListItem
 
-class SellMyCarWidget3InlinedConstraintLayout2(
+class SellMyCarWidgetConstraintLayoutContent(
   private val scope: ConstraintLayoutScope,
   private val changed: Int,
   private val onLayoutChanged: () -> Unit,
