@@ -104,23 +104,23 @@ fun ClickableTextSegments(
 @Preview
 @Composable
 fun ClickableTextStringIdPreview() {
-    AxleTheme { ClickableTextSegmentsLambda1() }
+    AxleTheme { ClickableTextStringIdSample() }
 }
 
 @Preview
 @Composable
 fun ClickableTextRawStringPreviewFrench() {
-    AxleTheme { ClickableTextSegmentsLambda2() }
+    AxleTheme { ClickableTextRawStringFrenchSample() }
 }
 
 @Preview
 @Composable
 fun ClickableTextAnnotatedStringIdPreview() {
-    AxleTheme { ClickableTextSegments3() }
+    AxleTheme { ClickableTextAnnotatedStringIdSample() }
 }
 
 @Preview
 @Composable
 fun ClickableTextAnnotatedRawStringPreview() {
-    AxleTheme { ClickableTextSegments4() }
+    AxleTheme { ClickableTextAnnotatedRawStringSample() }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Reads and writes the terms and privacy-policy flags the click handlers flip.
  */
-object ClickableTextSegmentsLambda3 {
+object ClickableTextSegmentsFlags {
     fun getTermsFlag(state: MutableState<Boolean>) = state.value
 
     fun setTermsFlag(state: MutableState<Boolean>, value: Boolean) {

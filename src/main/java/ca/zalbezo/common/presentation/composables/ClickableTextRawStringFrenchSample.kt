@@ -15,7 +15,7 @@ import kotlinx.collections.immutable.persistentListOf
 /**
  * Same as the string-resource sample, but with literal French text passed as raw strings.
  */
-object ClickableTextSegmentsLambda2 {
+object ClickableTextRawStringFrenchSample {
     private fun readTermsFlag(state: MutableState<Boolean>): Boolean {
         return state.value
     }

@@ -5,13 +5,13 @@ import androidx.compose.runtime.MutableState
 /**
  * Click handler for the privacy link that holds the state it flips.
  */
-class ClickableTextSegmentsLambda3PrivacyPolicyClick(
+class ClickableTextSegmentsPrivacyPolicyClick(
     private val state: MutableState<Boolean>,
 ) : Function0<Unit> {
     /**
      * Inverts the current privacy flag on every call.
      */
     override fun invoke() {
-        ClickableTextSegmentsLambda3.setPolicyFlag(state, !ClickableTextSegmentsLambda3.getPolicyFlag(state))
+        ClickableTextSegmentsFlags.setPolicyFlag(state, !ClickableTextSegmentsFlags.getPolicyFlag(state))
     }
 }

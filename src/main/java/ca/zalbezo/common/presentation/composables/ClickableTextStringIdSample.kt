@@ -17,7 +17,7 @@ import kotlinx.collections.immutable.persistentListOf
  * Sample screen where the terms and privacy links in one sentence each toggle their own colour
  * when tapped.
  */
-object ClickableTextSegmentsLambda1 {
+object ClickableTextStringIdSample {
     private fun readTermsFlag(state: MutableState<Boolean>): Boolean {
         return state.value
     }

@@ -5,13 +5,13 @@ import androidx.compose.runtime.MutableState
 /**
  * Click handler for the terms link that holds the state it flips.
  */
-class ClickableTextSegmentsLambda3TermsOfUseClick(
+class ClickableTextSegmentsTermsOfUseClick(
     private val state: MutableState<Boolean>,
 ) : Function0<Unit> {
     /**
      * Inverts the current terms flag on every call.
      */
     override fun invoke() {
-        ClickableTextSegmentsLambda3.setTermsFlag(state, !ClickableTextSegmentsLambda3.getTermsFlag(state))
+        ClickableTextSegmentsFlags.setTermsFlag(state, !ClickableTextSegmentsFlags.getTermsFlag(state))
     }
 }

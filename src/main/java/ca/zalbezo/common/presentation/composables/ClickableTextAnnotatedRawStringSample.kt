@@ -20,7 +20,7 @@ import kotlinx.collections.immutable.persistentListOf
 /**
  * Variation using raw styled text, with extra-bold terms of use and privacy policy segments.
  */
-object ClickableTextSegments4 {
+object ClickableTextAnnotatedRawStringSample {
     @Composable
     operator fun invoke() {
         // Each flag is independent, so clicking one segment never changes the other's color.

@@ -21,7 +21,7 @@ import kotlinx.collections.immutable.persistentListOf
  * Terms and conditions text with italic terms of use and privacy policy segments
  * whose color toggles each time they are clicked.
  */
-object ClickableTextSegments3 {
+object ClickableTextAnnotatedStringIdSample {
     @Composable
     operator fun invoke() {
         // Remembered state survives recomposition but starts false again whenever this composable
