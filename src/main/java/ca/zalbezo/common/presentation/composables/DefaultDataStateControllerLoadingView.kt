@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import ca.zalbezo.axle.compose.components.common.view.LoadingView
 
 /** Loading content used by the default data state controller. */
-internal object DefaultDataStateControllerLambda1 {
+internal object DefaultDataStateControllerLoadingView {
     @Composable
     operator fun invoke() {
         // This shows a generic loading indicator and takes no parameters, so it carries no message
