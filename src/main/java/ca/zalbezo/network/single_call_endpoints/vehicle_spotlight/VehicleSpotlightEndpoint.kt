@@ -12,7 +12,7 @@ interface VehicleSpotlightEndpoint {
         // The service is built once, on first access of instance, not when the companion loads.
         private val lazyInstance = lazy {
             VehicleSpotlightEndpointDefault(
-                service = buildRetrofitSimpleService().create(VehicleSpotlightService2::class.java)
+                service = buildRetrofitSimpleService().create(VehicleSpotlightDownloadService::class.java)
             )
         }
 

@@ -5,7 +5,7 @@ import ca.zalbezo.network.marketplace_api.common.errors.NullError
 import ca.zalbezo.network.marketplace_api.common.errors.OtherError
 import okhttp3.ResponseBody
 
-internal class VehicleSpotlightEndpointDefault(private val service: VehicleSpotlightService2) : VehicleSpotlightEndpoint {
+internal class VehicleSpotlightEndpointDefault(private val service: VehicleSpotlightDownloadService) : VehicleSpotlightEndpoint {
     override suspend fun getVehicleSpotlights(url: String): Result<VehicleSpotlightJson> = runCatching {
         service.fetch(url).run {
             // A successful response with a null body is treated as an error and thrown with its

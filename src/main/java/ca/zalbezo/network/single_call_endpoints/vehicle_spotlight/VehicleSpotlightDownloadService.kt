@@ -9,7 +9,7 @@ import retrofit2.http.Url
 /**
  * Url takes the full address per call, so no base path applies.
  */
-internal interface VehicleSpotlightService2 {
+internal interface VehicleSpotlightDownloadService {
     @GET
     suspend fun fetch(@Url url: String): Response<ResponseBody>
 }
