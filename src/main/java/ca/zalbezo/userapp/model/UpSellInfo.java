@@ -145,8 +145,7 @@ public class UpSellInfo implements Serializable {
     @Override
     public String toString() {
         // Throws NullPointerException while mSource is still null.
-        String str = "src: " + mSource.getValue() + " pos: " + mPosition + " count: " + mUpsellCountInPage;
-        return str;
+        return "src: " + mSource.getValue() + " pos: " + mPosition + " count: " + mUpsellCountInPage;
     }
 
 

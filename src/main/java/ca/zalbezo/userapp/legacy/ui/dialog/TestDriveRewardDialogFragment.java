@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
@@ -85,8 +86,7 @@ public class TestDriveRewardDialogFragment extends BaseDialogFragment implements
         int i = 0;
         while (i < this.mTestDriveRewardList.size()) {
             TableRow tableRow = new TableRow(getActivity());
-            // 17 is Gravity.CENTER.
-            tableRow.setGravity(17);
+            tableRow.setGravity(Gravity.CENTER);
             tableRow.setClickable(false);
             for (int column = 0; column < 2; column++) {
                 if (i < this.mTestDriveRewardList.size()) {
