@@ -64,11 +64,10 @@ public class VdpDealerEventDFPSectionItem extends BaseVdpSectionItem {
             float scale = itemView.getContext().getResources().getDisplayMetrics().density;
             // Converts the preferred height from dp to pixels; for example 50 dp at density 2.0
             // gives 100 px. The value is truncated, not rounded.
-            int padding_5dp = (int) (adController.getPreferredHeight() * scale);
+            int preferredHeight = (int) (adController.getPreferredHeight() * scale);
 
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, padding_5dp);
-            // -1 is RelativeLayout.TRUE, which turns the centering rule on.
-            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, preferredHeight);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             adContainer.setLayoutParams(layoutParams);
 
             adController.setParent(adContainer);
