@@ -92,10 +92,10 @@ public class ImageDiskLruCache {
             cacheDir.mkdir();
         }
         mediaAvailable = cacheDir.isDirectory() && cacheDir.canWrite();
-        loadDirectory2();
+        loadDirectory();
     }
 
-    private void loadDirectory2() {
+    private void loadDirectory() {
         if (!mediaAvailable) {
             ATLog.w("--- image cache loadDirectory(), media is not available ---");
             return;

@@ -139,10 +139,10 @@ public class SSOAccountProfile implements Serializable
         return profile;
     }
 
-    private static boolean isSupportedLanguageCode(String languageCode2)
+    private static boolean isSupportedLanguageCode(String language)
     {
-        return "English".equals(languageCode2)
-            || "French".equals(languageCode2);
+        return "English".equals(language)
+            || "French".equals(language);
     }
 
     /**

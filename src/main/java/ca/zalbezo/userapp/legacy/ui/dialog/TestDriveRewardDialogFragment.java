@@ -60,12 +60,12 @@ public class TestDriveRewardDialogFragment extends BaseDialogFragment implements
      * again.
      */
     private View createTableItem(TestDriveReward testDriveReward) {
-        View inflate = this.mInflater.inflate(R.layout.view_gift_card_image_with_text, null);
-        this.mGiftCardViewArrayList.add(inflate);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.gift_card_image);
+        View giftCardView = this.mInflater.inflate(R.layout.view_gift_card_image_with_text, null);
+        this.mGiftCardViewArrayList.add(giftCardView);
+        ImageView imageView = (ImageView) giftCardView.findViewById(R.id.gift_card_image);
         this.mImageWorker.loadImage(null, testDriveReward.getPhotoUrl(), CommonConst.ImageDownloadSize.MEDIUM, imageView, 400, true, 0, true, null, false);
-        TextView textView = (TextView) inflate.findViewById(R.id.gift_card_image_text);
-        CheckBox checkBox = (CheckBox) inflate.findViewById(R.id.gift_card_checkbox);
+        TextView textView = (TextView) giftCardView.findViewById(R.id.gift_card_image_text);
+        CheckBox checkBox = (CheckBox) giftCardView.findViewById(R.id.gift_card_checkbox);
         imageView.setBackgroundResource(R.drawable.gift_card_default);
         textView.setText(testDriveReward.getName());
         // The checkbox is never shown in this dialog.
@@ -75,7 +75,7 @@ public class TestDriveRewardDialogFragment extends BaseDialogFragment implements
         if (testDriveReward.getPhotoUrl().equals(imageView.getTag())) {
             textView.setVisibility(View.GONE);
         }
-        return inflate;
+        return giftCardView;
     }
 
     /**
@@ -100,14 +100,14 @@ public class TestDriveRewardDialogFragment extends BaseDialogFragment implements
 
     private View createView() {
         this.mInflater = getActivity().getLayoutInflater();
-        View inflate = this.mInflater.inflate(getFragmentLayout(), null);
-        this.mTableLayout = (TableLayout) inflate.findViewById(R.id.test_drive_reward_dialog_gift_card_tablelayout);
+        View rootView = this.mInflater.inflate(getFragmentLayout(), null);
+        this.mTableLayout = (TableLayout) rootView.findViewById(R.id.test_drive_reward_dialog_gift_card_tablelayout);
         createTableRows();
-        this.mDialogTitle = (TextView) inflate.findViewById(R.id.test_drive_reward_dialog_title);
+        this.mDialogTitle = (TextView) rootView.findViewById(R.id.test_drive_reward_dialog_title);
         // Needs mOffer and mVehicle set, by newInstance or restored state, before the view is
         // built.
         this.mDialogTitle.setText(ATApp.getApp().getResources().getString(R.string.test_drive_reward_from, TestDriveRewardControllerHelper.getDenominationString(this.mOffer.getDenomination()), this.mVehicle.advertiserName()));
-        return inflate;
+        return rootView;
     }
 
     private int getFragmentLayout() {

@@ -74,9 +74,9 @@ public class SearchResultNewsFeedController {
      * The given width and height replace the 300x250 defaults for later getAdWidth/getAdHeight
      * calls, and the parameters are stored again after the body type may have been filled in.
      */
-    public void updateBodyType(LayoutInflater inflater, String value, int width, int hight) {
+    public void updateBodyType(LayoutInflater inflater, String value, int width, int height) {
         this.adWidth = width;
-        this.adHeight = hight;
+        this.adHeight = height;
         // Only a blank body type is overwritten, so an existing value is kept.
         this.newsFeedParameter.updateNewsFeedBodyTypeIfBlank(value);
         NewsFeedParameter.storeLastNewsFeedParameters(this.getAdBundle());
