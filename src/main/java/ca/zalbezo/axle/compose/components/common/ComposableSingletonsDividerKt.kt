@@ -4,19 +4,19 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 
 /**
- * Holds each sample as a single shared lambda; lambda1 and lambda3 are card contents, lambda2 and
- * lambda4 the cards that host them.
+ * Holds each sample as a single shared lambda: the horizontal and vertical divider samples' card
+ * contents, and the cards that host them.
  */
 internal object ComposableSingletonsDividerKt {
-  val lambda1: @Composable (PaddingValues) -> Unit =
+  val horizontalDividerSamplesContent: @Composable (PaddingValues) -> Unit =
     { HorizontalDividerSamplesContent.INSTANCE.renderContent(it) }
 
-  val lambda2: @Composable () -> Unit =
+  val horizontalDividerSamplesCard: @Composable () -> Unit =
     { HorizontalDividerSamplesCard.INSTANCE.invoke() }
 
-  val lambda3: @Composable (PaddingValues) -> Unit =
+  val verticalDividerSamplesContent: @Composable (PaddingValues) -> Unit =
     { VerticalDividerSamplesContent.INSTANCE.renderContent(it) }
 
-  val lambda4: @Composable () -> Unit =
+  val verticalDividerSamplesCard: @Composable () -> Unit =
     { VerticalDividerSamplesCard.INSTANCE.invoke() }
 }

@@ -4,12 +4,13 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 
 /**
- * lambda2 wraps lambda1 in a card, so lambda1 must stay a PaddingValues content lambda.
+ * dividerWithTextSamplesCard wraps dividerWithTextSamplesContent in a card, so the content must stay
+ * a PaddingValues content lambda.
  */
 internal object ComposableSingletonsDividerWithTextKt {
-  val lambda1: @Composable (PaddingValues) -> Unit =
+  val dividerWithTextSamplesContent: @Composable (PaddingValues) -> Unit =
     { DividerWithTextSamplesContent.INSTANCE.renderContent(it) }
 
-  val lambda2: @Composable () -> Unit =
+  val dividerWithTextSamplesCard: @Composable () -> Unit =
     { DividerWithTextSamplesCard.INSTANCE.invoke() }
 }

@@ -15,7 +15,7 @@ internal class DividerWithTextSamplesCard private constructor() {
   fun invoke() {
     AxleCard(
       modifier = Modifier.height(200.dp),
-      content = ComposableSingletonsDividerWithTextKt.lambda1,
+      content = ComposableSingletonsDividerWithTextKt.dividerWithTextSamplesContent,
     )
   }
 

@@ -16,7 +16,7 @@ internal class HorizontalDividerSamplesCard private constructor() {
   fun invoke() {
     AxleCard(
       modifier = Modifier.width(357.dp).wrapContentHeight(),
-      content = ComposableSingletonsDividerKt.lambda1,
+      content = ComposableSingletonsDividerKt.horizontalDividerSamplesContent,
     )
   }
 

@@ -14,7 +14,7 @@ internal class VerticalDividerSamplesCard private constructor() {
   fun invoke() {
     AxleCard(
       modifier = Modifier.height(162.dp),
-      content = ComposableSingletonsDividerKt.lambda3,
+      content = ComposableSingletonsDividerKt.verticalDividerSamplesContent,
     )
   }
 
