@@ -17,7 +17,7 @@ internal object ComposableSingletonsActionListKt {
      * Ignores the PaddingValues AxleCard passes in; horizontal padding comes only from space16.
      * Action callbacks are empty, so taps do nothing.
      */
-    internal val lambda_1: @Composable (PaddingValues) -> Unit = { _ ->
+    internal val singleActionContent: @Composable (PaddingValues) -> Unit = { _ ->
         ActionList(
             items = persistentListOf(
                 ActionItem(text = "Edit".asTextResource()) { },
@@ -27,17 +27,19 @@ internal object ComposableSingletonsActionListKt {
     }
 
     /**
-     * Reuses lambda_1 as the card body, so both must stay in step; lambda_1 is declared first
-     * because object properties initialize in order and a later one would still be null here.
+     * Reuses singleActionContent as the card body, so both must stay in step; singleActionContent is
+     * declared first because object properties initialize in order and a later one would still be
+     * null here.
      */
-    internal val lambda_2: @Composable () -> Unit = {
-        AxleCard(content = lambda_1)
+    internal val singleActionCard: @Composable () -> Unit = {
+        AxleCard(content = singleActionContent)
     }
 
     /**
-     * Same layout as lambda_1 with a second action, to show how the list renders two items.
+     * Same layout as singleActionContent with a second action, to show how the list renders two
+     * items.
      */
-    internal val lambda_3: @Composable (PaddingValues) -> Unit = { _ ->
+    internal val twoActionsContent: @Composable (PaddingValues) -> Unit = { _ ->
         ActionList(
             items = persistentListOf(
                 ActionItem(text = "Edit".asTextResource()) { },
@@ -47,14 +49,14 @@ internal object ComposableSingletonsActionListKt {
         )
     }
 
-    internal val lambda_4: @Composable () -> Unit = {
-        AxleCard(content = lambda_3)
+    internal val twoActionsCard: @Composable () -> Unit = {
+        AxleCard(content = twoActionsContent)
     }
 
     /**
      * Three actions, the largest case shown here.
      */
-    internal val lambda_5: @Composable (PaddingValues) -> Unit = { _ ->
+    internal val threeActionsContent: @Composable (PaddingValues) -> Unit = { _ ->
         ActionList(
             items = persistentListOf(
                 ActionItem(text = "Edit".asTextResource()) { },
@@ -65,7 +67,7 @@ internal object ComposableSingletonsActionListKt {
         )
     }
 
-    internal val lambda_6: @Composable () -> Unit = {
-        AxleCard(content = lambda_5)
+    internal val threeActionsCard: @Composable () -> Unit = {
+        AxleCard(content = threeActionsContent)
     }
 }
