@@ -6,7 +6,7 @@ import ca.zalbezo.axle.compose.components.common.text.asTextResource
 
 internal object ActionListItemPostalCodeSample {
     @JvmField
-    val `lambda-8` = composableLambdaInstance(782250060, false) @Composable {
+    val instance = composableLambdaInstance(782250060, false) @Composable {
         // No onClick or content is passed, so this row depends entirely on the ActionListItem
         // defaults for both.
         ActionListItem(

@@ -8,7 +8,7 @@ import ca.zalbezo.axle.compose.core.icons.Icons
 
 internal object ListItemAdChoicesSample {
     @JvmField
-    val `lambda-10` = composableLambdaInstance(-198577951, false) @Composable {
+    val instance = composableLambdaInstance(-198577951, false) @Composable {
         // Clicking does nothing because the handler is ListItemAdChoicesNoOpClick. The icon
         // is converted with toDrawableRes before it is passed, and the trailing content comes from
         // ListItemAdChoicesSampleChevron.
@@ -17,7 +17,7 @@ internal object ListItemAdChoicesSample {
             title = "AdChoices".asTextResource(),
             iconRes = Icons.Decorative.saveVehicle.toDrawableRes(),
             onClick = ListItemAdChoicesNoOpClick,
-            content = ListItemAdChoicesSampleChevron.`lambda-9` as @Composable () -> Unit,
+            content = ListItemAdChoicesSampleChevron.instance as @Composable () -> Unit,
         )
     }
 }

@@ -7,7 +7,7 @@ import ca.zalbezo.axle.compose.core.icons.Icons
 
 internal object ListItemAdChoicesSampleChevron {
     @JvmField
-    val `lambda-9` = composableLambdaInstance(1755452029, false) @Composable {
+    val instance = composableLambdaInstance(1755452029, false) @Composable {
         // Chevron with no tint argument, so the Icon default tint applies here, unlike the tinted
         // chevron in ListItemTintedChevron.
         Icon(drawableRes = Icons.System.chevronRight)

@@ -8,6 +8,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  */
 internal object ListItemContentEmptyContent {
     @JvmField
-    val `lambda-3` = composableLambdaInstance(-1447356985, false) @Composable {
+    val instance = composableLambdaInstance(-1447356985, false) @Composable {
     }
 }

@@ -6,13 +6,13 @@ import ca.zalbezo.axle.compose.components.common.text.asTextResource
 
 internal object ListItemContentNameSample {
     @JvmField
-    val `lambda-5` = composableLambdaInstance(732030771, false) @Composable {
+    val instance = composableLambdaInstance(732030771, false) @Composable {
         // Label is listed before value here. Both are named arguments, so the order does not
         // matter. The trailing chevron comes from ListItemContentNameSampleChevron.
         ListItemContent(
             title = "Name".asTextResource(),
             subtitle = "First Name".asTextResource(),
-            content = ListItemContentNameSampleChevron.`lambda-4` as @Composable () -> Unit,
+            content = ListItemContentNameSampleChevron.instance as @Composable () -> Unit,
         )
     }
 }

@@ -7,7 +7,7 @@ import ca.zalbezo.axle.compose.core.icons.Icons
 
 internal object ListItemContentNameSampleChevron {
     @JvmField
-    val `lambda-4` = composableLambdaInstance(-27406036, false) @Composable {
+    val instance = composableLambdaInstance(-27406036, false) @Composable {
         // Chevron with no tint argument, so the Icon default tint applies.
         Icon(drawableRes = Icons.System.chevronRight)
     }

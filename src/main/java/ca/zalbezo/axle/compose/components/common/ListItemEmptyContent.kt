@@ -8,6 +8,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  */
 internal object ListItemEmptyContent {
     @JvmField
-    val `lambda-1` = composableLambdaInstance(907829057, false) @Composable {
+    val instance = composableLambdaInstance(907829057, false) @Composable {
     }
 }

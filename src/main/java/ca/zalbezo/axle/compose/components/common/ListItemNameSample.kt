@@ -6,13 +6,13 @@ import ca.zalbezo.axle.compose.components.common.text.asTextResource
 
 internal object ListItemNameSample {
     @JvmField
-    val `lambda-7` = composableLambdaInstance(1628530786, false) @Composable {
+    val instance = composableLambdaInstance(1628530786, false) @Composable {
         // Value and label are fixed strings. The trailing content comes from
-        // ListItemNameSampleChevron.`lambda-6`, so editing that lambda changes this row.
+        // ListItemNameSampleChevron.instance, so editing that lambda changes this row.
         ListItem(
             subtitle = "First Name".asTextResource(),
             title = "Name".asTextResource(),
-            content = ListItemNameSampleChevron.`lambda-6` as @Composable () -> Unit,
+            content = ListItemNameSampleChevron.instance as @Composable () -> Unit,
         )
     }
 }

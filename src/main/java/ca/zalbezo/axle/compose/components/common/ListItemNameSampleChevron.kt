@@ -7,7 +7,7 @@ import ca.zalbezo.axle.compose.core.icons.Icons
 
 internal object ListItemNameSampleChevron {
     @JvmField
-    val `lambda-6` = composableLambdaInstance(849536510, false) @Composable {
+    val instance = composableLambdaInstance(849536510, false) @Composable {
         // Chevron with no tint argument, so the Icon default tint applies.
         Icon(drawableRes = Icons.System.chevronRight)
     }

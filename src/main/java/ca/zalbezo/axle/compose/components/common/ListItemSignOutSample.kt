@@ -6,9 +6,9 @@ import androidx.compose.ui.Modifier
 
 internal object ListItemSignOutSample {
     @JvmField
-    val `lambda-12` = composableLambdaInstance(1157457797, false) @Composable {
+    val instance = composableLambdaInstance(1157457797, false) @Composable {
         // No label or value is given, so the visible text comes only from ListItemSignOutText.
         // Clicking does nothing.
-        ListItem(modifier = Modifier, onClick = ListItemSignOutNoOpClick, content = ListItemSignOutText.`lambda-11` as @Composable () -> Unit)
+        ListItem(modifier = Modifier, onClick = ListItemSignOutNoOpClick, content = ListItemSignOutText.instance as @Composable () -> Unit)
     }
 }

@@ -8,7 +8,7 @@ import ca.zalbezo.axle.compose.core.AxleTheme
 
 internal object ListItemSignOutText {
     @JvmField
-    val `lambda-11` = composableLambdaInstance(2079560225, false) @Composable {
+    val instance = composableLambdaInstance(2079560225, false) @Composable {
         // The colour is read from AxleTheme.colors, so it follows the active theme. A fixed value
         // would not change with the theme.
         AxleText(

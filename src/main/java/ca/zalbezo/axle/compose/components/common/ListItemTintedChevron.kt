@@ -8,7 +8,7 @@ import ca.zalbezo.axle.compose.core.icons.Icons
 
 internal object ListItemTintedChevron {
     @JvmField
-    val `lambda-2` = composableLambdaInstance(-495865606, false) @Composable {
+    val instance = composableLambdaInstance(-495865606, false) @Composable {
         // The tint is the fixed axle_Silverado colour rather than a theme lookup, so it does not
         // change with AxleTheme.
         Icon(
