@@ -21,7 +21,7 @@ import kotlinx.collections.immutable.persistentListOf
  * from one lambda to the next.
  */
 internal object ComposableSingletons {
-    internal val `lambda-1`: @Composable (() -> Unit) = {
+    internal val vehicleItemWithHeartIcon: @Composable (() -> Unit) = {
         val colors = AxleTheme.colors
         val dimensions = AxleTheme.dimensions
         Column(
@@ -44,7 +44,7 @@ internal object ComposableSingletons {
             )
         }
     }
-    internal val `lambda-2`: @Composable (() -> Unit) = {
+    internal val vehicleItemWithAlertIcon: @Composable (() -> Unit) = {
         val colors = AxleTheme.colors
         val dimensions = AxleTheme.dimensions
         Column(
@@ -56,8 +56,8 @@ internal object ComposableSingletons {
                     all = dimensions.space16
                 )
         ) {
-            // This is the same as lambda-1 except for the icon, alertOn in place of heartOn, so
-            // the two can be compared with all other inputs equal.
+            // This is the same as vehicleItemWithHeartIcon except for the icon, alertOn in place of
+            // heartOn, so the two can be compared with all other inputs equal.
             VehicleListItem(
                 title = "2021 Mazda CX-5 Signature AWD Turbo",
                 price = "$223,499",
@@ -67,7 +67,7 @@ internal object ComposableSingletons {
             )
         }
     }
-    internal val `lambda-3`: @Composable (() -> Unit) = {
+    internal val vehicleItemWithEditAndDelete: @Composable (() -> Unit) = {
         val colors = AxleTheme.colors
         val dimensions = AxleTheme.dimensions
         Column(
@@ -100,7 +100,7 @@ internal object ComposableSingletons {
             )
         }
     }
-    internal val `lambda-4`: @Composable (() -> Unit) = {
+    internal val disabledVehicleItemWithRenew: @Composable (() -> Unit) = {
         val colors = AxleTheme.colors
         val dimensions = AxleTheme.dimensions
         Column(
