@@ -8,7 +8,7 @@ internal object ComposableSingletonsGoogleLoginButtonKt {
    * Stored once as a value so the same lambda instance is reused rather than rebuilt on each
    * composition.
    */
-  internal val lambda_1: @Composable RowScope.() -> Unit = {
+  internal val instance: @Composable RowScope.() -> Unit = {
       GoogleLoginButtonIcon.googleIcon.drawIcon(this)
   }
 }
