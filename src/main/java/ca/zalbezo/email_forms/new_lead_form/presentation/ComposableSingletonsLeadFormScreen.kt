@@ -18,7 +18,7 @@ object ComposableSingletonsLeadFormScreen {
      * Shows the snackbar host through the shared toast component.
      */
     @JvmField
-    val lambda1: @Composable
+    val snackbarHost: @Composable
         (SnackbarHostState) -> Unit =
         {
             AxleToast(hostState = it)
@@ -28,7 +28,7 @@ object ComposableSingletonsLeadFormScreen {
      * Preview content: fixed sample vehicle and form state with both switches enabled.
      */
     @JvmField
-    val lambda2: @Composable
+    val leadFormPreview: @Composable
         () -> Unit =
         {
             val vehicleDetailsUiState = VehicleDetailsUiState(

@@ -11,19 +11,20 @@ import ca.zalbezo.network.marketplace_api.email.LeadInfoParameters
 
 /**
  * Holds composable lambdas as single shared instances, so each use passes the same object instead
- * of allocating a new lambda on every recomposition. lambda_1 wraps AxleToast for a snackbar host;
- * lambda_2 renders LeadFormContent with fixed sample values, empty strings, nulls and eleven no-op
- * callbacks. Changing a field here changes every place that references the shared lambda.
+ * of allocating a new lambda on every recomposition. snackbarHost wraps AxleToast for a snackbar
+ * host; leadFormPreview renders LeadFormContent with fixed sample values, empty strings, nulls and
+ * eleven no-op callbacks. Changing a field here changes every place that references the shared
+ * lambda.
  */
 object ComposableSingletonsLeadFormScreenKt {
 
     // Snackbar content: shows the snackbar host state as an Axle toast.
-    internal val lambda_1: @Composable (SnackbarHostState) -> Unit = {
+    internal val snackbarHost: @Composable (SnackbarHostState) -> Unit = {
         AxleToast(it)
     }
 
     // Lead form filled with sample vehicle data and no-op callbacks.
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val leadFormPreview: @Composable () -> Unit = {
         val state = VehicleDetailsUiState(
             "https://upload.wikimedia.org/wikipedia/commons/4/49/2013-2016_Toyota_Corolla_%28ZRE172R%29_SX_sedan_%282018-09-17%29_01.jpg",
             50000,
