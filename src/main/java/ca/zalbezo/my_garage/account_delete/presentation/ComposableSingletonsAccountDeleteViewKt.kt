@@ -8,7 +8,7 @@ import ca.zalbezo.common.presentation.view_models.components.Events
 
 internal object ComposableSingletonsAccountDeleteViewKt {
   // Snackbar host content: renders the snackbar state as an Axle toast
-  internal val lambda_1: @Composable (SnackbarHostState) -> Unit = {
+  internal val snackbarHost: @Composable (SnackbarHostState) -> Unit = {
     AxleToast(it)
   }
 
@@ -16,14 +16,14 @@ internal object ComposableSingletonsAccountDeleteViewKt {
    * Builds the delete screen with a fresh nav controller and a no-op callback, so it has no outer
    * navigation graph to act on.
    */
-  internal val lambda_2: @Composable () -> Unit = {
+  internal val accountDeletePreview: @Composable () -> Unit = {
     AccountDelete(rememberNavController(), { })
   }
 
   /**
    * Uses a new empty Events instance, so the confirmation screen starts with no pending events.
    */
-  internal val lambda_3: @Composable () -> Unit = {
+  internal val accountDeleteConfirmationPreview: @Composable () -> Unit = {
     AccountDeleteConfirmation(Events(), rememberNavController(), { })
   }
 }
