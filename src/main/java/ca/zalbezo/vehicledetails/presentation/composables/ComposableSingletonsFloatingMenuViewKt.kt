@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 object ComposableSingletonsFloatingMenuViewKt {
 
     @JvmField
-    val lambda1: @Composable (() -> Unit) = {
+    val instance: @Composable (() -> Unit) = {
         FloatingMenuView(state = FloatingMenuState(
             listOf(FloatingMenu.TEXT, FloatingMenu.EMAIL, FloatingMenu.CHAT), null),
             floatingMenuComponent = FloatingMenuComponent(

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 object ComposableSingletonsGalleryPageViewerKt {
 
     @JvmField
-    val lambda1: @Composable (() -> Unit) = {
+    val galleryPagerView: @Composable (() -> Unit) = {
         GalleryPagerView(provideMockGalleryViewState(), 0, {}) {}
     }
 
@@ -20,7 +20,7 @@ object ComposableSingletonsGalleryPageViewerKt {
      * composable alone, not from its inputs.
      */
     @JvmField
-    val lambda2: @Composable (() -> Unit) = {
+    val galleryPagerPortrait: @Composable (() -> Unit) = {
         GalleryPagerOrientationPortrait(
             GalleryPagerData(
                 provideMockGalleryViewState(),
@@ -38,7 +38,7 @@ object ComposableSingletonsGalleryPageViewerKt {
     }
 
     @JvmField
-    val lambda3: @Composable (() -> Unit) = {
+    val galleryPagerLandscape: @Composable (() -> Unit) = {
         GalleryPagerOrientationLandscape(
             GalleryPagerData(
                 provideMockGalleryViewState(),

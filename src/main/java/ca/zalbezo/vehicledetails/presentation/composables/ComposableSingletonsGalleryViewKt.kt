@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  */
 object ComposableSingletonsGalleryViewKt {
     @JvmField
-    val lambda1: @Composable (() -> Unit) = {
+    val instance: @Composable (() -> Unit) = {
         GalleryMultiView(provideMockGalleryViewState(), {}) {}
     }
 }
