@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 
 import ca.zalbezo.axle.compose.core.AxleTheme
+import ca.zalbezo.axle.compose.core.util.dpToPx
 
 /**
  * Swipe up to see content.
@@ -44,8 +45,9 @@ fun SimpleSwipeable(
     content: @Composable (SwipeableState<Int>) -> Unit
 ) {
     var isExpanded by remember { mutableStateOf(false) }
-    // Offset 0 maps to state 0 and the raw expandedOffset value maps to state 1.
-    val anchors = mapOf(0f to 0, expandedOffset.value to 1)
+    // Offset 0 maps to state 0 and expandedOffset, in pixels, maps to state 1.
+    val expandedOffsetPx = dpToPx(expandedOffset)
+    val anchors = mapOf(0f to 0, expandedOffsetPx to 1)
     val swipeableState = rememberSwipeableState(0)
     if (isExpanded) {
         // Keyed on the animation flag, so animateTo is retried each time it flips until the sheet
@@ -60,9 +62,9 @@ fun SimpleSwipeable(
         // Re-runs on every offset change while collapsed.
         LaunchedEffect(key1 = swipeableState.offset.value) {
             // Expands only while the swipe is settling after release and past the threshold
-            // fraction, e.g. expandedOffset 200 and threshold 0.5 need an offset above 100, and
-            // only if canExpand agrees.
-            if (swipeableState.offset.value > (expandedOffset.value * threshold) && swipeableState.isAnimationRunning) {
+            // fraction, e.g. expandedOffset 200px and threshold 0.5 need an offset above 100px,
+            // and only if canExpand agrees.
+            if (swipeableState.offset.value > (expandedOffsetPx * threshold) && swipeableState.isAnimationRunning) {
                 if (canExpand()) {
                     isExpanded = true
                 }
