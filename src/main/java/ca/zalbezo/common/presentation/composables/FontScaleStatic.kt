@@ -144,8 +144,8 @@ val TextStyle.nonScaled: TextStyle
 val TextUnit.nonScaledSp: TextUnit
     /**
      * Divides out the current font scale so the rendered size stays at the designed value, e.g.
-     * 16sp at scale 2.0 becomes 8sp and renders as 16dp. An unspecified unit has a NaN value, so
-     * the result is NaN sp rather than unspecified.
+     * 16sp at scale 2.0 becomes 8sp and renders as 16dp. Only sp is scaled, so an em or
+     * unspecified unit is returned unchanged.
      */
     @Composable
-    get() = (value / LocalDensity.current.fontScale).sp
+    get() = if (isSp) (value / LocalDensity.current.fontScale).sp else this
