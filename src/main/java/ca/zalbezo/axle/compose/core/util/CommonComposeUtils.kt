@@ -13,15 +13,15 @@ import androidx.compose.ui.unit.Constraints
  *
  * @param text String value of the text that is to be rendered on the UI.
  * @param style Text style of the text that is to be measured.
- * @param maxLines Optional value that is used as the maximum width of the constraints for the measurement. Note: the
- * returned result is the actual number of lines that are found.
+ * @param maxWidth Optional value, in pixels, that is used as the maximum width of the constraints for the measurement.
+ * Note: the returned result is the actual number of lines that are found.
  *
  */
 @Composable
 fun getNumberOfLinesOfStringInTextView(
     text: String,
     style: TextStyle,
-    maxLines: Int = Int.MAX_VALUE
+    maxWidth: Int = Int.MAX_VALUE
 ): Int {
     // Paragraph lays out the text as soon as it is built, so lineCount is available right away;
     // the density and font resolver must come from the current composition for the measurement to
@@ -30,7 +30,7 @@ fun getNumberOfLinesOfStringInTextView(
         text = text,
         style = style,
         constraints = Constraints(
-            maxWidth = maxLines
+            maxWidth = maxWidth
         ),
         density = LocalDensity.current,
         fontFamilyResolver = LocalFontFamilyResolver.current,

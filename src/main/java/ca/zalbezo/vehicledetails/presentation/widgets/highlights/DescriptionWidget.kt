@@ -79,7 +79,7 @@ fun DescriptionWidget(
                 val numLines = getNumberOfLinesOfStringInTextView(
                     text = description,
                     style = AxleTheme.typography.body,
-                    maxLines = size.width.toInt()
+                    maxWidth = size.width.toInt()
                 )
 
                 // A description that fits in maxLines is shown in full with no toggle. Exactly
