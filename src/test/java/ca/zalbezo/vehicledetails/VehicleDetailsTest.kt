@@ -28,7 +28,15 @@ import ca.zalbezo.vehicledetails.presentation.widgets.DealerInfoWidgetState
 import ca.zalbezo.vehicledetails.presentation.widgets.GalleryWidgetState
 import ca.zalbezo.vehicledetails.presentation.widgets.HeaderWidgetState
 import ca.zalbezo.vehicledetails.presentation.widgets.highlights.DescriptionWidgetState
+import ca.zalbezo.vehicledetails.presentation.widgets.highlights.FeaturesWidget
 import ca.zalbezo.vehicledetails.presentation.widgets.highlights.FeaturesWidgetState
+import ca.zalbezo.axle.compose.core.AxleTheme
+import ca.zalbezo.testing.composeNodes
+import ca.zalbezo.testing.composeText
+import ca.zalbezo.testing.laidOut
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import org.robolectric.Robolectric
 import ca.zalbezo.utils.locale.LocaleType
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelProvider
@@ -119,6 +127,15 @@ class VehicleDetailsTest {
         val gallery = state.widgets.filterIsInstance<GalleryWidgetState>().single()
         assertEquals(server.url("/photos/901001/1.jpg").toString(), gallery.mainImageUrl)
         assertEquals(2, gallery.numberOfImages)
+    }
+
+    @Test
+    fun featuresShowTheStatesCollapseLimitBeforeShowAll() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AxleTheme { FeaturesWidget(FeaturesWidgetState(listOf("F1", "F2", "F3", "F4"), collapsableAt = 2)) } }
+        shadowOf(Looper.getMainLooper()).idle()
+        val texts = composeNodes(laidOut(activity.window.decorView)).mapNotNull { composeText(it) }
+        assertEquals(listOf("F1", "F2"), texts.filter { it.startsWith("F") && it.length == 2 })
     }
 
     @Test

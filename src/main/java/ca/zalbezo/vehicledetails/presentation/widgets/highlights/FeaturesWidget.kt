@@ -51,10 +51,11 @@ fun FeaturesWidget(
     }
 
     VehicleDetailsCard {
-        // collapsableAt defaults to 0 and is passed through unchanged. How that value limits the
-        // shown items is decided inside VehicleDetailsExpandableRemovalSection.
+        // The state's collapsableAt is how many features show before the rest collapse; the
+        // parameter collapsableAt is this widget's list index, scrolled back to on collapse.
         VehicleDetailsExpandableRemovalSection(
             headerText = R.string.features_and_options.asTextResource(),
+            visibleCount = state.collapsableAt,
             nonCollapseText = R.string.show_all_features.asTextResource(),
             collapseText = R.string.show_fewer_features.asTextResource(),
             collapseIndex = collapsableAt,
@@ -117,8 +118,7 @@ fun IndividualFeatureWidgetItem(
 private fun PreviewFeaturesWidgetAboveLimit() {
     AxleTheme {
         FeaturesWidget(
-            state = FeaturesWidgetState(features = getFeaturesWidgetAboveLimitMockData().toImmutableList()),
-            collapsableAt = 12,
+            state = FeaturesWidgetState(features = getFeaturesWidgetAboveLimitMockData().toImmutableList(), collapsableAt = 12),
             lazyListState = rememberLazyListState()
         )
     }
@@ -129,8 +129,7 @@ private fun PreviewFeaturesWidgetAboveLimit() {
 private fun PreviewFeaturesWidgetUnderLimit() {
     AxleTheme {
         FeaturesWidget(
-            state = FeaturesWidgetState(features = getDefaultFeatureNames().toImmutableList()),
-            collapsableAt = 12,
+            state = FeaturesWidgetState(features = getDefaultFeatureNames().toImmutableList(), collapsableAt = 12),
             lazyListState = rememberLazyListState()
         )
     }
