@@ -4,6 +4,7 @@ import ca.zalbezo.deep_link.controller.DeepLinkController
 import ca.zalbezo.deep_link.model.DeepLink.DeepLinkTarget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,13 @@ class DeepLinkControllerTest {
         val go = parse("https://www.vehiclemarket.example/go/7-890")
         assertEquals(DeepLinkTarget.VDP, go.deepLinkTarget)
         assertEquals(7, go.sourceId)
+    }
+
+    @Test
+    fun aNonNumericSourceIdParameterKeepsTheLinksOwnIds() {
+        val link = parse("https://www.vehiclemarket.example/a/honda/civic/toronto/ontario/5_12345_/?sourceid=abc")
+        assertTrue(link.isVDPLinkValid)
+        assertEquals(5, link.sourceId)
     }
 
     @Test

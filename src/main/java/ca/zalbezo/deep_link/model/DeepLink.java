@@ -99,10 +99,13 @@ public class DeepLink {
     }
 
     public int getSourceId() {
-        // A sourceid parameter takes priority; a non-numeric value throws NumberFormatException
-        // here.
+        // A sourceid parameter takes priority; a non-numeric value is ignored and the id set
+        // earlier is kept.
         if (StringHelper.isNotEmpty(this.parameters.get(SOURCE_ID_KEY))) {
-            this.sourceId = Integer.parseInt(this.parameters.get(SOURCE_ID_KEY));
+            try {
+                this.sourceId = Integer.parseInt(this.parameters.get(SOURCE_ID_KEY));
+            } catch (NumberFormatException ignored) {
+            }
             return this.sourceId;
         } else {
             return sourceId;
