@@ -3,6 +3,7 @@ package ca.zalbezo.deep_link
 import ca.zalbezo.deep_link.controller.DeepLinkController
 import ca.zalbezo.deep_link.model.DeepLink.DeepLinkTarget
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,6 +32,15 @@ class DeepLinkControllerTest {
         val link = parse("https://www.vehiclemarket.example/a/honda/civic/toronto/ontario/5_12345_/?sourceid=abc")
         assertTrue(link.isVDPLinkValid)
         assertEquals(5, link.sourceId)
+    }
+
+    @Test
+    fun aTbybLinkWithANonNumericAdIdLeavesTheIdsUnset() {
+        val url = "https://www.vehiclemarket.example/tbyb/?adid=abc-12345"
+        val link = parse(url)
+        link.configDeepLinkForTBYB(url)
+        assertNull(link.foreignId)
+        assertFalse(link.isVDPLinkValid)
     }
 
     @Test

@@ -72,10 +72,14 @@ public class DeepLink {
                 adIds = adId.split("_");
 
             }
-            // A value with no separator leaves both ids unchanged.
+            // A value with no separator, or with a non-numeric source id, leaves both ids
+            // unchanged.
             if (adIds.length > 1) {
-                this.sourceId = Integer.parseInt(adIds[INT_ZERO]);
-                this.foreignId = adIds[INT_ONE];
+                try {
+                    this.sourceId = Integer.parseInt(adIds[INT_ZERO]);
+                    this.foreignId = adIds[INT_ONE];
+                } catch (NumberFormatException ignored) {
+                }
             }
         }
 
