@@ -4,6 +4,7 @@ import android.os.Looper
 import android.os.Parcel
 import android.view.View
 import androidx.fragment.app.Fragment
+import ca.zalbezo.models.finance_calculator.FinanceCalculatorData
 import ca.zalbezo.models.finance_calculator.FinanceCalculatorData.FinanceCalculatorType
 import ca.zalbezo.models.finance_calculator.FinanceCalculatorDataV2
 import ca.zalbezo.payment_calculator.ui.fragment.DetailFragment
@@ -124,6 +125,14 @@ class PaymentCalculatorActivityTest {
         val fragment = current(activity) as DetailFragment
         assertEquals(vehicle.toYMMTString(), fragment.binding.header.vehicleTitle.text.toString())
         assertEquals(data().getCostPerFrequency(FinanceCalculatorType.Finance, res), fragment.binding.paymentSummary.binding.paymentTitle.text.toString())
+    }
+
+    @Test
+    fun aMissingFirstCreditRatingStillGivesTheFinancing() {
+        val data = FinanceCalculatorData.fromJson(JSONObject("""{"FinanceInfo":{"VehiclePrice":20000,
+            "VehiclePaymentFrequency":["Monthly"],"VehicleTermRates":[{"Term":60,"Rate":4.99}],
+            "CreditRatings":[null,{"Rating":"Good","Rate":1.5}]}}"""), FinanceCalculatorData.FinanceCalculatorUILayout.PRIVATE_AND_NPV, res)
+        assertEquals(60, data!!.term)
     }
 
     @Test

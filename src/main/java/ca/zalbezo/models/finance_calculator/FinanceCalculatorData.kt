@@ -63,7 +63,8 @@ class FinanceCalculatorData(
 
                 // Index 0 is the "select rating" placeholder holding -1.0, and the interestRate
                 // setter drops negative values, so choosing it leaves the current rate unchanged.
-                interestRate = (creditRatingRates!![field] as Double?)!!
+                // A slot left null by a rating that is not an object leaves it unchanged too.
+                (creditRatingRates!![field] as Double?)?.let { interestRate = it }
             } else {
                 field = 0
             }
@@ -157,8 +158,8 @@ class FinanceCalculatorData(
 
                 if (ratingObject != null) {
                     // A null element leaves that slot as null text and null rate. The
-                    // selectedCreditRatingIndex setter would then fail on the !! if that index
-                    // were chosen.
+                    // selectedCreditRatingIndex setter then keeps the current rate if that index
+                    // is chosen.
                     creditRatingTexts[i + 1] = ratingObject.optString(FinanceCalculatorApiKey.Rating.name)
                     creditRatingRates?.set(i + 1, ratingObject.optDouble(FinanceCalculatorApiKey.Rate.name, 0.0))
                 }
