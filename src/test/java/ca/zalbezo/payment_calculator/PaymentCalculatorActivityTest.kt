@@ -128,6 +128,17 @@ class PaymentCalculatorActivityTest {
     }
 
     @Test
+    fun aTermOfEighteenMonthsIsPaidOverEighteenMonths() {
+        val data = FinanceCalculatorData(FinanceCalculatorData.FinanceCalculatorUILayout.PRIVATE_AND_NPV).apply {
+            vehiclePrice = 18000; term = 18; frequency = FinanceCalculatorData.Frequency.MONTHLY
+        }
+        assertEquals(1000.0, data.getPaymentInstallment(), 0.001)
+        val v2 = FinanceCalculatorDataV2.fromJson(JSONObject("""{"FinanceInfoV2":{"FinanceIncentiveInfo":{"DealerSelectedPrice":"Internet",
+            "VehiclePaymentFrequency":["Monthly"],"Terms":[{"Term":18,"MinimumPrice":0,"MaximumPrice":100000,"Rate":4.99}]}}}"""))!!
+        assertEquals(18, v2.getNumberOfPeriods(FinanceCalculatorType.Finance, FinanceCalculatorData.Frequency.MONTHLY))
+    }
+
+    @Test
     fun aMissingFirstCreditRatingStillGivesTheFinancing() {
         val data = FinanceCalculatorData.fromJson(JSONObject("""{"FinanceInfo":{"VehiclePrice":20000,
             "VehiclePaymentFrequency":["Monthly"],"VehicleTermRates":[{"Term":60,"Rate":4.99}],

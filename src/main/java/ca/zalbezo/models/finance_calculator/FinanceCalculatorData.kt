@@ -216,7 +216,7 @@ class FinanceCalculatorData(
     }
 
     val termInFrequency: Double
-        get() = (term / Frequency.MONTHLY.int * frequency!!.int).toDouble()
+        get() = (term * frequency!!.int / Frequency.MONTHLY.int).toDouble()
 
     val totalLoanAmount: Int
         /**

@@ -233,12 +233,12 @@ data class FinanceCalculatorDataV2(
         // If there is no incentive info, which is always the case for Cash, the result is 0
         // periods.
         val incentiveInfo = getFinanceCalculatorIncentiveInfo(financeCalculatorType) ?: return 0
-        // The term is held in months. It is divided by the monthly count first, and integer
-        // division drops any remainder. For example, if MONTHLY.int is 12 and frequency.int is 26,
-        // a 60-month term gives 60 / 12 = 5 years, and 5 × 26 = 130 payments.
+        // The term is held in months. It is multiplied by the yearly count first, so a term that
+        // is not whole years keeps its months. For example, if MONTHLY.int is 12 and frequency.int
+        // is 26, a 60-month term gives 60 × 26 / 12 = 130 payments, and an 18-month term 39.
         return (incentiveInfo.termSelection
-                / FinanceCalculatorData.Frequency.MONTHLY.int
-                * frequency.int)
+                * frequency.int
+                / FinanceCalculatorData.Frequency.MONTHLY.int)
     }
 
     /**
