@@ -35,7 +35,9 @@ import ca.zalbezo.userapp.emailform.EmailFormLeadActivity
 import ca.zalbezo.userapp.legacy.ui.phone.vdp.VDPTransparencyActivity
 import ca.zalbezo.userapp.legacy.util.AdLocationHelper
 import ca.zalbezo.userapp.legacy.util.FetchVehicleTask
+import ca.zalbezo.userapp.legacy.network.apiadapter.helper.ApiVehicleListProcessor
 import ca.zalbezo.userapp.model.vehicle.ATVehicle
+import org.json.JSONObject
 import ca.zalbezo.userapp.model.vehicle.VehicleBasicInfo
 import ca.zalbezo.userapp.vdp.controller.VdpSimilarVehicleControllerV2
 import ca.zalbezo.userapp.vdp.fragment.VDPTransparencyFragment
@@ -88,6 +90,16 @@ class LegacyDetailsTest {
         val found = settle { on.similarVehicles.takeIf { it.isNotEmpty() } }!!
         assertEquals(listOf("901002"), found.map { it.foreignID }) // the other Corolla; the ad itself is left out
         assertEquals(emptyList<ATVehicle>(), fragment.similarVehicleControllerV2.similarVehicles)
+    }
+
+    /** A legacy ad with an unexpired up-sell keeps the up-sell flag, on the parsed vehicle and in the row it stores. */
+    @Test
+    fun aLegacyAdKeepsItsUpSell() {
+        val processor = ApiVehicleListProcessor()
+        processor.processOneAd(JSONObject("""{"ForeignId": "1", "SourceId": 1, "SpecInfo": {"CategoryPath": "2/11"}, "UpSells": [{"_Type":
+            "HighlightListing", "_StartDate": "/Date(0)/", "_EndDate": "/Date(4102444800000)/", "_SiteID": 1, "Value": ""}]}"""), "_En")
+        assertTrue(processor.simpleVehicleList.single().hasUpSell())
+        assertTrue(processor.vehicleContentValues.single().getAsString("other_properties").contains("\"upsl\":true"))
     }
 
     private fun page(foreignId: String): VDPTransparencyActivity {

@@ -743,9 +743,16 @@ public class ApiVehicleProcessor {
         populateLocation(listing, mPropertyJSON);
         populatePrice(listing);
         populateVideoUrls(listing);
+
+        // The up-sells step runs only when the key is present and non-null, because parseUpSells
+        // uses getJSONArray and would throw otherwise.
+        if (!listing.isNull(UP_SELLS)) {
+            parseUpSells(listing);
+        }
+
         // "properties" and "other_properties" are serialized here, so they hold only what was put
-        // before this point. Later writes to the property JSON by populateWarranty, and to the
-        // other-attribute JSON by parseUpSells, are not part of these stored strings.
+        // before this point. Later writes to the property JSON by populateWarranty are not part of
+        // these stored strings.
         mVehicleContentValues.put("properties", JSONObjectInstrumentation.toString(mPropertyJSON));
         if (mOtherAtrributeJSON.length() > 0) {
             mVehicleContentValues.put("other_properties", JSONObjectInstrumentation.toString(mOtherAtrributeJSON));
@@ -754,17 +761,10 @@ public class ApiVehicleProcessor {
         }
 
         // The vehicle copies the property and other-attribute JSON at this point. Fields added by
-        // populateWarranty and parseUpSells after this call reach only the JSON objects, not this
-        // copy.
+        // populateWarranty after this call reach only the JSON objects, not this copy.
         finalizeSearchResultVehicle();
         populateImageURLs(listing);
         populateWarranty(listing, mPropertyJSON);
-
-        // The up-sells step runs only when the key is present and non-null, because parseUpSells
-        // uses getJSONArray and would throw otherwise.
-        if (!listing.isNull(UP_SELLS)) {
-            parseUpSells(listing);
-        }
     }
 
     protected VehicleCategory retrieveCategory(final JSONObject listing) {
