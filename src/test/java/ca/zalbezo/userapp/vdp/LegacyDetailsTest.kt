@@ -92,6 +92,14 @@ class LegacyDetailsTest {
         assertEquals(emptyList<ATVehicle>(), fragment.similarVehicleControllerV2.similarVehicles)
     }
 
+    /** A fetched ad whose detail describes a warranty (901002, the certified Corolla) opens with its warranty available. */
+    @Test
+    fun aFetchedAdKeepsItsWarranty() {
+        FetchVehicleTask().execute(caller, "901002", "1", AdLocationHelper.AdLocation.NOT_SPECIFIED)
+        val vehicle = settle { shadowOf(caller).nextStartedActivity }!!.getSerializableExtra("extra_vehicle") as ATVehicle
+        assertTrue(vehicle.warrantyAvailable)
+    }
+
     /** A legacy ad with an unexpired up-sell keeps the up-sell flag, on the parsed vehicle and in the row it stores. */
     @Test
     fun aLegacyAdKeepsItsUpSell() {

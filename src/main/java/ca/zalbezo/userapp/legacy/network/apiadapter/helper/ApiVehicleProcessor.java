@@ -743,6 +743,7 @@ public class ApiVehicleProcessor {
         populateLocation(listing, mPropertyJSON);
         populatePrice(listing);
         populateVideoUrls(listing);
+        populateWarranty(listing, mPropertyJSON);
 
         // The up-sells step runs only when the key is present and non-null, because parseUpSells
         // uses getJSONArray and would throw otherwise.
@@ -751,8 +752,7 @@ public class ApiVehicleProcessor {
         }
 
         // "properties" and "other_properties" are serialized here, so they hold only what was put
-        // before this point. Later writes to the property JSON by populateWarranty are not part of
-        // these stored strings.
+        // before this point.
         mVehicleContentValues.put("properties", JSONObjectInstrumentation.toString(mPropertyJSON));
         if (mOtherAtrributeJSON.length() > 0) {
             mVehicleContentValues.put("other_properties", JSONObjectInstrumentation.toString(mOtherAtrributeJSON));
@@ -760,11 +760,9 @@ public class ApiVehicleProcessor {
             mVehicleContentValues.put("other_properties", "");
         }
 
-        // The vehicle copies the property and other-attribute JSON at this point. Fields added by
-        // populateWarranty after this call reach only the JSON objects, not this copy.
+        // The vehicle copies the property and other-attribute JSON at this point.
         finalizeSearchResultVehicle();
         populateImageURLs(listing);
-        populateWarranty(listing, mPropertyJSON);
     }
 
     protected VehicleCategory retrieveCategory(final JSONObject listing) {
