@@ -12,7 +12,11 @@ import ca.zalbezo.testing.shown
 import ca.zalbezo.userapp.vdp.fragment.VDPTransparencyFragment
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.widget.Toolbar
@@ -33,6 +37,7 @@ import ca.zalbezo.userapp.legacy.ui.phone.vdp.VDPOwnerReviewListActivity
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -154,6 +159,18 @@ class ResultsTest {
         list.scrollToPosition(slot + 1)
         val topAd = settle { list.findViewHolderForAdapterPosition(slot + 1)?.itemView?.let { visibleTexts(it) } }!!
         assertTrue(topAd.toString(), topAd.any { "2021 Toyota Corolla LE" in it })
+    }
+
+    /** The top-ads search that fills the slot broadcasts its ads without a network error. */
+    @Test
+    fun theTopAdsArriveWithoutANetworkError() {
+        val got = mutableListOf<Intent>()
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { got += intent }
+        }, IntentFilter("IntentGetTopAds"))
+        resultsTab()
+        val topAds = settle { got.firstOrNull { it.getIntExtra("PaginateTotalItemsCount", -1) > 0 } }!!
+        assertFalse(topAds.getBooleanExtra("PaginateNetworkError", true))
     }
 
     /** "Distance: nearest" orders the results by the km from the search's place, which each row tells. */

@@ -34,9 +34,8 @@ public class GetTopAdsTask extends QueuedTask {
         intent.putExtra("PaginateTotalItemsCount", totalCount);
         intent.putExtra("PaginateParam", searchParameters);
         intent.putExtra("PaginatePageIndex", searchParameters.pageIndex);
-        // The flag is true on success, so the value carried under this key is the reverse of what
-        // its name suggests.
-        intent.putExtra("PaginateNetworkError", succeeded);
+        // The flag is the reverse of succeeded, so only a task that did not succeed reports an error.
+        intent.putExtra("PaginateNetworkError", !succeeded);
         LocalBroadcastManager.getInstance(ATApp.getApp()).sendBroadcast(intent);
 
         if (ATLog.DEBUG_V_ON) {
