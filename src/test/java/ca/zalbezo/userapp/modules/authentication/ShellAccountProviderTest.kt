@@ -1,9 +1,11 @@
 package ca.zalbezo.userapp.modules.authentication
 
+import ca.zalbezo.common.domain.services.user_account.isL1User
 import ca.zalbezo.common.domain.services.user_account.userAccountStore
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.userapp.modules.authentication.domain.services.providers.ShellAccountProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +27,8 @@ class ShellAccountProviderTest {
             ShellAccountProvider().provideShellAccount()
             Thread.sleep(200)
             assertEquals(catId, userAccountStore.getShellAccount()!!.privateCatId)
+            // Signed out with a shell account's private id: an L1 user.
+            assertTrue(isL1User())
         } finally {
             server.shutdown()
         }

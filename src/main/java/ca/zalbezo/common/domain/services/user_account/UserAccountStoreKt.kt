@@ -17,7 +17,7 @@ fun isL2User() = isLoggedIn() && privateCatId == null
 lateinit var userAccountStore: UserAccountStore
 
 val privateCatId: String?
-    get() = userAccountStore.session?.privateCatId
+    get() = userAccountStore.session?.privateCatId ?: userAccountStore.getShellAccount()?.privateCatId
 
 fun isLoggedIn() = userAccountStore.session != null
 
