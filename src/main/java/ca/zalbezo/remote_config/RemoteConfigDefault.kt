@@ -256,9 +256,10 @@ class RemoteConfigDefault(private val provider: RemoteConfigProvider) : RemoteCo
      * Sets an event to be logged
      */
     override fun logEvent(event: String) {
-        // Unlike the getters, this skips the isReady() check, so calling it before setup() throws
-        // on userId.
-        provider.logEvent(event, userId, attributes)
+        // Like the getters, this does nothing before setup() has loaded userId and attributes.
+        if (isReady()) {
+            provider.logEvent(event, userId, attributes)
+        }
     }
 
     /** Sets this value to indicate that we are testing the app. */

@@ -75,5 +75,6 @@ class RemoteConfigDefaultTest {
         assertFalse(RemoteConfigFeature.Authentication.isEmailFlowEnabled())
         assertEquals(0, RemoteConfigFeature.WhatsMyCarWorthHomepageWidget.widgetPosition)
         assertNull(RemoteConfigCore.remoteConfig.getVariationForExperiment(RemoteConfigExperiment.AACalibrationTest))
+        RemoteConfigCore.remoteConfig.logEvent("app_start")
     }
 }
