@@ -154,7 +154,11 @@ class RemoteConfigDefault(private val provider: RemoteConfigProvider) : RemoteCo
 
     /** Gets the enabled experiments. */
     override val experimentsMappedToVariationEnabled: Array<String>
-        get() = flattenVariations(collectVariations())
+        get() = if (isReady()) {
+            flattenVariations(collectVariations())
+        } else {
+            emptyArray()
+        }
 
     /**
      * Throws if read before setup() has set languageProvider.

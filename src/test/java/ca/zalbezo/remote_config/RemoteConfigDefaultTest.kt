@@ -76,5 +76,6 @@ class RemoteConfigDefaultTest {
         assertEquals(0, RemoteConfigFeature.WhatsMyCarWorthHomepageWidget.widgetPosition)
         assertNull(RemoteConfigCore.remoteConfig.getVariationForExperiment(RemoteConfigExperiment.AACalibrationTest))
         RemoteConfigCore.remoteConfig.logEvent("app_start")
+        assertEquals(0, RemoteConfigCore.remoteConfig.experimentsMappedToVariationEnabled.size)
     }
 }
