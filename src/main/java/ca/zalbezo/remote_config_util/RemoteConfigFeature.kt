@@ -455,16 +455,14 @@ sealed class RemoteConfigFeature(
             ) == mode.name
 
         /**
-         * Throws NumberFormatException when the remote string is empty or not a plain decimal
-         * integer. An out-of-range value throws as well, since Integer.parseInt does no fallback.
+         * Falls back to the default of an hour when the remote string is empty or not a plain
+         * decimal integer, such as before the remote config is set up.
          */
         val minimumFetchIntervalInSeconds: Int
-            get() = Integer.parseInt(
-                RemoteConfigCore.remoteConfig.getFeatureVariableString(
-                    this,
-                    Variables.MinimumFetchIntervalInSeconds
-                )
-            )
+            get() = RemoteConfigCore.remoteConfig.getFeatureVariableString(
+                this,
+                Variables.MinimumFetchIntervalInSeconds
+            ).toIntOrNull() ?: 3600
 
         /**
          * The constant names double as the remote values matched in matchesMode, so renaming one

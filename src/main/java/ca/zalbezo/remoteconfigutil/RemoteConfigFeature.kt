@@ -86,11 +86,10 @@ sealed class RemoteConfigFeature(override val key: String) : IFeature {
 
     data object VehicleSpotlight : RemoteConfigFeature("VehicleSpotlightFeature") {
         /**
-         * Uses String.toInt(), so a value that is blank or not a whole number throws
-         * NumberFormatException instead of falling back to a default.
+         * A value that is blank or not a whole number falls back to the default of an hour.
          */
         val minimumFetchIntervalInSeconds: Int
-            get() = RemoteConfig.getRemoteConfig().getFeatureVariableString(this, Key.MinimumFetchIntervalInSeconds.name).toInt()
+            get() = RemoteConfig.getRemoteConfig().getFeatureVariableString(this, Key.MinimumFetchIntervalInSeconds.name).toIntOrNull() ?: 3600
 
         val jsonData: String
             get() = RemoteConfig.getRemoteConfig().getFeatureVariableString(this, Key.JSON.name)

@@ -77,5 +77,6 @@ class RemoteConfigDefaultTest {
         assertNull(RemoteConfigCore.remoteConfig.getVariationForExperiment(RemoteConfigExperiment.AACalibrationTest))
         RemoteConfigCore.remoteConfig.logEvent("app_start")
         assertEquals(0, RemoteConfigCore.remoteConfig.experimentsMappedToVariationEnabled.size)
+        assertEquals(3600, RemoteConfigFeature.VehicleSpotlight.minimumFetchIntervalInSeconds)
     }
 }
