@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** Sell my items: refreshing syncs the signed-in seller's listings (backend/garage.json's sellItems) and lists them. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +46,10 @@ class SellMyItemsActivityTest {
             }
             list.measure(0, 0); list.layout(0, 0, 480, 1600)
             assertEquals("2017 Honda Civic", list.getChildAt(0).findViewById<TextView>(R.id.title)!!.text.toString())
+
+            // Deleting the ad first asks for confirmation under a warning title.
+            list.getChildAt(0).findViewById<android.view.View>(R.id.btn_delete_sell_listitem)!!.performClick()
+            assertEquals("Warning", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
         } finally {
             RemoteConfigCore.remoteConfig = remoteConfig
             server.shutdown()

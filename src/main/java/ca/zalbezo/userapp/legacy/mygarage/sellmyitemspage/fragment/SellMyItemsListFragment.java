@@ -139,7 +139,7 @@ public class SellMyItemsListFragment extends SavedGarageListFragment {
     private void showDeleteConfirmDialog(SSOItemImSelling item) {
         AlertDialog.Builder builder
                 = new AlertDialog.Builder(SellMyItemsListFragment.this.getActivity());
-        builder.setTitle(2131887592);
+        builder.setTitle(ca.zalbezo.utils.android.R.string.warning);
         builder.setMessage(ca.zalbezo.my_garage.R.string.dlg_msg_delete_sell_my_item);
         builder.setPositiveButton(android.R.string.ok,
                 new DialogInterface.OnClickListener() {
