@@ -2,6 +2,7 @@ package ca.zalbezo.userapp.model.compare
 
 import android.app.AlertDialog
 import android.widget.ListView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import ca.zalbezo.android.BaseDialogFragment
 import ca.zalbezo.models.vehicle.VehicleCategory
@@ -55,5 +56,33 @@ class CompareLimitTest {
         // Adding a compared vehicle again takes it out of compare.
         CompareVehicle.addOrRemoveCompareVehicle(b, callback, fm)
         assertFalse(CompareVehicleRamCache.isCompareVehicle(b))
+    }
+
+    class Owner : Fragment(), CompareExceedLimitDialogFragment.CompareExceedLimitDialogCallback {
+        var changed = 0
+        override fun dataChanged() { changed++ }
+    }
+
+    @Test
+    fun theLimitDialogKeepsItsCategoryAndOwnerWhenTheActivityIsRecreated() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val boats = (1..3).map { i -> ATVehicle().apply { foreignID = "90200$i"; sourceID = 1; category = VehicleCategory.Boats; make = "Boat$i" } }
+        ATVehicleHelper.storeVehicleData(boats)
+        boats.forEach { CompareVehicle.addOrRemoveCompareVehicle(it, null, null) }
+        val boat = boats[0]
+        val owner = Owner()
+        controller.get().supportFragmentManager.beginTransaction().add(owner, "owner").commitNow()
+        CompareExceedLimitDialogFragment.newInstance(boat, VehicleCategory.Boats, owner).show(controller.get().supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Rotated while showing: the dialog still lists the boats and tells the new owner when it closes.
+        controller.recreate()
+        val fm = controller.get().supportFragmentManager
+        val dialog = fm.findFragmentByTag(BaseDialogFragment.TAG) as CompareExceedLimitDialogFragment
+        val list = dialog.dialog!!.findViewById<ListView>(R.id.compareLimitListView)!!
+        assertEquals(boats.map { it.foreignID }.toSet(), (0 until 3).map { (list.adapter.getItem(it) as ATVehicle).foreignID }.toSet())
+        dialog.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, (fm.findFragmentByTag("owner") as Owner).changed)
     }
 }

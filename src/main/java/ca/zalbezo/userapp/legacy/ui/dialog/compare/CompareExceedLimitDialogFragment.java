@@ -14,9 +14,11 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import ca.zalbezo.android.BaseDialogFragment;
+import ca.zalbezo.extensions.Api33Kt;
 import ca.zalbezo.models.vehicle.VehicleCategory;
 import ca.zalbezo.userapp.R;
 import ca.zalbezo.userapp.legacy.imagecache.ImageWorker;
@@ -33,6 +35,10 @@ public class CompareExceedLimitDialogFragment extends BaseDialogFragment {
 	public interface CompareExceedLimitDialogCallback {
 		void dataChanged();
 	}
+
+	private static final String KEY_CALLBACK = "callback";
+	private static final String KEY_CATEGORY = "category";
+	private static final String KEY_VEHICLE = "vehicle";
 
 	private ATVehicle mVehicle;
 	private CompareDialogListAdapter mAdatper;
@@ -69,8 +75,9 @@ public class CompareExceedLimitDialogFragment extends BaseDialogFragment {
 	}
 
 	/**
-	 * Settings go through setters, not the empty arguments bundle, so they are lost if the system
-	 * recreates the fragment.
+	 * Settings go through setters, not the empty arguments bundle; onSaveInstanceState keeps them,
+	 * and the callback when it is a fragment of the same manager, for when the system recreates
+	 * the fragment.
 	 */
 	public static CompareExceedLimitDialogFragment newInstance(ATVehicle vehicle, VehicleCategory vehicleCategory,
 	                                                           CompareExceedLimitDialogCallback callback) {
@@ -112,6 +119,13 @@ public class CompareExceedLimitDialogFragment extends BaseDialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			mVehicle = Api33Kt.serializable(savedInstanceState, KEY_VEHICLE, ATVehicle.class);
+			mCategory = Api33Kt.serializable(savedInstanceState, KEY_CATEGORY, VehicleCategory.class);
+			if (savedInstanceState.containsKey(KEY_CALLBACK)) {
+				mCallback = (CompareExceedLimitDialogCallback) getParentFragmentManager().getFragment(savedInstanceState, KEY_CALLBACK);
+			}
+		}
 		// The user can only close the dialog through its Done button.
 		setCancelable(false);
 
@@ -139,6 +153,18 @@ public class CompareExceedLimitDialogFragment extends BaseDialogFragment {
 		// setContent has run.
 		if (mAdatper != null) {
 			mAdatper.notifyDataSetChanged();
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// These keys must match the ones read in onCreateDialog.
+		outState.putSerializable(KEY_VEHICLE, mVehicle);
+		outState.putSerializable(KEY_CATEGORY, mCategory);
+		if (mCallback instanceof Fragment && ((Fragment) mCallback).isAdded()
+				&& ((Fragment) mCallback).getParentFragmentManager() == getParentFragmentManager()) {
+			getParentFragmentManager().putFragment(outState, KEY_CALLBACK, (Fragment) mCallback);
 		}
 	}
 
