@@ -237,6 +237,9 @@ public class PromoWidgetSection extends BaseWidgetSection implements WidgetEleme
             case Banner:
                 widgetSection = new BannerSection((BannerPromoWidgetItem) item);
                 break;
+            case PlaceAd:
+                widgetSection = new PlaceAdSection(item, R.drawable.ic_sell_my_car);
+                break;
             default:
                 widgetSection = null;
         }
