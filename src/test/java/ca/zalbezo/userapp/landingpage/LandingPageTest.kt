@@ -5,6 +5,7 @@ import android.os.Looper
 import android.webkit.WebView
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -32,6 +33,18 @@ import ca.zalbezo.userapp.legacy.ui.controller.SSOUpdateVehicleController
 import ca.zalbezo.userapp.legacy.ui.phone.MainTabsActivity
 import ca.zalbezo.userapp.legacy.TraderApplication
 import ca.zalbezo.userapp.landingpage.fragment.LandingPageFragment
+import ca.zalbezo.userapp.landingpage.fragment.LandingPageViewModel
+import ca.zalbezo.userapp.landingpage.sectiondata.BaseWidgetSection
+import ca.zalbezo.userapp.landingpage.sectiondata.PromoWidgetSection
+import ca.zalbezo.userapp.model.landingpage.LandingPageWidgetBuilder
+import ca.zalbezo.userapp.filters.refinement.RefinementRequest
+import ca.zalbezo.userapp.filters.refinement.RefinementResponse
+import ca.zalbezo.userapp.landingpage.fragment.OnRefineResponse
+import ca.zalbezo.models.search.RefinementParameters
+import ca.zalbezo.userapp.model.landingpage.BaseWidget
+import ca.zalbezo.userapp.model.landingpage.PromoWidget
+import ca.zalbezo.userapp.model.landingpage.PromoWidgetItem
+import org.json.JSONObject
 import ca.zalbezo.location.dialog.LocationInputDialog
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -337,5 +350,33 @@ class LandingPageTest {
         assertTrue(shown.toString(), shown.any { it.contains("2015 John Deere 310SL") })
         // The car with winter tires is of another category.
         assertFalse(shown.toString(), shown.any { it.contains("Corolla") })
+    }
+
+    @Test
+    fun aPlaceAdItemOfThePromoWidgetShowsItsTile() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val widget = PromoWidget().apply { widgetType = LandingPageWidgetBuilder.WidgetType.Promo; data = listOf(PromoWidgetItem.fromJSON(JSONObject("""{"Type": "PlaceAd", "ScrollDelay": -1, "Height": 50, "Width": 320}"""))) }
+        val section = PromoWidgetSection(widget, object : BaseWidgetSection.WidgetClickListener<PromoWidgetItem> {
+            override fun onWidgetElementClicked(v: View, widget: BaseWidget<*>, data: PromoWidgetItem) {}
+            override fun onMoreButtonClicked(v: View, widget: BaseWidget<*>) {}
+        })
+        val holder = section.createViewHolder(FrameLayout(activity))
+        section.bindSectionHeaderViewHolder(holder, 0)
+        assertEquals(1, holder.itemView.findViewById<RecyclerView>(ca.zalbezo.userapp.R.id.carousel)!!.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aRefinementThatAnswersAfterTheHomeIsLeftReachesNoScreen() {
+        val controller = Robolectric.buildActivity(MainTabsActivity::class.java).setup()
+        settle { fragments(controller.get().supportFragmentManager).any { it is LandingPageFragment } }
+        val home = fragments(controller.get().supportFragmentManager).filterIsInstance<LandingPageFragment>().first()
+        val viewModel = LandingPageFragment::class.java.getDeclaredField("landingPageViewModel").apply { isAccessible = true }.get(home) as LandingPageViewModel
+        var answered = 0
+        viewModel.onRefine(RefinementRequest(RefinementParameters.RefinementType.Trim, emptyMap()), object : OnRefineResponse {
+            override fun onSuccess(refinementResponse: RefinementResponse) { answered++ }
+        })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, answered)
     }
 }

@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -321,13 +321,13 @@ public class LandingPageFragment extends BaseFragment implements
         // The context is assumed to be an Activity. The start-up permission check uses this stored
         // reference rather than requireActivity().
         mActivity = (Activity) context;
-        // A new view model is built on every attach rather than obtained from a ViewModelStore, so
-        // it does not survive re-attachment.
-        landingPageViewModel = new LandingPageViewModelProvider().provide(
+        // The view model is kept in this fragment's ViewModelStore, which clears it, cancelling its
+        // requests, when the fragment is destroyed for good.
+        landingPageViewModel = new ViewModelProvider(this, new LandingPageViewModelProvider().provide(
                 VehicleSpotlightService.Companion.getInstance(),
                 VehicleSpotlightEndpoint.Companion.getInstance(),
                 VehicleSpotlightAnalytics.Companion.provideDefault()
-        ).create(LandingPageViewModelDefault.class, CreationExtras.Empty.INSTANCE);
+        )).get(LandingPageViewModelDefault.class);
     }
 
     private void initAppBarLayout() {

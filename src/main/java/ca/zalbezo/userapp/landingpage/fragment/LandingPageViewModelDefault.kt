@@ -1,6 +1,7 @@
 package ca.zalbezo.userapp.landingpage.fragment
 
 import androidx.collection.LruCache
+import androidx.lifecycle.viewModelScope
 import ca.zalbezo.common.domain.common.DispatcherProviderDefault
 import ca.zalbezo.common.domain.utils.onEachSuccess
 import ca.zalbezo.common.presentation.view_models.ViewModelBase
@@ -64,15 +65,10 @@ class LandingPageViewModelDefault(
     // region Overriding
     override fun onRefine(params: RefinementRequest, onRefineResponse: OnRefineResponse) {
         // Only successful results reach the callback; other results are dropped. The flow runs in
-        // a fresh main-dispatcher scope that is not tied to this view model, so it is not
-        // cancelled when the view model is cleared.
+        // this view model's scope, so it is cancelled when the view model is cleared.
         refinementUseCase.execute(params)
             .onEachSuccess { onRefineResponse.onSuccess(it) }
-            .launchIn(
-                CoroutineScope(
-                    DispatcherProviderDefault().main
-                )
-            )
+            .launchIn(viewModelScope)
     }
 
     override fun loadVehicleSpotlightForCategory(
