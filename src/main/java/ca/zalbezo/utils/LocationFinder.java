@@ -200,10 +200,10 @@ public class LocationFinder implements LocationListener {
         });
 
         // Each call creates a new Timer thread. TimeoutTask runs on that thread, not on the main
-        // looper.
+        // looper, five seconds after the registration.
         Timer t = new Timer();
         mTimeoutTask = new TimeoutTask();
-        t.schedule(mTimeoutTask, 5);
+        t.schedule(mTimeoutTask, 5*1000);
     }
 
     public Location getLastLocation() {
