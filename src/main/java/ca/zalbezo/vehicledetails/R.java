@@ -52,6 +52,7 @@ public final class R {
         public static int lease_payments = 2132017790;
         public static int live_chat = 2132017795;
         public static int live_person_chat_url = 2132017796;
+        public static int location_delivery_available = 2132028672;
         public static int low = 2132017825;
         public static int low_km = 2132017826;
         public static int non_available_specs = 2132018020;

@@ -1,11 +1,13 @@
 package ca.zalbezo.vehicledetails
 
+import ca.zalbezo.axle.compose.components.common.text.getString as resolve
 import ca.zalbezo.network.marketplace_api.ad_detail.AdDetail
 import ca.zalbezo.network.marketplace_api.ad_detail.DealerInfo
 import ca.zalbezo.network.marketplace_api.ad_detail.PriceAnalysis
 import ca.zalbezo.vehicledetails.domain.providers.VehicleDetailsConfigProvider
 import ca.zalbezo.vehicledetails.domain.utils.DisclaimerBuilder
 import ca.zalbezo.vehicledetails.domain.utils.DisclaimerConfig
+import ca.zalbezo.vehicledetails.domain.utils.getHeaderSubTitle
 import ca.zalbezo.vehicledetails.domain.utils.getPriceZone
 import ca.zalbezo.vehicledetails.domain.utils.showMessageButtonLabel
 import ca.zalbezo.vehicledetails.presentation.composables.FloatingMenu
@@ -16,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class VehicleDetailsRulesTest {
@@ -67,5 +70,12 @@ class VehicleDetailsRulesTest {
             DisclaimerBuilder.build(DisclaimerConfig(isDealerVehicle = true, isPublishedInManitoba = true)).map { it.id }
         )
         assertEquals(emptyList<Int>(), DisclaimerBuilder.build(DisclaimerConfig(isDealerVehicle = true, isPublishedInAlberta = true)))
+    }
+
+    @Test
+    fun aDeliveringDealersHeaderShowsItsPlaceAndTheDeliveryText() {
+        val label = getHeaderSubTitle(ad("""{"DealerInfo":{"DealerType":2,"City":"Toronto","Province":"ON"}}"""), true).label
+
+        assertEquals("TORONTO, ON · DELIVERY AVAILABLE", RuntimeEnvironment.getApplication().resources.resolve(label.stringResource))
     }
 }

@@ -119,8 +119,8 @@ fun getHeaderSubTitle(
             // Dealer offering delivery
             2 -> {
                 LocationAndMileage(
-                    label = (getLocationLabel(adDetail) + R.string.delivery_available)
-                        .uppercase().asTextResource(),
+                    label = R.string.location_delivery_available
+                        .asTextResource(getLocationLabel(adDetail).uppercase()),
                     km = formattedKilometres
                 )
             }
