@@ -4,16 +4,19 @@ import ca.zalbezo.testing.launchMainTabs
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import ca.zalbezo.models.vehicle.VehicleCategory
+import ca.zalbezo.network.single_call_endpoints.common.FileDownloadEndpoint
 import ca.zalbezo.network.single_call_endpoints.vehicle_spotlight.VehicleSpotlightEndpoint
 import ca.zalbezo.stubs.backend.BackendServer
 import ca.zalbezo.testing.settle
 import ca.zalbezo.utils.io.FileSystem
 import ca.zalbezo.utils.locale.LocaleType
 import kotlinx.coroutines.runBlocking
+import java.io.File
 import java.time.LocalDate
 import java.time.ZoneId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -79,6 +82,21 @@ class VehicleSpotlightTest {
             val spotlights = VehicleSpotlightService.instance
             val shown = settle { spotlights.getSpotlight(VehicleCategory.CarsTrucksSuvs, LocaleType.En).vehicleSpotlight }
             assertEquals("Winter Trucks", shown?.campaignName)
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    /** A campaign image that can't be written (its folder is missing) fails its download. */
+    @Test
+    fun anImageThatCannotBeWrittenFailsItsDownload() {
+        val server = BackendServer.start(0)
+        try {
+            val target = File(RuntimeEnvironment.getApplication().cacheDir, "missing/winter-trucks-en.png")
+            val result = runBlocking {
+                FileDownloadEndpoint.instance.downloadFile(server.url("/spotlight/winter-trucks-en.png").toString(), target)
+            }
+            assertTrue(result.isFailure)
         } finally {
             server.shutdown()
         }

@@ -22,7 +22,7 @@ internal class FileDownloadEndpointDefault(
             throw NetworkError(response.code(), errorMessage, errorMessage)
         }
 
-        // Failures while writing the file are ignored; the download still reports success.
+        // A failure while writing the file fails the download.
         runCatching {
             // The !! holds because a null body was already rejected above.
             response.body()!!.byteStream().use {
@@ -30,13 +30,13 @@ internal class FileDownloadEndpointDefault(
                     it.copyTo(fileOs)
                 }
             }
-        }
+        }.getOrThrow()
 
         Result.success(Unit)
     } catch (t: Throwable) {
         // Exceptions without a message fall back to their fully qualified class name.
         val exceptionMessage = t.message ?: "${t::class.java.name}"
-        // NetworkError passes through unchanged; anything else from fetchFile is wrapped.
+        // NetworkError passes through unchanged; anything else from fetchFile or the write is wrapped.
         val mappedError = when (t) {
             is NetworkError -> t
             is NullPointerException -> NullError(exceptionMessage)
