@@ -33,7 +33,7 @@ private fun previewNoAuth() = ManageListingsView(
 )
 
 /**
- * Shows the options sheet opened for an online listing. first throws NoSuchElementException if the
+ * Shows the delete confirmation opened for an online listing. first throws NoSuchElementException if the
  * preview data holds no online ManageListingUiState, so that data must keep at least one online
  * listing.
  */
@@ -44,7 +44,7 @@ private fun previewOnlineListing() {
 
     ManageListingsView(
         viewState = viewState.copy(
-            listingToShowOptions = viewState.listingsWithHeaders.filterIsInstance<ManageListingUiState>()
+            pendingDeleteItem = viewState.listingsWithHeaders.filterIsInstance<ManageListingUiState>()
                 .first { it.isOnline }
         ),
         sendUiIntent = {}
