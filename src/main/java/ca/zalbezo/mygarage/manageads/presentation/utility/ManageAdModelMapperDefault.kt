@@ -19,7 +19,7 @@ class ManageAdModelMapperDefault() : ManageAdModelMapper {
                     vehicleModel = manageAdModel.model,
                     vehicleTrim = manageAdModel.trim
                 ),
-                priceAmount = manageAdModel.price,
+                price = manageAdModel.price,
                 isOnline = manageAdModel.isOnline ?: true,
                 editUrl = manageAdModel.editUrl.orEmpty(),
                 deleteUrl = manageAdModel.deleteUrl.orEmpty(),
