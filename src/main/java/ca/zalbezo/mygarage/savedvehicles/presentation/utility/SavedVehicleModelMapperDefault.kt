@@ -29,10 +29,10 @@ class SavedVehicleModelMapperDefault : SavedVehicleModelMapper {
             )
 
             SavedVehicleState(
-                originalModel = it,
+                savedVehicle = it,
                 vehicleId = vehicleId,
                 imageUrl = it.imageURL,
-                vehicleTitle = vehicleTitle,
+                title = vehicleTitle,
                 price = it.price,
                 mileage = it.mileage,
                 year = it.year,
