@@ -97,7 +97,7 @@ private fun ManageAdsPreview() {
 }
 
 @Composable
-private fun NoSellApi(onClick: () -> Unit) {
+internal fun NoSellApi(onClick: () -> Unit) {
     // Centred so the empty and error prompt sits in the middle of the available space instead of
     // at the top.
     Center {
