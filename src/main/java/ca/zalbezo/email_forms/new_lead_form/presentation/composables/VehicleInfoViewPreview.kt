@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 @CombinedPreviews
 @Composable
-fun VehicleInfoViewPreview() {
+fun VehicleInfoViewCombinedPreview() {
 
     // Fixed sample values only; no state is held, so this preview is static.
     VehicleInfoView(
