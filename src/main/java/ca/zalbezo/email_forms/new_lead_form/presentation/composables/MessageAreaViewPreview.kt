@@ -11,7 +11,7 @@ import ca.zalbezo.axle.compose.core.AxleTheme
 
 @CombinedPreviews
 @Composable
-fun MessageAreaViewPreview() {
+fun MessageAreaViewCombinedPreview() {
     // Held in remember so typed text survives recomposition; starts empty so the preview shows the
     // blank box.
     var textState by remember { mutableStateOf("") }
