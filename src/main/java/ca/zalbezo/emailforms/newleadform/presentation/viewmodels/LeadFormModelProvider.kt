@@ -36,9 +36,9 @@ public class LeadFormModelProvider {
                 )
                 LeadFormViewModelDefault(
                     config = config,
-                    analytics = analyticsEmailLeads,
+                    analyticsEmailLeads = analyticsEmailLeads,
                     sendLeadFormCallback = sendLeadFormCallback,
-                    submitLeadForm = sendLeadForm,
+                    leadFormUseCase = sendLeadForm,
                 )
             }
         }
