@@ -14,16 +14,16 @@ class ManageAdModelMapperDefault() : ManageAdModelMapper {
                 adGuid = manageAdModel.adGuid,
                 imageUrl = manageAdModel.mainPhotoUrl,
                 title = VehicleFormatter.buildYMMTString(
-                    vehicleYear = manageAdModel.year?.toString(),
-                    vehicleMake = manageAdModel.make,
-                    vehicleModel = manageAdModel.model,
-                    vehicleTrim = manageAdModel.trim
+                    year = manageAdModel.year?.toString(),
+                    make = manageAdModel.make,
+                    model = manageAdModel.model,
+                    trim = manageAdModel.trim
                 ),
                 price = manageAdModel.price,
                 isOnline = manageAdModel.isOnline ?: true,
                 editUrl = manageAdModel.editUrl.orEmpty(),
                 deleteUrl = manageAdModel.deleteUrl.orEmpty(),
-                renewUrl = manageAdModel.editUrl.orEmpty()
+                renewUrl = manageAdModel.renewUrl.orEmpty()
             )
         }
     }
