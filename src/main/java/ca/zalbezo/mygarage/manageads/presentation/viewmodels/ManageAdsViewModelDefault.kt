@@ -86,7 +86,6 @@ class ManageAdsViewModelDefault(
 
     override fun onAdRenewClick(manageAdState: ManageAdState) {
         analytics.trackAdRenewClick()
-        // renewUrl is filled from editUrl by the mapper, so edit and renew lead to the same page.
         events.dispatch(Route.SellEditRenew(manageAdState.renewUrl))
     }
 
