@@ -13,21 +13,21 @@ import ca.zalbezo.email_forms.R
 
 @CombinedPreviews
 @Composable
-fun TradeInSwitchViewPreview() {
+fun TradeInSwitchViewCombinedPreview() {
     // Both the description text and the switch start empty and off, so the preview opens in the
     // unselected state.
     var textState by remember { mutableStateOf("") }
     var switchState by remember { mutableStateOf(false) }
     TradeInSwitchView(
-        tradeInLabelResource = R.string.tradein_label.asTextResource(),
-        tradeInDescription = textState,
-        tradeInSwitchState = switchState,
+        labelText = R.string.tradein_label.asTextResource(),
+        tradeInDetails = textState,
+        checked = switchState,
         modifier = Modifier
             .padding(AxleTheme.dimensions.space8),
-        onTextEmittedValue = {
+        onChange = {
             textState = it
         },
-        onSwitchEmittedValue = {
+        onSwitch = {
             switchState = !switchState
         }
     )
