@@ -3,6 +3,7 @@ package ca.zalbezo.userapp.legacy.mygarage
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ca.zalbezo.common.domain.services.user_account.UserSession
@@ -98,5 +99,23 @@ class SavedVehiclesActivityTest {
 
         activity.findViewById<View>(R.id.btn_compare)!!.performClick()
         assertEquals(CompareVehicleActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theRowsSwipeOpenAgainAfterCompareEditMode() {
+        val (activity, list) = start(3)
+        // The rows are bound again after each mode change, as when they are recycled on a scroll.
+        fun settle() {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            list.adapter!!.notifyDataSetChanged()
+            list.measure(0, 0); list.layout(0, 0, 480, 2000)
+        }
+        shadowOf(activity).clickMenuItem(R.id.menu_search_compare)
+        settle()
+        assertEquals(0, list.row("2020 Honda Civic").findViewById<View>(R.id.list_item_options_container)!!.layoutParams.width)
+        shadowOf(activity).clickMenuItem(R.id.menu_search_compare_done)
+        settle()
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT,
+            list.row("2020 Honda Civic").findViewById<View>(R.id.list_item_options_container)!!.layoutParams.width)
     }
 }

@@ -209,14 +209,15 @@ public class AdListItemSwipeScrollView extends ATHorizontalScrollView {
             mOptionViewsContainer = (ViewGroup) findViewById(R.id.list_item_options_container);
         }
 
+        this.mAdId = adId;
+        this.mPosition = position;
+
         // Will make non-scrollable
         if (!scrollingEnabled) {
             setOptionViewsContainerWidth(0);
             return;
         }
-
-        this.mAdId = adId;
-        this.mPosition = position;
+        setOptionViewsContainerWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // A reused row may still be scrolled open from earlier use, so it is reset after layout.
         if (getScrollX() != 0) {
