@@ -170,7 +170,11 @@ class RemoteConfigDefault(private val provider: RemoteConfigProvider) : RemoteCo
     override fun getIsDebugEnvironment() = isDebugEnvironment
 
     /** Gets a value indicating if this instance is a test device. */
-    override fun getIsTest(): Boolean = attributes[appTestKey] as Boolean
+    override fun getIsTest(): Boolean = if (isReady()) {
+        attributes[appTestKey] as Boolean
+    } else {
+        appTestDefault
+    }
 
     // endregion
 

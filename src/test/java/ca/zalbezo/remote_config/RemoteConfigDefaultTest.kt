@@ -78,5 +78,6 @@ class RemoteConfigDefaultTest {
         RemoteConfigCore.remoteConfig.logEvent("app_start")
         assertEquals(0, RemoteConfigCore.remoteConfig.experimentsMappedToVariationEnabled.size)
         assertEquals(3600, RemoteConfigFeature.VehicleSpotlight.minimumFetchIntervalInSeconds)
+        assertFalse(RemoteConfigCore.remoteConfig.getIsTest())
     }
 }
