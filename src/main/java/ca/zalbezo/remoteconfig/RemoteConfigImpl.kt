@@ -27,19 +27,13 @@ class RemoteConfigImpl(remoteConfigProvider: IRemoteConfigProvider) : IRemoteCon
    * Set by setup() or setUserId(); until then every provider-backed getter returns its default
    * instead of throwing.
    */
-  private lateinit var userId: String
+  override lateinit var userId: String
+    private set
   /**
    * Only setup() assigns this, so setUserId() alone never makes isInitialized() true.
    */
-  private lateinit var attributes: Map<String, Any>
-
-  override fun getUserId(): String {
-    return userId
-  }
-
-  override fun getAttributes(): Map<String, Any> {
-    return attributes
-  }
+  override lateinit var attributes: Map<String, Any>
+    private set
 
   override fun getFeatureVariableBoolean(feature: IFeature, variableName: String): Boolean {
     // Before setup() this returns false rather than calling the provider without a user.
@@ -97,9 +91,8 @@ class RemoteConfigImpl(remoteConfigProvider: IRemoteConfigProvider) : IRemoteCon
    * Each entry is "experimentKey|variationKey", e.g. "search|b"; experiments without a variation
    * are left out.
    */
-  override fun getExperimentsMappedToVariationEnabled(): Array<String?> {
-    return toKeyValueStrings(getExperimentVariations())
-  }
+  override val experimentsMappedToVariationEnabled: Array<String>
+    get() = toKeyValueStrings(getExperimentVariations())
 
   private fun getExperimentVariations(): Map<String, AVariation> {
     val experimentVariations = HashMap<String, AVariation>()
@@ -147,7 +140,7 @@ class RemoteConfigImpl(remoteConfigProvider: IRemoteConfigProvider) : IRemoteCon
   }
 
   /**
-   * Only the stored preference changes; getIsTest() reflects it after the next setup().
+   * Only the stored preference changes; isTest reflects it after the next setup().
    */
   @SuppressLint("ApplySharedPref")
   override fun setIsTest(applicationContext: Context, isTest: Boolean) {
@@ -158,10 +151,9 @@ class RemoteConfigImpl(remoteConfigProvider: IRemoteConfigProvider) : IRemoteCon
       .commit()
   }
 
-  override fun getIsTest(): Boolean {
-    // Throws if called before setup(), since attributes is still uninitialized.
-    return attributes[KEY_APP_TEST] as Boolean
-  }
+  override val isTest: Boolean
+    // Throws if read before setup(), since attributes is still uninitialized.
+    get() = attributes[KEY_APP_TEST] as Boolean
 
   private var screenName = ""
 
@@ -218,7 +210,7 @@ class RemoteConfigImpl(remoteConfigProvider: IRemoteConfigProvider) : IRemoteCon
     )
   }
 
-  private fun toKeyValueStrings(map: Map<String, AVariation>): Array<String?> {
+  private fun toKeyValueStrings(map: Map<String, AVariation>): Array<String> {
     return map.map { entry ->
       "${entry.key}|${entry.value.key}"
     }.toTypedArray()
