@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -33,8 +32,7 @@ class CardListViewConstraintLayoutContent(
     private val onClick: () -> Unit
 ) : (Composer, Int) -> Unit {
 
-    @Composable
-    override fun invoke(composer: Composer?, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // The hash is taken before reset so helper changes made during this composition can be
         // detected afterwards.
         val helpersHashCode = constraintSet.helpersHashCode
