@@ -98,7 +98,7 @@ class RemoteConfigImpl(remoteConfigProvider: IRemoteConfigProvider) : IRemoteCon
     val experimentVariations = HashMap<String, AVariation>()
     // Unlike the getters above, this path and logEvent() read userId without an isInitialized()
     // check, so calling them before setup() throws.
-    provider.getExperimentsKeys().forEach { key ->
+    provider.experimentsKeys.forEach { key ->
       val customExperiment = object : IExperiment {
         override val key: String = key
       }
@@ -152,8 +152,8 @@ class RemoteConfigImpl(remoteConfigProvider: IRemoteConfigProvider) : IRemoteCon
   }
 
   override val isTest: Boolean
-    // Throws if read before setup(), since attributes is still uninitialized.
-    get() = attributes[KEY_APP_TEST] as Boolean
+    // Before setup() this is false, like the getters above.
+    get() = if (isInitialized()) attributes[KEY_APP_TEST] as Boolean else DEFAULT_BOOLEAN
 
   private var screenName = ""
 
